@@ -1,0 +1,124 @@
+package app.catalog;
+
+import numbercolor.resources.R;
+
+import app.data.ListModel;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.common.tools.AppUtils;
+import com.common.tools.ImageSaver;
+
+import effects.ColorItem;
+
+import imageload.ImageTransform;
+import imageload.LoadListener;
+
+import cache.CachePolicy;
+
+import target.ImageTarget;
+
+/**
+ * Loads catalog previews into image views and reports each Glide result to an optional callback.
+ */
+public final class ImageLoader implements LoadListener {
+
+    public Context context;
+
+    public ImageTransform glideRequest;
+
+    public LoadCallback callback;
+
+    /**
+     * With no callback set, load success and failure are not reported.
+     */
+    public ImageLoader(Context context) {
+        this.context = context;
+        initOptions();
+    }
+
+    public ImageLoader(Context context, LoadCallback callback) {
+        this.context = context;
+        this.callback = callback;
+        initOptions();
+    }
+
+    public final void initOptions() {
+        glideRequest = new ImageTransform();
+        // Shown in the view until the asset load finishes.
+        glideRequest.setPlaceholder(R.drawable.dconnect);
+        glideRequest.setCachePolicy(CachePolicy.DEFAULT);
+    }
+
+    // Shows the saved bitmap when one exists, otherwise loads the asset preview.
+    public void loadImage(ListModel item, ImageView imageView, ProgressBar progressBar) {
+        item.isSelected();
+        String imageUrl = "file:///android_asset/pic_b/" + item.getTitle();
+        // The folder comes from makeBitmapFileName and the file from getFileNameFromUrl of the
+        // same URL. showCachedBitmap must receive the same pair.
+        if (this.isImageCached(AppUtils.getFileNameFromUrl(imageUrl), AppUtils.makeBitmapFileName(imageUrl))) {
+            showCachedBitmap(imageView, AppUtils.makeBitmapFileName(imageUrl), AppUtils.getFileNameFromUrl(imageUrl));
+            // loadImage hides the progress bar only here. On the Glide path, hiding it is left to
+            // whoever handles the callback.
+            progressBar.setVisibility(View.GONE);
+        } else if (!item.isSelected()) {
+            loadWithGlide(imageView, "pic_m/", item.getThumbnail());
+        }
+    }
+
+    @Override
+    public boolean onLoadFailed(GlideException e, Object model, ImageTarget target, boolean isFirstResource) {
+        if (callback != null)
+            callback.onFailed();
+        // Returning false lets Glide go on with its default failure handling.
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+        if (callback != null)
+            callback.onReady();
+        // Returning false lets Glide set the resource on the target itself.
+        return false;
+    }
+
+    public final boolean isImageCached(String fileName, String folderName) {
+        return new ImageSaver(context)
+                .setFileName(fileName)
+                .setFolderName(folderName)
+                .fileExists();
+    }
+
+    public final void loadWithGlide(ImageView imageView, String path, String location) {
+        Glide.with(imageView).load(Uri.parse("file:///android_asset/" + path + location))
+                .transition(ColorItem.create())
+                .apply(glideRequest)
+                .listener(this)
+                .into(imageView);
+    }
+
+    public final void showCachedBitmap(ImageView imageView, String folderName, String localPath) {
+        ImageSaver imageSaver = new ImageSaver(context)
+                .setFileName(localPath)
+                .setFolderName(folderName);
+        Bitmap bitmap = imageSaver.loadBitmap();
+        imageView.setImageBitmap(bitmap);
+
+    }
+
+    public interface LoadCallback {
+
+        void onReady();
+
+        void onFailed();
+
+    }
+}

@@ -1,0 +1,622 @@
+package app.game.addition;
+
+import core.res.R;
+
+import app.game.data.StatsDatabase;
+import app.result.ResultActivity2;
+
+import app.prefs.PrefsStore;
+
+import app.quizstats.QuizState;
+
+import settings.GameSettings;
+
+import sound.SoundPlayer;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.common.tools.AdManager;
+import com.common.tools.AppUtils;
+import com.common.tools.ConfigManager;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Random;
+
+import ads.mediation.EmptyFullScreenAdListener;
+
+public class AdditionGameActivity extends AppCompatActivity implements View.OnClickListener{
+
+    public int rightCount = 0;
+    public int wrongCount = 0;
+    public int questionCount = 0;
+    public int firstNumber;
+    public int secondNumber;
+    public int sum;
+    public String answer;
+    public String input;
+
+    public StatsDatabase scoreStore;
+    public LinearLayout backgroundLayout;
+    public Handler handler = new Handler(Looper.getMainLooper());
+    public TextView signView;
+    public TextView equalsView;
+    public TextView rightCountView;
+    public TextView wrongCountView;
+    public TextView questionNumberView;
+    public TextView firstNumberView;
+    public TextView secondNumberView;
+    public TextView answerView;
+    public Animation flipAnimation;
+    public LinearLayout answerLayout;
+    public TextView questionView;
+    public LinearLayout clearLayout;
+    public TextView zeroKey;
+    public TextView oneKey;
+    public TextView nineKey;
+    public TextView eightKey;
+    public TextView sevenKey;
+    public TextView fiveKey;
+    public TextView sixKey;
+    public TextView fourKey;
+    public TextView threeKey;
+    public TextView twoKey;
+    public ConstraintLayout gameLayout;
+    public PrefsStore prefs;
+    public ImageView backButton;
+    public int parsedInput = 0;
+    public RelativeLayout adContainer;
+    public Intent nextIntent;
+
+    public AdditionGameActivity() {
+    }
+
+    /**
+     * Removes the last typed character. Does nothing when the field is empty. Resets the text
+     * colour so a green or red answer state does not stay on the edited input.
+     */
+    public final void deleteDigit() {
+        String trim = answerView.getText().toString().trim();
+        if (trim.length() != 0) {
+            answerView.setText(trim.substring(0, trim.length() - 1));
+            TextView textView = answerView;
+            textView.setTextColor(getResources().getColor(R.color.white));
+        }
+    }
+
+    /**
+     * Scans every stats row and returns column 4 of the last row whose columns 0, 5, 2, 1 and 6
+     * match the arguments. Returns 0 when no row matches.
+     */
+    public final int loadWrongCount(String str, int i, int i2, int i3, int i4) {
+        int wrong = 0;
+        Cursor allGameStats = scoreStore.getAllGameStats();
+        while (allGameStats.moveToNext()) {
+            if (allGameStats.getInt(0) == i && allGameStats.getString(5).equals(str) && allGameStats.getInt(2) == i2 && allGameStats.getInt(1) == i3 && allGameStats.getInt(1) == i3 && allGameStats.getInt(6) == i4) {
+                wrong = allGameStats.getInt(4);
+            }
+        }
+        return wrong;
+    }
+
+    /**
+     * Same scan as loadWrongCount but returns column 3. When several rows match, the last one
+     * wins; when none match, the result is 0.
+     */
+    public final int loadRightCount(String str, int i, int i2, int i3, int i4) {
+        int right = 0;
+        Cursor allGameStats = scoreStore.getAllGameStats();
+        while (allGameStats.moveToNext()) {
+            if (allGameStats.getInt(0) == i && allGameStats.getString(5).equals(str) && allGameStats.getInt(2) == i2 && allGameStats.getInt(1) == i3 && allGameStats.getInt(1) == i3 && allGameStats.getInt(6) == i4) {
+                right = allGameStats.getInt(3);
+            }
+        }
+        return right;
+    }
+
+    /**
+     * Must run before nextQuestion, which writes to every view bound here. The question total is
+     * shown once, as "/" followed by the total.
+     */
+    public final void bindViews() {
+        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
+        backgroundLayout = findViewById(R.id.bg_back);
+        firstNumberView = findViewById(R.id.n1);
+        firstNumberView.setTypeface(createFromAsset);
+        secondNumberView = findViewById(R.id.n2);
+        secondNumberView.setTypeface(createFromAsset);
+        questionView = findViewById(R.id.question);
+        questionView.setTypeface(createFromAsset);
+        questionView.setText("/" + GameSettings.totalQuestions);
+        rightCountView = findViewById(R.id.right1);
+        rightCountView.setTypeface(createFromAsset);
+        wrongCountView = findViewById(R.id.wrong1);
+        wrongCountView.setTypeface(createFromAsset);
+        questionNumberView = findViewById(R.id.qno);
+        questionNumberView.setTypeface(createFromAsset);
+        answerView = findViewById(R.id.ans);
+        answerView.setTypeface(createFromAsset);
+        answerView.setHint("?");
+        backButton = findViewById(R.id.bck);
+        backButton.setOnClickListener(this);
+        signView = findViewById(R.id.sgn);
+        signView.setTypeface(createFromAsset);
+        equalsView = findViewById(R.id.eql);
+        equalsView.setTypeface(createFromAsset);
+        gameLayout = findViewById(R.id.l4);
+        answerLayout = findViewById(R.id.l1);
+        clearLayout = findViewById(R.id.bg_clear);
+        zeroKey = findViewById(R.id.key0);
+        zeroKey.setTypeface(createFromAsset);
+        oneKey = findViewById(R.id.key1);
+        oneKey.setTypeface(createFromAsset);
+        twoKey = findViewById(R.id.key2);
+        twoKey.setTypeface(createFromAsset);
+        threeKey = findViewById(R.id.key3);
+        threeKey.setTypeface(createFromAsset);
+        fourKey = findViewById(R.id.key4);
+        fourKey.setTypeface(createFromAsset);
+        fiveKey = findViewById(R.id.key5);
+        fiveKey.setTypeface(createFromAsset);
+        sixKey = findViewById(R.id.key6);
+        sixKey.setTypeface(createFromAsset);
+        sevenKey = findViewById(R.id.key7);
+        sevenKey.setTypeface(createFromAsset);
+        eightKey = findViewById(R.id.key8);
+        eightKey.setTypeface(createFromAsset);
+        nineKey = findViewById(R.id.key9);
+        nineKey.setTypeface(createFromAsset);
+        zeroKey.setOnClickListener(this);
+        oneKey.setOnClickListener(this);
+        twoKey.setOnClickListener(this);
+        threeKey.setOnClickListener(this);
+        fourKey.setOnClickListener(this);
+        fiveKey.setOnClickListener(this);
+        sixKey.setOnClickListener(this);
+        sevenKey.setOnClickListener(this);
+        eightKey.setOnClickListener(this);
+        nineKey.setOnClickListener(this);
+        clearLayout.setOnClickListener(this);
+    }
+
+    /**
+     * Uses the same match columns as the count loaders and stops at the first matching row. It
+     * decides whether saveScore updates an existing row or inserts a new one.
+     */
+    public final boolean hasRecord(String str, int i, int i2, int i3, int i4) {
+        Cursor allGameStats = scoreStore.getAllGameStats();
+        while (allGameStats.moveToNext()) {
+            if (allGameStats.getInt(0) == i && allGameStats.getString(5).equals(str) && allGameStats.getInt(2) == i2 && allGameStats.getInt(1) == i3 && allGameStats.getInt(6) == i4) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void loadBannerAd() {
+        adContainer = findViewById(R.id.adViewTop);
+        if (ConfigManager.isBannerEnabled(this)) {
+            AdManager.getInstance().showBanner(this, adContainer);
+        } else {
+            adContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Adds this session's counts to the row for today, or creates that row. Formatting the date
+     * and parsing it back drops the time of day. Every save on the same day therefore gets the
+     * same midnight Date text as its key.
+     */
+    public final void saveScore() {
+        try {
+            Date date = new Date();
+            DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            String valueOf = String.valueOf(simpleDateFormat.parse(simpleDateFormat.format(date)));
+            if (hasRecord(valueOf, 13, GameSettings.difficulty, prefs.getUserProfile(this), 0)) {
+                scoreStore.updateGameStat(13, prefs.getUserProfile(this), GameSettings.difficulty, loadRightCount(valueOf, 13, GameSettings.difficulty, prefs.getUserProfile(this), 0) + rightCount, loadWrongCount(valueOf, 13, GameSettings.difficulty, prefs.getUserProfile(this), 1) + wrongCount, valueOf, 0);
+            } else {
+                scoreStore.insertGameStat(13, prefs.getUserProfile(this), GameSettings.difficulty, rightCount, wrongCount, valueOf, 0, 0);
+            }
+        } catch (ParseException e) {
+            new StringBuilder().append("ERROR: ").append(e);
+        }
+    }
+
+    /**
+     * Starts a new question. Clearing the handler first stops a delayed check from the previous
+     * question firing against the new numbers.
+     */
+    public void nextQuestion() {
+        handler.removeCallbacksAndMessages(null);
+        int[] intArray = getResources().getIntArray(R.array.androidcolors);
+        int i = intArray[new Random().nextInt(intArray.length)];
+        if (GameSettings.nightMode) {
+            gameLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
+            backgroundLayout.setBackgroundResource(R.drawable.night_back_bg);
+            answerView.setBackgroundResource(R.drawable.selected_bg);
+            zeroKey.setBackgroundResource(R.drawable.night_btn);
+            oneKey.setBackgroundResource(R.drawable.night_btn);
+            twoKey.setBackgroundResource(R.drawable.night_btn);
+            threeKey.setBackgroundResource(R.drawable.night_btn);
+            fourKey.setBackgroundResource(R.drawable.night_btn);
+            fiveKey.setBackgroundResource(R.drawable.night_btn);
+            sixKey.setBackgroundResource(R.drawable.night_btn);
+            sevenKey.setBackgroundResource(R.drawable.night_btn);
+            eightKey.setBackgroundResource(R.drawable.night_btn);
+            nineKey.setBackgroundResource(R.drawable.night_btn);
+            clearLayout.setBackgroundResource(R.drawable.night_btn);
+            TextView textView = rightCountView;
+            textView.setTextColor(getResources().getColor(R.color.white));
+            rightCountView.setBackgroundResource(R.drawable.night_point_green);
+            TextView textView1 = wrongCountView;
+            textView1.setTextColor(getResources().getColor(R.color.white));
+            textView1.setBackgroundResource(R.drawable.night_points_red);
+        } else {
+            gameLayout.setBackgroundColor(i);
+            backgroundLayout.setBackgroundResource(R.drawable.layout_bg_add);
+            answerView.setBackgroundResource(R.drawable.selected_bg);
+            zeroKey.setBackgroundResource(R.drawable.btn_bg2);
+            oneKey.setBackgroundResource(R.drawable.btn_bg2);
+            twoKey.setBackgroundResource(R.drawable.btn_bg2);
+            threeKey.setBackgroundResource(R.drawable.btn_bg2);
+            fourKey.setBackgroundResource(R.drawable.btn_bg2);
+            fiveKey.setBackgroundResource(R.drawable.btn_bg2);
+            sixKey.setBackgroundResource(R.drawable.btn_bg2);
+            sevenKey.setBackgroundResource(R.drawable.btn_bg2);
+            eightKey.setBackgroundResource(R.drawable.btn_bg2);
+            nineKey.setBackgroundResource(R.drawable.btn_bg2);
+            clearLayout.setBackgroundResource(R.drawable.btn_bg2);
+            TextView textView = rightCountView;
+            textView.setTextColor(getResources().getColor(R.color.white));
+            rightCountView.setBackgroundResource(R.drawable.green1);
+            TextView textView1 = wrongCountView;
+            textView1.setTextColor(getResources().getColor(R.color.white));
+            textView1.setBackgroundResource(R.drawable.red1);
+        }
+        gameLayout.startAnimation(flipAnimation);
+        answerView.setTextColor(Color.WHITE);
+        answerView.setText("");
+        firstNumberView.setText("");
+        secondNumberView.setText("");
+        rightCountView.setText(Integer.toString(rightCount));
+        wrongCountView.setText(Integer.toString(wrongCount));
+        // questionCount is 1 for the first question, so checkAnswer can compare it with the total
+        // to detect the last one.
+        questionCount++;
+        questionNumberView.setText(Integer.toString(questionCount));
+        Random random = new Random();
+        // Operand ranges per difficulty. 0 gives 1..10 each (sum 2..20). 1 gives 1..30 each (sum
+        // 2..60). 2 gives 50..999 each (sum 100..1998). The largest sum, 1998, has four digits,
+        // which matches the input cap in appendDigit.
+        if (GameSettings.difficulty == 0) {
+            firstNumber = random.nextInt(10) + 1;
+            secondNumber = random.nextInt(10) + 1;
+        } else if (GameSettings.difficulty == 1) {
+            firstNumber = random.nextInt(30) + 1;
+            secondNumber = random.nextInt(30) + 1;
+        } else if (GameSettings.difficulty == 2) {
+            firstNumber = random.nextInt(950) + 50;
+            secondNumber = random.nextInt(950) + 50;
+        }
+        sum = firstNumber + secondNumber;
+        answer = Integer.toString(sum);
+        firstNumberView.setText(Integer.toString(firstNumber));
+        secondNumberView.setText(Integer.toString(secondNumber));
+        // Each keystroke queues its own delayed check. The check reads the field when it runs, not
+        // when it is queued. checkAnswer clears the handler, so once one queued check scores the
+        // question, the rest are dropped.
+        answerView.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                // After a short pause, check the answer once it has as many digits as the sum
+                if (!answerView.getText().toString().equals("")) {
+                    // One-digit sums are checked after the pause whatever was typed. If parsing
+                    // fails, the finally block still checks the raw text.
+                    if (sum < 10) {
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    input = answerView.getText().toString();
+                                    parsedInput = Integer.parseInt(input);
+                                } catch (Exception ignored) {
+                                } finally {
+                                    checkAnswer();
+                                }
+                            }
+                        }, 1000L);
+                    } else if (sum > 9 && sum < 100) {
+                        // Two-digit sums are only checked once the input reaches 10 or more.
+                        // Example: for a sum of 12, typing "1" waits, and typing "12" is checked.
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    input = answerView.getText().toString();
+                                    parsedInput = Integer.parseInt(input);
+                                    if (parsedInput <= 9) {
+                                        return;
+                                    }
+                                } catch (Exception ignored) {
+                                    if (parsedInput <= 9) {
+                                        return;
+                                    }
+                                } catch (Throwable th) {
+                                    if (parsedInput > 9) {
+                                        checkAnswer();
+                                    }
+                                    throw th;
+                                }
+                                checkAnswer();
+                            }
+                        }, 1000L);
+                    } else if (sum > 99) {
+                        // Sums of 100 or more are only checked once the input exceeds 99. The user
+                        // can therefore type the leading digits without being marked wrong.
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    input = answerView.getText().toString();
+                                    parsedInput = Integer.parseInt(input);
+                                    if (parsedInput <= 99) {
+                                        return;
+                                    }
+                                } catch (Exception ignored) {
+                                    if (parsedInput <= 99) {
+                                        return;
+                                    }
+                                } catch (Throwable th) {
+                                    if (parsedInput > 99) {
+                                        checkAnswer();
+                                    }
+                                    throw th;
+                                }
+                                checkAnswer();
+                            }
+                        }, 1000L);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Scores the current input. The comparison is on text, so input with a leading zero never
+     * matches the answer.
+     */
+    public void checkAnswer() {
+        if (input.equals(answer)) {
+            SoundPlayer.playSound(2, 1.0f);
+            System.out.print("answerRight ..  ");
+            rightCount++;
+            answerView.setTextColor(Color.GREEN);
+            // This is the last question, and nextQuestion will not run to refresh the counters.
+            // They are updated here instead.
+            if (questionCount > GameSettings.totalQuestions - 1) {
+                rightCountView.setText(Integer.toString(rightCount));
+                wrongCountView.setText(Integer.toString(wrongCount));
+            }
+            // Drops any checks still queued from earlier keystrokes before scheduling the move on.
+            // A right answer moves on after 200 ms.
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (questionCount > GameSettings.totalQuestions - 1) {
+                        openResult();
+                    } else {
+                        nextQuestion();
+                    }
+                }
+            }, 200L);
+            return;
+        }
+        SoundPlayer.playSound(3, 1.0f);
+        // Showing the answer fires the text watcher, which queues a check of this text. The
+        // handler clear below must stay after this line, or that check would score the shown
+        // answer as right.
+        answerView.setText(answer);
+        System.out.print("answerWrong  ..  ");
+        wrongCount++;
+        if (questionCount > GameSettings.totalQuestions - 1) {
+            rightCountView.setText(Integer.toString(rightCount));
+            wrongCountView.setText(Integer.toString(wrongCount));
+        }
+        handler.removeCallbacksAndMessages(null);
+        // A wrong answer waits 1000 ms so the correct answer stays visible. After that comes the
+        // result screen on the last question, or the next question otherwise.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (questionCount > GameSettings.totalQuestions - 1) {
+                    openResult();
+                } else {
+                    nextQuestion();
+                }
+            }
+        }, 1000L);
+    }
+
+    /**
+     * Appends a digit unless the field already holds 4 characters. That is enough for the largest
+     * possible sum, 1998.
+     */
+    public final void appendDigit(String str) {
+        if (answerView.getText().toString().length() != 4) {
+            answerView.append(str);
+            TextView textView = answerView;
+            textView.setTextColor(getResources().getColor(R.color.white));
+        }
+    }
+
+    /**
+     * Does not call super. The activity only leaves after the full-screen ad is closed, when the
+     * main menu is started.
+     */
+    @Override
+    public void onBackPressed() {
+        View currentFocus = getCurrentFocus();
+        if (currentFocus != null) {
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+        }
+        // Navigation happens only in onAdClosed. If that callback never fires, the user stays on
+        // this screen.
+        AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
+            @Override
+            public void onAdClosed(int requestId) {
+                startActivity(new Intent(AdditionGameActivity.this, MainMenuActivity.class));
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Every click, including back and clear, plays the pop animation and the click sound
+        // before being dispatched.
+        animateClicked(view);
+        SoundPlayer.playSound(1, 1.0f);
+        int id = view.getId();
+
+        if (id == R.id.bck) {
+            View currentFocus = getCurrentFocus();
+            if (currentFocus != null) {
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            }
+            AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
+                @Override
+                public void onAdClosed(int requestId) {
+                    startActivity(new Intent(AdditionGameActivity.this, MainMenuActivity.class));
+                }
+            });
+        } else if (id == R.id.bg_clear) {
+            deleteDigit();
+        } else if (id == R.id.key0) {
+            appendDigit("0");
+        } else if (id == R.id.key1) {
+            appendDigit("1");
+        } else if (id == R.id.key2) {
+            appendDigit("2");
+        } else if (id == R.id.key3) {
+            appendDigit("3");
+        } else if (id == R.id.key4) {
+            appendDigit("4");
+        } else if (id == R.id.key5) {
+            appendDigit("5");
+        } else if (id == R.id.key6) {
+            appendDigit("6");
+        } else if (id == R.id.key7) {
+            appendDigit("7");
+        } else if (id == R.id.key8) {
+            appendDigit("8");
+        } else if (id == R.id.key9) {
+            appendDigit("9");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Requests no title bar, the platform constant FEATURE_NO_TITLE. It must come before
+        // setContentView, which is why it sits ahead of the layout.
+        requestWindowFeature(1);
+        super.onCreate(bundle);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set as both value and mask.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_addition_new_game);
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
+        // 1 is SCREEN_ORIENTATION_PORTRAIT.
+        setRequestedOrientation(1);
+        scoreStore = new StatsDatabase(this);
+        QuizState.getInstance().setShuffled(false);
+        bindViews();
+        // Must be loaded before nextQuestion, which starts this animation on the game layout.
+        flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
+        // prefs and the difficulty must be set before nextQuestion, which picks the operand ranges
+        // from GameSettings.difficulty.
+        if (prefs == null) {
+            prefs = new PrefsStore("pref_name_save_setting", "pref_key_save_setting");
+        }
+        GameSettings.difficulty = prefs.getSetting(this);
+        nextQuestion();
+        // Runs after nextQuestion and binds adContainer. onResume depends on that field being set,
+        // and it is, because onCreate always runs before onResume.
+        loadBannerAd();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AppUtils.setImmersiveMode(this);
+        if (!ConfigManager.isBannerEnabled(this)) {
+            adContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Saving the score and leaving for the result screen both wait until the full-screen ad is
+     * closed.
+     */
+    public void openResult() {
+        AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
+            @Override
+            public void onAdClosed(int requestId) {
+                // The counts are captured as text for the result screen's "right" and "wrong"
+                // extras. "KEY_ACTIVITY" tells that screen which game sent them.
+                String valueOf = Integer.toString(rightCount);
+                String valueOf2 = Integer.toString(wrongCount);
+                saveScore();
+                View currentFocus = getCurrentFocus();
+                if (currentFocus != null) {
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                }
+                nextIntent = new Intent(AdditionGameActivity.this, ResultActivity2.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("right", valueOf);
+                bundle.putString("wrong", valueOf2);
+                bundle.putString("KEY_ACTIVITY", "ADDITION_GAME_NEW");
+                nextIntent.putExtras(bundle);
+                // The activity finishes before the result screen starts, so back from the results
+                // does not return to a finished game.
+                finish();
+                startActivity(nextIntent);
+            }
+        });
+    }
+
+    public final void animateClicked(View view) {
+        view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.pop_in_low));
+    }
+}

@@ -1,0 +1,22 @@
+package app.main;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * 不要在onCreate以前使用
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+  public PrefStore prefStore;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // The check keeps any instance a subclass assigned before calling super.onCreate.
+    if (prefStore == null) {
+      prefStore = new PrefStore("pref_name", "pref_key");
+    }
+  }
+}

@@ -1,0 +1,229 @@
+package app.main;
+
+import app.res.R;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
+
+import com.common.tools.AppUtils;
+import com.common.tools.ConfigManager;
+
+import data.DisplayUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Shows one saved image from a path passed in by the gallery, with delete, share and back
+ * controls. Back always leads to a fresh GalleryActivity.
+ */
+public class ImageViewerActivity extends AppCompatActivity {
+    public ImageView backButton;
+    public boolean canClick = true;
+    public ImageView deleteButton;
+    public String imagePath;
+    public ImageView imageView;
+    public ImageView shareButton;
+    public SoundPlayer soundPlayer;
+
+    /**
+     * Asks before deleting the shown file. The dialog cannot be cancelled, so only its two buttons
+     * close it.
+     */
+    public void showDeleteDialog() {
+        final File file = new File(this.imagePath).getAbsoluteFile();
+        int iOooO0O0 = DisplayUtils.getScreenHeight(this);
+        // Box width is the screen height less a ninth, and its height is that width plus an
+        // eighth. For a height of 900 that gives 800 wide by 900 high.
+        int i = iOooO0O0 - (iOooO0O0 / 9);
+        int i2 = i + (i / 8);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        layoutParams.height = i2;
+        layoutParams.width = i;
+        layoutParams.gravity = 17;
+        int i3 = Build.VERSION.SDK_INT;
+        try {
+            final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
+            // This flag is set before show and cleared only after the system bars are hidden
+            // below. Keep both calls on either side of show and the inset code.
+            dialog.getWindow().setFlags(8, 8);
+            dialog.setContentView(R.layout.dialog_save_delete_sn);
+            dialog.setCancelable(false);
+            ((ConstraintLayout) dialog.findViewById(R.id.bg_dialog)).setLayoutParams(layoutParams);
+            ImageView imageView = (ImageView) dialog.findViewById(R.id.picture);
+            ImageView imageView2 = (ImageView) dialog.findViewById(R.id.yes);
+            ImageView imageView3 = (ImageView) dialog.findViewById(R.id.no);
+            TextView textView = (TextView) dialog.findViewById(R.id.msg);
+            imageView.setImageResource(R.drawable.img_delete);
+            textView.setText(getString(R.string.delete));
+            imageView2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ImageViewerActivity.this.animateClick(view);
+                    ImageViewerActivity.this.soundPlayer.playSound(R.raw.click);
+                    // The dialog is dismissed before the activity can finish. If the delete fails,
+                    // the viewer stays open on the same image.
+                    dialog.dismiss();
+                    if (file.delete()) {
+                        ImageViewerActivity.this.onBackPressed();
+                    }
+                }
+            });
+            imageView3.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ImageViewerActivity.this.animateClick(view);
+                    ImageViewerActivity.this.soundPlayer.playSound(R.raw.click);
+                    dialog.dismiss();
+                }
+            });
+            dialog.show();
+            // API 30 and up hide the bars through the insets controller. Older versions use the
+            // legacy system UI flags.
+            if (i3 >= 30) {
+                dialog.getWindow().setDecorFitsSystemWindows(false);
+                WindowInsetsController insetsController = dialog.getWindow().getInsetsController();
+                if (insetsController != null) {
+                    insetsController.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
+                    insetsController.setSystemBarsBehavior(2);
+                }
+            } else {
+                dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+            }
+            dialog.getWindow().clearFlags(8);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Blocks repeated taps for one second
+    public void startClickCooldown() {
+        // Only delete and share check this flag; back is not gated by it.
+        this.canClick = false;
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ImageViewerActivity.this.canClick = true;
+            }
+        }, 1000L);
+    }
+
+    /**
+     * Re-encodes the image as PNG into one fixed file in app storage, overwriting any earlier
+     * share, and offers it through a chooser.
+     */
+    public void shareImage() {
+        Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(this.imagePath);
+        File file = new File(getFilesDir(), "image.png");
+        try {
+            // A decode or write failure is only logged. The chooser still opens with whatever
+            // image.png already holds.
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            bitmapDecodeFile.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            fileOutputStream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The authority must match the FileProvider declared for this package, and the file must
+        // lie in a path that provider exposes, or this call throws.
+        Uri uriForFile = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+        if (uriForFile != null) {
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            intent.addFlags(1);
+            intent.setDataAndType(uriForFile, getContentResolver().getType(uriForFile));
+            String shareText = ConfigManager.getShareText(this);
+            // Falls back to the app name when no share text is configured or it is empty.
+            if (shareText != null && !shareText.isEmpty()) {
+                intent.putExtra("android.intent.extra.TEXT", shareText);
+            } else {
+                intent.putExtra("android.intent.extra.TEXT", getString(R.string.app_name));
+            }
+            intent.putExtra("android.intent.extra.STREAM", uriForFile);
+            startActivity(Intent.createChooser(intent, "Choose an app"));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        startActivity(new Intent(this, (Class<?>) GalleryActivity.class));
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_item_viewer_sn);
+        this.soundPlayer = new SoundPlayer(this);
+        // The launching intent must carry extras with an "index" string holding the image path.
+        // Without extras this throws.
+        this.imagePath = getIntent().getExtras().getString("index");
+        Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(this.imagePath);
+        this.imageView = (ImageView) findViewById(R.id.img);
+        this.imageView.setImageBitmap(bitmapDecodeFile);
+        ImageView imageView = (ImageView) findViewById(R.id.delete);
+        this.deleteButton = imageView;
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (ImageViewerActivity.this.canClick) {
+                    ImageViewerActivity.this.startClickCooldown();
+                    ImageViewerActivity.this.animateClick(view);
+                    ImageViewerActivity.this.soundPlayer.playSound(R.raw.click);
+                    ImageViewerActivity.this.showDeleteDialog();
+                }
+            }
+        });
+        ImageView imageView2 = (ImageView) findViewById(R.id.back);
+        this.backButton = imageView2;
+        imageView2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ImageViewerActivity.this.animateClick(view);
+                ImageViewerActivity.this.soundPlayer.playClick();
+                ImageViewerActivity.this.onBackPressed();
+            }
+        });
+        ImageView imageView3 = (ImageView) findViewById(R.id.share_btn);
+        this.shareButton = imageView3;
+        imageView3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (ImageViewerActivity.this.canClick) {
+                    ImageViewerActivity.this.startClickCooldown();
+                    ImageViewerActivity.this.animateClick(view);
+                    ImageViewerActivity.this.soundPlayer.playClick();
+                    ImageViewerActivity.this.shareImage();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AppUtils.setImmersiveMode(this);
+    }
+
+    public void animateClick(View view) {
+        view.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.pop_in_low));
+    }
+}

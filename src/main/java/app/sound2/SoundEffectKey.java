@@ -1,0 +1,8 @@
+package app.sound2;
+
+/**
+ * Интерфейс для эффектов
+ */
+public interface SoundEffectKey {
+
+}

@@ -1,0 +1,7 @@
+package app.video;
+
+/**
+ * Final, so it cannot be subclassed; it declares no members.
+ */
+public final class Constants {
+}

@@ -1,0 +1,21 @@
+package app.video;
+
+/**
+ * Minimal playback control surface. Time values and the buffer percentage are ints.
+ */
+public interface PlayerControl {
+
+    void start();
+
+    void pause();
+
+    int getDuration();
+
+    int getCurrentPosition();
+
+    void seekTo(int pos);
+
+    boolean isPlaying();
+
+    int getBufferPercentage();
+}

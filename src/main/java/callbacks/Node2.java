@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Marker interface with no members; Callbacks uses it as the node type.
+ */
+public interface Node2 {
+}

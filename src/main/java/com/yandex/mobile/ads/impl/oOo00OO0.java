@@ -1,0 +1,7 @@
+package com.yandex.mobile.ads.impl;
+
+/**
+ * Has no members beyond the implicit constructor.
+ */
+public final class oOo00OO0 {
+}

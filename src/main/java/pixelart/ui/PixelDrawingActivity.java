@@ -1,0 +1,720 @@
+package pixelart.ui;
+
+import game.resources.R;
+
+import pixel.PaintState;
+import pixel.PixelCell;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.blankj.utilcode.util.OooOOOO_2;
+import com.common.tools.AdManager;
+import com.common.tools.AdSettings;
+import com.common.tools.SettingsHelper;
+import com.common.tools.Sound;
+import com.common.tools.VoicePlayer;
+import com.common.tools.WindowHelper;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Random;
+
+import ads.AdCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PixelDrawingActivity extends AppCompatActivity implements View.OnClickListener {
+
+    public boolean musicEnabled;
+    public ImageView tick1, tick2, tick3, tick4, tick5, tick6, tick7, tick8, tick9, tick10, tick11, tick12, backButton, nextButton, prevButton, hintButton;
+
+    public int pictureIndex;
+    public ArrayList<PixelCell> filledCells;
+    public PixelArtBoardView pictureView;
+    public LinearLayout drawingBoard, pictureContainer;
+    public FrameLayout colorSwatch1, colorSwatch4, colorSwatch3, colorSwatch2, colorSwatch5, colorSwatch6, gridContainer, colorSwatch8, colorSwatch7, colorSwatch10, colorSwatch9, colorSwatch11, colorSwatch12;
+
+    /**
+     * This is static, so it is shared by all instances. Every picture change sets it back to
+     * false.
+     */
+    public static boolean hintOn = false;
+    public MediaPlayer bgMusic;
+    public int boardSize = 0;
+    public RelativeLayout adContainer;
+
+    public void animateHintButton() {
+        hintButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.bounce_low));
+        // Reschedules itself every 2500 ms, so the bounce repeats.
+        new Handler(Looper.myLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                animateHintButton();
+            }
+        }, 2500);
+    }
+
+    public void checkPictureComplete() {
+        // Complete means the same number of painted cells as picture cells, with every painted
+        // cell matching one exactly. A picture with no cells and nothing painted also counts as
+        // complete.
+        if (pictureView.paintedCells.size() == filledCells.size() && allCellsMatch(pictureView.paintedCells)) {
+            showGameOverDialog();
+        }
+    }
+
+    /**
+     * 通关弹窗
+     */
+    public final void showGameOverDialog() {
+        Sound.play(Sound.SoundType.CLAP);
+        VoicePlayer.play(pickPraiseSound());
+
+        int screenWidth = OooOOOO_2.OooO0O0();
+        int screenHeight = OooOOOO_2.OooO0OO();
+        int dialogHeight = screenWidth - (screenWidth / 7);
+        int dialogWidth = screenHeight - (screenHeight / 5);
+
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        layoutParams.height = dialogHeight;
+        layoutParams.width = dialogWidth;
+        layoutParams.gravity = Gravity.CENTER;
+
+        try {
+            Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
+            // The window is unfocusable while it is shown and becomes focusable again right after
+            // show(). This is the usual way to keep the hidden system bars from reappearing when a
+            // dialog opens.
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            dialog.setContentView(R.layout.pixelart_game_over);
+            WindowHelper.hideDialogBars(dialog);
+
+            FrameLayout dialogBackground = (FrameLayout) dialog.findViewById(R.id.bg_dialog);
+            ImageView replayButton = (ImageView) dialog.findViewById(R.id.replay);
+            replayButton.setImageResource(R.drawable.amazing);
+
+            dialogBackground.setLayoutParams(layoutParams);
+            dialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Sound.play(Sound.SoundType.CLICK);
+                    dialog.dismiss();
+                    onBackPressed();
+                }
+            });
+            replayButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    hintOn = false;
+                    // Replay moves on to the next picture. currentPictureJson wraps the index past
+                    // the end.
+                    pictureIndex++;
+                    buildBoard();
+                    loadPicture(currentPictureJson());
+                    Sound.play(Sound.SoundType.CLICK);
+                    dialog.dismiss();
+                }
+            });
+            dialog.show();
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            // Cancelling leaves the screen the same way the close button does.
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    onBackPressed();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final String readPictureJson() {
+        InputStream open;
+
+        try {
+            // A grid size of 10 reads basic.json. Any other size reads senior.json and is laid out
+            // as 15.
+            if (PixelArtActivity.gridSize == 10) {
+                open = getAssets().open("pixel/basic.json");
+            } else {
+                open = getAssets().open("pixel/senior.json");
+            }
+            byte[] bytes = new byte[open.available()];
+            open.read(bytes);
+            open.close();
+            return new String(bytes, "UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Returned only when the asset cannot be opened or read.
+        return null;
+    }
+
+    /**
+     * 提示图：题目中的格子取题目颜色，其余格子为白色(8)
+     */
+    public final ArrayList<PixelCell> getHintCells() {
+        ArrayList<PixelCell> arrayList = new ArrayList<>();
+        int index = 0;
+        for (int column = 0; column < this.pictureView.getNumColumns(); column++) {
+            for (int row = 0; row < this.pictureView.getNumRows(); row++) {
+                // 8 is the white value, the same one the color10 swatch selects.
+                PixelCell cell = new PixelCell(column, row, 8);
+                if (hasCellAtPosition(cell)) {
+                    // This assumes filledCells is stored in the same order this loop visits
+                    // positions (outer loop first, then inner). The index only advances on a hit,
+                    // so an out-of-order list would put the wrong cell at a position.
+                    arrayList.add(this.filledCells.get(index));
+                    index++;
+                } else {
+                    arrayList.add(cell);
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    public String currentPictureJson() {
+        JSONArray array;
+        try {
+            array = new JSONObject(readPictureJson()).getJSONArray("Grid");
+            // The index wraps around. Going back from the first picture lands on the last one, and
+            // going past the end returns to 0. The corrected value is written back to the field.
+            if (pictureIndex < 0) {
+                pictureIndex = array.length() - 1;
+            }
+            if (pictureIndex >= array.length()) {
+                pictureIndex = 0;
+            }
+            return array.getJSONObject(pictureIndex).toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // An empty string makes the JSONObject parse in loadPicture fail, so the current cells
+            // are kept.
+            return "";
+        }
+    }
+
+    public final int pickPraiseSound() {
+        // nextInt(6) + 1 gives 1..6. The default shares case 3 so the switch always returns a
+        // value.
+        switch (new Random().nextInt(6) + 1) {
+            case 1:
+                return R.raw.awesome_you_did_it;
+            case 2:
+                return R.raw.applause_excellent;
+
+            case 3:
+            default:
+                return R.raw.yourbest;
+
+            case 4:
+                return R.raw.applause_greatjob;
+
+            case 5:
+                return R.raw.applause_intelligent;
+
+            case 6:
+                return R.raw.applause_terrific;
+        }
+    }
+
+    /**
+     * 准备音乐播放器
+     */
+    public final void prepareBgMusic() {
+        try {
+            bgMusic = MediaPlayer.create(this, R.raw.pixelart_bg);
+            bgMusic.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            bgMusic.prepare();
+        } catch (Exception e) {
+        }
+    }
+
+    public final void bindViews() {
+        this.drawingBoard = (LinearLayout) findViewById(R.id.drawing_board);
+        this.pictureContainer = (LinearLayout) findViewById(R.id.picture_container);
+        this.gridContainer = (FrameLayout) findViewById(R.id.container);
+
+        this.backButton = (ImageView) findViewById(R.id.back);
+        ImageView back = this.backButton;
+
+        this.nextButton = (ImageView) findViewById(R.id.next);
+        ImageView nextButton = this.nextButton;
+
+        this.prevButton = (ImageView) findViewById(R.id.prev);
+        ImageView prevButton = this.prevButton;
+
+        this.hintButton = (ImageView) findViewById(R.id.hint);
+        ImageView hintButton = this.hintButton;
+
+        this.colorSwatch1 = (FrameLayout) findViewById(R.id.color1);
+        FrameLayout frameLayout = this.colorSwatch1;
+
+        this.colorSwatch2 = (FrameLayout) findViewById(R.id.color2);
+        FrameLayout frameLayout2 = this.colorSwatch2;
+
+        this.colorSwatch3 = (FrameLayout) findViewById(R.id.color3);
+        FrameLayout frameLayout3 = this.colorSwatch3;
+
+        this.colorSwatch4 = (FrameLayout) findViewById(R.id.color4);
+        FrameLayout frameLayout4 = this.colorSwatch4;
+
+        this.colorSwatch5 = (FrameLayout) findViewById(R.id.color5);
+        FrameLayout frameLayout5 = this.colorSwatch5;
+
+        this.colorSwatch6 = (FrameLayout) findViewById(R.id.color6);
+        FrameLayout frameLayout6 = this.colorSwatch6;
+
+        this.colorSwatch7 = (FrameLayout) findViewById(R.id.color7);
+        FrameLayout frameLayout7 = this.colorSwatch7;
+
+        this.colorSwatch8 = (FrameLayout) findViewById(R.id.color8);
+        FrameLayout frameLayout8 = this.colorSwatch8;
+
+        this.colorSwatch9 = (FrameLayout) findViewById(R.id.color9);
+        FrameLayout frameLayout9 = this.colorSwatch9;
+
+        this.colorSwatch10 = (FrameLayout) findViewById(R.id.color10);
+        FrameLayout frameLayout10 = this.colorSwatch10;
+
+        this.colorSwatch11 = (FrameLayout) findViewById(R.id.color11);
+        FrameLayout frameLayout11 = this.colorSwatch11;
+
+        this.colorSwatch12 = (FrameLayout) findViewById(R.id.color12);
+        FrameLayout frameLayout12 = this.colorSwatch12;
+
+        this.tick1 = (ImageView) findViewById(R.id.check1);
+        ImageView imageView = this.tick1;
+
+        this.tick2 = (ImageView) findViewById(R.id.check2);
+        ImageView imageView2 = this.tick2;
+
+        this.tick3 = (ImageView) findViewById(R.id.check3);
+        ImageView imageView3 = this.tick3;
+
+        this.tick4 = (ImageView) findViewById(R.id.check4);
+        ImageView imageView4 = this.tick4;
+
+        this.tick5 = (ImageView) findViewById(R.id.check5);
+        ImageView imageView5 = this.tick5;
+
+        this.tick6 = (ImageView) findViewById(R.id.check6);
+        ImageView imageView6 = this.tick6;
+
+        this.tick7 = (ImageView) findViewById(R.id.check7);
+        ImageView imageView7 = this.tick7;
+
+        this.tick8 = (ImageView) findViewById(R.id.check8);
+        ImageView imageView8 = this.tick8;
+
+        this.tick9 = (ImageView) findViewById(R.id.check9);
+        ImageView imageView9 = this.tick9;
+
+        this.tick10 = (ImageView) findViewById(R.id.check10);
+        ImageView imageView10 = this.tick10;
+
+        this.tick11 = (ImageView) findViewById(R.id.check11);
+        ImageView imageView11 = this.tick11;
+
+        this.tick12 = (ImageView) findViewById(R.id.check12);
+        ImageView imageView12 = this.tick12;
+
+        back.setOnClickListener(this);
+        nextButton.setOnClickListener(this);
+        prevButton.setOnClickListener(this);
+        hintButton.setOnClickListener(this);
+        frameLayout.setOnClickListener(this);
+        frameLayout2.setOnClickListener(this);
+        frameLayout3.setOnClickListener(this);
+        frameLayout4.setOnClickListener(this);
+        frameLayout5.setOnClickListener(this);
+        frameLayout6.setOnClickListener(this);
+        frameLayout7.setOnClickListener(this);
+        frameLayout8.setOnClickListener(this);
+        frameLayout9.setOnClickListener(this);
+        frameLayout10.setOnClickListener(this);
+        frameLayout11.setOnClickListener(this);
+        frameLayout12.setOnClickListener(this);
+
+        // Marks swatch 1, which matches selectedColor 0 set in onCreate.
+        showTick(this.tick1);
+    }
+
+    /**
+     * Matches on both coordinates and the color.
+     */
+    public final boolean isCellMatched(PixelCell cell) {
+        for (int i = 0; i < this.filledCells.size(); i++) {
+            if (this.filledCells.get(i).getFirst() == cell.getFirst() && this.filledCells.get(i).getSecond() == cell.getSecond() && this.filledCells.get(i).getThird() == cell.getThird()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void setupAd() {
+        this.adContainer = findViewById(R.id.adViewTop);
+        if (!AdSettings.shouldShowAds(this)) {
+            this.adContainer.setVisibility(View.GONE);
+            return;
+        }
+        this.adContainer.setVisibility(View.VISIBLE);
+        AdManager.getInstance().showBanner(this, adContainer);
+    }
+
+    public final boolean allCellsMatch(ArrayList<PixelCell> arrayList) {
+        for (int i = 0; i < arrayList.size(); i++) {
+            if (!isCellMatched(arrayList.get(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Matches on coordinates only. The color is ignored.
+     */
+    public final boolean hasCellAtPosition(PixelCell cell) {
+        for (int i = 0; i < this.filledCells.size(); i++) {
+            if (this.filledCells.get(i).getFirst() == cell.getFirst() && this.filledCells.get(i).getSecond() == cell.getSecond()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void loadPicture(String str) {
+        hintOn = false;
+        this.hintButton.setImageResource(R.drawable.hint_off);
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            // clear() runs only after the string parses, so text that fails to parse leaves the
+            // previous picture's cells in place.
+            this.filledCells.clear();
+            // Each cell is stored under three keys (rowN, columnN, ColorN), so length() is about
+            // three times the cell count. The loop ends at the first missing index, whose
+            // JSONException is caught after the earlier cells have been added.
+            for (int i = 0; i < jSONObject.length(); i++) {
+                this.filledCells.add(new PixelCell(jSONObject.getInt("row" + i), jSONObject.getInt("column" + i), jSONObject.getInt("Color" + i)));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The preview is about 4/9 of the stored size, floored to a multiple of the grid size so
+        // each cell gets a whole number of pixels. For example, 1000 gives 333 + 111 = 444, which
+        // becomes 440 for a 10 grid and 435 for a 15 grid.
+        int boardSize = this.boardSize / 3 + this.boardSize / 9;
+        if (PixelArtActivity.gridSize == 10) {
+            boardSize -= boardSize % 10;
+        } else {
+            boardSize -= boardSize % 15;
+        }
+
+
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        layoutParams.height = boardSize;
+        layoutParams.width = boardSize;
+        PixelArtBoardView pixelArtBoardView = new PixelArtBoardView(this, null);
+        pixelArtBoardView.setNumColumns(PixelArtActivity.gridSize);
+        pixelArtBoardView.setNumRows(PixelArtActivity.gridSize);
+        pixelArtBoardView.setPicture(this.filledCells);
+        pixelArtBoardView.setLayoutParams(layoutParams);
+        this.pictureContainer.removeAllViews();
+        this.pictureContainer.addView(pixelArtBoardView);
+    }
+
+    public void pauseMusic() {
+        // bgMusic can be null because prepareBgMusic swallows any failure.
+        if (bgMusic != null) {
+            if (bgMusic.isPlaying()) {
+                bgMusic.pause();
+            }
+        }
+    }
+
+    /**
+     * 颜色选择提示
+     */
+    public final void showTick(ImageView tick) {
+        this.tick1.setImageResource(0);
+        this.tick2.setImageResource(0);
+        this.tick3.setImageResource(0);
+        this.tick4.setImageResource(0);
+        this.tick5.setImageResource(0);
+        this.tick6.setImageResource(0);
+        this.tick7.setImageResource(0);
+        this.tick8.setImageResource(0);
+        this.tick9.setImageResource(0);
+        this.tick10.setImageResource(0);
+        this.tick11.setImageResource(0);
+        this.tick12.setImageResource(0);
+
+        tick.setImageResource(R.drawable.tick);
+    }
+
+    public void buildBoard() {
+        this.boardSize = OooOOOO_2.OooO0O0();
+        // The board is 5/6 of the stored size, floored to a multiple of the grid size. For
+        // example, 1000 gives 834, which becomes 830 for a 10 grid and 825 for a 15 grid.
+        // loadPicture reads this.boardSize, so buildBoard must run before it, or the preview gets
+        // size 0.
+        int boardSize = this.boardSize - (this.boardSize / 6);
+        if (PixelArtActivity.gridSize == 10) {
+            boardSize -= boardSize % 10;
+        } else {
+            boardSize -= boardSize % 15;
+        }
+
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        layoutParams.height = boardSize;
+        layoutParams.width = boardSize;
+        this.pictureView = new PixelArtBoardView(this, null);
+        this.pictureView.setNumColumns(PixelArtActivity.gridSize);
+        this.pictureView.setNumRows(PixelArtActivity.gridSize);
+        this.pictureView.setLayoutParams(layoutParams);
+        this.drawingBoard.removeAllViews();
+        this.drawingBoard.addView(this.pictureView);
+    }
+
+    public void resumeMusic() {
+        // The setting is read on each resume, so a change made elsewhere applies when returning
+        // here.
+        musicEnabled = SettingsHelper.isMusicOn(this);
+        if (bgMusic != null) {
+            if (!bgMusic.isPlaying()) {
+                if (musicEnabled) {
+                    bgMusic.setLooping(true);
+                    bgMusic.start();
+                }
+            }
+        }
+    }
+
+    public final void toggleHint() {
+        if (hintOn) {
+            hintOn = false;
+            this.hintButton.setImageResource(R.drawable.hint_off);
+        } else {
+            hintOn = true;
+            this.hintButton.setImageResource(R.drawable.hint_on);
+        }
+    }
+
+    /**
+     * 点击动画
+     */
+    public final void animateClick(View v) {
+        Animation anim = AnimationUtils.loadAnimation(this, R.anim.bounce_low);
+        anim.setDuration(100);
+        v.startAnimation(anim);
+    }
+
+    @Override
+    public void onClick(View v) {
+        animateClick(v);
+        Sound.play(Sound.SoundType.CLICK);
+        int id = v.getId();
+        if (id == R.id.back) {
+            onBackPressed();
+            return;
+        }
+        if (id == R.id.color10) {
+            VoicePlayer.play(R.raw.color_white);
+            // Color values do not follow swatch numbers. This is the only swatch that sets filled
+            // to true.
+            PaintState.selectedColor = 8;
+            PaintState.filled = true;
+            showTick(this.tick10);
+            return;
+        }
+        if (id == R.id.color11) {
+            VoicePlayer.play(R.raw.colortouch1);
+            PaintState.selectedColor = 10;
+            PaintState.filled = false;
+            showTick(this.tick11);
+            return;
+        }
+        if (id == R.id.color12) {
+            VoicePlayer.play(R.raw.grey);
+            PaintState.selectedColor = 11;
+            PaintState.filled = false;
+            showTick(this.tick12);
+            return;
+        }
+        if (id == R.id.color1) {
+            VoicePlayer.play(R.raw.color_black);
+            PaintState.selectedColor = 0;
+            PaintState.filled = false;
+            showTick(this.tick1);
+            return;
+        }
+        if (id == R.id.color2) {
+            VoicePlayer.play(R.raw.color_blue);
+            PaintState.selectedColor = 1;
+            PaintState.filled = false;
+            showTick(this.tick2);
+            return;
+        }
+        if (id == R.id.color3) {
+            VoicePlayer.play(R.raw.color_brown);
+            PaintState.selectedColor = 2;
+            PaintState.filled = false;
+            showTick(this.tick3);
+            return;
+        }
+        if (id == R.id.color4) {
+            VoicePlayer.play(R.raw.color_green);
+            PaintState.selectedColor = 3;
+            PaintState.filled = false;
+            showTick(this.tick4);
+            return;
+        }
+        if (id == R.id.color5) {
+            VoicePlayer.play(R.raw.color_orange);
+            PaintState.selectedColor = 4;
+            PaintState.filled = false;
+            showTick(this.tick5);
+            return;
+        }
+        if (id == R.id.color6) {
+            VoicePlayer.play(R.raw.color_pink);
+            PaintState.selectedColor = 5;
+            PaintState.filled = false;
+            showTick(this.tick6);
+            return;
+        }
+        if (id == R.id.color7) {
+            VoicePlayer.play(R.raw.color_purple);
+            PaintState.selectedColor = 6;
+            PaintState.filled = false;
+            showTick(this.tick7);
+            return;
+        }
+        if (id == R.id.color8) {
+            VoicePlayer.play(R.raw.color_red);
+            PaintState.selectedColor = 7;
+            PaintState.filled = false;
+            showTick(this.tick8);
+            return;
+        }
+        if (id == R.id.color9) {
+            VoicePlayer.play(R.raw.color_yellow);
+            PaintState.selectedColor = 9;
+            PaintState.filled = false;
+            showTick(this.tick9);
+            return;
+        }
+        if (id == R.id.hint) {
+            toggleHint();
+            // The hint cells are rebuilt and passed on every press, whether the hint was just
+            // turned on or off.
+            this.pictureView.setHintPicture(getHintCells());
+            return;
+        }
+        if (id == R.id.next) {
+            hintOn = false;
+            this.pictureIndex++;
+            buildBoard();
+            loadPicture(currentPictureJson());
+            return;
+        }
+        if (id == R.id.prev) {
+            hintOn = false;
+            this.pictureIndex--;
+            buildBoard();
+            loadPicture(currentPictureJson());
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Window features must be requested before content is set. Feature 1 is
+        // Window.FEATURE_NO_TITLE.
+        requestWindowFeature(1);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pixel_darwing);
+        WindowHelper.applyFullscreen(this);
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
+        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
+        getWindow().addFlags(128);
+
+        // PaintState is static and outlives this activity, so it is reset here. Value 0 matches
+        // the tick that bindViews shows on swatch 1.
+        PaintState.selectedColor = 0;
+        PaintState.filled = false;
+
+        prepareBgMusic();
+        resumeMusic();
+        // The launching intent must carry extras. A missing "grid_picture" key gives 0.
+        this.pictureIndex = getIntent().getExtras().getInt("grid_picture");
+        // This must exist before loadPicture, which clears and fills it.
+        this.filledCells = new ArrayList<>();
+        // Views are bound first because buildBoard and loadPicture add into drawingBoard and
+        // pictureContainer.
+        bindViews();
+        buildBoard();
+        loadPicture(currentPictureJson());
+        setupAd();
+        animateHintButton();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        pauseMusic();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        WindowHelper.hideSystemBars(this);
+        resumeMusic();
+        // This only hides the banner. It never shows it again on resume.
+        if (adContainer != null && !AdSettings.shouldShowAds(this)) {
+            adContainer.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        WindowHelper.hideSystemBars(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The activity finishes only from onAdClosed, after the interstitial step reports back.
+        AdManager.getInstance().showInterstitial(this, new AdCallback() {
+            @Override
+            public void onAdClosed(int code) {
+                finish();
+                overridePendingTransition(0, R.anim.slide_out_left);
+            }
+        });
+    }
+}

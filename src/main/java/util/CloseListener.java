@@ -1,0 +1,12 @@
+package util;
+
+/**
+ * Two callbacks, one for accepting and one for closing.
+ */
+public interface CloseListener {
+
+    void onAccept();
+
+    void onClose();
+
+}
