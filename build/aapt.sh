@@ -47,7 +47,7 @@ extra=$(printf '%s\n' "${keep[@]}" | sort -u | paste -sd:)
 python3 build/public.py
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 assets=(); if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" "${assets[@]}" \
+aapt package -f -m --no-crunch --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" "${assets[@]}" \
   -I "$FW" -J "$T/generated-sources/r" -F "$T/resources.apk" --extra-packages "$extra" >"$T/aapt.log" 2>&1 \
   || { cat "$T/aapt.log"; exit 1; }
 # R compiles here: the hand-written slices share its paths and stay out of the main compile
