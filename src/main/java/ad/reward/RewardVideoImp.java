@@ -60,7 +60,7 @@ public class RewardVideoImp implements InterstitialAd2 {
         // Missing params or a missing "rewardid" also ends with -2 and creates nothing.
         if (params == null || !params.containsKey("rewardid")) {
             if (listener != null)
-                listener.onFinish(-2);
+                listener.onAdClosed(-2);
             return;
         }
         if (rewardVideoAd == null) {
@@ -88,7 +88,7 @@ public class RewardVideoImp implements InterstitialAd2 {
                     // A load started by show() sets preloading, so its failure does not end the
                     // caller's listener.
                     if (RewardVideoImp.this.listener != null && !preloading) {
-                        RewardVideoImp.this.listener.onFinish(-1);
+                        RewardVideoImp.this.listener.onAdClosed(-1);
                         // Cleared so later callbacks no longer reach a listener that has already
                         // finished.
                         RewardVideoImp.this.listener = null;
@@ -99,14 +99,14 @@ public class RewardVideoImp implements InterstitialAd2 {
                 public void playCompletion() {
                     Logger.log("bd-RewardVideoImp-playCompletion");
                     if (RewardVideoImp.this.listener != null)
-                        RewardVideoImp.this.listener.onPlayComplete();
+                        RewardVideoImp.this.listener.onAdClicked();
                 }
 
                 @Override
                 public void onAdClose(float playScale) {
                     Logger.log("bd-RewardVideoImp-onAdClose");
                     if (RewardVideoImp.this.listener != null) {
-                        RewardVideoImp.this.listener.onFinish(0);
+                        RewardVideoImp.this.listener.onAdClosed(0);
                         RewardVideoImp.this.listener = null;
                     }
                     // Closing uses up the ad, so a new load starts at once and the next call can
@@ -123,7 +123,7 @@ public class RewardVideoImp implements InterstitialAd2 {
                     loaded = false;
                     //load over and the reason is failed
                     if (RewardVideoImp.this.listener != null && !preloading) {
-                        RewardVideoImp.this.listener.onFinish(-1);
+                        RewardVideoImp.this.listener.onAdClosed(-1);
                         RewardVideoImp.this.listener = null;
                     }
                 }
@@ -154,13 +154,13 @@ public class RewardVideoImp implements InterstitialAd2 {
         if(loaded && rewardVideoAd.isReady()){
             Logger.log("bd-RewardVideoImp-is ready and show");
             if(listener != null)
-                listener.onShow();
+                listener.onAdLoaded();
             loaded = false;
             rewardVideoAd.show();
         } else {
             Logger.log("bd-RewardVideoImp-is not ready and load");
             if(listener != null)
-                listener.onFinish(-2);
+                listener.onAdClosed(-2);
             loaded = false;
             rewardVideoAd.load();
         }

@@ -16,7 +16,6 @@ import com.union.utils.AdPosType;
 
 import java.util.Map;
 
-import api.Banner;
 import app.ad.api.FullScreenAdListener;
 
 import app.util.AndroidUtils;
@@ -26,7 +25,7 @@ import app.util.AndroidUtils;
  * constructor and converted back by the density on each load. successCount and failCount are
  * updated by the listener classes in this package.
  */
-public class BannerAd implements Banner{
+public class BannerAd implements app.ad.api.BannerAd{
 
     public Context context;
     public TTAdNative adNative;

@@ -12,7 +12,6 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import java.util.Map;
 
 import app.ad.api.FullScreenAdListener;
-import api.Interstitial;
 
 import app.util.Logger;
 
@@ -20,7 +19,7 @@ import app.util.Logger;
  * Full-screen video interstitial that keeps one ad cached. loadAd2 shows the cached ad if it is
  * ready, otherwise it starts loading one for the next call.
  */
-public class InterstitialAd2 implements Interstitial{
+public class InterstitialAd2 implements app.ad.api.InterstitialAd2{
     public TTAdNative adNative;
     public Context context;
     public boolean adReady = false; //广告是否准备好

@@ -603,7 +603,7 @@ public class AdMediator implements BannerAdCallback {
         float price = 0;
         if(adType.equalsIgnoreCase("splash")){
             if(ad != null && ad.getSplashAd() != null){
-                price = (float)ad.getSplashAd().getPrice();
+                price = (float)ad.getSplashAd().getSuccessRate();
                 if(price < 0){
                     price = 1f;
                 }
@@ -613,7 +613,7 @@ public class AdMediator implements BannerAdCallback {
 
         }else if(adType.equalsIgnoreCase("banner")){
             if(ad != null && ad.getExpressBannerAd() != null){
-                price = (float)ad.getExpressBannerAd().getPrice();
+                price = (float)ad.getExpressBannerAd().getSuccessRate();
                 if(price < 0){
                     price = 1f;
                 }
@@ -623,7 +623,7 @@ public class AdMediator implements BannerAdCallback {
 
         }else if(adType.equalsIgnoreCase("rewardInterstitial")){
             if(ad != null && ad.getFullScreenAd() != null){
-                price = (float)ad.getFullScreenAd().getPrice();
+                price = (float)ad.getFullScreenAd().getSuccessRate();
                 if(price < 0){
                     price = 1f;
                 }
@@ -633,7 +633,7 @@ public class AdMediator implements BannerAdCallback {
 
         }else if(adType.equalsIgnoreCase("reward")){
             if(ad != null && ad.getInterstitialAd() != null){
-                price = (float)ad.getInterstitialAd().getPrice();
+                price = (float)ad.getInterstitialAd().getSuccessRate();
                 if(price < 0){
                     price = 1f;
                 }
@@ -643,7 +643,7 @@ public class AdMediator implements BannerAdCallback {
 
         }else if(adType.equalsIgnoreCase("interstitial")){
             if(ad != null && ad.getRewardVideoAd() != null){
-                price = (float)ad.getRewardVideoAd().getPrice();
+                price = (float)ad.getRewardVideoAd().getSuccessRate();
                 if(price < 0){
                     price = 1f;
                 }
@@ -653,7 +653,7 @@ public class AdMediator implements BannerAdCallback {
 
         }else if(adType.equalsIgnoreCase("native")){
             if(ad != null && ad.getBannerAd() != null){
-                price = (float)ad.getBannerAd().getPrice();
+                price = (float)ad.getBannerAd().getSuccessRate();
                 if(price < 0){
                     price = 1f;
                 }
@@ -784,9 +784,9 @@ public class AdMediator implements BannerAdCallback {
         };
         if(currentAd != null){
             if(currentAd.getExpressBannerAd() != null){
-                currentAd.getExpressBannerAd().showInContainer(activity, container, adPosType, listener);
+                currentAd.getExpressBannerAd().loadBanner(activity, container, adPosType, listener);
             }else if(currentAd.getBannerAd() != null){
-                currentAd.getBannerAd().showInContainer(activity, container, adPosType, listener);
+                currentAd.getBannerAd().loadBanner(activity, container, adPosType, listener);
             }
         }
     }
@@ -865,13 +865,13 @@ public class AdMediator implements BannerAdCallback {
         };
         if(currentAd != null){
             if(currentAd.getSplashAd() != null){
-                currentAd.getSplashAd().show(activity, screenAdListener);
+                currentAd.getSplashAd().loadAd(activity, screenAdListener);
             }else if(currentAd.getInterstitialAd() != null){
-                currentAd.getInterstitialAd().show(activity, screenAdListener);
+                currentAd.getInterstitialAd().loadAd2(activity, screenAdListener);
             }else if(currentAd.getRewardVideoAd() != null){
-                currentAd.getRewardVideoAd().show(activity, screenAdListener);
+                currentAd.getRewardVideoAd().loadAd2(activity, screenAdListener);
             }else if(currentAd.getFullScreenAd() != null){
-                currentAd.getFullScreenAd().show(activity, screenAdListener);
+                currentAd.getFullScreenAd().loadAd2(activity, screenAdListener);
             }else{
                 if(listener != null){
                     listener.onAdClosed(-1);

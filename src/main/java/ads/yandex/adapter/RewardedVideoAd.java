@@ -187,7 +187,7 @@ public class RewardedVideoAd implements InterstitialAd2
 
                     if(RewardedVideoAd.this.callback != null)
                     {
-                        RewardedVideoAd.this.callback.onRewarded();
+                        RewardedVideoAd.this.callback.onAdClicked();
                     }
                 }
 

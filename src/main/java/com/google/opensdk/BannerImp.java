@@ -273,7 +273,7 @@ public class BannerImp implements BannerAd {
             Map optionMap= (Map) options.get("option");
             // Without consent the view stays in the layout but no request is made. loadAdRequest
             // can be called later.
-            if (ConsentManager.getInstance(this.context,optionMap).isAdsAllowed()) {
+            if (ConsentManager.getInstance(this.context,optionMap).canRequestAds()) {
                 loadAdRequest();
             }
         }

@@ -5,12 +5,11 @@ import android.content.Context;
 
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.Map;
-
-import consent.ConfigInitializer;
-import app.consent.ConsentRequestParameters;
-import app.consent.FormError;
 
 /**
  * A process-wide singleton that gates ad requests on consent.
@@ -23,7 +22,7 @@ public final class ConsentManager {
     public Map options;
 
     private ConsentManager(Context context) {
-        consentInformation = ConfigInitializer.getConsentInformation(context);
+        consentInformation = UserMessagingPlatform.getConsentInformation(context);
     }
 
     /**
@@ -86,7 +85,7 @@ public final class ConsentManager {
      * Callback for UserMessagingPlatform
      */
     public static void loadConsentForm(Activity act, ConsentCallback listener) {
-        ConfigInitializer.showConsentFormIfRequired(act, v ->
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(act, v ->
                 notifyFormResult(listener, v)
         );
     }

@@ -136,7 +136,7 @@ public class InterstitialImp implements InterstitialAd2 {
                         // Clearing the listener ensures each request gets at most one final
                         // result.
                         if(listener!=null){
-                            listener.onAdResult(0);
+                            listener.onAdClosed(0);
                             listener = null;
                         }
                         ready = false;
@@ -165,7 +165,7 @@ public class InterstitialImp implements InterstitialAd2 {
                         // Failures during a preload are not reported, since the listener is not
                         // waiting on that load.
                         if (listener!=null && !preload){
-                            listener.onAdResult(-1);
+                            listener.onAdClosed(-1);
                             listener = null;
                         }
                     }
@@ -199,7 +199,7 @@ public class InterstitialImp implements InterstitialAd2 {
                         fails++;
                         ready = false;
                         if (listener!=null && !preload){
-                            listener.onAdResult(-1);
+                            listener.onAdClosed(-1);
                             listener = null;
                         }
                     }
@@ -224,7 +224,7 @@ public class InterstitialImp implements InterstitialAd2 {
                         fails++;
                         ready = false;
                         if (listener!=null && !preload){
-                            listener.onAdResult(-1);
+                            listener.onAdClosed(-1);
                             listener = null;
                         }
                     }
@@ -233,7 +233,7 @@ public class InterstitialImp implements InterstitialAd2 {
             if (isRewardType()) {
                 if (ready && rewardedInterstitialAd!=null){
                     Logger.log("gg-RewardedInterstitialImp-is ready and show");
-                    if(listener!=null) listener.onAdShow();
+                    if(listener!=null) listener.onAdLoaded();
                     // Cleared before showing so a second request cannot reuse this ad. The ad
                     // object is dropped after show; a new one only arrives through a later load.
                     ready = false;
@@ -242,7 +242,7 @@ public class InterstitialImp implements InterstitialAd2 {
         public void onUserEarnedReward(@NonNull RewardItem item) {
             Logger.log("gg-RewardedInterstitialImp-onUserEarnedReward : "+item.getAmount());
             if (listener!=null) {
-                listener.onRewarded();
+                listener.onAdClicked();
             }
         }
     });
@@ -253,36 +253,36 @@ public class InterstitialImp implements InterstitialAd2 {
                         // The caller gets -2 immediately while a load starts. The listener stays
                         // set, so if this load fails the caller also receives -1. A successful
                         // load is not shown automatically.
-                        if(listener!=null) listener.onAdResult(-2);
+                        if(listener!=null) listener.onAdClosed(-2);
                         ready = false;
                         loadRewardedInterstitial();
                     } else {
                         // Without consent, no load is attempted.
-                        if(listener!=null) listener.onAdResult(-2);
+                        if(listener!=null) listener.onAdClosed(-2);
                     }
                 }
             } else {
                 if (ready && interstitial!=null){
                     Logger.log("gg-InterstitialImp-is ready and show");
-                    if(listener!=null) listener.onAdShow();
+                    if(listener!=null) listener.onAdLoaded();
                     ready = false;
                     interstitial.show(act);
                     interstitial = null;
                 } else {
                     if (ConsentManager.getInstance(context, (Map) options.get("option")).canRequestAds()) {
                         Logger.log("gg-InterstitialImp-is not ready and load");
-                        if(listener!=null) listener.onAdResult(-2);
+                        if(listener!=null) listener.onAdClosed(-2);
                         ready = false;
                         loadInterstitial();
                     } else {
-                        if(listener!=null) listener.onAdResult(-2);
+                        if(listener!=null) listener.onAdClosed(-2);
                     }
                 }
             }
             return;
         } while (false);
             // Reached when the activity is null or "interid" is missing.
-            if(listener!=null) listener.onAdResult(-2);
+            if(listener!=null) listener.onAdClosed(-2);
         return ;
 
     }

@@ -133,7 +133,7 @@ public class RewardInterstitialImp implements InterstitialAd2 {
                     rewardedInterstitialAd = null;
                     // Reloads at once so the next call finds an ad ready, but only when
                     // ConsentManager allows ads.
-                    if (ConsentManager.getInstance(context, (Map) params.get("option")).isAdsAllowed()) {
+                    if (ConsentManager.getInstance(context, (Map) params.get("option")).canRequestAds()) {
                         loadAd();
                     }
                 }
@@ -177,7 +177,7 @@ public class RewardInterstitialImp implements InterstitialAd2 {
             rewardedInterstitialAd.show(mActivity, rewardListener);
             rewardedInterstitialAd = null;
         } else {
-            if (ConsentManager.getInstance(context, (Map) params.get("option")).isAdsAllowed()) {
+            if (ConsentManager.getInstance(context, (Map) params.get("option")).canRequestAds()) {
                 Logger.log("gg-RewardInterstitialImp-is not ready and load");
                 if (adStateCallback != null) {
                     // The caller is told nothing was shown even though a load starts. The loaded

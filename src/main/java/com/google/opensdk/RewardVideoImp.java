@@ -128,7 +128,7 @@ public class RewardVideoImp implements InterstitialAd2 {
                     ready = false;
                     rewardedAd = null;
                     // Starts the next load right after dismissal when ConsentManager allows ads.
-                    if (ConsentManager.getInstance(context, (Map) params.get("option")).isAdsAllowed()) {
+                    if (ConsentManager.getInstance(context, (Map) params.get("option")).canRequestAds()) {
                         loadAd();
                     }
                 }
@@ -172,7 +172,7 @@ public class RewardVideoImp implements InterstitialAd2 {
             rewardedAd.show(mActivity, rewardListener);
             rewardedAd = null;
         } else {
-            if (ConsentManager.getInstance(context, (Map) params.get("option")).isAdsAllowed()) {
+            if (ConsentManager.getInstance(context, (Map) params.get("option")).canRequestAds()) {
                 Logger.log("gg-RewardVideoImp-is not ready and load");
                 if (adStateCallback != null) {
                     // Nothing is shown now. The load started below only serves a later call.

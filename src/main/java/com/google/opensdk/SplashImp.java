@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 import java.util.Map;
 
-import consent.ConsentError;
+import com.google.android.ump.FormError;
 
 import app.ad.api.FullScreenAdListener;
 import app.ad.api.SplashAdApi;
@@ -193,7 +193,7 @@ public class SplashImp implements SplashAdApi {
             }
             return;
         }
-        if (ConsentManager.getInstance(context, (Map) params.get("option")).isAdsAllowed()) {
+        if (ConsentManager.getInstance(context, (Map) params.get("option")).canRequestAds()) {
             requestAd(activity);
             if (loadTime > 0) {
                 // The load timer's expiry reports onAdClosed(0) as if dismissed. A load finishing
@@ -266,7 +266,7 @@ public class SplashImp implements SplashAdApi {
         }
     }
 
-    private static void logShow(ConsentError formError) {
+    private static void logShow(FormError formError) {
         if (formError != null) {
             Logger.log("gg-SplashImp-onShow: " + String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
         }

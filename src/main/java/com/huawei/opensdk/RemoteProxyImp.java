@@ -114,8 +114,8 @@ public class RemoteProxyImp implements AdProvider {
 
     @Override
     public void preload() {
-        if (interstitialAd != null) interstitialAd.preload();
-        if (rewardAd != null) rewardAd.preload();
+        if (interstitialAd != null) interstitialAd.show();
+        if (rewardAd != null) rewardAd.show();
     }
 
     @Override

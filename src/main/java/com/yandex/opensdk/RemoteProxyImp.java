@@ -126,7 +126,7 @@ public class RemoteProxyImp implements AdProvider {
 
     @Override
     public InterstitialAd2 getRewardVideoAd() {
-        return rewardedAd;
+        return interstitialAd;
     }
 
     @Override
@@ -141,7 +141,7 @@ public class RemoteProxyImp implements AdProvider {
 
     @Override
     public InterstitialAd2 getInterstitialAd() {
-        return interstitialAd;
+        return rewardedAd;
     }
 
 }

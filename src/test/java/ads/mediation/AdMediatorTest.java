@@ -1,0 +1,67 @@
+package ads.mediation;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.ad.api.FullScreenAdListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdMediatorTest {
+
+    static Map<String, Object> map(Object... keyValues) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) m.put((String) keyValues[i], keyValues[i + 1]);
+        return m;
+    }
+
+    static class Recorder implements FullScreenAdListener {
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onAdLoaded() {
+            events.add("shown");
+        }
+
+        @Override
+        public void onAdClicked() {
+            events.add("reward");
+        }
+
+        @Override
+        public void onAdClosed(int code) {
+            events.add("closed " + code);
+        }
+    }
+
+    @Test
+    public void rewardedAdLoadsThenShowsRewardsAndCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Map<String, Object> ids = map("ids", map("gg", map("appid", "app", "rewardid", "reward-unit")));
+        AdMediator.initSdks(activity, map("pos", map("rewardPos", map("platform", "gg", "type", "reward")), "ids", ids.get("ids")));
+        AdMediator mediator = new AdMediator(activity, map("platform", "gg", "type", "reward"), ids);
+
+        Recorder first = new Recorder();
+        mediator.loadFullScreenAd(activity, first);
+        ShadowLooper.idleMainLooper();
+        // nothing cached yet: the adapter starts a load for the next call
+        assertEquals(Arrays.asList("closed -2"), first.events);
+
+        Recorder second = new Recorder();
+        mediator.loadFullScreenAd(activity, second);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("shown", "reward", "closed 0"), second.events);
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the Vungle/Liftoff ads SDK v7 (com.vungle:vungle-ads, not served here): only the members this project calls. Requests fill at once; callbacks arrive on the main thread. */
+package com.vungle.ads;
+
+public class VungleError {
+    private final String errorMessage;
+
+    public VungleError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for Yandex Mobile Ads (com.yandex.android:mobileads, not served here): only the members this project calls. Requests fill at once; callbacks arrive on the main thread. */
+package com.yandex.mobile.ads.appopenad;
+
+import com.yandex.mobile.ads.common.AdRequestError;
+
+public interface AppOpenAdLoadListener {
+    void onAdLoaded(AppOpenAd ad);
+
+    void onAdFailedToLoad(AdRequestError error);
+}
