@@ -26,7 +26,7 @@ public class GlowGridAdapter extends BaseQuickAdapter<ImageItem, BaseViewHolder>
                         getView(R.id.imageViewInside));
         // setGone gets true only when the picture is still locked and its option maps isReward to
         // true. isReward must hold a Boolean, and a null value fails on unboxing.
-        if (!AppUtils.isUnlocked(mContext, item.getPic()) && item.getOption() != null&&item.getOption().containsKey("isReward")) {
+        if (!AppUtils.isItemUnlocked(mContext, item.getPic()) && item.getOption() != null&&item.getOption().containsKey("isReward")) {
             boolean isReward = (boolean) item.getOption().get("isReward");
             if (isReward)
                 viewHolder.setGone(R.id.lock, true);

@@ -179,7 +179,7 @@ public class HalfColoringActivity extends AppCompatActivity {
             @Override
             public void run() {
                 wandView.setVisibility(View.INVISIBLE);
-                effectPlayer.stop();
+                effectPlayer.release();
                 curtainLayout.startAnimation(animationScale);
             }
         }, 1800L);

@@ -158,7 +158,7 @@ public class ColoringActivity extends AppCompatActivity implements View.OnClickL
                             .load(contentBg)
                             .into(mainBg);
                 } else {
-                    int background = AppUtils.getResourceId(this, contentBg);
+                    int background = AppUtils.getDrawableId(this, contentBg);
                     if (background != 0) {
                         mainBg.setBackgroundResource(background);
                     } else {
@@ -176,7 +176,7 @@ public class ColoringActivity extends AppCompatActivity implements View.OnClickL
                             .load(headerBackground)
                             .into(headerBg);
                 } else {
-                    int background = AppUtils.getResourceId(this, headerBackground);
+                    int background = AppUtils.getDrawableId(this, headerBackground);
                     if (background != 0) {
                         headerBg.setBackgroundResource(background);
                     }
@@ -188,7 +188,7 @@ public class ColoringActivity extends AppCompatActivity implements View.OnClickL
                 if (indicatorBg.startsWith("#")) {
                     indicatorView.setBackgroundColor(Color.parseColor(indicatorBg));
                 } else {
-                    int background = AppUtils.getResourceId(this, indicatorBg);
+                    int background = AppUtils.getDrawableId(this, indicatorBg);
                     if (background != 0) {
                         indicatorView.setBackgroundResource(background);
                     }

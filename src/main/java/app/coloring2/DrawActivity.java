@@ -1,6 +1,7 @@
 package app.coloring2;
 
 import coloring.book.R;
+import app.main.SoundPlayer;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -277,7 +278,7 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
                 @Override
                 public void onClick(View view) {
                     animateClicked(view);
-                    soundPlayer.stopSound();
+                    soundPlayer.release();
                     ImmersionBar.destroy(DrawActivity.this, dialog);
                     dialog.dismiss();
                 }
@@ -611,7 +612,7 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
      * never closes the activity stays open.
      */
     public void showExitAd() {
-        soundPlayer.stopAll();
+        soundPlayer.release();
         soundPlayer.playSound(R.raw.click);
         AdManager.getInstance().loadNative(DrawActivity.this, new AdCallbacks.EmptyFullScreenAdListener() {
             @Override
@@ -681,7 +682,7 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
         colorAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                soundPlayer.stopSound();
+                soundPlayer.release();
                 DrawActivity.this.restorePenState();
                 lastSelectedIndex = position;
                 if (position == 0) {

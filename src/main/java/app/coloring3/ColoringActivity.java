@@ -918,7 +918,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
         if (stickerLayout.getVisibility() == View.VISIBLE) {
             stickerLayout.setVisibility(View.GONE);
         } else {
-            soundPlayer.stop();
+            soundPlayer.release();
             soundPlayer.play(R.raw.click);
             AdManager.getInstance().showInterstitial(this, new OnAdDismissedListener() {
                 @Override
@@ -1353,7 +1353,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onClick(View view) {
                     animateClick(view);
-                    soundPlayer.playTap();
+                    soundPlayer.playClick();
                     historyIndex = index;
                     colorPicker.setInitialColor(historyColors[index]);
                     DrawState.FillColor = currentColor = historyColors[index];
@@ -1393,9 +1393,9 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 try {
-                    soundPlayer.playEffect();
+                    soundPlayer.playClick();
                 } catch (Exception e) {
-                    soundPlayer.playEffect();
+                    soundPlayer.playClick();
                 }
             }
         }, 1000);

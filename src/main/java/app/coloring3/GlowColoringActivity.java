@@ -304,7 +304,7 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
     public void onResume() {
         // System UI is hidden again on each resume and whenever focus returns, since the bars can
         // reappear while the window lacks focus.
-        AppUtils.hideSystemUI(this);
+        AppUtils.hideSystemUi(this);
         adHelper.resume();
         super.onResume();
         PermissionHelper.onResume(this);
@@ -320,14 +320,14 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            AppUtils.hideSystemUI(this);
+            AppUtils.hideSystemUi(this);
         }
     }
 
     @Override
     public void onBackPressed() {
         DrawState.exiting = true;
-        soundPlayer.stop();
+        soundPlayer.release();
         soundPlayer.playSound(R.raw.click);
         // Finishing waits for the interstitial to close. onAdClosed is the only place here that
         // finishes on back.
@@ -525,7 +525,7 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onClick(View view) {
                     animateClick(view);
-                    soundPlayer.playTap();
+                    soundPlayer.playClick();
                     DrawState.isRainbow = false;
                     selectedColorIndex = index;
                     colorPickerDialog.setInitialColor(brushColors[index]);
@@ -1089,7 +1089,7 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
             holder.colorImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    soundPlayer.playTap();
+                    soundPlayer.playClick();
                     // Order matters. resetToolState leaves eraser mode first. The selection is
                     // stored before notifyDataSetChanged so the rebinds see it. applyToolState
                     // then highlights the pen type again, which resetToolState had cleared.

@@ -344,7 +344,7 @@ public class ColorByNumberActivity extends AppCompatActivity implements View.OnC
      */
     public void showCompletion() {
         soundPlayer.play(R.raw.clap);
-        soundPlayer.stop();
+        soundPlayer.release();
         if (bubbleView != null) {
             bubbleView.setVisibility(View.VISIBLE);
             bubbleView.resetSpawnCount();

@@ -2,7 +2,7 @@ package app.common;
 
 import app.res.R;
 
-import app.settings.GameSettings;
+import settings.GameSettings;
 
 import app.score.PlayerScore;
 

@@ -58,7 +58,7 @@ import com.common.tools.PrefUtils;
 import com.common.tools.AppLauncher;
 import com.common.tools.NetworkHelper;
 import com.common.tools.AdManager;
-import com.common.tools.CommonUtils;
+import com.common.tools.AdHelper;
 import com.common.tools.ConfigManager;
 
 import java.util.Map;
@@ -615,7 +615,7 @@ public class AppDialogs {
                 dialogShowing = false;
                 // The boolean tells showBannerAd the orientation: false here, true in the portrait
                 // variant.
-                CommonUtils.showBannerAd(context, false);
+                AdHelper.showBannerAd(context, false);
             }
         });
         dialog.findViewById(R.id.quit_no).setOnClickListener(new View.OnClickListener() {
@@ -702,7 +702,7 @@ public class AppDialogs {
             public void onClick(View v) {
                 dialog.dismiss();
                 dialogShowing = false;
-                CommonUtils.showBannerAd(context, true);
+                AdHelper.showBannerAd(context, true);
             }
         });
 
@@ -825,11 +825,11 @@ public class AppDialogs {
                 // Any non-empty text is sent, including whitespace only. Empty input shows an
                 // error and keeps the dialog open.
                 if (mFeedback.getText().length() > 0) {
-                    Map map = CommonUtils.buildParams(context, "report", mFeedback.getText().toString());
+                    Map map = AdHelper.buildParamsUnencoded(context, "report", mFeedback.getText().toString());
                     // The post has no callback, so the success message below is shown without
                     // waiting for or checking the response.
                     NetworkHelper.post(ConfigManager.getReportUrl(context), map, null);
-                    CommonUtils.showMessage(context, context.getString(R.string.app_feedback_tips_1));
+                    AdHelper.showMessage(context, context.getString(R.string.app_feedback_tips_1));
                     // The keyboard is hidden while v is still in the dialog's window, before
                     // dismiss().
                     hideKeyboard(v);
@@ -837,7 +837,7 @@ public class AppDialogs {
                     builder.dismiss();
                     return;
                 }
-                CommonUtils.showError(context, context.getString(R.string.app_feedback_tips_2));
+                AdHelper.showMessageLong(context, context.getString(R.string.app_feedback_tips_2));
             }
         });
 

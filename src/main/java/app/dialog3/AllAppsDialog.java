@@ -289,7 +289,7 @@ public class AllAppsDialog extends Dialog {
                     @Override
                     public void onClick(View v) {
                         Sound.play(Sound.SoundType.CLICK);
-                        AppLauncher.launch(getContext(), app.getPkg());
+                        AppLauncher.launchApp(getContext(), app.getPkg());
                         dismiss();
                     }
                 });

@@ -256,7 +256,7 @@ public class DoodleCreatorActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View view) {
         animateClick(view);
-        toolController.playClickSound();
+        toolController.playClick();
         final int x = view.getId();
         if (x == R.id.brush1) {
             drawingView.drawing = true;

@@ -169,7 +169,7 @@ public class FallingItem {
         }
 
         // update only decreases y, so y <= -itemHeight means the item has fully left the top edge.
-        if (y <= -itemHeight || x <= -itemWidth || x >= itemWidth + Screen.width) {
+        if (y <= -itemHeight || x <= -itemWidth || x >= itemWidth + Screen.screenWidth) {
             deactivate();
             return;
         }
@@ -229,7 +229,7 @@ public class FallingItem {
                 if(type == 0) {
                     layerDrawable.draw(canvas);
                 } else {
-                    if (y <= -itemHeight || x <= -itemHeight || x >= itemHeight + Screen.width) {
+                    if (y <= -itemHeight || x <= -itemHeight || x >= itemHeight + Screen.screenWidth) {
                         deactivate();
                         return;
                     }
@@ -254,7 +254,7 @@ public class FallingItem {
                 if(type == 3) {
                     drawable.draw(canvas);
                 } else {
-                    if (y <= -itemHeight || x <= -itemHeight || x >= itemHeight + Screen.width) {
+                    if (y <= -itemHeight || x <= -itemHeight || x >= itemHeight + Screen.screenWidth) {
                         deactivate();
                         return;
                     }
@@ -277,7 +277,7 @@ public class FallingItem {
     public void randomizeMotion() {
         // Starts below the bottom edge by height / 8 to height / 13. For example, a height of 1300
         // gives 162 to 100 px.
-        y = startY = Screen.height + (Screen.height / (random.nextInt(6) + 8));
+        y = startY = Screen.screenHeight + (Screen.screenHeight / (random.nextInt(6) + 8));
         // For example, itemHeight 200 at difficulty 40 gives speedRange 5 and ySpeed 2 to 6 plus a
         // fraction below 1. At difficulty 0 it gives speedRange 2 and ySpeed 1 to 2. nextInt needs
         // speedRange to be at least 1.
@@ -523,13 +523,13 @@ public class FallingItem {
     }
 
     public void useLargeSize() {
-        itemWidth = Screen.largeItemWidth;
-        itemHeight = Screen.largeItemHeight;
+        itemWidth = Screen.type1Width;
+        itemHeight = Screen.type1Height;
     }
 
     public void useSmallSize() {
-        itemWidth = Screen.smallItemWidth;
-        itemHeight = Screen.smallItemHeight;
+        itemWidth = Screen.type2Width;
+        itemHeight = Screen.type2Height;
     }
 
     public void update() {

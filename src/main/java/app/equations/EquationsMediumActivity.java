@@ -4,9 +4,9 @@ import mathgame.main.R;
 
 import app.prefs.PrefsStore;
 
-import theme.GameSettings;
+import settings.GameSettings;
 
-import wordList.SoundPlayer;
+import sound.SoundPlayer;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -1,6 +1,6 @@
 package app.equations;
 
-import uiHandler.GameSettings;
+import settings.GameSettings;
 
 import android.app.Activity;
 import android.content.Intent;

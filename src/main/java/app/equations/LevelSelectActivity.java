@@ -4,9 +4,9 @@ import app.game.R;
 
 import app.prefs.PrefsStore;
 
-import uiHandler.GameSettings;
+import settings.GameSettings;
 
-import wordList.SoundPlayer;
+import sound.SoundPlayer;
 
 import android.app.Activity;
 import android.content.Intent;

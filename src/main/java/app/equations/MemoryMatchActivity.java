@@ -6,9 +6,9 @@ import app.prefs.PrefsStore;
 
 import paused.CardItem;
 
-import uiHandler.GameSettings;
+import settings.GameSettings;
 
-import wordList.SoundPlayer;
+import sound.SoundPlayer;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -4,9 +4,9 @@ import app.mathgame.R;
 
 import app.prefs.PrefsStore;
 
-import uiHandler.GameSettings;
+import settings.GameSettings;
 
-import wordList.SoundPlayer;
+import sound.SoundPlayer;
 
 import android.content.Intent;
 import android.content.res.Resources;

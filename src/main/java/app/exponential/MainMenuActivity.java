@@ -10,7 +10,7 @@ import settings.GameSettings;
 
 import sound.SoundPlayer;
 
-import adhelper.AdHelper;
+import ads.AdHelper;
 
 import app.prefs.PrefsStore;
 
@@ -199,7 +199,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
         // ExponentialSettingActivity show on return.
         updateSettingIcon();
         applyBackgrounds();
-        adLoader.refresh(this);
+        adLoader.resume(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.prefs.PrefsStore;
 
 import settings.GameSettings;
 
-import audio.SoundPlayer;
+import sound.SoundPlayer;
 
 import android.content.Intent;
 import android.database.Cursor;

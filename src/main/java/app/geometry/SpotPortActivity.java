@@ -28,7 +28,7 @@ import com.common.model.MenuItem;
 import com.common.tools.AdManager;
 import com.common.tools.AppUtils;
 import com.common.tools.AudioPlayerHelper;
-import com.common.tools.CommonUtils;
+import com.common.tools.AdHelper;
 import com.common.tools.Sound;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -133,7 +133,7 @@ public class SpotPortActivity extends AppCompatActivity implements View.OnClickL
                 // A locked item may ask for a reward only when ads cannot be shown. A true return
                 // consumes the click, and the grant callback rebinds every cell so the lock icons
                 // update.
-                if (!CommonUtils.canShowAds(SpotPortActivity.this)) {
+                if (!AdHelper.canShowAds(SpotPortActivity.this)) {
                     if (AppUtils.requestRewardForImage(SpotPortActivity.this, images.get(position), new AppUtils.RewardCallback() {
                         @Override
                         public void onRewardGranted() {
@@ -485,7 +485,7 @@ public class SpotPortActivity extends AppCompatActivity implements View.OnClickL
             // setGone is given true only when the picture is not unlocked, its options carry
             // isReward set to true, and ads cannot be shown. Every other case passes false.
             // isReward must hold a boolean, or the cast throws.
-            if (!isUnlocked && imageItem.getOption() != null && imageItem.getOption().containsKey("isReward") && !CommonUtils.canShowAds(mContext)) {
+            if (!isUnlocked && imageItem.getOption() != null && imageItem.getOption().containsKey("isReward") && !AdHelper.canShowAds(mContext)) {
                 boolean isReward = (boolean) imageItem.getOption().get("isReward");
                 if (isReward) {
                     baseViewHolder.setGone(R.id.lock, true);

@@ -517,7 +517,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
                 public void onClick(View view) {
 
                     animateClick(view);
-                    soundPlayer.playTap();
+                    soundPlayer.playClick();
                     selectedColorIndex = index;
                     colorWheel.setInitialColor(colorHistory[selectedColorIndex]);
                     selectedColor = colorHistory[index];
@@ -1516,7 +1516,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
 
     public void showExitAd() {
 
-        soundPlayer.stopMusic();
+        soundPlayer.release();
         soundPlayer.playSound(R.raw.click);
 
         // The activity finishes only when the ad listener reports the ad closed.
@@ -1597,7 +1597,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
 
             if (ImageSaver2.lastSavedFile.getAbsolutePath() != null) {
 
-                soundPlayer.stopMusic();
+                soundPlayer.release();
                 soundPlayer.playSound(R.raw.click);
 
                 // finish() only marks the activity to end, so the startActivity call below still

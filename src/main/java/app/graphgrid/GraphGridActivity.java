@@ -132,7 +132,7 @@ public class GraphGridActivity extends AppCompatActivity implements View.OnClick
                 // Check if requires reward
                 if (AppUtils.requestRewardForImage(GraphGridActivity.this, imageItems.get(position), new AppUtils.RewardCallback() {
                     @Override
-                    public void onRewarded() {
+                    public void onRewardGranted() {
                         // Redraws the grid so the rewarded item shows its new state.
                         gridAdapter.notifyDataSetChanged();
                     }

@@ -2,7 +2,7 @@ package app.graphgrid;
 
 import app.main.BrushStroke;
 import app.main.DrawState;
-import painting.core.SoundPlayer;
+import app.main.SoundPlayer;
 
 import coloring.app.R;
 

@@ -31,7 +31,7 @@ import com.common.model.MenuItem;
 import com.common.tools.AdManager;
 import com.common.tools.AppUtils;
 import com.common.tools.AudioPlayerHelper;
-import com.common.tools.CommonUtils;
+import com.common.tools.AdHelper;
 import com.common.tools.PrefUtils;
 import com.common.tools.Sound;
 import com.google.gson.Gson;
@@ -418,10 +418,10 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
                     return;
                 }
 
-                // The reward check runs only when CommonUtils.canShowAds is false. When
+                // The reward check runs only when AdHelper.canShowAds is false. When
                 // requestRewardForImage returns true the puzzle does not open. Once the reward is
                 // granted, the grid redraws so the lock state updates.
-                if (!CommonUtils.canShowAds(PuzzleActivity2.this)) {
+                if (!AdHelper.canShowAds(PuzzleActivity2.this)) {
                     if (AppUtils.requestRewardForImage(PuzzleActivity2.this, items.get(position), new AppUtils.RewardCallback() {
                         @Override
                         public void onRewardGranted() {
@@ -528,11 +528,11 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
             Glide.with(mContext).load(item.getPic()).into((ImageView)holder.getView(R.id.thumbnail));
 
             // The lock view differs only for a reward item that is not unlocked while
-            // CommonUtils.canShowAds is false. Every other case gets the same setGone(..., false)
+            // AdHelper.canShowAds is false. Every other case gets the same setGone(..., false)
             // call.
             if(AppUtils.isItemUnlocked(mContext, item.getPic()))
                 holder.setGone(R.id.lock, false);
-            else if(item.getOption()!=null && item.getOption().containsKey("isReward") && !CommonUtils.canShowAds(mContext)) {
+            else if(item.getOption()!=null && item.getOption().containsKey("isReward") && !AdHelper.canShowAds(mContext)) {
                 // The "isReward" value must be a Boolean. A null unboxes to a
                 // NullPointerException, and any other type throws ClassCastException.
                 if ((boolean) item.getOption().get("isReward")) {

@@ -2,9 +2,9 @@ package app.levels;
 
 import mathpuzzle.app.R;
 
-import uiHandler.GameSettings;
+import settings.GameSettings;
 
-import wordList.SoundPlayer;
+import sound.SoundPlayer;
 
 import android.app.Dialog;
 import android.content.Intent;

@@ -3,7 +3,7 @@ package app.lorneto;
 import resources.app.R;
 
 import app.result.LanguageSettingActivity;
-import OOoOOOo00o.OO00OO0OO.oOOOoOoOo0oO.SoundPlayer;
+import app.main.SoundPlayer;
 import app.common.HintPresenter;
 import app.game.data.StatsDatabase;
 import app.equations.BaseActivity;

@@ -4,7 +4,7 @@ import puzzle.numbers.R;
 
 import app.game.data.StatsDatabase;
 import app.result.LanguageSettingActivity;
-import OOoOOOo00o.OO00OO0OO.oOOOoOoOo0oO.SoundPlayer;
+import app.main.SoundPlayer;
 import app.common.HintPresenter;
 
 import app.prefs.PrefsStore;

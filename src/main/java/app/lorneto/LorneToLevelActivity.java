@@ -59,7 +59,7 @@ public class LorneToLevelActivity extends AppCompatActivity implements View.OnCl
             ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             helper = new AdHelper();
-            helper.prepare(LorneToLevelActivity.this);
+            helper.resume(LorneToLevelActivity.this);
             if (prefs == null) {
                 prefs = new PrefsStore("pref_name_completedlevel", "pref_key_completedlevel");
             }
@@ -85,12 +85,12 @@ public class LorneToLevelActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        AppUtils.handleResume(this);
+        AppUtils.setImmersiveMode(this);
         // The completed count is read again here so levels finished in the game screen show as
         // unlocked on return. The grid is redrawn next.
         GameSettings.completedLevelsLorneTo = prefs.readValue(this);
         adapter.notifyDataSetChanged();
-        helper.prepare(LorneToLevelActivity.this);
+        helper.resume(LorneToLevelActivity.this);
     }
 
     public final void findViews() {

@@ -131,10 +131,10 @@ public class BalloonRocketActivity extends AppCompatActivity {
 
             @Override
             public void onStep() {
-                // Screen.currentSound must be non-null, since a switch on a null String throws.
+                // Screen.poppedLabel must be non-null, since a switch on a null String throws.
                 // heart, balloon and star play a random face; each animal name plays its own
                 // sound; any other value stays silent.
-                switch (Screen.currentSound) {
+                switch (Screen.poppedLabel) {
 
                     case "heart":
                     case "balloon":

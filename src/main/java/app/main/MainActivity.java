@@ -38,7 +38,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.common.model.GroupItem;
 import com.common.model.MenuItem;
 import com.common.tools.AppUtils;
-import com.common.tools.CommonUtils;
+import com.common.tools.AdHelper;
 import com.common.tools.ConfigManager;
 import com.common.tools.NetworkHelper;
 import com.common.tools.PrefUtils;
@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Clearing it first means each set flag shows at most one ad.
         if(NetworkHelper.isNetworkAvailable()&&AppState.pendingAd){
             AppState.pendingAd=false;
-            CommonUtils.showInterstitialAd(this,true);
+            AdHelper.showInterstitialAd(this,true);
         }
     }
 
@@ -691,7 +691,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             finish();
             overridePendingTransition(0, 0);
         }else{
-            CommonUtils.showRewardAd(this, true);
+            AdHelper.showRewardAd(this, true);
         }
     }
     @Override
@@ -710,14 +710,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             slideOutMenu(tabs, "home");
             drawerAdapter.notifyDataSetChanged();
         }else if(v.getId()==R.id.game) {
-            CommonUtils.showAd(this, true);
+            AdHelper.showAd(this, true);
         } else if(v.getId()==R.id.back){
             this.onBackPressed();
         } else if(v.getId()==R.id.rate){
-            CommonUtils.showSplashAd(this,true);
+            AdHelper.showSplashAd(this,true);
         }
         else if(v.getId()==R.id.ads){
-            CommonUtils.showBannerAd(this,true);
+            AdHelper.showBannerAd(this,true);
         }
         else if(v.getId()==R.id.setting){
             startActivity(new Intent(this,SettingsActivity.class));
@@ -736,7 +736,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main_sn);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        CommonUtils.onLaunch(this, true);
+        AdHelper.onLaunch(this, true);
         drawerRecycler = findViewById(R.id.right_lay);
         bottomRecycler = findViewById(R.id.bottom_lay);
         tempBg = findViewById(R.id.temp_bg);
@@ -762,7 +762,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             rateButton.setVisibility(View.VISIBLE);
         else rateButton.setVisibility(View.GONE);
         // Shop is shown only when paying is enabled and ads cannot be shown.
-        if (!StoreBillingHelper.isPayEnabled(this) || CommonUtils.canShowAds(this))
+        if (!StoreBillingHelper.isPayEnabled(this) || AdHelper.canShowAds(this))
             shopButton.setVisibility(View.GONE);
         if (ConfigManager.hasMoreApps(this))
             adsButton.setVisibility(View.VISIBLE);

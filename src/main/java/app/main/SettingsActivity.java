@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.common.tools.AppLauncher;
 import com.common.tools.AppUtils;
-import com.common.tools.CommonUtils;
+import com.common.tools.AdHelper;
 import com.common.tools.ConfigManager;
 import com.common.tools.PrefUtils;
 
@@ -184,7 +184,7 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
         playClickSound();
         int id = v.getId();
         if (id == R.id.MoreApps) {
-            CommonUtils.showBannerAd(SettingsActivity.this, true);
+            AdHelper.showBannerAd(SettingsActivity.this, true);
         } else if (id == R.id.Share) {
             //User wants to share the app
             shareApp(SettingsActivity.this);
@@ -201,7 +201,7 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
                 }
             }, 100);
         } else if (id == R.id.rate) {
-            AppLauncher.openMarket(SettingsActivity.this, getPackageName());
+            AppLauncher.openStore(SettingsActivity.this, getPackageName());
         }
     }
 }

@@ -28,7 +28,7 @@ import com.common.model.MenuItem;
 import com.common.tools.AdManager;
 import com.common.tools.AppUtils;
 import com.common.tools.BackgroundMusic;
-import com.common.tools.CommonUtils;
+import com.common.tools.AdHelper;
 import com.common.tools.ConfigManager;
 import com.common.tools.NoOpListener;
 import com.common.tools.Sound;
@@ -289,15 +289,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Sound.play(Sound.SoundType.CLICK);
         animateClicked(v);
         if (v.getId() == R.id.jo) {
-            CommonUtils.openSettings(this, new NoOpListener() {
+            AdHelper.showNativeAd(this, new NoOpListener() {
             }, true);
         } else if (v.getId() == R.id.je) {
             if (ConfigManager.isMoreAppsEnabled(this))
-                CommonUtils.openMoreApps(this, true);
+                AdHelper.showBannerAd(this, true);
         } else if (v.getId() == R.id.jk) {
-            CommonUtils.openRate(this, true);
+            AdHelper.showSplashAd(this, true);
         } else if (v.getId() == R.id.ja) {
-            CommonUtils.openPrivacy(this, true);
+            AdHelper.showGenericAd(this, true);
         }
     }
 
@@ -311,7 +311,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ca);
-        CommonUtils.initScreen(this, true);
+        AdHelper.onLaunch(this, true);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -400,14 +400,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        CommonUtils.handleBack(this, true);
+        AdHelper.showRewardAd(this, true);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             // The back key and onBackPressed both go to handleBack, and the key event is consumed.
-            CommonUtils.handleBack(this, true);
+            AdHelper.showRewardAd(this, true);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -424,7 +424,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onResume() {
         super.onResume();
         AppUtils.setImmersiveMode(this);
-        CommonUtils.onScreenResume(this, true);
+        AdHelper.showInterstitialAd(this, true);
         BackgroundMusic.resume();
     }
 }

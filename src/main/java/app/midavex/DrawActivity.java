@@ -1,6 +1,8 @@
 package app.midavex;
 
 import app.colorpicker.ColorPickerDialog;
+import data.DisplayUtils;
+import data.ImageSaver2;
 
 import app.main.SoundPlayer;
 import app.main.MainActivity;
@@ -476,7 +478,7 @@ public class DrawActivity extends AppCompatActivity
      * then does not appear.
      */
     public void showSaveDialog(){
-        int width = DisplayUtils.DisplayInfo.getScreenWidth(DrawActivity.this) ;
+        int width = DisplayUtils.getScreenWidth(DrawActivity.this) ;
         width= width-(width/9);
         int height = width+width/8;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -766,7 +768,7 @@ public class DrawActivity extends AppCompatActivity
                     // Save failures are swallowed, and the screen still finishes as if the save
                     // had worked.
                     try {
-                        DisplayUtils.ImageSaver2.saveBitmap(DrawActivity.this,drawView.getDrawingCache());
+                        ImageSaver2.saveBitmap(DrawActivity.this,drawView.getDrawingCache());
                         soundPlayer.playSound(R.raw.camera_click);
                         DrawState.previewBitmap = drawView.getDrawingCache();
                     }

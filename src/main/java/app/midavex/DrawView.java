@@ -7,7 +7,7 @@ import neon.paint.R;
 import shapes.Sprite;
 import shapes.Shape;
 
-import backButton.DisplayUtils;
+import data.DisplayUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -4,11 +4,11 @@ import app.main.R;
 
 import app.prefs.PrefsStore;
 
-import app.settings.GameSettings;
+import settings.GameSettings;
 
 import app.cards.CardItem;
 
-import app.sound.SoundPlayer;
+import sound.SoundPlayer;
 
 import android.app.Activity;
 import android.content.Intent;

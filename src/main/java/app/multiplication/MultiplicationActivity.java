@@ -7,7 +7,7 @@ import app.math.AppConstants;
 
 import app.quizstats.QuizState;
 
-import state.GameSettings;
+import settings.GameSettings;
 
 import sound.SoundPlayer;
 

@@ -2001,7 +2001,7 @@ public class MultiplicationGame3 extends Activity implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        AppUtils.onActivityResumed(this);
+        AppUtils.setImmersiveMode(this);
 
         // Checked on every resume, so the banner hides if isAdEnabled has become false since
         // onCreate.

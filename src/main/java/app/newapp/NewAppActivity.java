@@ -6,9 +6,9 @@ import app.FontPaths;
 
 import app.prefs.PrefsStore;
 
-import app.settings.GameSettings;
+import settings.GameSettings;
 
-import app.sound.SoundEffects;
+import sound.SoundPlayer;
 
 import android.app.Activity;
 import android.graphics.Typeface;
@@ -85,7 +85,7 @@ public class NewAppActivity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         startPopAnimation(v);
-        SoundEffects.play(1, 1.0f);
+        SoundPlayer.play(1, 1.0f);
         int id = v.getId();
         // Cancel closes without recording anything, unlike the other two buttons.
         if (id == R.id.btnCancel) {

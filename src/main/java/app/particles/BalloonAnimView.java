@@ -1,6 +1,7 @@
 package app.particles;
 
 import app.effect.Screen;
+import app.main.SoundPlayer;
 import app.effect.FallingItem;
 import app.effect.BalloonSystem;
 import app.effect.ColorPalette;
@@ -25,7 +26,7 @@ public class BalloonAnimView extends View {
     public Context context;
     public AnimationEndListener animationEndListener;
     public ValueAnimator animator;
-    public SoundEffectPlayer soundPlayer;
+    public SoundPlayer soundPlayer;
     public int frameCounter;
     public int viewWidth;
     public boolean running;
@@ -69,7 +70,7 @@ public class BalloonAnimView extends View {
             return;
         }
 
-        this.soundPlayer = new SoundEffectPlayer(context);
+        this.soundPlayer = new SoundPlayer(context);
         this.primaryLayer = null;
         this.secondaryLayer = null;
         this.particles = new ParticleSystem[5];

@@ -26,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.common.tools.AppUtils;
 import com.common.tools.Sound;
 import com.common.tools.PrefUtils;
-import com.common.tools.CommonUtils;
+import com.common.tools.AdHelper;
 import com.common.tools.AdManager;
 import com.common.tools.ConfigManager;
 import com.gyf.immersionbar.BarHide;
@@ -880,7 +880,7 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
         topAdLayout = (RelativeLayout) findViewById(R.id.adViewTop);
         // The banner is shown only when both conditions hold. Otherwise the ad area is removed
         // from the layout.
-        if (ConfigManager.isBannerEnabled(this) && !CommonUtils.canShowAds(this)) {
+        if (ConfigManager.isBannerEnabled(this) && !AdHelper.canShowAds(this)) {
             AdManager.getInstance().showBanner(this, topAdLayout);
         } else {
             topAdLayout.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import app.quiz.R;
 
 import app.result.LanguageSettingActivity;
 
-import app.settings.GameSettings;
+import settings.GameSettings;
 
 import android.app.Activity;
 import android.content.Context;

@@ -2,9 +2,9 @@ package app.result;
 
 import mathquiz.fractions.R;
 
-import uiHandler.GameSettings;
+import settings.GameSettings;
 
-import wordList.SoundPlayer;
+import sound.SoundPlayer;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.common.tools.AppUtils;
-import com.common.tools.CommonUtils;
+import com.common.tools.AdHelper;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -70,7 +70,7 @@ public class CustomDialogActivity extends Activity implements View.OnClickListen
         SoundPlayer.playSound(1, 1f);
         if (v.getId() == R.id.btn_more) {
             // More leaves this screen open.
-            CommonUtils.showBannerAd(CustomDialogActivity.this, true);
+            AdHelper.showBannerAd(CustomDialogActivity.this, true);
         } else if (v.getId() == R.id.btn_no) {
             finish();
         } else if (v.getId() == R.id.btn_yes) {

@@ -2,7 +2,7 @@ package app.result;
 
 import game.app.R;
 
-import audio.SoundPlayer;
+import sound.SoundPlayer;
 
 import ads.AdHelper;
 
@@ -310,7 +310,7 @@ public class LanguageSettingActivity extends Activity implements View.OnClickLis
     public void onBackPressed() {
         // Calls showInterstitial, then replaces this screen with MainMenuActivity.
         // super.onBackPressed() is not called, so the default back handling never runs.
-        this.navigationHelper.showInterstitial(this);
+        this.navigationHelper.resume(this);
 
         Intent intent = new Intent(this, MainMenuActivity.class);
         finish();

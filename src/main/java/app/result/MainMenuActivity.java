@@ -1,6 +1,5 @@
 package app.result;
 
-import app.result.audio.VoicePlayer;
 import app.game.data.StatsDatabase;
 import app.game.data.UserProfileActivity;
 import app.game.decimal.DecimalMenuActivity;
@@ -57,7 +56,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.common.tools.AppLauncher;
 import com.common.tools.AppUtils;
-import com.common.tools.CommonUtils;
+import com.common.tools.AdHelper;
 import com.common.tools.ConfigManager;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
@@ -114,7 +113,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     public boolean clickEnabled = false;
     public StatsDatabase database;
     public AdsModule.AdsTracker adTracker;
-    public VoicePlayer interstitialHelper;
+    public app.main.SoundPlayer interstitialHelper;
     public Typeface appFont;
     public static Context appContext;
     /**
@@ -327,7 +326,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         rateDialogShown = false;
         clickEnabled = true;
         resources = getResources();
-        interstitialHelper = new VoicePlayer(this);
+        interstitialHelper = new app.main.SoundPlayer(this);
 
         createPushReceiver();
 
@@ -389,7 +388,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
 
         if(!jalraViaPlugIn) {
-            CommonUtils.showInterstitialAd(this, true);
+            AdHelper.showInterstitialAd(this, true);
             // showUserEditDialog may open from here before bindViews runs. Its save handler
             // touches userAvatar, but only on a click, which comes after onCreate has finished.
             applySavedLanguage();
@@ -1684,7 +1683,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                 SoundPlayer.playSound(1, 1f);
 
                 dialog.dismiss();
-                AppLauncher.openStorePage(MainMenuActivity.this, getPackageName());
+                AppLauncher.openStore(MainMenuActivity.this, getPackageName());
             }
         });
 
@@ -1873,9 +1872,9 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         } else if (id == R.id.btnMoreApps) {
-            CommonUtils.showBannerAd(this, true);
+            AdHelper.showBannerAd(this, true);
         } else if (id == R.id.btnRemoveAds) {
-            CommonUtils.showAd(this, true);
+            AdHelper.showAd(this, true);
         } else if (id == R.id.decimal) {
             intent = new Intent(this, DecimalMenuActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -39,7 +39,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.common.tools.AppUtils;
-import com.common.tools.CommonUtils;
 import com.common.tools.ConfigManager;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
@@ -187,9 +186,9 @@ public class ResultActivity extends Activity implements View.OnClickListener {
         if (id == R.id.exit) {
             openGameMenu ();
         } else if (id == R.id.facebook) {
-            CommonUtils.showBannerAd (this, true);
+            com.common.tools.AdHelper.showBannerAd (this, true);
         } else if (id == R.id.rate) {
-            CommonUtils.showSplashAd (this, true);
+            com.common.tools.AdHelper.showSplashAd (this, true);
         } else if (id == R.id.restart) {
             restartGame ();
         } else if (id == R.id.share) {

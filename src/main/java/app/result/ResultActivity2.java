@@ -75,7 +75,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.tools.AppUtils;
-import com.common.tools.CommonUtils;
 import com.common.tools.ConfigManager;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
@@ -545,10 +544,10 @@ public class ResultActivity2 extends Activity implements View.OnClickListener{
             int id = v.getId();
 
             if (id == R.id.facebook)
-                CommonUtils.showBannerAd(this,true);
+                com.common.tools.AdHelper.showBannerAd(this,true);
 
             else if (id == R.id.rate) {
-                CommonUtils.showSplashAd(this, true);
+                com.common.tools.AdHelper.showSplashAd(this, true);
             }
 
 
@@ -598,7 +597,7 @@ public class ResultActivity2 extends Activity implements View.OnClickListener{
         // The system bars can come back while the screen is paused, so immersive mode is set again
         // on each resume.
         AppUtils.setImmersiveMode(this);
-        adHelper.onResume(this);
+        adHelper.resume(this);
     }
     public final void doClickAnimation(View target) {
         target.startAnimation(AnimationUtils.loadAnimation(this, R.anim.pop_in_low));

@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.common.tools.AppUtils;
-import com.common.tools.CommonUtils;
+import com.common.tools.AdHelper;
 import com.common.tools.ConfigManager;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
@@ -236,9 +236,9 @@ public class SettingsActivity extends FragmentActivity implements View.OnClickLi
 		if (id == R.id.close) {
 			closeSettings ();
 		} else if (id == R.id.privacy) {
-            CommonUtils.showGenericAd (this, true);
+            AdHelper.showGenericAd (this, true);
         } else if (id == R.id.moreApps) {
-            CommonUtils.showBannerAd (this, true);
+            AdHelper.showBannerAd (this, true);
         } else if (id == R.id.share) {
             String textToShare = ConfigManager.getShareText (this);
 

@@ -2,7 +2,7 @@ package app.result;
 
 import mathquiz.fractions.R;
 
-import uiHandler.GameSettings;
+import settings.GameSettings;
 
 import android.app.Activity;
 import android.content.Intent;

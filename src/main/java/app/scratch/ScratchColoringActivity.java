@@ -86,7 +86,7 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
     @Override
     public void onClick(View view) {
         animateClick(view);
-        soundPlayer.PlayClickSound();
+        soundPlayer.playClick();
 
         int id = view.getId();
         if (id == R.id.back) {
@@ -209,7 +209,7 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
             yes.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     animateClick(view);
-                    soundPlayer.PlaySound(R.raw.click);
+                    soundPlayer.playSound(R.raw.click);
                     dialog.dismiss();
                     showNextPicture();
                 }
@@ -217,7 +217,7 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
             no.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     animateClick(view);
-                    soundPlayer.PlaySound(R.raw.click);
+                    soundPlayer.playSound(R.raw.click);
                     dialog.dismiss();
                     // The activity finishes in either case. If "skipToMain" is true, MainActivity
                     // is not started. A missing value, a non-Boolean value or an error while
@@ -481,7 +481,7 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
     public void playConfetti() {
         lottieView.setAnimation("confetti.json");
         lottieView.OooOoo();
-        soundPlayer.PlaySound(R.raw.girl_yay);
+        soundPlayer.playSound(R.raw.girl_yay);
         lottieView.OooOooO();
         lottieView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
@@ -558,7 +558,7 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
             @Override
             public void onAnimationStart(Animation animation) {
 
-                if (!paused) soundPlayer.PlaySound(R.raw.appear2);
+                if (!paused) soundPlayer.playSound(R.raw.appear2);
 
             }
 
@@ -599,7 +599,7 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
                         starContainer.setVisibility(View.VISIBLE);
                         playConfetti();
                         if (!paused)
-                            soundPlayer.PlaySound(R.raw.boing);
+                            soundPlayer.playSound(R.raw.boing);
 
                     }
 
@@ -636,7 +636,7 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
             public void onAnimationEnd(Animation animation) {
                 if (scratchView != null) scratchView.setVisibility(View.INVISIBLE);
 
-                soundPlayer.PlaySound(R.raw.clap);
+                soundPlayer.playSound(R.raw.clap);
                 bubbleView.setVisibility(View.VISIBLE);
                 bubbleView.resetSpawnCount();
             }
@@ -736,7 +736,7 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
             @Override
             public void onAnimationStart(Animation animation) {
                 if (!paused)
-                    soundPlayer.PlaySound(R.raw.appear);
+                    soundPlayer.playSound(R.raw.appear);
             }
 
             @Override
@@ -766,7 +766,7 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
             public void onAnimationStart(Animation animation) {
 
                 if (!paused)
-                    soundPlayer.PlaySound(R.raw.eraser);
+                    soundPlayer.playSound(R.raw.eraser);
             }
 
             @Override

@@ -29,7 +29,7 @@ import com.common.model.ImageItem;
 import com.common.model.MenuItem;
 import com.common.tools.AdManager;
 import com.common.tools.AppUtils;
-import com.common.tools.CommonUtils;
+import com.common.tools.AdHelper;
 import com.common.tools.Sound;
 import com.common.tools.TouchSoundPlayer;
 import com.google.gson.Gson;
@@ -88,7 +88,7 @@ public class StoryBookActivity extends AppCompatActivity {
                 // When ads cannot be shown, the reward flow decides access; a true return means
                 // that flow has taken over the tap. Granting a reward rebinds the rows so the
                 // premium badge updates.
-                if (!CommonUtils.canShowAds(StoryBookActivity.this)) {
+                if (!AdHelper.canShowAds(StoryBookActivity.this)) {
                     if (AppUtils.requestRewardForImage(StoryBookActivity.this, imageItem, new AppUtils.RewardCallback() {
                         @Override
                         public void onRewardGranted() {
@@ -340,7 +340,7 @@ public class StoryBookActivity extends AppCompatActivity {
             // The premium badge shows only for a locked story whose option has "isReward" set to
             // true while ads cannot be shown. The "isReward" value must be a Boolean for the cast
             // to succeed.
-            if (!AppUtils.isItemUnlocked(mContext, item.getStoryid()) && item.getOption() != null && item.getOption().containsKey("isReward") && !CommonUtils.canShowAds(mContext)) {
+            if (!AppUtils.isItemUnlocked(mContext, item.getStoryid()) && item.getOption() != null && item.getOption().containsKey("isReward") && !AdHelper.canShowAds(mContext)) {
                 if ((Boolean) item.getOption().get("isReward")) {
                     holder.setGone(R.id.premium_image, true);
                 } else {

@@ -16,7 +16,7 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.common.tools.CommonUtils;
+import com.common.tools.AdHelper;
 
 public class MenuActivity extends AppCompatActivity {
 
@@ -32,7 +32,7 @@ public class MenuActivity extends AppCompatActivity {
         // Hardware volume keys change the music stream while this screen is shown.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        CommonUtils.onLaunch(this, true);
+        AdHelper.onLaunch(this, true);
 
         // Uses the application context, so the repository does not hold this activity.
         CatalogRepository.getInstance(getApplicationContext()).load();

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.common.tools.AppUtils;
-import com.common.tools.CommonUtils;
+import com.common.tools.AdHelper;
 import com.common.tools.AdManager;
 import com.common.tools.ConfigManager;
 import com.common.tools.Sound;
@@ -62,7 +62,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
     public final void showAds() {
         RelativeLayout adLayout = findViewById(R.id.adViewTop);
 
-        if (!ConfigManager.isBannerEnabled(this) || CommonUtils.canShowAds(this)) {
+        if (!ConfigManager.isBannerEnabled(this) || AdHelper.canShowAds(this)) {
             adLayout.setVisibility(View.GONE);
         } else {
             AdManager.getInstance().showBanner(this, adLayout);

@@ -27,7 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.common.tools.AdManager;
 import com.common.tools.AppUtils;
-import com.common.tools.CommonUtils;
+import com.common.tools.AdHelper;
 import com.common.tools.ConfigManager;
 import com.common.tools.PrefUtils;
 import com.common.tools.Sound;
@@ -1514,9 +1514,9 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
 
     public final void loadBannerAd() {
         topAdView = (RelativeLayout) findViewById(R.id.adViewTop);
-        // The banner is shown only when ConfigManager enables it and CommonUtils.canShowAds
+        // The banner is shown only when ConfigManager enables it and AdHelper.canShowAds
         // returns false. Otherwise the container is hidden.
-        if (ConfigManager.isBannerEnabled(this) && !CommonUtils.canShowAds(this)) {
+        if (ConfigManager.isBannerEnabled(this) && !AdHelper.canShowAds(this)) {
             AdManager.getInstance().showBanner(this, topAdView);
         } else {
             topAdView.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package widget.effects;
 
 import app.fireworks.FireworkAssets;
+import app.main.SoundPlayer;
 import app.fireworks.FireworkSettings;
 import app.fireworks.ParticleSystem;
 import app.fireworks.Rocket;

@@ -3,6 +3,7 @@ package app.brush.adapter;
 import editor.resources.R;
 
 import android.app.Activity;
+import data.DisplayUtils;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
@@ -41,8 +42,7 @@ public class BrushAdapter extends RecyclerView.Adapter<BrushAdapter.BrushViewHol
      * e.g. 1080 / 5.5 = 196.36, rounded to 196.
      */
     public final void initItemSize(){
-        DisplayUtils.Screen.measure((Activity) context);
-        itemHeight=Math.round(DisplayUtils.Screen.getWidth((Activity)context)/5.5f);
+        itemHeight=Math.round(DisplayUtils.getScreenWidth(context)/5.5f);
         itemWidth=itemHeight;
     }
 

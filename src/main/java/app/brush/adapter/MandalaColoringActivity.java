@@ -203,7 +203,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
                 @Override
                 public void onClick(View view) {
                     animateClick(view);
-                    soundEffects.playTapSound();
+                    soundEffects.playClick();
                     dialog.dismiss();
                     // When bmp is false, color is a colour resource id; otherwise it is passed
                     // unchanged to setBgImage. Every entry built by loadBackgroundOptions passes
@@ -228,7 +228,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
                 @Override
                 public void onClick(View view) {
                     animateClick(view);
-                    soundEffects.playTapSound();
+                    soundEffects.playClick();
                     dialog.dismiss();
                 }
 
@@ -695,7 +695,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
                 @Override
                 public void onClick(View view) {
                     animateClick(view);
-                    soundEffects.playTapSound();
+                    soundEffects.playClick();
                     selectedColorPosition = id;//user selects a color from history
                     colorWheel.setInitialColor(historyColors[selectedColorPosition]);
                     currentColor = historyColors[id];
@@ -859,7 +859,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
     @Override
     public void onClick(View view) {
         animateClick(view);
-        soundEffects.playTapSound();
+        soundEffects.playClick();
         int id = view.getId();
 
         if (id == R.id.background) {
@@ -1055,7 +1055,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
             resetToolIcons();
             switch (e.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    soundEffects.playTapSound();
+                    soundEffects.playClick();
                     if (v.getId() == R.id.tick) {
                         doneButton.setImageResource(R.drawable.btn_done_sel);
                         saveDrawingToCache();

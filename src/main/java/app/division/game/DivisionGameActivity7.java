@@ -11,7 +11,7 @@ import app.quizstats.QuizState;
 
 import settings.GameSettings;
 
-import sound.SoundPlayer2;
+import sound.SoundPlayer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -364,7 +364,7 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
     public void checkAnswer() {
         if (typedAnswer.equals(ansString)) {
 
-            SoundPlayer2.play(2, 1.0F);
+            SoundPlayer.play(2, 1.0F);
             System.out.print("answerRight ..  ");
             rightAnswerPs++;
             ans.setTextColor(Color.GREEN);
@@ -387,7 +387,7 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
                 }
             }, 200);
         } else {
-            SoundPlayer2.play(3, 1.0F);
+            SoundPlayer.play(3, 1.0F);
             // Shows the correct answer in the field for the 1 s pause before moving on.
             ans.setText(ansString);
             System.out.print("answerWrong  ..  ");
@@ -412,7 +412,7 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View v) {
         animateClicked(v);
-        SoundPlayer2.play(1, 1.0F);
+        SoundPlayer.play(1, 1.0F);
         int id = v.getId();
         if (id == R.id.bck) {
             // Returns to the main menu only once the full-screen ad listener reports the ad

@@ -8,9 +8,9 @@ import app.result.LanguageSettingActivity;
 
 import app.prefs.PrefsStore;
 
-import uiHandler.GameSettings;
+import settings.GameSettings;
 
-import wordList.SoundPlayer;
+import sound.SoundPlayer;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;

@@ -4,11 +4,11 @@ import mathgame.resources.R;
 
 import app.prefs.PrefsStore;
 
-import uiHandler.GameSettings;
+import settings.GameSettings;
 
 import paused.CardItem;
 
-import wordList.SoundPlayer;
+import sound.SoundPlayer;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -13,9 +13,9 @@ import app.prefs.PrefsStore;
 
 import app.quizstats.QuizState;
 
-import uiHandler.GameSettings;
+import settings.GameSettings;
 
-import wordList.SoundPlayer;
+import sound.SoundPlayer;
 
 import android.content.Intent;
 import android.database.Cursor;

@@ -253,6 +253,6 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
         // difficulty or theme while this one is paused.
         updateSettingsIcon();
         updateBackground();
-        adHelper.resumeAds(this);
+        adHelper.resume(this);
     }
 }

@@ -7,9 +7,9 @@ import app.result.ResultActivity2;
 
 import app.prefs.PrefsStore;
 
-import uiHandler.GameSettings;
+import settings.GameSettings;
 
-import wordList.SoundPlayer;
+import sound.SoundPlayer;
 
 import android.app.Dialog;
 import android.content.Intent;

@@ -10,9 +10,9 @@ import app.prefs.PrefsStore;
 
 import app.quizstats.QuizState;
 
-import app.settings.GameSettings;
+import settings.GameSettings;
 
-import app.sound.SoundPlayer;
+import sound.SoundPlayer;
 
 import android.app.Dialog;
 import android.content.Intent;

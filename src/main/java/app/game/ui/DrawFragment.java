@@ -2,7 +2,7 @@ package app.game.ui;
 
 import app.res.R;
 
-import app.media.SoundPlayer;
+import app.main.SoundPlayer;
 
 import android.graphics.Color;
 import android.graphics.Paint;

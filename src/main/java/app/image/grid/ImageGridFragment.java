@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.common.model.ImageItem;
 import com.common.tools.AppUtils;
-import com.common.tools.CommonUtils;
+import com.common.tools.AdHelper;
 import com.common.tools.ConfigManager;
 import com.common.tools.FirebaseConfigHelper;
 import com.common.tools.ImageSaver;
@@ -79,7 +79,7 @@ public class ImageGridFragment extends LazyFragment {
     @Override
     public void OooO() {
         super.OooO();
-        AppUtils.release();
+        AppUtils.cancelAllDownloads();
     }
 
     /**
@@ -220,7 +220,7 @@ public class ImageGridFragment extends LazyFragment {
                 // The reward gate applies only while ads cannot be shown, the same condition that
                 // shows the lock in convert. A true result means the reward flow took over this
                 // click; once the reward is granted the grid rebinds so the lock disappears.
-                if (!CommonUtils.canShowAds(getContext()) && AppUtils.requestRewardForImage(getActivity(), items.get(position), new AppUtils.RewardCallback() {
+                if (!AdHelper.canShowAds(getContext()) && AppUtils.requestRewardForImage(getActivity(), items.get(position), new AppUtils.RewardCallback() {
                     @Override
                     public void onRewardGranted() {
                         ImageGridFragment.this.adapter.notifyDataSetChanged();
@@ -634,7 +634,7 @@ public class ImageGridFragment extends LazyFragment {
                 // The lock shows only when the item is not unlocked, its option has isReward set
                 // to true, and ads cannot be shown. This is the same condition as the reward gate
                 // on click. isReward must be a Boolean.
-                if (!AppUtils.isItemUnlocked(mContext, item.getPic()) && item.getOption() != null && item.getOption().containsKey("isReward") && !CommonUtils.canShowAds(mContext)) {
+                if (!AppUtils.isItemUnlocked(mContext, item.getPic()) && item.getOption() != null && item.getOption().containsKey("isReward") && !AdHelper.canShowAds(mContext)) {
                     if ((Boolean) item.getOption().get("isReward")) {
                         helper.setGone(R.id.iv_watchVideo, true);
                     } else {
@@ -687,7 +687,7 @@ public class ImageGridFragment extends LazyFragment {
                         Glide.with(mContext).load(item.getPic()).into(((ImageView) helper.getView(R.id.iv_drawingItemGlow3)));
                     }
                 }
-                if (!AppUtils.isItemUnlocked(mContext, item.getPic()) && item.getOption() != null && item.getOption().containsKey("isReward") && !CommonUtils.canShowAds(mContext)) {
+                if (!AppUtils.isItemUnlocked(mContext, item.getPic()) && item.getOption() != null && item.getOption().containsKey("isReward") && !AdHelper.canShowAds(mContext)) {
                     if ((Boolean) item.getOption().get("isReward")) {
                         helper.setGone(R.id.lock_glow, true);
                     } else {
@@ -723,7 +723,7 @@ public class ImageGridFragment extends LazyFragment {
                         Glide.with(mContext).load(item.getPic()).into(((ImageView) helper.getView(R.id.imageViewInside)));
                     }
                 }
-                if (!AppUtils.isItemUnlocked(mContext, item.getPic()) && item.getOption() != null && item.getOption().containsKey("isReward") && !CommonUtils.canShowAds(mContext)) {
+                if (!AppUtils.isItemUnlocked(mContext, item.getPic()) && item.getOption() != null && item.getOption().containsKey("isReward") && !AdHelper.canShowAds(mContext)) {
                     if ((Boolean) item.getOption().get("isReward")) {
                         helper.setGone(R.id.lock, true);
                     } else {
@@ -758,7 +758,7 @@ public class ImageGridFragment extends LazyFragment {
                         Glide.with(mContext).load(item.getPic()).into(((ImageView) helper.getView(R.id.thumbnail)));
                     }
                 }
-                if (!AppUtils.isItemUnlocked(mContext, item.getPic()) && item.getOption() != null && item.getOption().containsKey("isReward") && !CommonUtils.canShowAds(mContext)) {
+                if (!AppUtils.isItemUnlocked(mContext, item.getPic()) && item.getOption() != null && item.getOption().containsKey("isReward") && !AdHelper.canShowAds(mContext)) {
                     if ((Boolean) item.getOption().get("isReward")) {
                         helper.setGone(R.id.lock1, true);
                     } else {
@@ -806,7 +806,7 @@ public class ImageGridFragment extends LazyFragment {
                         Glide.with(mContext).load(item.getPic()).into(((ImageView) helper.getView(R.id.card_thumbnail)));
                     }
                 }
-                if (!AppUtils.isItemUnlocked(mContext, item.getPic()) && item.getOption() != null && item.getOption().containsKey("isReward") && !CommonUtils.canShowAds(mContext)) {
+                if (!AppUtils.isItemUnlocked(mContext, item.getPic()) && item.getOption() != null && item.getOption().containsKey("isReward") && !AdHelper.canShowAds(mContext)) {
                     if ((Boolean) item.getOption().get("isReward")) {
                         helper.setGone(R.id.card_lock, true);
                     } else {
@@ -853,7 +853,7 @@ public class ImageGridFragment extends LazyFragment {
                         Glide.with(mContext).load(item.getPic()).into(((ImageView) helper.getView(R.id.glow_thumbnail3)));
                     }
                 }
-                if (!AppUtils.isItemUnlocked(mContext, item.getPic()) && item.getOption() != null && item.getOption().containsKey("isReward") && !CommonUtils.canShowAds(mContext)) {
+                if (!AppUtils.isItemUnlocked(mContext, item.getPic()) && item.getOption() != null && item.getOption().containsKey("isReward") && !AdHelper.canShowAds(mContext)) {
                     if ((Boolean) item.getOption().get("isReward")) {
                         helper.setGone(R.id.glow_lock1, true);
                     } else {
@@ -888,7 +888,7 @@ public class ImageGridFragment extends LazyFragment {
                         Glide.with(mContext).load(item.getPic()).into(((ImageView) helper.getView(R.id.square2_thumbnail)));
                     }
                 }
-                if (!AppUtils.isItemUnlocked(mContext, item.getPic()) && item.getOption() != null && item.getOption().containsKey("isReward") && !CommonUtils.canShowAds(mContext)) {
+                if (!AppUtils.isItemUnlocked(mContext, item.getPic()) && item.getOption() != null && item.getOption().containsKey("isReward") && !AdHelper.canShowAds(mContext)) {
                     if ((Boolean) item.getOption().get("isReward")) {
                         helper.setGone(R.id.square2_lock, true);
                     } else {

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.common.model.ImageItem;
 import com.common.tools.AppUtils;
-import com.common.tools.CommonUtils;
+import com.common.tools.AdHelper;
 import com.common.tools.ConfigManager;
 import com.common.tools.FirebaseConfigHelper;
 import com.common.tools.ImageSaver;
@@ -224,7 +224,7 @@ public class ImageGridFragment2 extends LazyFragment {
                 // The reward step only applies when ads cannot be shown. A true return means the
                 // reward flow took over this click, and the grant callback rebinds every cell so
                 // the lock icons reflect the unlock.
-                if (!CommonUtils.canShowAds(getContext())) {
+                if (!AdHelper.canShowAds(getContext())) {
                     if (AppUtils.requestRewardForImage(getActivity(), items.get(position), new AppUtils.RewardCallback() {
                         @Override
                         public void onRewardGranted() {
@@ -678,7 +678,7 @@ public class ImageGridFragment2 extends LazyFragment {
                 if (AppUtils.isItemUnlocked(this.mContext, item.getPic())) {
                     helper.setGone(R.id.iv_watchVideo, false);
                 } else {
-                    if (item.getOption() == null || !item.getOption().containsKey("isReward") || CommonUtils.canShowAds(this.mContext)) {
+                    if (item.getOption() == null || !item.getOption().containsKey("isReward") || AdHelper.canShowAds(this.mContext)) {
                         helper.setGone(R.id.iv_watchVideo, false);
                     } else if ((Boolean) item.getOption().get("isReward")) {
                         helper.setGone(R.id.iv_watchVideo, true);
@@ -747,7 +747,7 @@ public class ImageGridFragment2 extends LazyFragment {
                 if (AppUtils.isItemUnlocked(this.mContext, item.getPic())) {
                     helper.setGone(R.id.lock_glow, false);
                 } else {
-                    if (item.getOption() == null || !item.getOption().containsKey("isReward") || CommonUtils.canShowAds(this.mContext)) {
+                    if (item.getOption() == null || !item.getOption().containsKey("isReward") || AdHelper.canShowAds(this.mContext)) {
                         helper.setGone(R.id.lock_glow, false);
                     } else if ((Boolean) item.getOption().get("isReward")) {
                         helper.setGone(R.id.lock_glow, true);
@@ -795,7 +795,7 @@ public class ImageGridFragment2 extends LazyFragment {
                 if (AppUtils.isItemUnlocked(this.mContext, item.getPic())) {
                     helper.setGone(R.id.lock, false);
                 } else {
-                    if (item.getOption() == null || !item.getOption().containsKey("isReward") || CommonUtils.canShowAds(this.mContext)) {
+                    if (item.getOption() == null || !item.getOption().containsKey("isReward") || AdHelper.canShowAds(this.mContext)) {
                         helper.setGone(R.id.lock, false);
                     } else if ((Boolean) item.getOption().get("isReward")) {
                         helper.setGone(R.id.lock, true);
@@ -842,7 +842,7 @@ public class ImageGridFragment2 extends LazyFragment {
                 if (AppUtils.isItemUnlocked(this.mContext, item.getPic())) {
                     helper.setGone(R.id.lock1, false);
                 } else {
-                    if (item.getOption() == null || !item.getOption().containsKey("isReward") || CommonUtils.canShowAds(this.mContext)) {
+                    if (item.getOption() == null || !item.getOption().containsKey("isReward") || AdHelper.canShowAds(this.mContext)) {
                         helper.setGone(R.id.lock1, false);
                     } else if ((Boolean) item.getOption().get("isReward")) {
                         helper.setGone(R.id.lock1, true);
@@ -910,7 +910,7 @@ public class ImageGridFragment2 extends LazyFragment {
                 if (AppUtils.isItemUnlocked(this.mContext, item.getPic())) {
                     helper.setGone(R.id.card_lock, false);
                 } else {
-                    if (item.getOption() == null || !item.getOption().containsKey("isReward") || CommonUtils.canShowAds(this.mContext)) {
+                    if (item.getOption() == null || !item.getOption().containsKey("isReward") || AdHelper.canShowAds(this.mContext)) {
                         helper.setGone(R.id.card_lock, false);
                     } else if ((Boolean) item.getOption().get("isReward")) {
                         helper.setGone(R.id.card_lock, true);
@@ -977,7 +977,7 @@ public class ImageGridFragment2 extends LazyFragment {
                 if (AppUtils.isItemUnlocked(this.mContext, item.getPic())) {
                     helper.setGone(R.id.glow_lock1, false);
                 } else {
-                    if (item.getOption() == null || !item.getOption().containsKey("isReward") || CommonUtils.canShowAds(this.mContext)) {
+                    if (item.getOption() == null || !item.getOption().containsKey("isReward") || AdHelper.canShowAds(this.mContext)) {
                         helper.setGone(R.id.glow_lock1, false);
                     } else if ((Boolean) item.getOption().get("isReward")) {
                         helper.setGone(R.id.glow_lock1, true);
@@ -1024,7 +1024,7 @@ public class ImageGridFragment2 extends LazyFragment {
                 if (AppUtils.isItemUnlocked(this.mContext, item.getPic())) {
                     helper.setGone(R.id.square2_lock, false);
                 } else {
-                    if (item.getOption() == null || !item.getOption().containsKey("isReward") || CommonUtils.canShowAds(this.mContext)) {
+                    if (item.getOption() == null || !item.getOption().containsKey("isReward") || AdHelper.canShowAds(this.mContext)) {
                         helper.setGone(R.id.square2_lock, false);
                     } else if ((Boolean) item.getOption().get("isReward")) {
                         helper.setGone(R.id.square2_lock, true);

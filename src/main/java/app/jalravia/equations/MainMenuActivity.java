@@ -92,7 +92,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         // Running the theme again on resume picks up a colour setting changed on another screen
         // after returning here.
         applyTheme();
-        adHelper.onResume(this);
+        adHelper.resume(this);
     }
 
     /**

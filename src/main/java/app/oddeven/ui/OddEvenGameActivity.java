@@ -4,7 +4,7 @@ import game.app.R;
 
 import app.prefs.PrefsStore;
 
-import app.settings.GameSettings;
+import settings.GameSettings;
 
 import android.graphics.Typeface;
 import android.os.Bundle;

@@ -173,7 +173,7 @@ public class SubtractionActivity extends Activity implements View.OnClickListene
 		// return.
 		theme();
 		displayTheme();
-		adHelper.onActivityResume(this);
+		adHelper.resume(this);
     }
 
 	/**

@@ -11,7 +11,7 @@ import prefs.SettingStore;
 
 import result.GameResultHolder;
 
-import config.GameSettings;
+import settings.GameSettings;
 
 import sound.SoundPlayer;
 

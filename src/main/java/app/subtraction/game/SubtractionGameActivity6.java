@@ -10,9 +10,9 @@ import app.prefs.PrefsStore;
 
 import app.quizstats.QuizState;
 
-import uiHandler.GameSettings;
+import settings.GameSettings;
 
-import wordList.SoundPlayer;
+import sound.SoundPlayer;
 
 import android.app.Dialog;
 import android.content.Intent;

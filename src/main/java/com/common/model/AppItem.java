@@ -2,7 +2,7 @@ package com.common.model;
 
 import java.io.Serializable;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable entry whose fields take the JSON keys named in their JsonName annotations. The
@@ -10,13 +10,13 @@ import json.JsonName;
  */
 public class AppItem implements Serializable {
 
-    @JsonName("cover")
+    @SerializedName("cover")
     public String cover;
-    @JsonName("name")
+    @SerializedName("name")
     public String name;
-    @JsonName("pic")
+    @SerializedName("pic")
     public String pic;
-    @JsonName("pkg")
+    @SerializedName("pkg")
     public String pkg;
 
     public String getCover() {

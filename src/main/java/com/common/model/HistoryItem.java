@@ -2,7 +2,7 @@ package com.common.model;
 
 import java.io.Serializable;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class HistoryItem implements Serializable {
     /**
@@ -10,16 +10,16 @@ public class HistoryItem implements Serializable {
      */
     private Long id;
 
-    @JsonName("srcFile")
+    @SerializedName("srcFile")
     public String srcFile;
 
-    @JsonName("artFile")
+    @SerializedName("artFile")
     public String artFile;
 
-    @JsonName("sketch")
+    @SerializedName("sketch")
     public String sketch;
 
-    @JsonName("type")
+    @SerializedName("type")
     public int type;
 
     /**

@@ -61,14 +61,14 @@ public class AdManager {
     }
 
     /**
-     * All checks must pass. The last one requires CommonUtils.canShowAds() to return false.
+     * All checks must pass. The last one requires AdHelper.canShowAds() to return false.
      */
     public boolean canShowAd(String posKey) {
         return NetworkHelper.isNetworkAvailable()
                 && PrefUtils.isPrivacy(context)
                 && ConfigManager.isAdEnabled(context, posKey)
-                && CommonUtils.shouldRequestAd(context, posKey)
-                && !CommonUtils.canShowAds(context);
+                && AdHelper.shouldRequestAd(context, posKey)
+                && !AdHelper.canShowAds(context);
     }
 
     public void showBanner(Activity activity, RelativeLayout container) {

@@ -303,7 +303,7 @@ public class ConfigManager {
                 return "file:///android_asset/privacy/usr.html?comp=" + comp + "&app=" + mContext.getString(R.string.app_name);
             }
         }
-        Map params = CommonUtils.buildParamsWithoutContent(mContext, "getagreement", true);
+        Map params = AdHelper.buildParamsWithoutContent(mContext, "getagreement", true);
         if (baseMap != null && baseMap.containsKey("apiUrl")) {
             res = baseMap.get("apiUrl").toString() + "?data=" + (String) params.get("data");
         }
@@ -324,7 +324,7 @@ public class ConfigManager {
                 return "file:///android_asset/privacy/pry.html?comp=" + comp + "&app=" + mContext.getString(R.string.app_name);
             }
         }
-        Map params = CommonUtils.buildParamsWithoutContent(mContext, "getprivacy", true);
+        Map params = AdHelper.buildParamsWithoutContent(mContext, "getprivacy", true);
         if (baseMap != null && baseMap.containsKey("apiUrl")) {
             res = baseMap.get("apiUrl").toString() + "?data=" + (String) params.get("data");
         }

@@ -87,7 +87,7 @@ public class NetworkHelper {
    */
   public static void postWithParams(String requestCode, String content, ResultCallback callback) {
     if (isNetworkAvailable()) {
-      Map params = CommonUtils.buildParamsWithContent(appContext, requestCode, content);
+      Map params = AdHelper.buildParams(appContext, requestCode, content, true);
       String url = ConfigManager.getServerUrl(appContext);
       postRequest(url, params, callback);
     }
@@ -103,7 +103,7 @@ public class NetworkHelper {
       String json = AgreementUrls.decodeString(context,text);
       if(!TextUtils.isEmpty(json)) {
           com.google.gson.OooOo_2.OooO0OO(json);
-          String cachedData = CacheStore.getInstance(context).get(ConfigManager.getConfigCacheKey(context));
+          String cachedData = CacheStore.getInstance(context).getString(ConfigManager.getConfigCacheKey(context));
           if (!text.equals(cachedData)) {
             // Only update configuration if the new config differs from the cached one
             CacheStore.getInstance(context).put(ConfigManager.getConfigCacheKey(context), text);

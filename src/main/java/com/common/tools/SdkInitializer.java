@@ -82,7 +82,7 @@ public class SdkInitializer {
 
     // Decides by distribution channel and the configured country whether the app runs outside China.
     public static boolean isRegionAllowed(Context context) {
-        String channel = CommonUtils.getChannel(context);
+        String channel = AdHelper.getChannel(context);
         // With no channel, only a configured isoCode that is neither XX nor CN allows. A missing
         // config or key gives false.
         if (TextUtils.isEmpty(channel)) {
