@@ -47,7 +47,6 @@ public class GameSettings {
     public static int difficulty;
     public static int difficultyLevel;
     public static int level;
-    public static int gameLevel;
     public static boolean isHardMode;
     public static int settingLevel;
     public static int settingMode;
@@ -55,27 +54,15 @@ public class GameSettings {
     public static int selectedLevel;
     public static int currentLevel;
     public static int completedLevel;
-    public static int unlockedLevel;
     public static int levelIndex;
-    public static int levelCount;
     public static boolean levelUnchanged;
-    public static int iconIndex;
     public static int savedCheckBoxMode;
     public static int hintCount;
     public static int solvedCount;
     public static int levelTimeMs = 60000;
-    public static int colorIds = 60000;
 
     // question count
     public static int questionCount = 10;
-    public static int questionTotal = 10;
-    public static int totalQuestions = 10;
-    public static int maxQuestions = 10;
-    public static int questionLimit = 10;
-    public static int maxRounds = 10;
-    public static int subtractionQno = 10;
-    public static int savedDecimalQno = 10;
-    public static int savedQuestionNumber = 10;
 
     // custom number range
     public static boolean customRange;
@@ -105,10 +92,5 @@ public class GameSettings {
     public static boolean newAppPending;
     public static boolean showNewApp = true;
     public static boolean nameBarVisible;
-    public static boolean settingOn;
     public static boolean settingsOn;
-    public static boolean isNightMode;
-    public static boolean darkMode;
-    public static boolean darkTheme;
-    public static boolean dimmed;
 }

@@ -222,7 +222,7 @@ public class ImageGridActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         animateClick(v);
-        soundEffects.playSound();
+        soundEffects.playClick();
         int viewId = v.getId();
         // Goes through onBackPressed so the skipToMain rule applies to the on-screen back button
         // as well.
@@ -293,7 +293,7 @@ public class ImageGridActivity extends AppCompatActivity implements View.OnClick
                 // Items with no "pic" option ignore taps completely, with no animation or sound.
                 if (items.get(position).getOption() != null && items.get(position).getOption().containsKey("pic")) {
                     playClick(ImageGridActivity.this, view);
-                    getSoundEffects(ImageGridActivity.this).playSound();
+                    getSoundEffects(ImageGridActivity.this).playClick();
                     // A true result from either AppUtils call means the tap was handled there.
                     // When a reward is granted, the grid is refreshed.
                     if (AppUtils.handleAppRecommend(ImageGridActivity.this, items.get(position))) {

@@ -36,7 +36,7 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreViewHol
             this.scoreView.setTypeface(typeface);
             // The theme is read when the holder is built, so changing it later leaves existing
             // rows unchanged.
-            if (GameSettings.darkTheme) {
+            if (GameSettings.nightMode) {
                 this.nameView.setTextColor(ScoreAdapter.this.context.getResources().getColor(R.color.white));
                 this.scoreView.setTextColor(ScoreAdapter.this.context.getResources().getColor(R.color.white));
                 return;

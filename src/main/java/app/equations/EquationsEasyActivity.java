@@ -547,8 +547,8 @@ public class EquationsEasyActivity extends Activity implements View.OnClickListe
         expectedAnswer2 = 0;
         expectedAnswer3 = 0;
         expectedAnswer4 = 0;
-        // The round length in milliseconds is taken from GameSettings.colorIds.
-        startCountdown(GameSettings.colorIds);
+        // The round length in milliseconds is taken from GameSettings.levelTimeMs.
+        startCountdown(GameSettings.levelTimeMs);
         if (pattern == 1) {
             sign1Text.setText("+");
             sign2Text.setText("-");

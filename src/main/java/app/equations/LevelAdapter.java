@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 /**
- * Level tiles use 0-based positions, while GameSettings.selectedLevel counts from 1.
+ * Level tiles use 0-based positions, while GameSettings.currentLevel counts from 1.
  */
 public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHolder> {
 
@@ -53,10 +53,10 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
     public void onBindViewHolder(@NonNull LevelViewHolder holder, int position) {
         holder.levelText.setText(levels.get(position));
 
-        // unlockedLevel is compared with the 0-based position, so a value of 2 unlocks positions 0
+        // completedLevel is compared with the 0-based position, so a value of 2 unlocks positions 0
         // to 2, which is three levels. The lock is only ever hidden, never shown again, which
         // relies on each holder staying with its own position.
-        if (position <= GameSettings.unlockedLevel) {
+        if (position <= GameSettings.completedLevel) {
             holder.lockImage.setVisibility(View.INVISIBLE);
         }
 
@@ -75,9 +75,9 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
                 ((LevelSelectActivity) context).animateClicked(v);
                 SoundPlayer.playSound(1, 1.0f);
 
-                if (position <= GameSettings.unlockedLevel) {
+                if (position <= GameSettings.completedLevel) {
                     // Position 0 stores level 1.
-                    GameSettings.selectedLevel = position + 1;
+                    GameSettings.currentLevel = position + 1;
                     context.startActivity(new Intent(context, LevelRouterActivity.class));
                 }
             }

@@ -194,7 +194,7 @@ public class MemoryMatchActivity extends BaseActivity implements OnClickListener
         // the next round does not raise this dialog.
         if (!isTimeUp && !isFinishing()) {
             canPlay = false;
-            if (GameSettings.isNightMode) {
+            if (GameSettings.nightMode) {
                 bgDialog.setBackgroundResource(R.drawable.night_option);
                 okButton.setBackgroundResource(R.drawable.bg_wrong);
             } else {
@@ -344,7 +344,7 @@ public class MemoryMatchActivity extends BaseActivity implements OnClickListener
     public void enableAllCards() {
         for (int i = 0; i < getCardCount(); i++) {
             cardGrid.getChildAt(i).setEnabled(true);
-            if (GameSettings.isNightMode) {
+            if (GameSettings.nightMode) {
                 ((TextView) cardGrid.getChildAt(i)).setTextColor(Color.TRANSPARENT); 
                 ((TextView) cardGrid.getChildAt(i)).setBackground(getResources().getDrawable(R.drawable.night_btn));
             } else {
@@ -468,7 +468,7 @@ public class MemoryMatchActivity extends BaseActivity implements OnClickListener
     public final void applyTheme() {
         int i;
         int cardCount;
-        if (GameSettings.isNightMode) {
+        if (GameSettings.nightMode) {
             boardLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             cardCount = getCardCount();
             // Each click turns the card face-up with white text, then passes it to the pairing
@@ -556,7 +556,7 @@ public class MemoryMatchActivity extends BaseActivity implements OnClickListener
             card.setText(cards.get(i).getLabel());
             // The tag carries the value that checkMatch compares.
             card.setTag(cards.get(i).getValue());
-            if (GameSettings.isNightMode) {
+            if (GameSettings.nightMode) {
                 card.setTextColor(Color.TRANSPARENT); 
                 card.setBackground(getResources().getDrawable(R.drawable.night_btn));
             } else {

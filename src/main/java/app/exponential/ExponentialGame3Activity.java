@@ -262,7 +262,7 @@ public class ExponentialGame3Activity extends AppCompatActivity implements View.
         this.questionNumberView.setTypeface(robotoBold);
         this.questionText = (TextView) findViewById(R.id.question);
         this.questionText.setTypeface(robotoBold);
-        this.questionText.setText("/" + GameSettings.totalQuestions);
+        this.questionText.setText("/" + GameSettings.questionCount);
         this.n1Text = (TextView) findViewById(R.id.n1);
         this.n1Text.setTypeface(robotoBold);
         this.n2Text = (TextView) findViewById(R.id.n2);
@@ -465,9 +465,9 @@ public class ExponentialGame3Activity extends AppCompatActivity implements View.
     @Override
     public void onClick(View x) {
         animateClicked(x);
-        // Once answeredCount reaches GameSettings.totalQuestions, any tap, including the back
+        // Once answeredCount reaches GameSettings.questionCount, any tap, including the back
         // icon, only schedules the result screen after 500 ms.
-        if (answeredCount != GameSettings.totalQuestions) {
+        if (answeredCount != GameSettings.questionCount) {
             int viewId = x.getId();
             if (viewId == R.id.bck) {
                     SoundPlayer.play(1, 1.0f);
@@ -497,7 +497,7 @@ public class ExponentialGame3Activity extends AppCompatActivity implements View.
                         // counters before leaving.
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                            public void run() {
-                               if (answeredCount != GameSettings.totalQuestions) {
+                               if (answeredCount != GameSettings.questionCount) {
                                    nextQuestion();
                                    return;
                                }
@@ -535,7 +535,7 @@ public class ExponentialGame3Activity extends AppCompatActivity implements View.
                         option4.setEnabled(false);
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             public void run() {
-                                if (answeredCount != GameSettings.totalQuestions) {
+                                if (answeredCount != GameSettings.questionCount) {
                                     nextQuestion();
                                     return;
                                 }
@@ -573,7 +573,7 @@ public class ExponentialGame3Activity extends AppCompatActivity implements View.
                         SoundPlayer.play(2, 1.0f);
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             public void run() {
-                                if (answeredCount != GameSettings.totalQuestions) {
+                                if (answeredCount != GameSettings.questionCount) {
                                     nextQuestion();
                                     return;
                                 }
@@ -611,7 +611,7 @@ public class ExponentialGame3Activity extends AppCompatActivity implements View.
                         SoundPlayer.play(2, 1.0f);
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             public void run() {
-                                if (answeredCount != GameSettings.totalQuestions) {
+                                if (answeredCount != GameSettings.questionCount) {
                                     nextQuestion();
                                     return;
                                 }

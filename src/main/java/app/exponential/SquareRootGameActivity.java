@@ -460,7 +460,7 @@ public class SquareRootGameActivity extends AppCompatActivity implements View.On
 
         // Shows the total as the denominator next to the question number, for example "3" and
         // "/10".
-        questionView.setText("/" + GameSettings.totalQuestions);
+        questionView.setText("/" + GameSettings.questionCount);
 
 
         firstNumberView = findViewById(R.id.n1);
@@ -580,7 +580,7 @@ public class SquareRootGameActivity extends AppCompatActivity implements View.On
 
         // Once every question is finished, any tap, including the back button, only schedules the
         // result screen.
-        if (answeredCount != GameSettings.totalQuestions) {
+        if (answeredCount != GameSettings.questionCount) {
 
             int id = view.getId();
 
@@ -590,7 +590,7 @@ public class SquareRootGameActivity extends AppCompatActivity implements View.On
             } else if (id == R.id.opt1) {
                 if (option1View.getText().toString().trim().equals(correctAnswerText)) {
                     // answeredCount counts questions finished with a correct tap, even after wrong
-                    // tries. The game ends when it reaches GameSettings.totalQuestions.
+                    // tries. The game ends when it reaches GameSettings.questionCount.
                     answeredCount++;
                     // Only the first tap on a question changes rightCount or wrongCount and adds
                     // to arrayOptions and arrayCheck. A correct tap after a wrong one finishes the
@@ -616,7 +616,7 @@ public class SquareRootGameActivity extends AppCompatActivity implements View.On
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount != GameSettings.totalQuestions) {
+                            if (answeredCount != GameSettings.questionCount) {
                                 SquareRootGameActivity.loadNextQuestionFor(SquareRootGameActivity.this);
                             } else {
                                 rightCountView.setText(Integer.toString(rightCount));
@@ -659,7 +659,7 @@ public class SquareRootGameActivity extends AppCompatActivity implements View.On
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount != GameSettings.totalQuestions) {
+                            if (answeredCount != GameSettings.questionCount) {
                                 SquareRootGameActivity.loadNextQuestionFor(SquareRootGameActivity.this);
                             } else {
                                 rightCountView.setText(Integer.toString(rightCount));
@@ -701,7 +701,7 @@ public class SquareRootGameActivity extends AppCompatActivity implements View.On
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount != GameSettings.totalQuestions) {
+                            if (answeredCount != GameSettings.questionCount) {
                                 SquareRootGameActivity.loadNextQuestionFor(SquareRootGameActivity.this);
                             } else {
                                 rightCountView.setText(Integer.toString(rightCount));
@@ -747,7 +747,7 @@ public class SquareRootGameActivity extends AppCompatActivity implements View.On
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount != GameSettings.totalQuestions) {
+                            if (answeredCount != GameSettings.questionCount) {
                                 SquareRootGameActivity.loadNextQuestionFor(SquareRootGameActivity.this);
                             } else {
                                 rightCountView.setText(Integer.toString(rightCount));

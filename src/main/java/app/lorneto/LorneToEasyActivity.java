@@ -520,7 +520,7 @@ public class LorneToEasyActivity extends AppCompatActivity implements View.OnCli
         String valueREtunr = sharedPreferences1.getString("Language", "");
         int[] resource = getResources().getIntArray(R.array.androidcolors_tapadd);
 
-        if (GameSettings.darkMode) {
+        if (GameSettings.nightMode) {
 
             // themeColor is a shared static, so other screens see the value chosen here.
             GameSettings.themeColor = getResources().getColor(R.color.dark_grey);

@@ -101,7 +101,7 @@ public class LorneToLevelActivity extends AppCompatActivity implements View.OnCl
     }
 
     public final void applyTheme() {
-        if (GameSettings.isNightMode) {
+        if (GameSettings.nightMode) {
             l1.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             bg_back.setBackgroundResource(R.drawable.night_back_bg);
         } else {
@@ -159,10 +159,10 @@ public class LorneToLevelActivity extends AppCompatActivity implements View.OnCl
                 }
 
                 // A level opens only when its index is at or below the completed count, so with a
-                // count of 3, indices 0 to 3 open. GameSettings.currentLevel is set only when the
+                // count of 3, indices 0 to 3 open. GameSettings.level is set only when the
                 // level actually starts.
                 if (levelNumber <= GameSettings.completedLevelsLorneTo) {
-                    GameSettings.currentLevel = currentLevel;
+                    GameSettings.level = currentLevel;
                     startActivity(intent);
                 }
                 // Enable item clicks again after 1 second

@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent = AppUtils.buildMenuItemIntent(MainActivity.this, colorList.get(position));
                 if (mIntent != null) {
                     startActivity(mIntent);
@@ -224,7 +224,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent = AppUtils.buildMenuItemIntent(MainActivity.this, mazeList.get(position));
                 if (mIntent != null) {
                     startActivity(mIntent);
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 // The item is looked up by its menu name in the group's list. A null intent means
                 // nothing is launched.
                 Intent mIntent=AppUtils.buildIntentForMenuName(getApplicationContext(),gameList,"balloon");
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent=AppUtils.buildIntentForMenuName(getApplicationContext(),gameList,"rocket");
                 if (mIntent!=null)
                     startActivity(mIntent);
@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent=AppUtils.buildIntentForMenuName(getApplicationContext(),gameList,"monster");
                 if (mIntent!=null)
                     startActivity(mIntent);
@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent = AppUtils.buildMenuItemIntent(MainActivity.this, learnList.get(position));
                 if (mIntent != null) {
                     startActivity(mIntent);
@@ -361,7 +361,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent=AppUtils.buildIntentForMenuName(getApplicationContext(),pixelList,"easy");
                 if (mIntent!=null)
                     startActivity(mIntent);
@@ -371,7 +371,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent=AppUtils.buildIntentForMenuName(getApplicationContext(),pixelList,"hard");
                 if (mIntent!=null)
                     startActivity(mIntent);
@@ -404,7 +404,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent = AppUtils.buildMenuItemIntent(MainActivity.this, colorList.get(position));
                 if (mIntent != null) {
                     startActivity(mIntent);
@@ -456,7 +456,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 // position indexes the half list behind this adapter, not the whole group.
                 Intent mintent = AppUtils.buildMenuItemIntent(MainActivity.this, left.get(position));
                 if (mintent != null) {
@@ -468,7 +468,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mintent = AppUtils.buildMenuItemIntent(MainActivity.this, right.get(position));
                 if (mintent != null) {
                     startActivity(mintent);
@@ -836,7 +836,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         return;
                     }
                     animateClick(view);
-                    soundEffects.prepareLaunch();
+                    soundEffects.playClick();
                     if (bottomItems.get(position).getGlass() != null) {
                         try {
                             // getGlass names an activity class loaded by name. Any failure, such

@@ -252,7 +252,7 @@ public class MultiplicationActivity extends Activity implements View.OnClickList
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         // Copies the saved question number into the global settings so the game screens opened
         // from here start from it.
-        GameSettings.savedQuestionNumber = settingsStore.getSavedQnoMultiplication(this);
+        GameSettings.questionCount = settingsStore.getSavedQnoMultiplication(this);
 
         applyThemeBackgrounds();
         // Uses settingImage, so it must come after the view lookups above.

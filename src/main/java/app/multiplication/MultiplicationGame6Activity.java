@@ -553,7 +553,7 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
         this.questionView = findViewById(R.id.question);
         this.questionView.setTypeface(font);
         // Shows the total as "/N" next to the current question number.
-        this.questionView.setText("/" + GameSettings.totalQuestions);
+        this.questionView.setText("/" + GameSettings.questionCount);
         this.firstFactorView = findViewById(R.id.n1);
         this.firstFactorView.setTypeface(font);
         this.secondFactorView = findViewById(R.id.n2);
@@ -702,7 +702,7 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
 
         animateClicked(v);
         // all questions answered: the game is finished
-        if (answeredCount == GameSettings.totalQuestions) {
+        if (answeredCount == GameSettings.questionCount) {
             // Reached only when a tap arrives after the last correct answer. It opens the menu
             // activity without finishing this one.
             startActivity(pendingIntent = new Intent(this, MultiplicationActivity.class));
@@ -751,7 +751,7 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
                     // answeredCount reaches totalQuestions, the result screen opens.
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         public void run() {
-                            if (answeredCount == GameSettings.totalQuestions) {
+                            if (answeredCount == GameSettings.questionCount) {
                                 openResultScreen();
                             } else {
                                 addQuestion();
@@ -797,7 +797,7 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
                     this.questionNumberView.setText(Integer.toString(this.questionCount));
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         public void run() {
-                            if (answeredCount == GameSettings.totalQuestions) {
+                            if (answeredCount == GameSettings.questionCount) {
                                 openResultScreen();
                             } else {
                                 addQuestion();

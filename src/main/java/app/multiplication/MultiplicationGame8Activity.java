@@ -296,7 +296,7 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
                                     }
                                     // indexRound is the 1-based number of the round that just
                                     // expired, so reaching totalQuestions ends the quiz.
-                                    if (MultiplicationGame8Activity.this.indexRound >= GameSettings.totalQuestions) {
+                                    if (MultiplicationGame8Activity.this.indexRound >= GameSettings.questionCount) {
                                         MultiplicationGame8Activity.this.goToResults();
                                     } else {
                                         MultiplicationGame8Activity.this.startRound();
@@ -338,7 +338,7 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
         this.questionView = (TextView) findViewById(R.id.question);
         this.questionView.setTypeface(typefaceArial);
         // Shows the total; the current round number goes in questionCountView.
-        this.questionView.setText("/" + GameSettings.totalQuestions);
+        this.questionView.setText("/" + GameSettings.questionCount);
 
         this.number1View = (TextView) findViewById(R.id.n1);
         this.number1View.setTypeface(typefaceArial);
@@ -692,7 +692,7 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
         animateClicked(v);
         // Clicks are handled only while indexRound is not totalQuestions + 1; in that case any
         // click opens MultiplicationActivity instead.
-        if (this.indexRound != GameSettings.totalQuestions + 1) {
+        if (this.indexRound != GameSettings.questionCount + 1) {
             if (id == R.id.bck) {
                 SoundPlayer.play(1, 1.0f);
                 onBackPressed();
@@ -725,7 +725,7 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
                         public void run() {
                             // True once the current round number reaches totalQuestions. For
                             // example, with 10 questions it is true after round 10.
-                            if (MultiplicationGame8Activity.this.indexRound > GameSettings.totalQuestions - 1) {
+                            if (MultiplicationGame8Activity.this.indexRound > GameSettings.questionCount - 1) {
                                 MultiplicationGame8Activity.this.goToResults();
                                 return;
                             }
@@ -779,7 +779,7 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
                     mainHandler.postDelayed(new Runnable() {
                         @Override // java.lang.Runnable
                         public void run() {
-                            if (MultiplicationGame8Activity.this.indexRound > GameSettings.totalQuestions - 1) {
+                            if (MultiplicationGame8Activity.this.indexRound > GameSettings.questionCount - 1) {
                                 MultiplicationGame8Activity.this.goToResults();
                                 return;
                             }

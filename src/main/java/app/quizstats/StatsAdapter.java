@@ -95,7 +95,7 @@ public class StatsAdapter extends BaseExpandableListAdapter {
         
         // Both branches set a colour because a recycled convertView keeps whatever colour it was
         // given last.
-        if(GameSettings.dimmed){
+        if(GameSettings.nightMode){
         	gameIdView.setTextColor(context.getResources().getColor(R.color.grey));
         	correctView.setTextColor(context.getResources().getColor(R.color.grey));
         	wrongView.setTextColor(context.getResources().getColor(R.color.grey));

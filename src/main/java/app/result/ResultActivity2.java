@@ -464,14 +464,14 @@ public class ResultActivity2 extends Activity implements View.OnClickListener{
 
 
     /**
-     * GameSettings.isNightMode is read only here, during onCreate, so a change while this screen
+     * GameSettings.nightMode is read only here, during onCreate, so a change while this screen
      * is open shows after it is recreated. Both branches set every view the other touches, so
      * neither leaves colours from the other theme.
      */
     public final void manageDarkThemeAction()
     {
 
-        if(GameSettings.isNightMode)
+        if(GameSettings.nightMode)
         {
             bg.setBackgroundColor(getResources().getColor(R.color.dark_grey));
 

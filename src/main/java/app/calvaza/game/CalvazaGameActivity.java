@@ -122,7 +122,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
             // Each column target is shown in both the top and bottom rows. Each row target below
             // is shown in both the left and right columns.
             this.cells[0][i].setText(String.valueOf(colSum));
-            if (GameSettings.isNightMode) {
+            if (GameSettings.nightMode) {
                 this.cells[0][i].setBackgroundResource(R.drawable.btn_stroke_calvaza);
                 this.cells[0][i].setTextColor(getResources().getColor(R.color.white));
             } else {
@@ -130,7 +130,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
                 this.cells[0][i].setBackgroundResource(R.drawable.btn_stroke_calvaza);
             }
             this.cells[this.gridSize - 1][i].setText(String.valueOf(colSum));
-            if (GameSettings.isNightMode) {
+            if (GameSettings.nightMode) {
                 this.cells[this.gridSize - 1][i].setTextColor(getResources().getColor(R.color.white));
                 this.cells[this.gridSize - 1][i].setBackgroundResource(R.drawable.btn_stroke_calvaza);
             } else {
@@ -139,7 +139,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
             }
             this.rowTargets[index] = Integer.valueOf(rowSum);
             this.cells[i][0].setText(String.valueOf(rowSum));
-            if (GameSettings.isNightMode) {
+            if (GameSettings.nightMode) {
                 this.cells[i][0].setTextColor(getResources().getColor(R.color.white));
                 this.cells[i][0].setBackgroundResource(R.drawable.btn_stroke_calvaza);
             } else {
@@ -147,7 +147,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
                 this.cells[i][0].setBackgroundResource(R.drawable.btn_stroke_calvaza);
             }
             this.cells[i][this.gridSize - 1].setText(String.valueOf(rowSum));
-            if (GameSettings.isNightMode) {
+            if (GameSettings.nightMode) {
                 this.cells[i][this.gridSize - 1].setTextColor(getResources().getColor(R.color.white));
                 this.cells[i][this.gridSize - 1].setBackgroundResource(R.drawable.btn_stroke_calvaza);
             } else {
@@ -160,7 +160,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
     public void toggleCell(TextView cell) {
         if (cell.getTag().equals("select")) {
 
-            if (GameSettings.isNightMode) {
+            if (GameSettings.nightMode) {
                 cell.setBackgroundResource(R.drawable.btn_bg_calvaza_dark);
                 cell.setTextColor(getResources().getColor(R.color.grey1));
             } else {
@@ -171,7 +171,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
             cell.setTextSize(0, getResources().getDimension(R.dimen._20sdp));
 
         } else {
-            if (GameSettings.isNightMode) {
+            if (GameSettings.nightMode) {
                 cell.setBackgroundResource(R.drawable.btn_calvaza_box);
                 cell.setTextColor(getResources().getColor(R.color.white));
             } else {
@@ -200,7 +200,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
             // Only the sums are compared. Any on/off pattern that meets every target finishes the
             // level, even if it differs from the generated one.
             if (this.colTargets[i - 1].intValue() == colSum) {
-                if (GameSettings.isNightMode) {
+                if (GameSettings.nightMode) {
                     this.cells[0][i].setBackgroundResource(R.drawable.btn_calvaza_green);
                     this.cells[this.gridSize - 1][i].setBackgroundResource(R.drawable.btn_calvaza_green);
                     this.cells[0][i].setTextColor(getResources().getColor(R.color.rulo_textsum_sl_day));
@@ -215,7 +215,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
                 this.cells[this.gridSize - 1][i].setTextSize(0, getResources().getDimension(R.dimen._25sdp));
                 breakCounter++;
             } else {
-                if (GameSettings.isNightMode) {
+                if (GameSettings.nightMode) {
                     this.cells[0][i].setBackgroundResource(R.drawable.btn_stroke_calvaza);
                     this.cells[this.gridSize - 1][i].setBackgroundResource(R.drawable.btn_stroke_calvaza);
                     this.cells[0][i].setTextColor(getResources().getColor(R.color.white));
@@ -230,7 +230,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
                 this.cells[this.gridSize - 1][i].setTextSize(0, getResources().getDimension(R.dimen._20sdp));
             }
             if (this.rowTargets[i - 1].intValue() == rowSum) {
-                if (GameSettings.isNightMode) {
+                if (GameSettings.nightMode) {
                     this.cells[i][0].setBackgroundResource(R.drawable.btn_calvaza_green);
                     this.cells[i][this.gridSize - 1].setBackgroundResource(R.drawable.btn_calvaza_green);
                     this.cells[i][0].setTextColor(getResources().getColor(R.color.rulo_textsum_sl_day));
@@ -245,7 +245,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
                 this.cells[i][this.gridSize - 1].setTextSize(0, getResources().getDimension(R.dimen._25sdp));
                 breakCounter++;
             } else {
-                if (GameSettings.isNightMode) {
+                if (GameSettings.nightMode) {
                     this.cells[i][0].setBackgroundResource(R.drawable.btn_stroke_calvaza);
                     this.cells[i][this.gridSize - 1].setBackgroundResource(R.drawable.btn_stroke_calvaza);
                     this.cells[i][0].setTextColor(getResources().getColor(R.color.white));
@@ -294,7 +294,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
                 cell.setTextSize(0, getResources().getDimension(R.dimen.Textsize20));
                 cell.setTextColor(-16777216);
                 cell.setTypeface(this.typeface);
-                if (GameSettings.isNightMode) {
+                if (GameSettings.nightMode) {
                     cell.setTextColor(getResources().getColor(R.color.white));
                     cell.setBackgroundResource(R.drawable.btn_calvaza_box);
                 } else {
@@ -496,7 +496,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
         String SelectedLang = settings.getString("Language", "");
         Resources resources = getResources();
         resources.getIntArray(R.array.androidcolors_tapadd);
-        if (GameSettings.isNightMode) {
+        if (GameSettings.nightMode) {
             this.rootLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             this.levelLayout.setBackgroundResource(R.drawable.night_top_game);
             this.backLayout.setBackgroundResource(R.drawable.night_back_bg);

@@ -83,7 +83,7 @@ public class LevelSelectActivity extends AppCompatActivity implements View.OnCli
 
         themeHelper = new ads.AdHelper();
         // The banner is loaded here and again on every onResume.
-        themeHelper.loadBanner(LevelSelectActivity.this);
+        themeHelper.resume(LevelSelectActivity.this);
 
         if (preferences == null) {
             preferences = new PrefsStore("pref_name_completedlevel", "pref_key_completedlevel");
@@ -129,7 +129,7 @@ public class LevelSelectActivity extends AppCompatActivity implements View.OnCli
         // Rebinding every item makes the adapter reread the completed level, so levels finished
         // during a game show unlocked on return.
         adapter.notifyDataSetChanged();
-        themeHelper.loadBanner(LevelSelectActivity.this);
+        themeHelper.resume(LevelSelectActivity.this);
     }
 
 

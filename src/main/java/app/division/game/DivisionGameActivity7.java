@@ -53,7 +53,7 @@ import ads.mediation.EmptyFullScreenAdListener;
 /**
  * Division quiz screen. Each question picks a divisor and a whole quotient, then shows their
  * product as the dividend, so every division comes out exact. Answers are typed on the on-screen
- * keypad, and after GameSettings.totalQuestions questions the scores go to ResultActivity.
+ * keypad, and after GameSettings.questionCount questions the scores go to ResultActivity.
  */
 public class DivisionGameActivity7 extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout bg_back;
@@ -147,7 +147,7 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
         n2.setTypeface(AGATech);
         question = (TextView) findViewById(R.id.question);
         question.setTypeface(AGATech);
-        question.setText("/" + GameSettings.totalQuestions);
+        question.setText("/" + GameSettings.questionCount);
         right = (TextView) findViewById(R.id.right1);
         right.setTypeface(AGATech);
         wrong = (TextView) findViewById(R.id.wrong1);
@@ -370,7 +370,7 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
             ans.setTextColor(Color.GREEN);
             // True only on the last question. The score views are refreshed here because
             // nextQuestion, which normally updates them, will not run again.
-            if (questionN > GameSettings.totalQuestions - 1) {
+            if (questionN > GameSettings.questionCount - 1) {
                 right.setText(Integer.toString(rightAnswerPs));
                 wrong.setText(Integer.toString(wrongAnswerPs));
             }
@@ -379,7 +379,7 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
             mHandlerDiv.removeCallbacksAndMessages(null);
             mHandlerDiv.postDelayed(new Runnable() {
                 public void run() {
-                    if (questionN > GameSettings.totalQuestions - 1) {
+                    if (questionN > GameSettings.questionCount - 1) {
                         goToResult();
                     } else {
                         nextQuestion();
@@ -392,14 +392,14 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
             ans.setText(ansString);
             System.out.print("answerWrong  ..  ");
             wrongAnswerPs++;
-            if (questionN > GameSettings.totalQuestions - 1) {
+            if (questionN > GameSettings.questionCount - 1) {
                 right.setText(Integer.toString(rightAnswerPs));
                 wrong.setText(Integer.toString(wrongAnswerPs));
             }
             mHandlerDiv.removeCallbacksAndMessages(null);
             mHandlerDiv.postDelayed(new Runnable() {
                 public void run() {
-                    if (questionN > GameSettings.totalQuestions - 1) {
+                    if (questionN > GameSettings.questionCount - 1) {
                         goToResult();
                     } else {
                         nextQuestion();

@@ -54,17 +54,17 @@ public class DivisionLevelActivity extends Activity implements View.OnClickListe
      * the layout declared.
      */
     public final void restoreCheckBoxes() {
-        GameSettings.iconIndex = settingsPrefs.getSettingDivision(this);
+        GameSettings.difficultyLevel = settingsPrefs.getSettingDivision(this);
 
-        if(GameSettings.iconIndex == 0){
+        if(GameSettings.difficultyLevel == 0){
             checkBoxFirst.setChecked(true);
             checkBoxSecond.setChecked(false);
             checkBoxThird.setChecked(false);
-        }else if(GameSettings.iconIndex == 1){
+        }else if(GameSettings.difficultyLevel == 1){
             checkBoxFirst.setChecked(false);
             checkBoxSecond.setChecked(true);
             checkBoxThird.setChecked(false);
-        }else if(GameSettings.iconIndex == 2){
+        }else if(GameSettings.difficultyLevel == 2){
             checkBoxFirst.setChecked(false);
             checkBoxSecond.setChecked(false);
             checkBoxThird.setChecked(true);
@@ -76,17 +76,17 @@ public class DivisionLevelActivity extends Activity implements View.OnClickListe
      * layout declared.
      */
     public final void restoreLevelRadios() {
-        GameSettings.levelCount = settingsPrefs.getSavedQnoDivision(this);
+        GameSettings.questionCount = settingsPrefs.getSavedQnoDivision(this);
 
-        if (GameSettings.levelCount == 10) {
+        if (GameSettings.questionCount == 10) {
             tenRadio.setChecked(true);
             twentyRadio.setChecked(false);
             thirtyRadio.setChecked(false);
-        }else if (GameSettings.levelCount == 20) {
+        }else if (GameSettings.questionCount == 20) {
             tenRadio.setChecked(false);
             twentyRadio.setChecked(true);
             thirtyRadio.setChecked(false);
-        }else if (GameSettings.levelCount == 30) {
+        }else if (GameSettings.questionCount == 30) {
             tenRadio.setChecked(false);
             twentyRadio.setChecked(false);
             thirtyRadio.setChecked(true);
@@ -196,19 +196,19 @@ public class DivisionLevelActivity extends Activity implements View.OnClickListe
             tenRadio.setChecked(true);
             twentyRadio.setChecked(false);
             thirtyRadio.setChecked(false);
-            GameSettings.levelCount = 10;
+            GameSettings.questionCount = 10;
             settingsPrefs.setSavedQnoDivision(this,10);
         }else if (v.getId() == R.id.thirty) {
             tenRadio.setChecked(false);
             twentyRadio.setChecked(false);
             thirtyRadio.setChecked(true);
-            GameSettings.levelCount = 30;
+            GameSettings.questionCount = 30;
             settingsPrefs.setSavedQnoDivision(this,30);
         }else if (v.getId() == R.id.twenty) {
             tenRadio.setChecked(false);
             twentyRadio.setChecked(true);
             thirtyRadio.setChecked(false);
-            GameSettings.levelCount = 20;
+            GameSettings.questionCount = 20;
             settingsPrefs.setSavedQnoDivision(this,20);
         }
     }

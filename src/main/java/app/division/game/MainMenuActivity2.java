@@ -137,13 +137,13 @@ public class MainMenuActivity2 extends Activity implements View.OnClickListener 
      * leaves whatever image is already set.
      */
     public final void updateSettingIcon() {
-        GameSettings.iconIndex = settingsPrefs.getSettingDivision(this);
-        if (GameSettings.iconIndex == 0) {
+        GameSettings.difficultyLevel = settingsPrefs.getSettingDivision(this);
+        if (GameSettings.difficultyLevel == 0) {
             settingImage.setImageResource(R.drawable.setting1);
-        }else if (GameSettings.iconIndex == 1) {
+        }else if (GameSettings.difficultyLevel == 1) {
             settingImage.setImageResource(R.drawable.setting2);
         }
-        if (GameSettings.iconIndex == 2) {
+        if (GameSettings.difficultyLevel == 2) {
             settingImage.setImageResource(R.drawable.setting3);
         }
     }
@@ -316,7 +316,7 @@ public class MainMenuActivity2 extends Activity implements View.OnClickListener 
         getWindow().getDecorView().setSystemUiVisibility(4098); // sticky immersive, navigation bar hidden
 
         // The question count is loaded only here. onResume does not reload it.
-        GameSettings.levelCount = settingsPrefs.getSavedQnoDivision(this);
+        GameSettings.questionCount = settingsPrefs.getSavedQnoDivision(this);
 
         applyTheme();
     }

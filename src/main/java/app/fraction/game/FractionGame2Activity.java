@@ -132,7 +132,7 @@ public class FractionGame2Activity extends AppCompatActivity implements View.OnC
 
         // Must run after generateQuestion, which is where questionTotal is first loaded from
         // prefs.
-        question.setText("/" + GameSettings.questionTotal);
+        question.setText("/" + GameSettings.questionCount);
 
         setupDrawer();
     }
@@ -258,7 +258,7 @@ public class FractionGame2Activity extends AppCompatActivity implements View.OnC
             // result screen. All options are disabled first so that no second answer lands during
             // the delay.
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                if (count != GameSettings.questionTotal) {
+                if (count != GameSettings.questionCount) {
                     generateQuestion();
                 }else {
                     right1.setText(Integer.toString(right_ans));
@@ -305,7 +305,7 @@ public class FractionGame2Activity extends AppCompatActivity implements View.OnC
         animateClicked(v);
         // Once count reaches questionTotal, every click, including back, only schedules
         // openResultScreen again after 500 ms.
-        if (count != GameSettings.questionTotal){
+        if (count != GameSettings.questionCount){
             if(v.getId()==R.id.bck){
                 SoundPlayer.playSound(1,1f);
                 FractionGame2Activity.this.onBackPressed();}
@@ -443,7 +443,7 @@ public class FractionGame2Activity extends AppCompatActivity implements View.OnC
 
         // The question total and the mode are reread from prefs on every question, so a settings
         // change takes effect from the next question onward.
-        GameSettings.questionTotal = prefsStore.getSavedQnoFraction(this);
+        GameSettings.questionCount = prefsStore.getSavedQnoFraction(this);
         GameSettings.matrixMode = prefsStore.getSettingFraction(this);
 
         // Only this matrix's matrix field supplies the question. The return value of its

@@ -126,7 +126,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
         // Needs initViews, pi, mSPHelper and the shuffled option list to be ready first.
         nextQuestion();
         // Must come after nextQuestion, which loads questionTotal from preferences.
-        question.setText("/" + GameSettings.questionTotal);
+        question.setText("/" + GameSettings.questionCount);
 
         setupDrawer();
     }
@@ -151,7 +151,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
 
         // Once click equals questionTotal, taps no longer reach the option or back handling.
         // Instead they schedule showResult after 500 ms.
-        if (click != GameSettings.questionTotal) {
+        if (click != GameSettings.questionCount) {
 
             int id = v.getId();
             if (id == R.id.bck) {
@@ -381,7 +381,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
 
         // questionTotal is reread from preferences on every question. onCreate relies on this,
         // because it reads questionTotal right after the first nextQuestion call.
-        GameSettings.questionTotal = mSPHelper.getSavedQnoFraction(FractionGame4Activity.this);
+        GameSettings.questionCount = mSPHelper.getSavedQnoFraction(FractionGame4Activity.this);
 
 
         GameSettings.fractionMode = mSPHelper.getSettingFraction(FractionGame4Activity.this);
@@ -499,7 +499,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
                     .postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (click != GameSettings.questionTotal)
+                            if (click != GameSettings.questionCount)
                                 nextQuestion();
                             else {
                                 r1.setText(Integer.toString(rightCount));

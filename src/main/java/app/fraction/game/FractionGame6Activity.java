@@ -131,7 +131,7 @@ public class FractionGame6Activity  extends AppCompatActivity implements View.On
 
         GameSettings.fractionMode=prefsStore.getSettingFraction(this);
 
-        GameSettings.questionTotal=prefsStore.getSavedQnoFraction(this);
+        GameSettings.questionCount=prefsStore.getSavedQnoFraction(this);
 
 
         // Views must be bound before nextQuestion, which uses them and flipAnimation.
@@ -146,7 +146,7 @@ public class FractionGame6Activity  extends AppCompatActivity implements View.On
         adsOnStart();
         setupDrawer();
 
-        if (GameSettings.settingOn) {
+        if (GameSettings.settingsOn) {
             settingbtn.setImageResource(R.drawable.setting_check);
 
         }
@@ -175,7 +175,7 @@ public class FractionGame6Activity  extends AppCompatActivity implements View.On
         question = (TextView) findViewById(R.id.question);
         question.setTypeface(tf);
         // Shows the total after the current number held in lblQNo, for example 3 of /10.
-        question.setText("/"+GameSettings.questionTotal);
+        question.setText("/"+GameSettings.questionCount);
 
         n1 = (FractionBarView) findViewById(R.id.n1);
         n1.setTypeface(tf);
@@ -604,7 +604,7 @@ findViewById(R.id.drawerBtn).setEnabled(true);
 
         // Taps are handled only while qno has not passed the last question. Any tap after that
         // leaves for the main menu.
-        if (qno!=  GameSettings.questionTotal+1) {
+        if (qno!=  GameSettings.questionCount+1) {
 
             Object tag;
 
@@ -654,7 +654,7 @@ findViewById(R.id.drawerBtn).setEnabled(true);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (qno>GameSettings.questionTotal-1) {
+                                if (qno>GameSettings.questionCount-1) {
                                     goToResult();
                                 }
                                 else {
@@ -738,7 +738,7 @@ findViewById(R.id.drawerBtn).setEnabled(true);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (qno>GameSettings.questionTotal-1) {
+                                if (qno>GameSettings.questionCount-1) {
                                     goToResult();
                                 }
                                 else {

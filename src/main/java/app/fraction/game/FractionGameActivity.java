@@ -124,7 +124,7 @@ public class FractionGameActivity extends AppCompatActivity implements View.OnCl
         option1.setEnabled(true);
         // The question total and the matrix size are reread from prefs on every question, not
         // fixed at start.
-        GameSettings.questionTotal = settingsPrefs.getSavedQnoFraction( this);
+        GameSettings.questionCount = settingsPrefs.getSavedQnoFraction( this);
         GameSettings.matrixSize = settingsPrefs.getSettingFraction(this);
         FractionMatrix mt
                 = new FractionMatrix(GameSettings.matrixSize);
@@ -276,7 +276,7 @@ public class FractionGameActivity extends AppCompatActivity implements View.OnCl
             public void run() {
                 // next() is not called after the last question, so the score labels are refreshed
                 // here before leaving.
-                if (count != GameSettings.questionTotal) {
+                if (count != GameSettings.questionCount) {
                     next();
                 } else {
                     right1.setText(Integer.toString(right));
@@ -293,7 +293,7 @@ public class FractionGameActivity extends AppCompatActivity implements View.OnCl
         animateClicked(v);
         // Once count reaches the total, any click, including back and settings, schedules the
         // result screen instead of its normal action.
-        if(count != GameSettings.questionTotal) {
+        if(count != GameSettings.questionCount) {
             int id = v.getId();
             if (id == R.id.bck) {
                 SoundPlayer.play(1, 1.0f);
@@ -402,8 +402,8 @@ public class FractionGameActivity extends AppCompatActivity implements View.OnCl
         options.add(option3);
         options.add(option4);
         next();
-        // Set after next(), because next() is what loads GameSettings.questionTotal.
-        question.setText("/" + GameSettings.questionTotal);
+        // Set after next(), because next() is what loads GameSettings.questionCount.
+        question.setText("/" + GameSettings.questionCount);
         setupDrawerButton();
     }
 

@@ -143,7 +143,7 @@ public class FractionGameActivity2 extends AppCompatActivity implements View.OnC
         // START GAME
         startNewRound();
 
-        questionView.setText("/" + GameSettings.questionTotal);
+        questionView.setText("/" + GameSettings.questionCount);
         setupDrawer();
     }
 
@@ -313,7 +313,7 @@ public class FractionGameActivity2 extends AppCompatActivity implements View.OnC
         int[] colorArray = super.getResources().getIntArray(R.array.androidcolors);
         int randomThemeColor = colorArray[new Random().nextInt(colorArray.length)];
 
-        if (GameSettings.darkMode) {
+        if (GameSettings.nightMode) {
             rootLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             backgroundView.setBackgroundResource(R.drawable.night_back_bg);
             settingBackgroundView.setBackgroundResource(R.drawable.night_game_level);
@@ -360,7 +360,7 @@ public class FractionGameActivity2 extends AppCompatActivity implements View.OnC
         option4View.setEnabled(true);
         // The question total and matrix size are re-read from the stored settings at the start of
         // every round.
-        GameSettings.questionTotal = settingsStore.getSavedQnoFraction(this);
+        GameSettings.questionCount = settingsStore.getSavedQnoFraction(this);
         GameSettings.matrixSize = settingsStore.getSettingFraction(this);
         // Create first matrix (the question)
         FractionMatrix fractionMatrix1 = new FractionMatrix(GameSettings.matrixSize);
@@ -431,7 +431,7 @@ public class FractionGameActivity2 extends AppCompatActivity implements View.OnC
 
         // Once every question is answered, any click, including back or settings, only opens the
         // result screen after 500 ms.
-        if (answeredCount == GameSettings.questionTotal) {
+        if (answeredCount == GameSettings.questionCount) {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
                 public void run() {
@@ -524,7 +524,7 @@ public class FractionGameActivity2 extends AppCompatActivity implements View.OnC
                 public void run() {
                     // After the last question the counters are refreshed directly, because
                     // startNewRound, which normally updates them, is not called.
-                    if (answeredCount != GameSettings.questionTotal) {
+                    if (answeredCount != GameSettings.questionCount) {
                         startNewRound();
                     } else {
                         rightCountView.setText(Integer.toString(rightCount));

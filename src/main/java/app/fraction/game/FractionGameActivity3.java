@@ -217,7 +217,7 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 		questionText.setTypeface(font);
 		// Static total part of the question counter; questionNumberText supplies the current
 		// number.
-		questionText.setText("/" + GameSettings.questionTotal);
+		questionText.setText("/" + GameSettings.questionCount);
 		n1Text = (FractionBarView) findViewById(R.id.n1);
 		n1Text.setTypeface(font);
 		n2Text = (FractionBarView) findViewById(R.id.n2);
@@ -389,7 +389,7 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 									}
 									// questionIndex is raised when a question is shown, so it
 									// equals questionTotal while the last question is on screen.
-									if (questionIndex >= GameSettings.questionTotal) {
+									if (questionIndex >= GameSettings.questionCount) {
 										finishGame();
 									} else {
 										nextQuestion();
@@ -621,7 +621,7 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 	@Override
 	public void onClick(View v) {
 		animateClicked(v);
-		if (questionIndex == GameSettings.questionTotal + 1) { 
+		if (questionIndex == GameSettings.questionCount + 1) { 
 			nextIntent = new Intent(FractionGameActivity3.this,
 					MainMenuActivity.class);
 			startActivity(nextIntent);
@@ -656,7 +656,7 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 				mainHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						if (questionIndex > GameSettings.questionTotal-1) { 
+						if (questionIndex > GameSettings.questionCount-1) { 
 							finishGame();
 						} else {
 							if (timer != null) {
@@ -710,7 +710,7 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 				mainHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						if (questionIndex > GameSettings.questionTotal-1) { 
+						if (questionIndex > GameSettings.questionCount-1) { 
 							finishGame();
 						} else {
 							if (timer != null) {
@@ -778,7 +778,7 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 		GameSettings.fractionSetting = prefs.getSettingFraction(this);
 		paused = false;
 		GameSettings.fractionMode = prefs.getSettingFraction(this);
-		GameSettings.questionTotal = prefs.getSavedQnoFraction(this);
+		GameSettings.questionCount = prefs.getSavedQnoFraction(this);
 
 		initViews();
 		nextQuestion();

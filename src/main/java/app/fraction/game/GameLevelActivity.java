@@ -50,7 +50,7 @@ public class GameLevelActivity extends Activity implements View.OnClickListener 
     }
 
     public final void updateBackground() {
-        if (GameSettings.darkTheme) {
+        if (GameSettings.nightMode) {
             levelLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             backButton.setBackgroundResource(R.drawable.night_btn);
         } else {
@@ -80,16 +80,16 @@ public class GameLevelActivity extends Activity implements View.OnClickListener 
 
     public final void restoreRadioState() {
         // A stored count other than 10, 20 or 30 leaves the radio buttons as the layout set them.
-        GameSettings.questionTotal = settingPrefs.getSavedQnoFraction(this);
-        if (GameSettings.questionTotal == 10) {
+        GameSettings.questionCount = settingPrefs.getSavedQnoFraction(this);
+        if (GameSettings.questionCount == 10) {
             radioTen.setChecked(true);
             radioTwenty.setChecked(false);
             radioThirty.setChecked(false);
-        } else if (GameSettings.questionTotal == 20) {
+        } else if (GameSettings.questionCount == 20) {
             radioTen.setChecked(false);
             radioTwenty.setChecked(true);
             radioThirty.setChecked(false);
-        } else if (GameSettings.questionTotal == 30) {
+        } else if (GameSettings.questionCount == 30) {
             radioTen.setChecked(false);
             radioTwenty.setChecked(false);
             radioThirty.setChecked(true);
@@ -208,7 +208,7 @@ public class GameLevelActivity extends Activity implements View.OnClickListener 
                 radioTen.setChecked(true);
                 radioTwenty.setChecked(false);
                 radioThirty.setChecked(false);
-                GameSettings.questionTotal = 10;
+                GameSettings.questionCount = 10;
                 settingPrefs.setSavedQnoFraction(this, 10);
                 break;
 
@@ -216,7 +216,7 @@ public class GameLevelActivity extends Activity implements View.OnClickListener 
                 radioTen.setChecked(false);
                 radioTwenty.setChecked(true);
                 radioThirty.setChecked(false);
-                GameSettings.questionTotal = 20;
+                GameSettings.questionCount = 20;
                 settingPrefs.setSavedQnoFraction(this, 20);
                 break;
 
@@ -224,7 +224,7 @@ public class GameLevelActivity extends Activity implements View.OnClickListener 
                 radioTen.setChecked(false);
                 radioTwenty.setChecked(false);
                 radioThirty.setChecked(true);
-                GameSettings.questionTotal = 30;
+                GameSettings.questionCount = 30;
                 settingPrefs.setSavedQnoFraction(this, 30);
                 break;
         }

@@ -183,7 +183,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
         }
 
         updateSettingsIcon();
-        GameSettings.savedDecimalQno = settingPrefs.getSavedQnoDecimal(this);
+        GameSettings.questionCount = settingPrefs.getSavedQnoDecimal(this);
         updateBackground();
     }
 
@@ -207,7 +207,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
     public final void updateBackground() {
         // The dark theme gives all six game buttons one shared drawable, while the light theme
         // gives each its own.
-        if (GameSettings.darkTheme) {
+        if (GameSettings.nightMode) {
             rootLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             int resId = R.drawable.night_home;
             additionButton.setBackgroundResource(resId);

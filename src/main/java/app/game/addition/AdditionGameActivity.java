@@ -151,7 +151,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
         secondNumberView.setTypeface(createFromAsset);
         questionView = findViewById(R.id.question);
         questionView.setTypeface(createFromAsset);
-        questionView.setText("/" + GameSettings.totalQuestions);
+        questionView.setText("/" + GameSettings.questionCount);
         rightCountView = findViewById(R.id.right1);
         rightCountView.setTypeface(createFromAsset);
         wrongCountView = findViewById(R.id.wrong1);
@@ -425,7 +425,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
             answerView.setTextColor(Color.GREEN);
             // This is the last question, and nextQuestion will not run to refresh the counters.
             // They are updated here instead.
-            if (questionCount > GameSettings.totalQuestions - 1) {
+            if (questionCount > GameSettings.questionCount - 1) {
                 rightCountView.setText(Integer.toString(rightCount));
                 wrongCountView.setText(Integer.toString(wrongCount));
             }
@@ -435,7 +435,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (questionCount > GameSettings.totalQuestions - 1) {
+                    if (questionCount > GameSettings.questionCount - 1) {
                         openResult();
                     } else {
                         nextQuestion();
@@ -451,7 +451,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
         answerView.setText(answer);
         System.out.print("answerWrong  ..  ");
         wrongCount++;
-        if (questionCount > GameSettings.totalQuestions - 1) {
+        if (questionCount > GameSettings.questionCount - 1) {
             rightCountView.setText(Integer.toString(rightCount));
             wrongCountView.setText(Integer.toString(wrongCount));
         }
@@ -461,7 +461,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (questionCount > GameSettings.totalQuestions - 1) {
+                if (questionCount > GameSettings.questionCount - 1) {
                     openResult();
                 } else {
                     nextQuestion();

@@ -57,7 +57,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
     public ArrayList<Boolean> AL;
     /**
      * This counts questions finished with a correct tap and is compared against
-     * GameSettings.questionLimit.
+     * GameSettings.questionCount.
      */
     public int answeredQuestions;
     public ArrayList<String> ar1, ar2, ar3, ar4, ar5;
@@ -436,7 +436,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         this.question = (TextView) findViewById(R.id.question);
         this.question.setTypeface(t);
         // Together with qno, this reads as "current/limit", for example 3/10.
-        this.question.setText("/" + GameSettings.questionLimit);
+        this.question.setText("/" + GameSettings.questionCount);
         this.num1 = (TextView) findViewById(R.id.n1);
         this.num1.setTypeface(t);
         this.num2 = (TextView) findViewById(R.id.n2);
@@ -559,7 +559,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         animateClicked(v);
         // Once answeredQuestions reaches questionLimit, a click on any view goes to the main menu
         // instead of being handled.
-        if (this.answeredQuestions != GameSettings.questionLimit) {
+        if (this.answeredQuestions != GameSettings.questionCount) {
             int id = v.getId();
             if (id == R.id.bck) {
                 SoundPlayer.playSound(1, 1.0f);
@@ -598,7 +598,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
                     // inside the runnable, after the increment above.
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         public void run() {
-                            if (AdditionGameActivity2.this.answeredQuestions == GameSettings.questionLimit) {
+                            if (AdditionGameActivity2.this.answeredQuestions == GameSettings.questionCount) {
                                 AdditionGameActivity2.this.showResult();
                             } else {
                                 AdditionGameActivity2.this.nextQuestion();
@@ -644,7 +644,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
                     this.qno.setText(Integer.toString(this.qcount));
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         public void run() {
-                            if (AdditionGameActivity2.this.answeredQuestions == GameSettings.questionLimit) {
+                            if (AdditionGameActivity2.this.answeredQuestions == GameSettings.questionCount) {
                                 AdditionGameActivity2.this.showResult();
                             } else {
                                 AdditionGameActivity2.this.nextQuestion();

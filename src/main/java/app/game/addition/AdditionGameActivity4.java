@@ -74,7 +74,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
     public int answered;
     public int questionCount = 0;
     /**
-     * The game ends when this reaches GameSettings.totalQuestions.
+     * The game ends when this reaches GameSettings.questionCount.
      */
     public int answeredCount = 0;
     public int firstNumber, secondNumber;
@@ -523,7 +523,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
         questionNumberView.setTypeface(typeface);
         questionCountView = findViewById(R.id.question);
         questionCountView.setTypeface(typeface);
-        questionCountView.setText("/"+GameSettings.totalQuestions);
+        questionCountView.setText("/"+GameSettings.questionCount);
         firstNumberView = findViewById(R.id.n1);
         firstNumberView.setTypeface(typeface);
         secondNumberView = findViewById(R.id.n2);
@@ -625,7 +625,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
 
         // Once answeredCount equals totalQuestions, any click only opens the result screen after
         // 500 ms. Option clicks are no longer handled.
-        if (answeredCount != GameSettings.totalQuestions) {
+        if (answeredCount != GameSettings.questionCount) {
             int id = v.getId();
             // The back button leaves for the main menu only after the interstitial completes.
             if (id == R.id.bck) {
@@ -666,7 +666,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount != GameSettings.totalQuestions) {
+                            if (answeredCount != GameSettings.questionCount) {
                                 // Option 1 and option 3 lead to a question with the second number
                                 // hidden. Option 2 and option 4 lead to one with the first number
                                 // hidden. The form of the next question depends on which slot held
@@ -712,7 +712,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount != GameSettings.totalQuestions) {
+                            if (answeredCount != GameSettings.questionCount) {
                                 generateQuestionHidingFirst();
                             } else {
                                 rightCountView.setText(Integer.toString(rightCount));
@@ -752,7 +752,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount != GameSettings.totalQuestions) {
+                            if (answeredCount != GameSettings.questionCount) {
                                 generateQuestionHidingSecond();
                             } else {
                                 rightCountView.setText(Integer.toString(rightCount));
@@ -792,7 +792,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount != GameSettings.totalQuestions) {
+                            if (answeredCount != GameSettings.questionCount) {
                                 generateQuestionHidingFirst();
                             } else {
                                 rightCountView.setText(Integer.toString(rightCount));

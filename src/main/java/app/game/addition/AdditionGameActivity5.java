@@ -559,7 +559,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
       this.equalsText.setTypeface(fontArlrdbd);
       this.questionText = (TextView)this.findViewById(R.id.question);
       this.questionText.setTypeface(fontArlrdbd);
-      this.questionText.setText("/" + GameSettings.totalQuestions);
+      this.questionText.setText("/" + GameSettings.questionCount);
       this.firstNumberText = (TextView)this.findViewById(R.id.n1);
       this.firstNumberText.setTypeface(fontArlrdbd);
       this.secondNumberText = (TextView)this.findViewById(R.id.n2);
@@ -741,7 +741,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
 
                            // A timeout on the last question ends the round instead of drawing a
                            // new one.
-                           if (AdditionGameActivity5.this.questionCount >= GameSettings.totalQuestions) {
+                           if (AdditionGameActivity5.this.questionCount >= GameSettings.questionCount) {
                               AdditionGameActivity5.this.showResult();
                            } else {
                               AdditionGameActivity5.this.nextQuestion();
@@ -780,7 +780,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
    public void onClick(View v) {
       this.animateClicked(v);
       // Once questionCount is one past totalQuestions, any click opens the main menu instead.
-      if (this.questionCount != GameSettings.totalQuestions + 1) {
+      if (this.questionCount != GameSettings.questionCount + 1) {
          int id = v.getId();
          if (id == R.id.bck) {
             SoundPlayer.play(1, 1.0F);
@@ -809,7 +809,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
                      public void run() {
                         // True when questionCount is at least totalQuestions, which means the
                         // question just answered was the last.
-                        if (AdditionGameActivity5.this.questionCount > GameSettings.totalQuestions - 1) {
+                        if (AdditionGameActivity5.this.questionCount > GameSettings.questionCount - 1) {
                            AdditionGameActivity5.this.showResult();
                         } else {
                            if (AdditionGameActivity5.this.timer != null) {
@@ -865,7 +865,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
                   this.questionNumberText.setText(Integer.toString(this.questionCount));
                   mainHandler.postDelayed(new Runnable() {
                      public void run() {
-                        if (AdditionGameActivity5.this.questionCount > GameSettings.totalQuestions - 1) {
+                        if (AdditionGameActivity5.this.questionCount > GameSettings.questionCount - 1) {
                            AdditionGameActivity5.this.showResult();
                         } else {
                            if (AdditionGameActivity5.this.timer != null) {

@@ -57,7 +57,7 @@ import java.util.Random;
 /**
  * Addition quiz screen: each question shows two numbers and four tappable options, one holding the
  * sum. Only the first tap on a question counts toward right or wrong, and the session ends after
- * GameSettings.maxQuestions correct answers.
+ * GameSettings.questionCount correct answers.
  */
 public class AdditionGameActivity6 extends AppCompatActivity implements View.OnClickListener {
 
@@ -792,7 +792,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
         animateClicked(v);
         // Once answeredCount reaches maxQuestions, any tap, including back and settings, only
         // shows the result screen.
-        if (answeredCount != GameSettings.maxQuestions) {
+        if (answeredCount != GameSettings.questionCount) {
             int id = v.getId();
             if (id == R.id.bck) {
 
@@ -828,7 +828,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
                         public void run() {
                             // Checked again when the delay ends, because answeredCount may have
                             // just reached the limit.
-                            if (answeredCount != GameSettings.maxQuestions) {
+                            if (answeredCount != GameSettings.questionCount) {
                                 nextQuestion();
                             } else {
                                 rightCountView.setText(Integer.toString(rightCount));
@@ -874,7 +874,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount != GameSettings.maxQuestions) {
+                            if (answeredCount != GameSettings.questionCount) {
                                 nextQuestion();
                             } else {
                                 rightCountView.setText(Integer.toString(rightCount));
@@ -919,7 +919,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount != GameSettings.maxQuestions) {
+                            if (answeredCount != GameSettings.questionCount) {
                                 nextQuestion();
                             } else {
                                 rightCountView.setText(Integer.toString(rightCount));
@@ -963,7 +963,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount != GameSettings.maxQuestions) {
+                            if (answeredCount != GameSettings.questionCount) {
                                 nextQuestion();
                             } else {
                                 rightCountView.setText(Integer.toString(rightCount));
@@ -1047,7 +1047,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
         nextQuestion();
         loadAdBanner();
         // Shows the total after the running question number, e.g. "/10".
-        questionView.setText("/" + GameSettings.maxQuestions);
+        questionView.setText("/" + GameSettings.questionCount);
         if (GameSettings.customEnabled) {
             settingIcon.setImageResource(R.drawable.setting_check);
         } else {

@@ -517,7 +517,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
         LinearLayout bg_home = (LinearLayout) dialog.findViewById(R.id.bg_home);
         LinearLayout frame = (LinearLayout) dialog.findViewById(R.id.frame);
         LinearLayout bg_newgame = (LinearLayout) dialog.findViewById(R.id.bg_newgame);
-        if (GameSettings.isNightMode) {
+        if (GameSettings.nightMode) {
             bg_home.setBackgroundResource(R.drawable.night_btn);
             frame.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             bg_newgame.setBackgroundResource(R.drawable.night_btn);
@@ -792,7 +792,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
      * Applies the day or night backgrounds to the board and header.
      */
     public final void applyTheme() {
-        if (GameSettings.isNightMode) {
+        if (GameSettings.nightMode) {
             gridLay.setBackgroundResource(R.drawable.blank_bg1);
             l1.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             bg_timer.setBackgroundResource(R.drawable.night_game_level);
@@ -824,7 +824,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
             btnYes.setTypeface(typeface);
             final Button btnNo = (Button) dialog.findViewById(R.id.btn_no);
             btnNo.setTypeface(typeface);
-            if (GameSettings.isNightMode) {
+            if (GameSettings.nightMode) {
                 g_bg.setBackgroundResource(R.drawable.night_top_game);
                 btnYes.setBackgroundResource(R.drawable.night_btn);
                 btnNo.setBackgroundResource(R.drawable.night_btn);

@@ -160,7 +160,7 @@ public class SubtractionActivity extends Activity implements View.OnClickListene
 		// Reapplied after theme() so the navigation bar stays hidden.
 		getWindow().getDecorView().setSystemUiVisibility(4098);
 		// The question count is read only when the screen is created, not on each resume.
-		GameSettings.subtractionQno = settingPrefs.getQuestionNumber(this);
+		GameSettings.questionCount = settingPrefs.getQuestionNumber(this);
 				
 		displayTheme();
   }
@@ -294,7 +294,7 @@ public class SubtractionActivity extends Activity implements View.OnClickListene
    * screen.
    */
   public final void displayTheme() {
-	  if (GameSettings.isNightMode) {
+	  if (GameSettings.nightMode) {
 					firstLayout.setBackgroundColor( getResources().getColor(R.color.dark_grey));
 					text_views3.setBackgroundResource(R.drawable.night_home);
 					text_views4.setBackgroundResource(R.drawable.night_home);

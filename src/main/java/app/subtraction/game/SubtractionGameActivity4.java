@@ -176,7 +176,7 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
         questionText = findViewById(R.id.question);
         questionText.setTypeface(fontBold);
 
-        questionText.setText("/" + GameSettings.totalQuestions);
+        questionText.setText("/" + GameSettings.questionCount);
 
         rightCountText = findViewById(R.id.right1);
         rightCountText.setTypeface(fontBold);
@@ -483,7 +483,7 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
             // questionCount > totalQuestions - 1 means the last question has been answered. With
             // totalQuestions = 10, the 10th answer ends the game. Only then are the counters
             // refreshed here, because otherwise newQuestion refreshes them.
-            if(questionCount > GameSettings.totalQuestions - 1){
+            if(questionCount > GameSettings.questionCount - 1){
                 rightCountText.setText(Integer.toString(rightCount));
                 wrongCountText.setText(Integer.toString(wrongCount));
             }
@@ -494,7 +494,7 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
             uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if(questionCount > GameSettings.totalQuestions - 1){
+                    if(questionCount > GameSettings.questionCount - 1){
                         openResult();
                     } else {
                         newQuestion();
@@ -513,7 +513,7 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
             System.out.print("answerWrong  ..  ");
             ++wrongCount;
 
-            if(questionCount > GameSettings.totalQuestions - 1){
+            if(questionCount > GameSettings.questionCount - 1){
                 rightCountText.setText(Integer.toString(rightCount));
                 wrongCountText.setText(Integer.toString(wrongCount));
             }
@@ -522,7 +522,7 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
             uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if(questionCount > GameSettings.totalQuestions - 1){
+                    if(questionCount > GameSettings.questionCount - 1){
                         openResult();
                     } else {
                         newQuestion();

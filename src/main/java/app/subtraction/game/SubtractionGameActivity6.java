@@ -640,7 +640,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
         totalView.setTypeface(typeface);
         // The total shown is read once at bind time. Later changes to totalQuestions do not update
         // it.
-        totalView.setText("/" + GameSettings.totalQuestions);
+        totalView.setText("/" + GameSettings.questionCount);
         firstNumberView = (TextView) findViewById(R.id.n1);
         firstNumberView.setTypeface(typeface);
         secondNumberView = (TextView) findViewById(R.id.n2);
@@ -785,7 +785,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
         animateClicked(v);
         // Once every question has been answered correctly, any tap opens the result screen,
         // including back and settings.
-        if (answerCount == GameSettings.totalQuestions) {
+        if (answerCount == GameSettings.questionCount) {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -839,7 +839,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
                     public void run() {
                         // Loads the next question, or on the last one refreshes the counters and
                         // ends the game.
-                        if (answerCount != GameSettings.totalQuestions) {
+                        if (answerCount != GameSettings.questionCount) {
                             loadNextQuestion();
                             return;
                         }
@@ -882,7 +882,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (answerCount != GameSettings.totalQuestions) {
+                        if (answerCount != GameSettings.questionCount) {
                             loadNextQuestion();
                             return;
                         }
@@ -920,7 +920,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (answerCount != GameSettings.totalQuestions) {
+                        if (answerCount != GameSettings.questionCount) {
                             loadNextQuestion();
                             return;
                         }
@@ -959,7 +959,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (answerCount != GameSettings.totalQuestions) {
+                        if (answerCount != GameSettings.questionCount) {
                             loadNextQuestion();
                             return;
                         }

@@ -166,7 +166,7 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
         questionText = findViewById(R.id.question);
         questionText.setTypeface(custom_font);
         // Shown after the question number, e.g. "/10" next to "3".
-        questionText.setText("/" + GameSettings.totalQuestions);
+        questionText.setText("/" + GameSettings.questionCount);
         number1Text = findViewById(R.id.n1);
         number1Text.setTypeface(custom_font);
         number2Text = findViewById(R.id.n2);
@@ -837,7 +837,7 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                                     }
                                     // Shows the results after the last question; otherwise the
                                     // next question is generated.
-                                    if (questionIndex >= GameSettings.totalQuestions) {
+                                    if (questionIndex >= GameSettings.questionCount) {
                                         openResultScreen();
                                     } else {
                                         generateQuestion();
@@ -882,7 +882,7 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
     public void onClick(View v) {
         animateClicked(v);
 
-        if (questionIndex == GameSettings.totalQuestions + 1) {
+        if (questionIndex == GameSettings.questionCount + 1) {
             intent = new Intent(SubtractionGameActivity7.this, SubtractionActivity.class);
             startActivity(intent);
             return;
@@ -922,7 +922,7 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                     public void run() {
                         // True while fewer than totalQuestions questions have been shown;
                         // otherwise this was the last one and results open.
-                        if (questionIndex <= GameSettings.totalQuestions - 1) {
+                        if (questionIndex <= GameSettings.questionCount - 1) {
                             if (timer != null) {
                                 timer.cancel();
                                 timer = null;
@@ -996,7 +996,7 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                     public void run() {
                         // Same end test as for opt1, written the other way round: the results open
                         // after question totalQuestions.
-                        if (questionIndex > GameSettings.totalQuestions - 1) {
+                        if (questionIndex > GameSettings.questionCount - 1) {
                             openResultScreen();
                         } else {
                             // Stop the current timer
