@@ -38,7 +38,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.common.model.GroupItem;
 import com.common.model.MenuItem;
 import com.common.tools.AppUtils;
-import com.common.tools.CommonUtils;
+import com.common.tools.AdHelper;
 import com.common.tools.ConfigManager;
 import com.common.tools.NetworkHelper;
 import com.common.tools.PrefUtils;
@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Clearing it first means each set flag shows at most one ad.
         if(NetworkHelper.isNetworkAvailable()&&AppState.pendingAd){
             AppState.pendingAd=false;
-            CommonUtils.showInterstitialAd(this,true);
+            AdHelper.showInterstitialAd(this,true);
         }
     }
 
@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent = AppUtils.buildMenuItemIntent(MainActivity.this, colorList.get(position));
                 if (mIntent != null) {
                     startActivity(mIntent);
@@ -224,7 +224,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent = AppUtils.buildMenuItemIntent(MainActivity.this, mazeList.get(position));
                 if (mIntent != null) {
                     startActivity(mIntent);
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 // The item is looked up by its menu name in the group's list. A null intent means
                 // nothing is launched.
                 Intent mIntent=AppUtils.buildIntentForMenuName(getApplicationContext(),gameList,"balloon");
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent=AppUtils.buildIntentForMenuName(getApplicationContext(),gameList,"rocket");
                 if (mIntent!=null)
                     startActivity(mIntent);
@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent=AppUtils.buildIntentForMenuName(getApplicationContext(),gameList,"monster");
                 if (mIntent!=null)
                     startActivity(mIntent);
@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent = AppUtils.buildMenuItemIntent(MainActivity.this, learnList.get(position));
                 if (mIntent != null) {
                     startActivity(mIntent);
@@ -361,7 +361,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent=AppUtils.buildIntentForMenuName(getApplicationContext(),pixelList,"easy");
                 if (mIntent!=null)
                     startActivity(mIntent);
@@ -371,7 +371,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent=AppUtils.buildIntentForMenuName(getApplicationContext(),pixelList,"hard");
                 if (mIntent!=null)
                     startActivity(mIntent);
@@ -404,7 +404,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent = AppUtils.buildMenuItemIntent(MainActivity.this, colorList.get(position));
                 if (mIntent != null) {
                     startActivity(mIntent);
@@ -456,7 +456,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 // position indexes the half list behind this adapter, not the whole group.
                 Intent mintent = AppUtils.buildMenuItemIntent(MainActivity.this, left.get(position));
                 if (mintent != null) {
@@ -468,7 +468,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mintent = AppUtils.buildMenuItemIntent(MainActivity.this, right.get(position));
                 if (mintent != null) {
                     startActivity(mintent);
@@ -691,7 +691,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             finish();
             overridePendingTransition(0, 0);
         }else{
-            CommonUtils.showRewardAd(this, true);
+            AdHelper.showRewardAd(this, true);
         }
     }
     @Override
@@ -710,14 +710,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             slideOutMenu(tabs, "home");
             drawerAdapter.notifyDataSetChanged();
         }else if(v.getId()==R.id.game) {
-            CommonUtils.showAd(this, true);
+            AdHelper.showAd(this, true);
         } else if(v.getId()==R.id.back){
             this.onBackPressed();
         } else if(v.getId()==R.id.rate){
-            CommonUtils.showSplashAd(this,true);
+            AdHelper.showSplashAd(this,true);
         }
         else if(v.getId()==R.id.ads){
-            CommonUtils.showBannerAd(this,true);
+            AdHelper.showBannerAd(this,true);
         }
         else if(v.getId()==R.id.setting){
             startActivity(new Intent(this,SettingsActivity.class));
@@ -736,7 +736,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main_sn);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        CommonUtils.onLaunch(this, true);
+        AdHelper.onLaunch(this, true);
         drawerRecycler = findViewById(R.id.right_lay);
         bottomRecycler = findViewById(R.id.bottom_lay);
         tempBg = findViewById(R.id.temp_bg);
@@ -762,7 +762,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             rateButton.setVisibility(View.VISIBLE);
         else rateButton.setVisibility(View.GONE);
         // Shop is shown only when paying is enabled and ads cannot be shown.
-        if (!StoreBillingHelper.isPayEnabled(this) || CommonUtils.canShowAds(this))
+        if (!StoreBillingHelper.isPayEnabled(this) || AdHelper.canShowAds(this))
             shopButton.setVisibility(View.GONE);
         if (ConfigManager.hasMoreApps(this))
             adsButton.setVisibility(View.VISIBLE);
@@ -836,7 +836,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         return;
                     }
                     animateClick(view);
-                    soundEffects.prepareLaunch();
+                    soundEffects.playClick();
                     if (bottomItems.get(position).getGlass() != null) {
                         try {
                             // getGlass names an activity class loaded by name. Any failure, such

@@ -4,7 +4,7 @@ import app.quiz.R;
 
 import app.result.LanguageSettingActivity;
 
-import app.settings.GameSettings;
+import settings.GameSettings;
 
 import android.app.Activity;
 import android.content.Context;
@@ -95,7 +95,7 @@ public class StatsAdapter extends BaseExpandableListAdapter {
         
         // Both branches set a colour because a recycled convertView keeps whatever colour it was
         // given last.
-        if(GameSettings.dimmed){
+        if(GameSettings.nightMode){
         	gameIdView.setTextColor(context.getResources().getColor(R.color.grey));
         	correctView.setTextColor(context.getResources().getColor(R.color.grey));
         	wrongView.setTextColor(context.getResources().getColor(R.color.grey));

@@ -11,7 +11,7 @@ import app.quizstats.QuizState;
 
 import settings.GameSettings;
 
-import sound.SoundPlayer2;
+import sound.SoundPlayer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -53,7 +53,7 @@ import ads.mediation.EmptyFullScreenAdListener;
 /**
  * Division quiz screen. Each question picks a divisor and a whole quotient, then shows their
  * product as the dividend, so every division comes out exact. Answers are typed on the on-screen
- * keypad, and after GameSettings.totalQuestions questions the scores go to ResultActivity.
+ * keypad, and after GameSettings.questionCount questions the scores go to ResultActivity.
  */
 public class DivisionGameActivity7 extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout bg_back;
@@ -147,7 +147,7 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
         n2.setTypeface(AGATech);
         question = (TextView) findViewById(R.id.question);
         question.setTypeface(AGATech);
-        question.setText("/" + GameSettings.totalQuestions);
+        question.setText("/" + GameSettings.questionCount);
         right = (TextView) findViewById(R.id.right1);
         right.setTypeface(AGATech);
         wrong = (TextView) findViewById(R.id.wrong1);
@@ -364,13 +364,13 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
     public void checkAnswer() {
         if (typedAnswer.equals(ansString)) {
 
-            SoundPlayer2.play(2, 1.0F);
+            SoundPlayer.play(2, 1.0F);
             System.out.print("answerRight ..  ");
             rightAnswerPs++;
             ans.setTextColor(Color.GREEN);
             // True only on the last question. The score views are refreshed here because
             // nextQuestion, which normally updates them, will not run again.
-            if (questionN > GameSettings.totalQuestions - 1) {
+            if (questionN > GameSettings.questionCount - 1) {
                 right.setText(Integer.toString(rightAnswerPs));
                 wrong.setText(Integer.toString(wrongAnswerPs));
             }
@@ -379,7 +379,7 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
             mHandlerDiv.removeCallbacksAndMessages(null);
             mHandlerDiv.postDelayed(new Runnable() {
                 public void run() {
-                    if (questionN > GameSettings.totalQuestions - 1) {
+                    if (questionN > GameSettings.questionCount - 1) {
                         goToResult();
                     } else {
                         nextQuestion();
@@ -387,19 +387,19 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
                 }
             }, 200);
         } else {
-            SoundPlayer2.play(3, 1.0F);
+            SoundPlayer.play(3, 1.0F);
             // Shows the correct answer in the field for the 1 s pause before moving on.
             ans.setText(ansString);
             System.out.print("answerWrong  ..  ");
             wrongAnswerPs++;
-            if (questionN > GameSettings.totalQuestions - 1) {
+            if (questionN > GameSettings.questionCount - 1) {
                 right.setText(Integer.toString(rightAnswerPs));
                 wrong.setText(Integer.toString(wrongAnswerPs));
             }
             mHandlerDiv.removeCallbacksAndMessages(null);
             mHandlerDiv.postDelayed(new Runnable() {
                 public void run() {
-                    if (questionN > GameSettings.totalQuestions - 1) {
+                    if (questionN > GameSettings.questionCount - 1) {
                         goToResult();
                     } else {
                         nextQuestion();
@@ -412,7 +412,7 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View v) {
         animateClicked(v);
-        SoundPlayer2.play(1, 1.0F);
+        SoundPlayer.play(1, 1.0F);
         int id = v.getId();
         if (id == R.id.bck) {
             // Returns to the main menu only once the full-screen ad listener reports the ad
