@@ -6,9 +6,8 @@ import java.net.ProtocolException;
 import java.util.List;
 import java.util.Map;
 
-import connection.HttpConnection;
-
-import download.ConnectionFactory;
+import com.liulishuo.filedownloader.connection.FileDownloadConnection;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -17,10 +16,10 @@ import okhttp3.ResponseBody;
 
 /**
  * Adapts an OkHttp call to HttpConnection. The Request is built lazily from requestBuilder and
- * cached, so builder changes made after getRequestHeaders or execute have no effect until reset
+ * cached, so builder changes made after getRequestHeaderFields or execute have no effect until ending
  * clears it.
  */
-public class OkHttpConnection implements HttpConnection {
+public class OkHttpConnection implements FileDownloadConnection {
     public final Request.Builder requestBuilder;
 
     public final OkHttpClient client;
@@ -39,7 +38,7 @@ public class OkHttpConnection implements HttpConnection {
     }
 
     @Override
-    public void reset() {
+    public void ending() {
         // Clearing both lets the next execute rebuild the request from the builder, which keeps
         // every header and method set so far.
         this.request = null;
@@ -54,9 +53,9 @@ public class OkHttpConnection implements HttpConnection {
     }
 
     @Override
-    public Map<String, List<String>> getRequestHeaders() {
-        // Building here fixes the request, so later addRequestProperty calls are not sent unless
-        // reset is called.
+    public Map<String, List<String>> getRequestHeaderFields() {
+        // Building here fixes the request, so later addHeader calls are not sent unless
+        // ending is called.
         if (request == null) {
             this.request = requestBuilder.build();
         }
@@ -64,7 +63,7 @@ public class OkHttpConnection implements HttpConnection {
     }
 
     @Override
-    public void addRequestProperty(String key, String value) {
+    public void addHeader(String key, String value) {
         // addHeader appends, so the same key added twice is sent with both values.
         requestBuilder.addHeader(key, value);
     }
@@ -80,7 +79,7 @@ public class OkHttpConnection implements HttpConnection {
     }
 
     @Override
-    public boolean setFixedLength(String urlSpec, long fixedNum) {
+    public boolean dispatchAddResumeOffset(String etag, long offset) {
         // not supported by this connection
         return false;
     }
@@ -95,13 +94,13 @@ public class OkHttpConnection implements HttpConnection {
     }
 
     @Override
-    public Map<String, List<String>> getResponseHeaders() {
+    public Map<String, List<String>> getResponseHeaderFields() {
         // Returns null rather than throwing when execute has not run yet.
         return response == null ? null : response.headers().toMultimap();
     }
 
     @Override
-    public String getResponseHeader(String key) {
+    public String getResponseHeaderField(String key) {
         return response == null ? null : response.header(key);
     }
 
@@ -120,7 +119,7 @@ public class OkHttpConnection implements HttpConnection {
     /**
      * Every connection from this factory shares one OkHttpClient.
      */
-    public static class OkHttpConnectionFactory implements ConnectionFactory.Factory {
+    public static class OkHttpConnectionFactory implements FileDownloadHelper.ConnectionCreator {
         public OkHttpClient.Builder clientBuilder;
 
         public OkHttpClient client;
@@ -133,7 +132,7 @@ public class OkHttpConnection implements HttpConnection {
         }
 
         @Override
-        public HttpConnection create(String urlSpec) throws IOException {
+        public FileDownloadConnection create(String urlSpec) throws IOException {
             if (client == null) {
                 // Locks on the class object, so all factory instances share one lock when the
                 // client is first built.
