@@ -1,23 +1,20 @@
 package org.greenrobot.greendao.gen;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.common.model.HistoryItem;
 
-import session.EntityWriter;
-
-import dao.RowInserter;
-import dao.Property;
-
-import config.DaoConfig;
-
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps HistoryItem rows to the HISTORY_ITEM table, keyed by the Long id in the _id column.
  */
-public class HistoryItemDao extends RowInserter<HistoryItem, Long> {
+public class HistoryItemDao extends AbstractDao<HistoryItem, Long> {
 
     public static final String TABLENAME = "HISTORY_ITEM";
 
@@ -42,7 +39,7 @@ public class HistoryItemDao extends RowInserter<HistoryItem, Long> {
         super(config);
     }
     
-    public HistoryItemDao(DaoConfig config, EntityWriter daoSession) {
+    public HistoryItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -125,6 +122,32 @@ public class HistoryItemDao extends RowInserter<HistoryItem, Long> {
     }
 
     @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public HistoryItem readEntity(Cursor cursor, int offset) {
+        HistoryItem entity = new HistoryItem( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // srcFile
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // artFile
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // sketch
+            cursor.getInt(offset + 4) // type
+        );
+        return entity;
+    }
+     
+    @Override
+    public void readEntity(Cursor cursor, HistoryItem entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setSrcFile(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setArtFile(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setSketch(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setType(cursor.getInt(offset + 4));
+     }
+    
+    @Override
     public Long getKey(HistoryItem entity) {
         if(entity != null) {
             return entity.getId();
@@ -138,6 +161,16 @@ public class HistoryItemDao extends RowInserter<HistoryItem, Long> {
         // Stores the generated row id on the entity, so its id is non-null after an insert.
         entity.setId(rowId);
         return rowId;
+    }
+    
+    @Override
+    public boolean hasKey(HistoryItem entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
     
 
