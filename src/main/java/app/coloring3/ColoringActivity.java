@@ -3,7 +3,7 @@ package app.coloring3;
 import app.main.BackgroundMusic;
 import app.main.BaseActivity;
 import app.main.DrawState;
-import app.main.PrefStore;
+import app.prefs.PrefsStore;
 import app.main.SoundPlayer;
 import app.main.StickerAdapter;
 import app.main.VerticalSeekBar;
@@ -107,7 +107,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
     public SeekBar horizontalSeekBar;
     public DrawingStickerView drawingView;
     public FrameLayout zoomFrame;
-    public PrefStore prefStore;
+    public PrefsStore prefStore;
     public boolean clickEnabled = true;
     public SoundPlayer soundPlayer;
     public BackgroundMusic backgroundMusic;
@@ -933,7 +933,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefStore = new PrefStore("pref_name", "pref_key");
+        prefStore = new PrefsStore("pref_name", "pref_key");
         DrawState.paletteType = 0;
         DrawState.savedState = null;
         textureMode = false;

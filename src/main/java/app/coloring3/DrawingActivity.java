@@ -5,7 +5,7 @@ import app.graphgrid.GraphGridActivity;
 import app.main.BackgroundMusic;
 import app.main.DrawState;
 import app.main.MainActivity;
-import app.main.PrefStore;
+import app.prefs.PrefsStore;
 import app.main.SoundPlayer;
 
 import app.drawing.LayeredImageView;
@@ -71,7 +71,7 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 	public ImageView filterButton;
 	public ImageView homeButton;
 	public ImageView frameButton;
-	public PrefStore prefStore;
+	public PrefsStore prefStore;
 	public RelativeLayout adContainer;
 	public ImageView deleteButton;
 
@@ -308,7 +308,7 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 		requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_draw2);
-		prefStore = new PrefStore("pref_name", "pref_key");
+		prefStore = new PrefsStore("pref_name", "pref_key");
 		// Helpers are created before views are bound because click handlers use soundPlayer. Views
 		// must be bound before setPicture and showFrameList use drawingView and optionList.
 		initHelpers();

@@ -5,7 +5,7 @@ import app.main.DrawState;
 import app.main.SoundPlayer;
 import app.main.BaseActivity;
 import app.main.BackgroundMusic;
-import app.main.PrefStore;
+import app.prefs.PrefsStore;
 
 import app.drawing.SparkDrawView;
 
@@ -84,7 +84,7 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
     public RecyclerView horizontalRecycler;
     public int brushColors[];
     public LinearLayout colorHistoryLayout;
-    public PrefStore prefs;
+    public PrefsStore prefs;
     public HorizontalAdapter colorAdapter;
     public SoundPlayer soundPlayer;
     public boolean rainbowMode;
@@ -242,7 +242,7 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
         // prefs is created once per instance. instance keeps the most recently created activity
         // for getInstance.
         if (prefs == null) {
-            prefs = new PrefStore("pref_name", "pref_key");
+            prefs = new PrefsStore("pref_name", "pref_key");
         }
         instance = this;
         clickEnabled = true;

@@ -26,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.PrefStore;
+import app.prefs.PrefsStore;
 
 import ads.mediation.EmptyFullScreenAdListener;
 
@@ -53,7 +53,7 @@ public class ColorByNumberActivity extends AppCompatActivity implements View.OnC
     public ImageView backButton;
     public int[] pixels;
     public SoundPlayer soundPlayer;
-    public PrefStore prefs;
+    public PrefsStore prefs;
     public ImageView imageView;
     public ColoringView coloringView;
     public RecyclerView paletteRecycler;
@@ -531,7 +531,7 @@ public class ColorByNumberActivity extends AppCompatActivity implements View.OnC
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_color_by_number);
-        prefs = new PrefStore("pref_name", "pref_key");
+        prefs = new PrefsStore("pref_name", "pref_key");
         starBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.star_pop_col);
         shadowBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.star_pop_shadow);
 

@@ -9,7 +9,7 @@ import app.main.SoundPlayer;
 import app.main.StickerAdapter;
 import app.main.VerticalSeekBar;
 import app.main.DrawState;
-import app.main.PrefStore;
+import app.prefs.PrefsStore;
 import app.main.BackgroundMusic;
 
 import app.coloring3.DrawingActivity;
@@ -152,7 +152,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
     public RelativeLayout seekBarLayout;
 
     public RelativeLayout adContainer ,  adViewTop ;
-    public PrefStore   mPref;
+    public PrefsStore   mPref;
 
     public final int REQUEST_CODE = 1001;
     public final int TOOL_ERASER = 6;
@@ -183,7 +183,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_graph_draw);
         // The static reference points to the most recently created activity.
         instance = this;
-        mPref = new PrefStore("pref_name", "pref_key");
+        mPref = new PrefsStore("pref_name", "pref_key");
         textureMode = false;
         stickerFlag = false;
         clickEnabled = true;

@@ -3,6 +3,7 @@ package app.levels;
 import mathpuzzle.app.R;
 
 import settings.GameSettings;
+import app.prefs.PrefsStore;
 
 import sound.SoundPlayer;
 
@@ -46,7 +47,7 @@ import java.util.Random;
 
 public class RandomGameActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public SharedPrefsHelper.PrefsStore progressPrefs;
+    public PrefsStore progressPrefs;
 
     public RelativeLayout adContainer;
     // ── Game state ────────────────────────────────────────────────────────────
@@ -880,7 +881,7 @@ public class RandomGameActivity extends AppCompatActivity implements View.OnClic
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         getWindow().getDecorView().setSystemUiVisibility(newOptions);
         if (progressPrefs == null)
-            progressPrefs      = new SharedPrefsHelper.PrefsStore("pref_name", "pref_key");
+            progressPrefs      = new PrefsStore("pref_name", "pref_key");
 
         // The hint counter is static, so it is reset for each level here.
         GameSettings.hintCount = 0;

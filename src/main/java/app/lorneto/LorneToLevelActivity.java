@@ -65,7 +65,7 @@ public class LorneToLevelActivity extends AppCompatActivity implements View.OnCl
             }
             // The count must be loaded before the adapter is built, since the click check compares
             // against it.
-            GameSettings.completedLevelsLorneTo = prefs.readValue(this);
+            GameSettings.completedLevelsLorneTo = prefs.getMezeCompletedLevel(this);
             findViews();
             applyTheme();
             recyclerView = findViewById(R.id.recyclerview);
@@ -88,7 +88,7 @@ public class LorneToLevelActivity extends AppCompatActivity implements View.OnCl
         AppUtils.setImmersiveMode(this);
         // The completed count is read again here so levels finished in the game screen show as
         // unlocked on return. The grid is redrawn next.
-        GameSettings.completedLevelsLorneTo = prefs.readValue(this);
+        GameSettings.completedLevelsLorneTo = prefs.getMezeCompletedLevel(this);
         adapter.notifyDataSetChanged();
         helper.resume(LorneToLevelActivity.this);
     }

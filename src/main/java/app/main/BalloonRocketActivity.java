@@ -1,6 +1,7 @@
 package app.main;
 
 import widget.effects.FireworkView;
+import app.prefs.PrefsStore;
 
 import app.particles.ParticleView;
 
@@ -38,7 +39,7 @@ public class BalloonRocketActivity extends AppCompatActivity {
     public RelativeLayout container;
     public ImageView backButton;
     public SoundPlayer effectPlayer;
-    public PrefStore prefStore;
+    public PrefsStore prefStore;
     public FireworkView rocketView;
     public MusicPlayer musicPlayer;
 
@@ -244,7 +245,7 @@ public class BalloonRocketActivity extends AppCompatActivity {
 
         // Created only once per instance; the same name and key pair are reused.
         if (prefStore == null) {
-            prefStore = new PrefStore("pref_name", "pref_key");
+            prefStore = new PrefsStore("pref_name", "pref_key");
         }
         effectPlayer = new SoundPlayer(this);
         playBackgroundMusic();

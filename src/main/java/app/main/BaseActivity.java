@@ -1,6 +1,7 @@
 package app.main;
 
 import android.os.Bundle;
+import app.prefs.PrefsStore;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -9,14 +10,14 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-  public PrefStore prefStore;
+  public PrefsStore prefStore;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The check keeps any instance a subclass assigned before calling super.onCreate.
     if (prefStore == null) {
-      prefStore = new PrefStore("pref_name", "pref_key");
+      prefStore = new PrefsStore("pref_name", "pref_key");
     }
   }
 }

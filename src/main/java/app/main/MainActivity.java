@@ -787,8 +787,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     animateClick(view);
-                    soundEffects.stopAll();
-                    soundEffects.playEffect(R.raw.click);
+                    soundEffects.release();
+                    soundEffects.playSound(R.raw.click);
                     // Tapping the already selected drawer entry does nothing, so the same page is
                     // not rebuilt.
                     if (drawerAdapter.getSelectedPosition() != position) {
@@ -896,7 +896,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         // This relies on onCreate having created both players.
-        soundEffects.stopAll();
+        soundEffects.release();
         backgroundMusic.release();
         super.onDestroy();
     }
@@ -927,7 +927,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onStop() {
-        soundEffects.stopAll();
+        soundEffects.release();
         backgroundMusic.pause();
         super.onStop();
     }

@@ -150,7 +150,7 @@ public class MainMenuFragment extends LazyFragment implements Runnable {
             public void onItemClick(BaseQuickAdapter adapter, View view,
                                     int position) {
                 playPopAnimation(view);
-                soundPlayer.reset();
+                soundPlayer.release();
                 soundPlayer.playSound(R.raw.click);
                 // Only items with non-empty data open a screen. Any other item still plays the pop
                 // animation and the click sound.

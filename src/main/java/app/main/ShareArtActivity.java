@@ -51,7 +51,7 @@ public class ShareArtActivity extends AppCompatActivity implements View.OnClickL
     public SoundPlayer soundPlayer;
 
     public final void exitWithSound() {
-        soundPlayer.stopAll();
+        soundPlayer.release();
         soundPlayer.play(R.raw.click);
         // The activity finishes only from onAdClosed, so leaving this screen waits on that ad
         // callback.

@@ -7,7 +7,7 @@ import data.ImageSaver2;
 import app.main.SoundPlayer;
 import app.main.MainActivity;
 import app.main.BackgroundMusic;
-import app.main.PrefStore;
+import app.prefs.PrefsStore;
 import app.main.DrawState;
 
 import app.coloring3.DrawingActivity;
@@ -87,7 +87,7 @@ public class DrawActivity extends AppCompatActivity
     public ColorPickerDialog colorPicker;
     public int[] customColors;
     public RelativeLayout topAdLayout;
-    public PrefStore prefs;
+    public PrefsStore prefs;
     public BrushAdapter colorAdapter;
     public SimpleBrushAdapter brushAdapter;
     public ArrayList<BrushIcon> shapeItems = new ArrayList<>();
@@ -702,7 +702,7 @@ public class DrawActivity extends AppCompatActivity
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_draw_glow2);
         // prefs is created only if it does not already exist.
-        if (prefs==null) prefs = new PrefStore("pref_name", "pref_key");
+        if (prefs==null) prefs = new PrefsStore("pref_name", "pref_key");
         canClick = true;
         currentColor =  ContextCompat.getColor(this,R.color.color25);
         // All five custom slots start as color25, the same as currentColor.

@@ -1661,7 +1661,7 @@ public class MultiplicationGame3 extends Activity implements View.OnClickListene
         }
         // startRound chooses factor ranges and distractors from GameSettings.level, so the level
         // must be read before the first startRound call.
-        GameSettings.level = prefs.readInt(this);
+        GameSettings.level = prefs.getStoredValue(this);
 
         // Starts round one, which marks bullet i1.
         startRound();

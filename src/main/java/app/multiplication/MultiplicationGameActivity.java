@@ -5,7 +5,7 @@ import mathtrainer.resources.R;
 import jalravia.app.database.GameStatsDatabase;
 import jalravia.app.ResultActivity;
 
-import settings.SettingsStore;
+import app.prefs.PrefsStore;
 
 import ads.AdHelper;
 
@@ -62,7 +62,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
     public int operandA, operandB, expectedAnswer;
     public LinearLayout row1Layout,row4Layout,clearLayout,backgroundLayout;
     public ImageView backButton;
-    public SettingsStore settings;
+    public PrefsStore settings;
     public TextView answerView;
     public Intent resultIntent;
     public GameStatsDatabase database;
@@ -97,10 +97,10 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
         flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
 
         if (settings == null) {
-            settings = new SettingsStore("pref_name_save_setting_multiplication", "pref_key_save_setting_multiplication");
+            settings = new PrefsStore("pref_name_save_setting_multiplication", "pref_key_save_setting_multiplication");
         }
         // The level must be read before nextQuestion, which picks the operand ranges from it.
-        GameState.level = settings.getSavedLevel(this);
+        GameState.level = settings.getStoredValue(this);
 
         nextQuestion();
         loadBannerAd();

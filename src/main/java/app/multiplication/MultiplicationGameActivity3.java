@@ -1194,7 +1194,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         }
         // The level is loaded before the first question because the factor ranges and the
         // distractor pool depend on it.
-        GameSettings.level = this.settingsStore.loadLevel(this);
+        GameSettings.level = this.settingsStore.getStoredValue(this);
         // 4098 combines HIDE_NAVIGATION and IMMERSIVE.
         getWindow().getDecorView().setSystemUiVisibility(4098);
         // The first question of a session always hides the second factor.

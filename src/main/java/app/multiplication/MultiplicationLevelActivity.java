@@ -112,7 +112,7 @@ public class MultiplicationLevelActivity extends Activity implements View.OnClic
                 radioTwenty.setChecked(false);
                 radioThirty.setChecked(false);
                 GameSettings.questionCount=10;
-                settingsStore.saveQuestionCount(this,10);
+                settingsStore.setSavedQnoMultiplication(this,10);
                 break;
             case R.id.twenty:
 
@@ -121,7 +121,7 @@ public class MultiplicationLevelActivity extends Activity implements View.OnClic
                 radioThirty.setChecked(false);
                 GameSettings.questionCount=20;
 
-                settingsStore.saveQuestionCount(this,20);
+                settingsStore.setSavedQnoMultiplication(this,20);
                 break;
             case R.id.thirty:
 
@@ -130,14 +130,14 @@ public class MultiplicationLevelActivity extends Activity implements View.OnClic
                 radioThirty.setChecked(true);
                 GameSettings.questionCount=30;
 
-                settingsStore.saveQuestionCount(this,30);
+                settingsStore.setSavedQnoMultiplication(this,30);
                 break;
         }
     }
 
     //多乘法
     public final void restoreRadioButtons(){
-        int modeChoice= settingsStore.loadQuestionCount(this);
+        int modeChoice= settingsStore.getSavedQnoMultiplication(this);
         // The stored count is copied into GameSettings even when it is not 10, 20 or 30. In that
         // case no radio button is checked.
         GameSettings.questionCount=modeChoice;
@@ -167,7 +167,7 @@ public class MultiplicationLevelActivity extends Activity implements View.OnClic
         // This loads through loadCheckBoxMode and fills savedCheckBoxMode, not the difficulty
         // field set on click. Values other than 0, 1 or 2 leave the boxes as the layout defines
         // them.
-        int modes= settingsStore.loadCheckBoxMode(this);
+        int modes= settingsStore.getSettingMultiplication(this);
         GameSettings.savedCheckBoxMode=modes;
         if(modes==0)
         {
@@ -211,7 +211,7 @@ public class MultiplicationLevelActivity extends Activity implements View.OnClic
 
                 // Difficulty is written twice: to the preference store and to the current
                 // profile's row in the stats database.
-                settingsStore.saveDifficulty(this,0);levelHelper.updateMulDifficulty(settingsStore.getCurrentProfile(this),GameSettings.difficulty);break;
+                settingsStore.setSettingMultiplication(this,0);levelHelper.updateMulDifficulty(settingsStore.getUserProfile(this),GameSettings.difficulty);break;
             case R.id.checkBoxB:
 
                 checkBoxMode1.setChecked(true);
@@ -219,15 +219,15 @@ public class MultiplicationLevelActivity extends Activity implements View.OnClic
                 checkBoxMode0.setChecked(false);
                 GameSettings.difficulty=1;
 
-                settingsStore.saveDifficulty(this,1);levelHelper.updateMulDifficulty(settingsStore.getCurrentProfile(this),GameSettings.difficulty);break;
+                settingsStore.setSettingMultiplication(this,1);levelHelper.updateMulDifficulty(settingsStore.getUserProfile(this),GameSettings.difficulty);break;
             case R.id.checkBoxC:
 
                 checkBoxMode2.setChecked(true);
                 checkBoxMode0.setChecked(false);
                 checkBoxMode1.setChecked(false);
                 GameSettings.difficulty=2;
-                settingsStore.saveDifficulty(this,2);
-                levelHelper.updateMulDifficulty(settingsStore.getCurrentProfile(this),GameSettings.difficulty);
+                settingsStore.setSettingMultiplication(this,2);
+                levelHelper.updateMulDifficulty(settingsStore.getUserProfile(this),GameSettings.difficulty);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import app.colorpicker.ColorPickerDialog;
 import app.main.BackgroundMusic;
 import app.main.DrawState;
 import app.main.MainActivity;
-import app.main.PrefStore;
+import app.prefs.PrefsStore;
 import app.main.SoundPlayer;
 import app.main.StickerAdapter;
 
@@ -112,7 +112,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
 
     public SoundPlayer soundEffects;
     public BackgroundMusic soundPlayer;
-    public PrefStore prefs;
+    public PrefsStore prefs;
     // Tool type constants and request code
     public final int typeBackground = 1, typeStyle = 2, typeColor = 4, typeMandala = 3, requestCode = 1001;
 
@@ -939,7 +939,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
         );
         setContentView(R.layout.activity_mandala);
         // prefs is only created when it is still null.
-        if (prefs == null) prefs = new PrefStore("pref_name", "pref_key");
+        if (prefs == null) prefs = new PrefsStore("pref_name", "pref_key");
         currentColor = ContextCompat.getColor(this, R.color.color25);
         // There are exactly five history slots, all starting at the same colour. showPicker clamps
         // selectedColorPosition to 0..4 and indexes colHistoryLayout children by this length, so

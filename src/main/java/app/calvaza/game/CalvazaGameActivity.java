@@ -6,7 +6,7 @@ import app.game.data.StatsDatabase;
 import app.game.FontPaths;
 import app.equations.BaseActivity;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsStore;
 
 import settings.GameSettings;
 
@@ -79,7 +79,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
     public LinearLayout rootLayout;
     public LinearLayout gameLayout;
     public StatsDatabase adHelper;
-    public PrefsHelper prefs5;
+    public PrefsStore prefs5;
 
     public static boolean setHintRequested(CalvazaGameActivity calvazaGameActivity, boolean requested) {
 
@@ -625,7 +625,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
         // uses the typeface and nextLevel uses prefs5.
         adHelper = new StatsDatabase(this);
         if (this.prefs5 == null) {
-            this.prefs5 = new PrefsHelper("pref_name", "pref_key");
+            this.prefs5 = new PrefsStore("pref_name", "pref_key");
         }
         typeface = Typeface.createFromAsset(getAssets(), FontPaths.fontPath);
 

@@ -6,7 +6,7 @@ import app.result.ResultActivity2;
 import app.division.database.GameStatsDb;
 import app.division.drawer.DrawerFragment;
 
-import prefs.SettingPrefs;
+import app.prefs.PrefsStore;
 
 import app.division.game.ResultStore;
 
@@ -83,7 +83,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
     public Intent i;
     public GameStatsDb db;
 
-    public SettingPrefs savePrefs;
+    public PrefsStore savePrefs;
 
     /**
      * This stores a slot from 0 to 3 in the static optionSlot and also returns it.
@@ -699,7 +699,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
 
         // savePrefs has to be set here because saveResult reads the profile from it.
         if (savePrefs == null)
-            savePrefs = new SettingPrefs("pref_name_save_setting_division", "pref_key_save_setting_division");
+            savePrefs = new PrefsStore("pref_name_save_setting_division", "pref_key_save_setting_division");
 
         // The level is read from prefs before the first question, because the number ranges depend
         // on it.

@@ -160,7 +160,7 @@ public class SubtractionActivity extends Activity implements View.OnClickListene
 		// Reapplied after theme() so the navigation bar stays hidden.
 		getWindow().getDecorView().setSystemUiVisibility(4098);
 		// The question count is read only when the screen is created, not on each resume.
-		GameSettings.questionCount = settingPrefs.getQuestionNumber(this);
+		GameSettings.questionCount = settingPrefs.getSavedQnoSubtraction(this);
 				
 		displayTheme();
   }
@@ -180,7 +180,7 @@ public class SubtractionActivity extends Activity implements View.OnClickListene
 	 * Maps theme mode 0, 1 or 2 to a settings icon; any other value leaves the icon already shown.
 	 */
 	public final void theme() {
-		int settingString = settingPrefs.getThemeMode(this);
+		int settingString = settingPrefs.getStoredValue(this);
 		GameSettings.themeMode = settingString;
 		if (settingString == 0) {
 			settingimg.setImageResource(R.drawable.setting1);

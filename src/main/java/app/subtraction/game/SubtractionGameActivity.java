@@ -7,7 +7,7 @@ import app.result.LanguageSettingActivity;
 import app.result.ResultActivity2;
 import mathgame.app.fragment.DrawerFragment;
 
-import prefs.SettingStore;
+import app.prefs.PrefsStore;
 
 import result.GameResultHolder;
 
@@ -59,7 +59,7 @@ import callback.AdCallback;
 
 public class SubtractionGameActivity extends AppCompatActivity implements OnClickListener {
 
-    public SettingStore prefs;
+    public PrefsStore prefs;
     public LinearLayout backgroundLayout, settingBackgroundLayout;
     public Intent nextIntent;
 
@@ -129,7 +129,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
         initViews();
         flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
         if (prefs == null) {  // initialize if needed
-            prefs = new SettingStore("pref_name_save_setting_subtraction", "pref_key_save_setting_subtraction");
+            prefs = new PrefsStore("pref_name_save_setting_subtraction", "pref_key_save_setting_subtraction");
         }
         GameSettings.level = prefs.getSettingSubtraction(this);
         nextQuestion();

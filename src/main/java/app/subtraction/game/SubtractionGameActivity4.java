@@ -259,15 +259,15 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
 
             // An existing row for today gets this session's right and wrong counts added to the
             // stored totals. Otherwise a new row starts from this session's counts.
-            if (hasGameStat(ds, 14, GameSettings.level, prefsStore.getPlayerId(this), 1)) {
-                gameDatabase.updateGameStat(14, prefsStore.getPlayerId(this),
-                        GameSettings.level, (findStatColumn3(ds, 14, GameSettings.level, prefsStore.getPlayerId(this), 1) + rightCount),
-                        (findStatColumn4(ds, 14, GameSettings.level, prefsStore.getPlayerId(this), 1) + wrongCount),
+            if (hasGameStat(ds, 14, GameSettings.level, prefsStore.getUserProfile(this), 1)) {
+                gameDatabase.updateGameStat(14, prefsStore.getUserProfile(this),
+                        GameSettings.level, (findStatColumn3(ds, 14, GameSettings.level, prefsStore.getUserProfile(this), 1) + rightCount),
+                        (findStatColumn4(ds, 14, GameSettings.level, prefsStore.getUserProfile(this), 1) + wrongCount),
                         ds, 1);
 
             } else
                 // insert into table ...
-                gameDatabase.insertGameStat(14, prefsStore.getPlayerId(this),
+                gameDatabase.insertGameStat(14, prefsStore.getUserProfile(this),
                         GameSettings.level, rightCount, wrongCount, ds, 1,0);
 
         } catch (ParseException e) {
@@ -579,7 +579,7 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
         if(prefsStore == null) {
             prefsStore = new PrefsStore("pref_name_save_setting_subtraction", "pref_key_save_setting_subtraction");
         }
-        GameSettings.level = prefsStore.getLevel(this);
+        GameSettings.level = prefsStore.getStoredValue(this);
         newQuestion();
 
         // loadAd assigns adContainer. onResume relies on it, which holds because onCreate runs
