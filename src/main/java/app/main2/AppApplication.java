@@ -3,6 +3,10 @@ package app.main2;
 import androidx.multidex.MultiDexApplication;
 
 import com.common.tools.SdkInitializer;
+import com.common.tools.TouchSoundPlayer;
+
+import app.main.AdCloseListener;
+import app.result.App;
 
 public class AppApplication extends MultiDexApplication {
     public AppApplication() {
@@ -11,6 +15,11 @@ public class AppApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The start-up of the other Application classes (app.result.App, app.main.ColoringApp,
+        // app.ui.MainApplication) runs here too, since the manifest names only this one.
+        App.appContext = getApplicationContext();
+        AdCloseListener.init(this);
+        TouchSoundPlayer.init(this);
         // Runs once per process, after the base Application setup.
         SdkInitializer.initSdks(this);
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,15 +21,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.apple.coloring.book.painting.R;
-import com.blankj.utilcode.util.OooOOOO_2;
-import com.blankj.utilcode.util.OooOo00_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.common.model.GroupItem;
 import com.common.model.MenuItem;
 import com.common.tools.AdManager;
 import com.common.tools.AppUtils;
 import com.common.tools.BackgroundMusic;
-import com.common.tools.CommonUtils;
+import com.common.tools.AdHelper;
 import com.common.tools.ConfigManager;
 import com.common.tools.NoOpListener;
 import com.common.tools.Sound;
@@ -137,13 +138,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (column == 0)
                         column = 3;
                     double height = 0;
-                    int bannerHeight = OooOo00_2.OooO00o(21);
-                    double screenWidth = 0.92 * OooOOOO_2.OooO0OO();
-                    // For example, with OooOOOO_2.OooO0OO() = 1000, OooOo00_2.OooO00o(10) = 30 and
+                    int bannerHeight = SizeUtils.dp2px(21);
+                    double screenWidth = 0.92 * ScreenUtils.getScreenWidth();
+                    // For example, with ScreenUtils.getScreenWidth() = 1000, SizeUtils.dp2px(10) = 30 and
                     // 3 columns: screenWidth is 920, itemWidth is (920 - 90) / 3 ≈ 276.7, and
                     // height is 31 * 276.7 / 28 + 30 ≈ 336.3.
-                    double itemWidth = (double) (screenWidth - OooOo00_2.OooO00o(10) * column) / column;
-                    height = 31 * itemWidth / 28 + OooOo00_2.OooO00o(10);
+                    double itemWidth = (double) (screenWidth - SizeUtils.dp2px(10) * column) / column;
+                    height = 31 * itemWidth / 28 + SizeUtils.dp2px(10);
                     if (height == 0) {
                         if (itemWidth == 0)
                             itemWidth = 60;
@@ -153,7 +154,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     int column2;
                     int colum;
                     int screenHeight = 0;
-                    screenHeight = OooOOOO_2.OooO0O0() * 97 / 120;
+                    screenHeight = ScreenUtils.getScreenHeight() * 97 / 120;
                     // This is the number of rows that fit in nine tenths of screenHeight below
                     // bannerHeight, truncated. If none fit, 2 rows are used anyway.
                     itemn = (int) ((screenHeight * 9 / 10 - bannerHeight) / height);
@@ -186,9 +187,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         column = 3;
                     double height = 0;
 
-                    double screenWidth = 0.92 * OooOOOO_2.OooO0OO();
-                    double itemWidth = (double) (screenWidth - OooOo00_2.OooO00o(10) * column) / column;
-                    height = 31 * itemWidth / 28 + OooOo00_2.OooO00o(10);
+                    double screenWidth = 0.92 * ScreenUtils.getScreenWidth();
+                    double itemWidth = (double) (screenWidth - SizeUtils.dp2px(10) * column) / column;
+                    height = 31 * itemWidth / 28 + SizeUtils.dp2px(10);
                     if (height == 0) {
                         if (itemWidth == 0)
                             itemWidth = 60;
@@ -207,7 +208,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         itemn = 2;
                     onepagecount = itemn * column;
                     // items that do not fit on the first page are split into extra pages
-                    List<Map<String, String>> extngroup = new ArrayList<>();
+                    List<HashMap> extngroup = new ArrayList<>();
                     // For example, 29 entries with 3 columns and 3 rows give onepagecount 9. Nine
                     // entries stay in item and 20 move to extngroup.
                     if (item.getData().size() > onepagecount) {
@@ -289,15 +290,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Sound.play(Sound.SoundType.CLICK);
         animateClicked(v);
         if (v.getId() == R.id.jo) {
-            CommonUtils.openSettings(this, new NoOpListener() {
+            AdHelper.showNativeAd(this, new NoOpListener() {
             }, true);
         } else if (v.getId() == R.id.je) {
-            if (ConfigManager.isMoreAppsEnabled(this))
-                CommonUtils.openMoreApps(this, true);
+            if (ConfigManager.hasMoreApps(this))
+                AdHelper.showBannerAd(this, true);
         } else if (v.getId() == R.id.jk) {
-            CommonUtils.openRate(this, true);
+            AdHelper.showSplashAd(this, true);
         } else if (v.getId() == R.id.ja) {
-            CommonUtils.openPrivacy(this, true);
+            AdHelper.showGenericAd(this, true);
         }
     }
 
@@ -311,7 +312,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ca);
-        CommonUtils.initScreen(this, true);
+        AdHelper.onLaunch(this, true);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -324,16 +325,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         viewPager = (SViewPager) findViewById(R.id.ay4);
         indicator = (FixedIndicatorView) findViewById(R.id.yu);
-        BackgroundMusic.start(this, R.raw.i2);
+        BackgroundMusic.load(this, R.raw.i2);
         // viewPager, indicator, bannerImage and adFlipper must be found before loadMenus.
         // startFlipper must run after it, since it depends on the flipper's child count.
         loadMenus();
-        if (!ConfigManager.isPrivacyEnabled(this))
+        if (TextUtils.isEmpty(ConfigManager.getPrivacyUrl(this)))
             findViewById(R.id.ja).setVisibility(View.GONE);
 
-        if (!ConfigManager.isMoreAppsEnabled(this))
+        if (!ConfigManager.hasMoreApps(this))
             findViewById(R.id.je).setVisibility(View.GONE);
-        if (!ConfigManager.isRateEnabled(this)) {
+        if (!ConfigManager.shouldShowRate(this)) {
             findViewById(R.id.jk).setVisibility(View.GONE);
         }
         startFlipper();
@@ -391,7 +392,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BackgroundMusic.release();
+        BackgroundMusic.releasePlayer();
     }
 
     public void animateClicked(View view) {
@@ -400,14 +401,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        CommonUtils.handleBack(this, true);
+        AdHelper.showRewardAd(this, true);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             // The back key and onBackPressed both go to handleBack, and the key event is consumed.
-            CommonUtils.handleBack(this, true);
+            AdHelper.showRewardAd(this, true);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -424,7 +425,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onResume() {
         super.onResume();
         AppUtils.setImmersiveMode(this);
-        CommonUtils.onScreenResume(this, true);
+        AdHelper.showInterstitialAd(this, true);
         BackgroundMusic.resume();
     }
 }

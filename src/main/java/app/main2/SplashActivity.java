@@ -23,7 +23,7 @@ public class SplashActivity extends FragmentActivity implements WeakHandler.Weak
     public WeakHandler<SplashActivity> handler = new WeakHandler<>(this);
 
     @Override
-    public void handleMessage2(WeakHandler weakHandler, Message message) {
+    public void onHandleMessage(WeakHandler weakHandler, Message message) {
         // Messages arriving through any other handler are ignored.
         if (handler != weakHandler) {
             return;

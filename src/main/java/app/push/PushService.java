@@ -85,9 +85,9 @@ public class PushService extends FirebaseMessagingService {
             new StringBuilder().append("timestamp: ").append(timestamp);
 
 
-            // When the app is not in the foreground, only a local broadcast is sent and a sound is
-            // played. The system notification is built only in the foreground branch.
-            if (!NotificationUtils.isAppInForeground(getApplicationContext())) {
+            // When the app is in the foreground, only a local broadcast is sent and a sound is
+            // played. The system notification is built only when it is in the background.
+            if (!NotificationUtils.isAppInBackground(getApplicationContext())) {
                 Intent resultIntent = new Intent("pushNotification");
                 resultIntent.putExtra("message", message);
                 LocalBroadcastManager.getInstance(this).sendBroadcast(resultIntent);
@@ -114,8 +114,8 @@ public class PushService extends FirebaseMessagingService {
     }
 
     public final void showRemoteNotification(String message) {
-        // Returns without a broadcast or sound while the app is in the foreground.
-        if (NotificationUtils.isAppInForeground(getApplicationContext())) {
+        // Returns without a broadcast or sound while the app is in the background.
+        if (NotificationUtils.isAppInBackground(getApplicationContext())) {
             return;
         }
         Intent resultIntent = new Intent("pushNotification");

@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import colors.ColorGradient;
+import com.shizhefei.view.utils.ColorGradient;
 
 /**
  * Blends an indicator item's text color and size by positionOffset, from 0 to 1.
  */
-public class TextColorSizeChanger implements com.shizhefei.view.indicator.OooO00o_2.OooO_2 {
+public class TextColorSizeChanger implements com.shizhefei.view.indicator.Indicator.OnTransitionListener {
     public ColorGradient colorGradient;
 
     /**
@@ -44,7 +44,7 @@ public class TextColorSizeChanger implements com.shizhefei.view.indicator.OooO00
     }
 
     @Override
-    public void OooO00o(View view, int position, float positionOffset) {
+    public void onTransition(View view, int position, float positionOffset) {
         TextView textView = this.findTextView(view, position);
         if (textView != null) {
             if (this.colorGradient != null) {

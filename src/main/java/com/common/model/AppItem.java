@@ -2,21 +2,21 @@ package com.common.model;
 
 import java.io.Serializable;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Serializable entry whose fields take the JSON keys named in their JsonName annotations. The
+ * Serializable entry whose fields take the JSON keys named in their SerializedName annotations. The
  * getters and setters do no checks.
  */
 public class AppItem implements Serializable {
 
-    @JsonName("cover")
+    @SerializedName("cover")
     public String cover;
-    @JsonName("name")
+    @SerializedName("name")
     public String name;
-    @JsonName("pic")
+    @SerializedName("pic")
     public String pic;
-    @JsonName("pkg")
+    @SerializedName("pkg")
     public String pkg;
 
     public String getCover() {

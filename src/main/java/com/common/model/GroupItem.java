@@ -5,22 +5,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class GroupItem implements Serializable {
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonName("pic")
+    @SerializedName("pic")
     private String pic;
 
-    @JsonName("glass")
+    @SerializedName("glass")
     private String glass;
 
-    @JsonName("option")
+    @SerializedName("option")
     private HashMap option;
 
-    @JsonName("data")
+    @SerializedName("data")
     private List<HashMap> data;
 
     /**

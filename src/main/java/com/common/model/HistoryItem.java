@@ -2,24 +2,24 @@ package com.common.model;
 
 import java.io.Serializable;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class HistoryItem implements Serializable {
     /**
-     * id has no JsonName, so only the constructor or setId sets it.
+     * id has no SerializedName, so only the constructor or setId sets it.
      */
     private Long id;
 
-    @JsonName("srcFile")
+    @SerializedName("srcFile")
     public String srcFile;
 
-    @JsonName("artFile")
+    @SerializedName("artFile")
     public String artFile;
 
-    @JsonName("sketch")
+    @SerializedName("sketch")
     public String sketch;
 
-    @JsonName("type")
+    @SerializedName("type")
     public int type;
 
     /**

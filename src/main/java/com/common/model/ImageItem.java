@@ -6,23 +6,23 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * itemType has no JsonName and stays 0 until setItemType is called. The multi-type adapter picks
+ * itemType has no SerializedName and stays 0 until setItemType is called. The multi-type adapter picks
  * the view layout from getItemType.
  */
 public class ImageItem implements Serializable, MultiItemEntity {
-    @JsonName("pic")
+    @SerializedName("pic")
     private String pic;
 
-    @JsonName("glass")
+    @SerializedName("glass")
     private String glass;
 
-    @JsonName("option")
+    @SerializedName("option")
     private HashMap option;
 
-    @JsonName("data")
+    @SerializedName("data")
     private List<String> data;
 
     private int itemType;

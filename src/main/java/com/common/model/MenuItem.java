@@ -6,30 +6,30 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * itemType has no JsonName and stays 0 unless setItemType is called, and the multi-type adapter
+ * itemType has no SerializedName and stays 0 unless setItemType is called, and the multi-type adapter
  * uses it to choose the view layout. data and sticker are lists of untyped maps, so entry keys are
  * not checked here.
  */
 public class MenuItem implements Serializable, MultiItemEntity {
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonName("pic")
+    @SerializedName("pic")
     private String pic;
 
-    @JsonName("glass")
+    @SerializedName("glass")
     private String glass;
 
-    @JsonName("option")
+    @SerializedName("option")
     private HashMap option;
 
-    @JsonName("data")
+    @SerializedName("data")
     private List<HashMap> data;
 
-    @JsonName("sticker")
+    @SerializedName("sticker")
     private List<HashMap> sticker;
 
     private int itemType;

@@ -80,14 +80,14 @@ public class AdManager {
     }
 
     public void showBannerAd(Activity activity, RelativeLayout container, AdPosType adPos) {
-        if (!canShowAd(ConfigManager.BANNER_POS_KEY)) return;
+        if (!canShowAd(ConfigManager.bannerPosKey)) return;
 
         // Each loader is built once, on first use, and then reused. The context and ad config
         // captured here stay with it even when later calls pass another activity.
         if (bannerLoader == null) {
             bannerLoader = new AdMediator(
                     activity != null ? activity : context,
-                    ConfigManager.getAdPosition(context, ConfigManager.BANNER_POS_KEY),
+                    ConfigManager.getAdPosition(context, ConfigManager.bannerPosKey),
                     ConfigManager.getAds(context)
             );
         }
@@ -101,7 +101,7 @@ public class AdManager {
     public void loadSplash(Activity activity, FullScreenAdListener listener) {
         // A refused full-screen ad still reports onAdClosed(-1), so callers waiting on the
         // listener can continue.
-        if (!canShowAd(ConfigManager.SPLASH_POS_KEY)) {
+        if (!canShowAd(ConfigManager.splashPosKey)) {
             if(listener != null){
                 listener.onAdClosed(-1);
             }
@@ -110,7 +110,7 @@ public class AdManager {
         if (splashLoader == null) {
             splashLoader = new AdMediator(
                     activity != null ? activity : context,
-                    ConfigManager.getAdPosition(context, ConfigManager.SPLASH_POS_KEY),
+                    ConfigManager.getAdPosition(context, ConfigManager.splashPosKey),
                     ConfigManager.getAds(context)
             );
         }
@@ -119,7 +119,7 @@ public class AdManager {
 
 
     public void loadInterstitial(Activity activity, FullScreenAdListener listener) {
-        if (!canShowAd(ConfigManager.INTER_POS_KEY)) {
+        if (!canShowAd(ConfigManager.interPosKey)) {
             if(listener != null){
                 listener.onAdClosed(-1);
             }
@@ -128,7 +128,7 @@ public class AdManager {
         if (interstitialLoader == null) {
             interstitialLoader = new AdMediator(
                     activity != null ? activity : context,
-                    ConfigManager.getAdPosition(context, ConfigManager.INTER_POS_KEY),
+                    ConfigManager.getAdPosition(context, ConfigManager.interPosKey),
                     ConfigManager.getAds(context)
             );
         }
@@ -138,7 +138,7 @@ public class AdManager {
 
 
     public void loadReward(Activity activity, FullScreenAdListener listener) {
-        if (!canShowAd(ConfigManager.REWARD_POS_KEY)) {
+        if (!canShowAd(ConfigManager.rewardPosKey)) {
             if(listener != null){
                 listener.onAdClosed(-1);
             }
@@ -147,7 +147,7 @@ public class AdManager {
         if (rewardLoader == null) {
             rewardLoader = new AdMediator(
                     activity != null ? activity : context,
-                    ConfigManager.getAdPosition(context, ConfigManager.REWARD_POS_KEY),
+                    ConfigManager.getAdPosition(context, ConfigManager.rewardPosKey),
                     ConfigManager.getAds(context)
             );
         }
@@ -159,7 +159,7 @@ public class AdManager {
 
 
     public void loadNative(Activity activity, FullScreenAdListener listener) {
-        if (!canShowAd(ConfigManager.NATIVE_POS_KEY)) {
+        if (!canShowAd(ConfigManager.nativePosKey)) {
             if(listener != null){
                 listener.onAdClosed(-1);
             }
@@ -168,7 +168,7 @@ public class AdManager {
         if (nativeLoader == null) {
             nativeLoader = new AdMediator(
                     activity != null ? activity : context,
-                    ConfigManager.getAdPosition(context, ConfigManager.NATIVE_POS_KEY),
+                    ConfigManager.getAdPosition(context, ConfigManager.nativePosKey),
                     ConfigManager.getAds(context)
             );
         }

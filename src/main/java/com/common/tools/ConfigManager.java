@@ -3,7 +3,7 @@ package com.common.tools;
 import com.common.R;
 
 import ads.mediation.AdMediator;
-import codec.ConfigDecoder;
+import app.agreement.AgreementUrls;
 import app.util.AndroidUtils;
 
 import android.content.Context;
@@ -61,9 +61,9 @@ public class ConfigManager {
                 String content;
                 if (TextUtils.isEmpty(configStr)){
                     inStr = context.getAssets().open("config");
-                    content = ConfigDecoder.decodeStream(context, inStr);
+                    content = AgreementUrls.decodeStream(context, inStr);
                 } else {
-                    content = ConfigDecoder.decodeString(context, configStr);
+                    content = AgreementUrls.decodeString(context, configStr);
                 }
                 Gson gson = new Gson();
                 // Gson parses untyped JSON into nested maps and lists, so callers cast the
@@ -251,7 +251,7 @@ public class ConfigManager {
                 int index = random.nextInt(packages.size());
                 AppItem pack = (AppItem) packages.get(index);
                 ImageItem item = new ImageItem();
-                Map option = new HashMap();
+                HashMap option = new HashMap();
                 option.put("isAppRcmd", true);
                 option.put("pkg", pack.getPkg());
                 item.setPic(pack.getPic());
@@ -275,7 +275,7 @@ public class ConfigManager {
                     if (index != index2) {
                         AppItem pack2 = (AppItem) packages.get(index2);
                         ImageItem item2 = new ImageItem();
-                        Map option2 = new HashMap();
+                        HashMap option2 = new HashMap();
                         option2.put("isAppRcmd", true);
                         option2.put("pkg", pack2.getPkg());
                         item2.setPic(pack2.getPic());

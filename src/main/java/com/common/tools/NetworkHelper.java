@@ -88,7 +88,7 @@ public class NetworkHelper {
   public static void postWithParams(String requestCode, String content, ResultCallback callback) {
     if (isNetworkAvailable()) {
       Map params = CommonUtils.buildParamsWithContent(appContext, requestCode, content);
-      String url = ConfigManager.getServerUrl(appContext);
+      String url = ConfigManager.getApiUrl(appContext);
       postRequest(url, params, callback);
     }
   }
@@ -102,7 +102,7 @@ public class NetworkHelper {
     try {
       String json = AgreementUrls.decodeString(context,text);
       if(!TextUtils.isEmpty(json)) {
-          com.google.gson.OooOo_2.OooO0OO(json);
+          com.google.gson.JsonParser.parseString(json);
           String cachedData = CacheStore.getInstance(context).get(ConfigManager.getConfigCacheKey(context));
           if (!text.equals(cachedData)) {
             // Only update configuration if the new config differs from the cached one
