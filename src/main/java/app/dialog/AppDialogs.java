@@ -46,8 +46,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.OooO0o_2;
-import com.blankj.utilcode.util.OooOOOO_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -318,8 +317,8 @@ public class AppDialogs {
             dialogShowing = true;
         }
 
-        int w = OooOOOO_2.OooO0OO();
-        int h = OooOOOO_2.OooO0O0();
+        int w = ScreenUtils.getScreenWidth();
+        int h = ScreenUtils.getScreenHeight();
         int dialogHeight = h;
         int dialogWidth = w;
 
@@ -443,7 +442,7 @@ public class AppDialogs {
             dialogShowing = true;
         }
 
-        int w = OooOOOO_2.OooO0OO();
+        int w = ScreenUtils.getScreenWidth();
 
         // Example: w = 1080 gives dialogWidth 960. bottomMargin below is a quarter of that, 240.
         int dialogWidth = w - w / 9;
@@ -547,8 +546,8 @@ public class AppDialogs {
     public static void showQuitLandscape(final Context context) {
         dialogShowing = true;
 
-        int w = OooOOOO_2.OooO0OO();
-        int h = OooOOOO_2.OooO0O0();
+        int w = ScreenUtils.getScreenWidth();
+        int h = ScreenUtils.getScreenHeight();
 
         // Example: w = 1920 gives w * 5 / 12 = 800, so dialogWidth = 1120.
         int dialogWidth = w - w * 5 / 12;
@@ -591,7 +590,7 @@ public class AppDialogs {
         dialog.findViewById(R.id.quit_yes).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Sound.play(Sound.SoundType.CLICK);
-                // Dismissal and OooO00o() run 200 ms after the click. Any exception from them is
+                // Dismissal and exitApp() run 200 ms after the click. Any exception from them is
                 // caught and printed, not thrown out of the posted Runnable.
                 v.postDelayed(new Runnable() {
                     @Override
@@ -599,7 +598,7 @@ public class AppDialogs {
                         try {
                             dialog.dismiss();
                             dialogShowing = false;
-                            OooO0o_2.OooO00o();
+                            com.blankj.utilcode.util.AppUtils.exitApp();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -636,7 +635,7 @@ public class AppDialogs {
     public static void showQuitPortrait(final Context context) {
         dialogShowing = true;
 
-        int w = OooOOOO_2.OooO0OO();
+        int w = ScreenUtils.getScreenWidth();
 
         int dialogWidth = w - w / 9;
         // Example: w = 1080 gives dialogWidth 960 and dialogHeight 960 * 852 / 823 = 993.
@@ -645,9 +644,9 @@ public class AppDialogs {
         mDialog_params.height = dialogHeight;
         mDialog_params.width = dialogWidth;
         mDialog_params.gravity = Gravity.CENTER;
-        // Example: with OooO0O0() at 1920, (1920 - 993) / 15 = 61 px. If OooO0O0() is smaller than
+        // Example: with getScreenHeight() at 1920, (1920 - 993) / 15 = 61 px. If getScreenHeight() is smaller than
         // dialogHeight, the margin goes negative.
-        mDialog_params.bottomMargin = (OooOOOO_2.OooO0O0() - dialogHeight) / 15;
+        mDialog_params.bottomMargin = (ScreenUtils.getScreenHeight() - dialogHeight) / 15;
 
         final Dialog dialog = new Dialog(context, R.style.dialog_splash);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -680,7 +679,7 @@ public class AppDialogs {
         dialog.findViewById(R.id.quit_yes).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Sound.play(Sound.SoundType.CLICK);
-                // Same 200 ms deferred dismissal and OooO00o() call as the landscape quit dialog.
+                // Same 200 ms deferred dismissal and exitApp() call as the landscape quit dialog.
                 // Exceptions are caught and printed.
                 v.postDelayed(new Runnable() {
                     @Override
@@ -688,7 +687,7 @@ public class AppDialogs {
                         try {
                             dialog.dismiss();
                             dialogShowing = false;
-                            OooO0o_2.OooO00o();
+                            com.blankj.utilcode.util.AppUtils.exitApp();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -724,8 +723,8 @@ public class AppDialogs {
     public static void showRateUsLandscape(final Context context) {
         dialogShowing = true;
 
-        int w = OooOOOO_2.OooO0OO();
-        int h = OooOOOO_2.OooO0O0();
+        int w = ScreenUtils.getScreenWidth();
+        int h = ScreenUtils.getScreenHeight();
 
         int dialogHeight = h;
         int dialogWidth = w;
@@ -828,7 +827,7 @@ public class AppDialogs {
                     Map map = AdHelper.buildParamsUnencoded(context, "report", mFeedback.getText().toString());
                     // The post has no callback, so the success message below is shown without
                     // waiting for or checking the response.
-                    NetworkHelper.post(ConfigManager.getReportUrl(context), map, null);
+                    NetworkHelper.postRequest(ConfigManager.getApiUrl(context), map, null);
                     AdHelper.showMessage(context, context.getString(R.string.app_feedback_tips_1));
                     // The keyboard is hidden while v is still in the dialog's window, before
                     // dismiss().
@@ -868,7 +867,7 @@ public class AppDialogs {
     public static void showRateUsPortrait(final Context context) {
         dialogShowing = true;
 
-        int w = OooOOOO_2.OooO0OO();
+        int w = ScreenUtils.getScreenWidth();
 
         int dialogWidth = w - w / 9;
         // Example: w = 1080 gives dialogWidth 960 and dialogHeight 960 + 240 = 1200, a 5:4
@@ -942,8 +941,8 @@ public class AppDialogs {
      */
     public static void showRewardLandscape(final Context context, final AppUtils.RewardCallback callback) {
         dialogShowing = true;
-        int w = OooOOOO_2.OooO0OO();
-        int h = OooOOOO_2.OooO0O0();
+        int w = ScreenUtils.getScreenWidth();
+        int h = ScreenUtils.getScreenHeight();
 
         // The smaller of the two values is used as the width, so the dialog fits either
         // orientation. Example: 1920 and 1080 give width 1080 and height 1080 * 810 / 1067 = 819.
@@ -1008,9 +1007,9 @@ public class AppDialogs {
      */
     public static void showRewardPortrait(final Context context, final AppUtils.RewardCallback callback) {
         dialogShowing = true;
-        int w = OooOOOO_2.OooO0OO();
+        int w = ScreenUtils.getScreenWidth();
 
-        // Example: with OooO0OO() at 1080, w / 9 = 120, dialogWidth = 960, dialogHeight = 960 *
+        // Example: with getScreenWidth() at 1080, w / 9 = 120, dialogWidth = 960, dialogHeight = 960 *
         // 810 / 1067 = 728 and bottomMargin = 240. Multiplying before dividing keeps the integer
         // result precise.
         int dialogWidth = w - w / 9;
@@ -1073,7 +1072,7 @@ public class AppDialogs {
     /**
      * 显示带回调的对话框（使用AgreementDialog）
      */
-    public static void showWithCallback(Context context, AgreementDialog.OnActionListener listener, boolean isPortrait) {
+    public static void showWithCallback(Context context, AgreementDialog.Callback listener, boolean isPortrait) {
         // This path neither reads nor sets dialogShowing.
         AgreementDialog dialog = new AgreementDialog(context, isPortrait);
         dialog.setOnActionListener(listener);

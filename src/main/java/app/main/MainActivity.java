@@ -30,8 +30,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.blankj.utilcode.util.OooOOOO_2;
-import com.blankj.utilcode.util.OooOo00_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -47,7 +47,7 @@ import com.common.tools.StoreBillingHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.shizhefei.view.indicator.FixedIndicatorView;
-import com.shizhefei.view.indicator.OooO0O0_2;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.viewpager.SViewPager;
 
 import java.util.ArrayList;
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
         pencil.setAnimation("pencil.json");
         pencil.setRepeatCount(LottieDrawable.INFINITE);
-        pencil.OooOoo();
+        pencil.playAnimation();
     }
     public final void showMaze() {
         adsButton.setVisibility(View.GONE);
@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ImageView monster = (ImageView) items.findViewById(R.id.monster);
         balloon.setAnimation("balloon_pop.json");
         balloon.setRepeatCount(LottieDrawable.INFINITE);
-        balloon.OooOoo();
+        balloon.playAnimation();
         rocket.startAnimation(AnimationUtils.loadAnimation(this, R.anim.wobble_infinite));
         monster.startAnimation(AnimationUtils.loadAnimation(this, R.anim.wobble_move));
         balloon.setOnClickListener(new View.OnClickListener() {
@@ -306,7 +306,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LottieAnimationView animationView = (LottieAnimationView) items.findViewById(R.id.flame);
         animationView.setAnimation("flame.json");
         animationView.setRepeatCount(LottieDrawable.INFINITE);
-        animationView.OooOoo();
+        animationView.playAnimation();
         recyclerView.setLayoutManager(new LinearLayoutManager(this,
                 RecyclerView.VERTICAL, false));
         List<MenuItem> learnList = new ArrayList<>();
@@ -353,10 +353,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LottieAnimationView hard = (LottieAnimationView) items.findViewById(R.id.hard);
         easy.setAnimation("bee_easy.json");
         easy.setRepeatCount(LottieDrawable.INFINITE);
-        easy.OooOoo();
+        easy.playAnimation();
         hard.setAnimation("bee_hard.json");
         hard.setRepeatCount(LottieDrawable.INFINITE);
-        hard.OooOoo();
+        hard.playAnimation();
         easy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
         flyPencil.setAnimation("pencil_fly.json");
         flyPencil.setRepeatCount(LottieDrawable.INFINITE);
-        flyPencil.OooOoo();
+        flyPencil.playAnimation();
 
     }
 
@@ -532,19 +532,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // An unparsable or non-positive "column" falls back to 3. A non-String value
                     // makes the cast throw; the catch swallows it and keeps 3.
                     column=column<=0?3:column;
-                    int bottomHeight = OooOo00_2.OooO00o(30);
+                    int bottomHeight = SizeUtils.dp2px(30);
                     // Drawer space is reserved only when drawer items exist, and bottom-menu space
                     // only when sub-menu items exist. Otherwise each term is 0. The int cast
                     // truncates.
-                    int drawerIconSize = drawerItems!=null&&drawerItems.size()>0?(int)(OooOOOO_2.OooO0O0()*0.8*1.1/8):0;
-                    double bottomIconSize = subMenuItems!=null&&subMenuItems.size()>0?OooOOOO_2.OooO0O0()*0.1:0.0;
-                    double left = OooOOOO_2.OooO0OO()*0.15+(OooOOOO_2.OooO0O0()-OooOOOO_2.OooO0OO()*0.15)*0.02;
-                    double top = (OooOOOO_2.OooO0OO()-drawerIconSize)*0.92;
-                    double height= OooOOOO_2.OooO0O0()-left-bottomIconSize-bottomHeight;
+                    int drawerIconSize = drawerItems!=null&&drawerItems.size()>0?(int)(ScreenUtils.getScreenHeight()*0.8*1.1/8):0;
+                    double bottomIconSize = subMenuItems!=null&&subMenuItems.size()>0?ScreenUtils.getScreenHeight()*0.1:0.0;
+                    double left = ScreenUtils.getScreenWidth()*0.15+(ScreenUtils.getScreenHeight()-ScreenUtils.getScreenWidth()*0.15)*0.02;
+                    double top = (ScreenUtils.getScreenWidth()-drawerIconSize)*0.92;
+                    double height= ScreenUtils.getScreenHeight()-left-bottomIconSize-bottomHeight;
                     // The cell height is rescaled here from the per-column share. If top is 900,
                     // column is 3, and the calls with 5 and 20 return 10 and 40, the result is
                     // (900 - 60) / 3 * 31 / 28 + 40 = 350.
-                    top=(top-OooOo00_2.OooO00o(5)*2*column)/column*31/28+OooOo00_2.OooO00o(20);
+                    top=(top-SizeUtils.dp2px(5)*2*column)/column*31/28+SizeUtils.dp2px(20);
                     // This is how many rows fit, rounded down. A height of 1000 with cells of 350
                     // gives 2 rows.
                     int row =(int)(height/top);
@@ -566,7 +566,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
                     // The top margin centres the rows in the space left between the top offset and
                     // the bottom bars. With 1200 free and rows of 1050, the margin is left + 75.
-                    params.topMargin = (int) (left+(OooOOOO_2.OooO0O0()-left-bottomIconSize-bottomHeight-top)/2);
+                    params.topMargin = (int) (left+(ScreenUtils.getScreenHeight()-left-bottomIconSize-bottomHeight-top)/2);
                     params.height = (int)height;
                     viewPager.setLayoutParams(params);
                     // size is the number of cells on one page. Every page below is cut or padded
@@ -612,8 +612,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
                     }
                 }
-                OooO0O0_2 indicatorViewPager = new OooO0O0_2(indicatorView, viewPager);
-                indicatorViewPager.OooO0Oo(new TabPagerAdapter(getSupportFragmentManager(), list));
+                IndicatorViewPager indicatorViewPager = new IndicatorViewPager(indicatorView, viewPager);
+                indicatorViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), list));
                 viewPager.setCanScroll(true);
                 //设置缓存页面的个数
                 viewPager.setOffscreenPageLimit(list.size());
@@ -932,7 +932,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onStop();
     }
 
-    public class TabPagerAdapter extends OooO0O0_2.OooO0OO_2 {
+    public class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         public List<GroupItem> tabItems;
 
         public TabPagerAdapter(FragmentManager fragmentManager, List<GroupItem> list) {
@@ -941,13 +941,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public Fragment OooO0o0(int position) {
+        public Fragment getFragmentForPage(int position) {
             Fragment fragment;
             Bundle bundle = new Bundle();
             // Each page gets its own GroupItem and is marked to load lazily.
             bundle.putSerializable("tab_item",    tabItems.get(position));
             bundle.putBoolean("intent_boolean_lazyLoad", true);
-            fragment = createFragment("O00O0O0o00000.O000000oO00Oo.O0oO0O0OoO0", bundle);
+            fragment = createFragment("app.main.MainMenuFragment", bundle);
             return fragment;
         }
 
@@ -968,7 +968,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public View OooO(int position, View containerView, ViewGroup inflater) {
+        public View getViewForTab(int position, View containerView, ViewGroup inflater) {
             // A view that is passed in is reused as it is; a new tab view is inflated only when
             // none is given.
             if (containerView == null) {
@@ -978,7 +978,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public int OooO0Oo() {
+        public int getCount() {
             // A null list gives no tabs.
             return tabItems != null ? tabItems.size() : 0;
         }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.OooOo00_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -52,10 +52,10 @@ public class MainMenuFragment extends LazyFragment implements Runnable {
     public int columns = 3;
 
     @Override
-    public void OooO0oo(Bundle savedInstanceState) {
-        super.OooO0oo(savedInstanceState);
-        OooO0o0(R.layout.main_menu);
-        recyclerView = (RecyclerView) OooO00o(R.id.recyclerView);
+    public void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
+        setContentView(R.layout.main_menu);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         soundPlayer = new SoundPlayer(getContext());
         groupItem = (GroupItem) getArguments().getSerializable("tab_item");
         if (groupItem != null) {
@@ -106,38 +106,38 @@ public class MainMenuFragment extends LazyFragment implements Runnable {
                 // items get equal gaps.
                 if (span == 60 / 3) {
                     if (column == 0) {
-                        outRect.left = OooOo00_2.OooO00o(5.0F);
-                        outRect.top = OooOo00_2.OooO00o(10.0F);
-                        outRect.right = OooOo00_2.OooO00o(5.0F);
-                        outRect.bottom = OooOo00_2.OooO00o(10.0F);
+                        outRect.left = SizeUtils.dp2px(5.0F);
+                        outRect.top = SizeUtils.dp2px(10.0F);
+                        outRect.right = SizeUtils.dp2px(5.0F);
+                        outRect.bottom = SizeUtils.dp2px(10.0F);
                     } else if (column == 60 / 3) {
-                        outRect.left = OooOo00_2.OooO00o(5.0F);
-                        outRect.top = OooOo00_2.OooO00o(10.0F);
-                        outRect.right = OooOo00_2.OooO00o(5.0F);
-                        outRect.bottom = OooOo00_2.OooO00o(10.0F);
+                        outRect.left = SizeUtils.dp2px(5.0F);
+                        outRect.top = SizeUtils.dp2px(10.0F);
+                        outRect.right = SizeUtils.dp2px(5.0F);
+                        outRect.bottom = SizeUtils.dp2px(10.0F);
                     } else if (column == 60 / 3 * 2) {
-                        outRect.left = OooOo00_2.OooO00o(5.0F);
-                        outRect.top = OooOo00_2.OooO00o(10.0F);
-                        outRect.right = OooOo00_2.OooO00o(5.0F);
-                        outRect.bottom = OooOo00_2.OooO00o(10.0F);
+                        outRect.left = SizeUtils.dp2px(5.0F);
+                        outRect.top = SizeUtils.dp2px(10.0F);
+                        outRect.right = SizeUtils.dp2px(5.0F);
+                        outRect.bottom = SizeUtils.dp2px(10.0F);
                     }
                 } else if (span == 60 / 2) {
                     if (column == 0) {
-                        outRect.left = OooOo00_2.OooO00o(5.0F);
-                        outRect.top = OooOo00_2.OooO00o(10.0F);
-                        outRect.right = OooOo00_2.OooO00o(5.0F);
-                        outRect.bottom = OooOo00_2.OooO00o(10.0F);
+                        outRect.left = SizeUtils.dp2px(5.0F);
+                        outRect.top = SizeUtils.dp2px(10.0F);
+                        outRect.right = SizeUtils.dp2px(5.0F);
+                        outRect.bottom = SizeUtils.dp2px(10.0F);
                     } else if (column == 60 / 2) {
-                        outRect.left = OooOo00_2.OooO00o(5.0F);
-                        outRect.top = OooOo00_2.OooO00o(10.0F);
-                        outRect.right = OooOo00_2.OooO00o(5.0F);
-                        outRect.bottom = OooOo00_2.OooO00o(10.0F);
+                        outRect.left = SizeUtils.dp2px(5.0F);
+                        outRect.top = SizeUtils.dp2px(10.0F);
+                        outRect.right = SizeUtils.dp2px(5.0F);
+                        outRect.bottom = SizeUtils.dp2px(10.0F);
                     }
                 } else {
-                    outRect.left = OooOo00_2.OooO00o(5.0F);
-                    outRect.top = OooOo00_2.OooO00o(10.0F);
-                    outRect.right = OooOo00_2.OooO00o(5.0F);
-                    outRect.bottom = OooOo00_2.OooO00o(10.0F);
+                    outRect.left = SizeUtils.dp2px(5.0F);
+                    outRect.top = SizeUtils.dp2px(10.0F);
+                    outRect.right = SizeUtils.dp2px(5.0F);
+                    outRect.bottom = SizeUtils.dp2px(10.0F);
                 }
             }
         });
@@ -183,8 +183,8 @@ public class MainMenuFragment extends LazyFragment implements Runnable {
     }
 
     @Override
-    public void OooOOO0() {
-        super.OooOOO0();
+    public void onResumeLazy() {
+        super.onResumeLazy();
         // Guards against this being called before the adapter exists.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -192,7 +192,7 @@ public class MainMenuFragment extends LazyFragment implements Runnable {
     }
 
     public void playPopAnimation(View cat) {
-        Animation appearAnim = AnimationUtils.loadAnimation(OooO0O0(), R.anim.pop_in_low);
+        Animation appearAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.pop_in_low);
         cat.startAnimation(appearAnim);
     }
 

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.agreement.AgreementUrls;
+import app.dialog.AgreementDialog;
 import app.dialog.AppDialogs;
 import app.util.AndroidUtils;
 import com.google.gson.Gson;
@@ -147,7 +148,7 @@ public class AdHelper {
 
         HashMap adStats = getAdStatsMap(context);
         if (adStats.size() > 0) {
-            params.put("adstats", new Gson().OooOOoo(adStats).toString());
+            params.put("adstats", new Gson().toJsonTree(adStats).toString());
         }
 
         // The whole query string, without its leading '?', is packed into the single "data" parameter
@@ -404,15 +405,15 @@ public class AdHelper {
         if (context instanceof Activity) {
             ((Activity) context).runOnUiThread(new Runnable() {
                 public void run() {
-                    AppDialogs.showFeedbackDialog(context);
+                    AppDialogs.showFeedback(context);
                 }
             });
         } else {
-            AppDialogs.showFeedbackDialog(context);
+            AppDialogs.showFeedback(context);
         }
     }
 
-    public static void showNativeAd(final Context context, final GameSession gameSession, final boolean isAdEnabled) {
+    public static void showNativeAd(final Context context, final AgreementDialog.Callback gameSession, final boolean isAdEnabled) {
         if (context instanceof Activity) {
             ((Activity) context).runOnUiThread(new Runnable() {
                 public void run() {

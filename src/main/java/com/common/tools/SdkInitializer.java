@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.network.OkHttpConnection;
 import app.util.AndroidUtils;
-import download.DownloadDispatcher;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import okhttp3.OkHttpClient;
 
@@ -77,7 +77,7 @@ public class SdkInitializer {
     public static void initNetwork(Application application) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(20000L, TimeUnit.SECONDS).readTimeout(15000L, TimeUnit.SECONDS);
         // All downloads go through OkHttp with the timeouts set on this builder.
-        DownloadDispatcher.init(application).setConnectionFactory(new OkHttpConnection.OkHttpConnectionFactory(builder));
+        FileDownloader.setupOnApplicationOnCreate(application).connectionCreator(new OkHttpConnection.OkHttpConnectionFactory(builder)).commit();
     }
 
     // Decides by distribution channel and the configured country whether the app runs outside China.
