@@ -39,14 +39,16 @@ import com.google.gson.Gson;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 
-import ads.mediation.AdCallbacks;
+import ads.mediation.EmptyFullScreenAdListener;
+
+import app.prefs.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.Random;
 
 public class RandomGameActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public SharedPrefsHelper.PrefsStore progressPrefs;
+    public PrefsStore progressPrefs;
 
     public RelativeLayout adContainer;
     // ── Game state ────────────────────────────────────────────────────────────
@@ -445,7 +447,7 @@ public class RandomGameActivity extends AppCompatActivity implements View.OnClic
         GameSettings.solvedCount++;
         // Ad before the next level: always after ten solved levels, otherwise on every other one
         if (parValue > 10)
-            AdManager.getInstance().loadSplash(RandomGameActivity.this, new AdCallbacks.EmptyFullScreenAdListener() {
+            AdManager.getInstance().loadSplash(RandomGameActivity.this, new EmptyFullScreenAdListener() {
 
                 @Override
                 public void onAdClosed(int errorCode) {
@@ -457,7 +459,7 @@ public class RandomGameActivity extends AppCompatActivity implements View.OnClic
 
             });
         else if (parValue % 2 != 0)
-            AdManager.getInstance().loadSplash(RandomGameActivity.this, new AdCallbacks.EmptyFullScreenAdListener() {
+            AdManager.getInstance().loadSplash(RandomGameActivity.this, new EmptyFullScreenAdListener() {
 
                 @Override
                 public void onAdClosed(int errorCode) {
@@ -853,11 +855,10 @@ public class RandomGameActivity extends AppCompatActivity implements View.OnClic
         } else if (id == R.id.hint_btn) {
             disableButtonBriefly(v);
 
-            // The hint counter advances, and the hint dialog opens, only from the interstitial's
-            // onAdClicked callback.
-            AdManager.getInstance().loadInterstitial(RandomGameActivity.this, new AdCallbacks.EmptyFullScreenAdListener() {
+            // The hint counter advances, and the hint dialog opens, once the interstitial closes.
+            AdManager.getInstance().loadInterstitial(RandomGameActivity.this, new EmptyFullScreenAdListener() {
                 @Override
-                public void onAdClicked() {
+                public void onAdClosed(int errorCode) {
                     onHintUsed();
                 }
 
@@ -880,7 +881,7 @@ public class RandomGameActivity extends AppCompatActivity implements View.OnClic
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         getWindow().getDecorView().setSystemUiVisibility(newOptions);
         if (progressPrefs == null)
-            progressPrefs      = new SharedPrefsHelper.PrefsStore("pref_name", "pref_key");
+            progressPrefs      = new PrefsStore("pref_name", "pref_key");
 
         // The hint counter is static, so it is reset for each level here.
         GameSettings.hintCount = 0;

@@ -6,7 +6,7 @@ import app.prefs.PrefsStore;
 
 import settings.GameSettings;
 
-import cards.CardItem;
+import paused.CardItem;
 
 import sound.SoundPlayer;
 
@@ -282,7 +282,7 @@ public class MemoryMatchActivity extends Activity {
             card.setEnabled(true);
             card.setText(cardItems.get(i).getText());
             // The tag holds the sum; two cards match when their tags are equal
-            card.setTag(cardItems.get(i).getAnswer());
+            card.setTag(cardItems.get(i).getValue());
             if (GameSettings.nightMode) {
                 // Transparent text keeps the face hidden while the tag still holds the answer.
                 card.setTextColor(Color.TRANSPARENT);

@@ -6,7 +6,7 @@ import app.prefs.PrefsStore;
 
 import settings.GameSettings;
 
-import model.CardItem;
+import paused.CardItem;
 
 import sound.SoundPlayer;
 
@@ -292,8 +292,8 @@ public class MemoryMatchActivity extends Activity {
             cardView.setEnabled(true);
             // The label is set but drawn in transparent text. It becomes readable only when a
             // click turns the text white, while the tag keeps the answer used for matching.
-            cardView.setText(cardItems.get(i).getLabel());
-            cardView.setTag(cardItems.get(i).getResult());
+            cardView.setText(cardItems.get(i).getText());
+            cardView.setTag(cardItems.get(i).getValue());
             if (GameSettings.nightMode) {
                 cardView.setTextColor(Color.TRANSPARENT);
                 cardView.setBackground(getResources().getDrawable(R.drawable.night_btn));

@@ -299,7 +299,7 @@ public class SubtractionGameActivity8 extends AppCompatActivity {
                 equationView.setVisibility(View.VISIBLE);
                 // The new text is set only when the slide-in starts, because the view still shows
                 // the previous question while it slides out.
-                equationView.setText(questions.get(questionIndex).getExpression());
+                equationView.setText(questions.get(questionIndex).getText());
             }
 
             @Override
