@@ -40,7 +40,9 @@ import com.google.gson.Gson;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 
-import ads.mediation.AdCallbacks;
+import ads.mediation.EmptyFullScreenAdListener;
+
+import app.prefs.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -446,7 +448,7 @@ public class RandomGameActivity extends AppCompatActivity implements View.OnClic
         GameSettings.solvedCount++;
         // Ad before the next level: always after ten solved levels, otherwise on every other one
         if (parValue > 10)
-            AdManager.getInstance().loadSplash(RandomGameActivity.this, new AdCallbacks.EmptyFullScreenAdListener() {
+            AdManager.getInstance().loadSplash(RandomGameActivity.this, new EmptyFullScreenAdListener() {
 
                 @Override
                 public void onAdClosed(int errorCode) {
@@ -458,7 +460,7 @@ public class RandomGameActivity extends AppCompatActivity implements View.OnClic
 
             });
         else if (parValue % 2 != 0)
-            AdManager.getInstance().loadSplash(RandomGameActivity.this, new AdCallbacks.EmptyFullScreenAdListener() {
+            AdManager.getInstance().loadSplash(RandomGameActivity.this, new EmptyFullScreenAdListener() {
 
                 @Override
                 public void onAdClosed(int errorCode) {
@@ -854,11 +856,10 @@ public class RandomGameActivity extends AppCompatActivity implements View.OnClic
         } else if (id == R.id.hint_btn) {
             disableButtonBriefly(v);
 
-            // The hint counter advances, and the hint dialog opens, only from the interstitial's
-            // onAdClicked callback.
-            AdManager.getInstance().loadInterstitial(RandomGameActivity.this, new AdCallbacks.EmptyFullScreenAdListener() {
+            // The hint counter advances, and the hint dialog opens, once the interstitial closes.
+            AdManager.getInstance().loadInterstitial(RandomGameActivity.this, new EmptyFullScreenAdListener() {
                 @Override
-                public void onAdClicked() {
+                public void onAdClosed(int errorCode) {
                     onHintUsed();
                 }
 
