@@ -38,8 +38,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.OooOOOO_2;
-import com.blankj.utilcode.util.OooOo00_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.common.model.HistoryItem;
@@ -217,7 +217,7 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
      * 120 = 960 wide and 960 + 120 = 1080 high. Both use integer division.
      */
     public void showSaveOrExitDialog() {
-        int width = OooOOOO_2.OooO0OO();
+        int width = ScreenUtils.getScreenWidth();
         int finalWidth = width - width / 9;
         int finalHeight = finalWidth + finalWidth / 8;
 
@@ -347,7 +347,7 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
      * "Yes" clears the canvas; "no" only closes the dialog.
      */
     public void showClearDialog(int i) {
-        int width = OooOOOO_2.OooO0OO();
+        int width = ScreenUtils.getScreenWidth();
         int finalWidth = width - width / 9;
         int finalHeight = finalWidth + finalWidth / 8;
 
@@ -548,8 +548,8 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
      * highlight refreshed in onCreate.
      */
     public final void initDrawSettings() {
-        DrawConfig.retries = OooOOOO_2.OooO0O0();
-        DrawConfig.gapX = OooOOOO_2.OooO0OO();
+        DrawConfig.retries = ScreenUtils.getScreenHeight();
+        DrawConfig.gapX = ScreenUtils.getScreenWidth();
         // The casts prevent integer division. For example, 2340 and 1080 give about 2.17, where
         // int division would give 2.
         DrawConfig.zoomLevel = (double) DrawConfig.retries / (double) DrawConfig.gapX;
@@ -731,16 +731,16 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
                 // and the bottom row gets extra space below, so the rows sit close to each other.
                 if (spanIndex == 0) {
                     // 2 rows of small colored squares
-                    outRect.left = OooOo00_2.OooO00o(2.0F);
-                    outRect.top = OooOo00_2.OooO00o(5.0F);
-                    outRect.right = OooOo00_2.OooO00o(2.0F);
-                    outRect.bottom = OooOo00_2.OooO00o(1.0F);
+                    outRect.left = SizeUtils.dp2px(2.0F);
+                    outRect.top = SizeUtils.dp2px(5.0F);
+                    outRect.right = SizeUtils.dp2px(2.0F);
+                    outRect.bottom = SizeUtils.dp2px(1.0F);
                 } else {
                     // 2 rows of small colored squares
-                    outRect.left = OooOo00_2.OooO00o(2.0F);
-                    outRect.top = OooOo00_2.OooO00o(1.0F);
-                    outRect.right = OooOo00_2.OooO00o(2.0F);
-                    outRect.bottom = OooOo00_2.OooO00o(5.0F);
+                    outRect.left = SizeUtils.dp2px(2.0F);
+                    outRect.top = SizeUtils.dp2px(1.0F);
+                    outRect.right = SizeUtils.dp2px(2.0F);
+                    outRect.bottom = SizeUtils.dp2px(5.0F);
                 }
             }
         });

@@ -47,8 +47,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.OooOOOO_2;
-import com.blankj.utilcode.util.OooOo00_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -357,15 +357,15 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 // 1 below, and the bottom row gets 1 above and 5 below, so the two rows sit close
                 // together with the wider gaps at the outer edges.
                 if (columnIndex == 0) {
-                    outRect.left = OooOo00_2.OooO00o(2.0f);
-                    outRect.top = OooOo00_2.OooO00o(5.0f);
-                    outRect.right = OooOo00_2.OooO00o(2.0f);
-                    outRect.bottom = OooOo00_2.OooO00o(1.0f);
+                    outRect.left = SizeUtils.dp2px(2.0f);
+                    outRect.top = SizeUtils.dp2px(5.0f);
+                    outRect.right = SizeUtils.dp2px(2.0f);
+                    outRect.bottom = SizeUtils.dp2px(1.0f);
                 } else {
-                    outRect.left = OooOo00_2.OooO00o(2.0f);
-                    outRect.top = OooOo00_2.OooO00o(1.0f);
-                    outRect.right = OooOo00_2.OooO00o(2.0f);
-                    outRect.bottom = OooOo00_2.OooO00o(5.0f);
+                    outRect.left = SizeUtils.dp2px(2.0f);
+                    outRect.top = SizeUtils.dp2px(1.0f);
+                    outRect.right = SizeUtils.dp2px(2.0f);
+                    outRect.bottom = SizeUtils.dp2px(5.0f);
                 }
             }
         });
@@ -569,10 +569,10 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
         @Override
         public void convert(BaseViewHolder helper, ImageItem item) {
 
-            // Each cell side is (v - v/9) / 3.2, rounded, where v comes from OooOOOO_2.OooO0OO();
+            // Each cell side is (v - v/9) / 3.2, rounded, where v comes from ScreenUtils.getScreenWidth();
             // v/9 is integer division. With v 1080: 1080 - 120 = 960, and 960 / 3.2 gives a 300 px
             // square.
-            int width = OooOOOO_2.OooO0OO();
+            int width = ScreenUtils.getScreenWidth();
             int width2 = width - (width / 9);
             ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -1);
             layoutParams.height = Math.round(((float) width2) / 3.2f);
@@ -659,7 +659,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
         this.getWindowManager().getDefaultDisplay();
         // Multiplying by 1.0 forces floating-point division. With values 1920 and 1080 the ratio
         // is about 1.78, not the integer 1.
-        FillState.scaleFactor = (OooOOOO_2.OooO0O0() * 1.0) / (OooOOOO_2.OooO0OO() * 1.0);
+        FillState.scaleFactor = (ScreenUtils.getScreenHeight() * 1.0) / (ScreenUtils.getScreenWidth() * 1.0);
         FillState.drawing = false;
         FillState.gridOffsetY = -1;
         FillState.useBitmap = 0;
@@ -1303,7 +1303,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
     public void showSaveDialog() {
         // Dialog box is w2 = v - v/9 wide and w2 + w2/8 high; with v 1080 that is 960 wide by 1080
         // high.
-        int width = OooOOOO_2.OooO0OO();
+        int width = ScreenUtils.getScreenWidth();
         int width2 = width - (width / 9);
         int size = width2 + (width2 / 8);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
@@ -1370,7 +1370,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
     }
 
     public void showClearDialog(final int what) {
-        int width = OooOOOO_2.OooO0OO();
+        int width = ScreenUtils.getScreenWidth();
         int width2 = width - (width / 9);
         int size = width2 + (width2 / 8);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);

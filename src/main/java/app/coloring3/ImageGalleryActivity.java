@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.OooOo00_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.model.GroupItem;
 import com.common.model.ImageItem;
@@ -505,17 +505,17 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
                 int spanIndex = ((GridLayoutManager) parent.getLayoutManager()).getSpanSizeLookup().getSpanIndex(itemPosition, spanCount);
 
                 if (spanIndex ==0) {
-                    outRect.top=OooOo00_2.OooO00o(0);
-                    outRect.right=OooOo00_2.OooO00o(3);
-                    outRect.bottom=OooOo00_2.OooO00o(7);
-                    outRect.left=OooOo00_2.OooO00o(9);
+                    outRect.top=SizeUtils.dp2px(0);
+                    outRect.right=SizeUtils.dp2px(3);
+                    outRect.bottom=SizeUtils.dp2px(7);
+                    outRect.left=SizeUtils.dp2px(9);
                 }
                 else if (spanIndex == 1) {
-                    outRect.top=OooOo00_2.OooO00o(0);
-                    outRect.right=OooOo00_2.OooO00o(9);
-                    outRect.bottom=OooOo00_2.OooO00o(7);
+                    outRect.top=SizeUtils.dp2px(0);
+                    outRect.right=SizeUtils.dp2px(9);
+                    outRect.bottom=SizeUtils.dp2px(7);
 
-                    outRect.left=OooOo00_2.OooO00o(3);
+                    outRect.left=SizeUtils.dp2px(3);
                 }
             }
         });

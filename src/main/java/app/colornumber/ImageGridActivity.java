@@ -27,7 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.OooOo00_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.model.ImageItem;
 import com.common.model.MenuItem;
@@ -274,15 +274,15 @@ public class ImageGridActivity extends AppCompatActivity implements View.OnClick
                 if (spanIndex == 0) {//left
                     // Each column gets 9 on its outer side and 3 toward the middle, through
                     // OooOo00_2.OooO00o, so the two columns are mirrored.
-                    outRect.top = OooOo00_2.OooO00o(0);
-                    outRect.right = OooOo00_2.OooO00o(3);
-                    outRect.bottom = OooOo00_2.OooO00o(7);
-                    outRect.left = OooOo00_2.OooO00o(9);
+                    outRect.top = SizeUtils.dp2px(0);
+                    outRect.right = SizeUtils.dp2px(3);
+                    outRect.bottom = SizeUtils.dp2px(7);
+                    outRect.left = SizeUtils.dp2px(9);
                 } else if (spanIndex == 1) {//right
-                    outRect.top = OooOo00_2.OooO00o(0);
-                    outRect.right = OooOo00_2.OooO00o(9);
-                    outRect.bottom = OooOo00_2.OooO00o(7);
-                    outRect.left = OooOo00_2.OooO00o(3);
+                    outRect.top = SizeUtils.dp2px(0);
+                    outRect.right = SizeUtils.dp2px(9);
+                    outRect.bottom = SizeUtils.dp2px(7);
+                    outRect.left = SizeUtils.dp2px(3);
                 }
             }
         });

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.OooOo00_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.model.ImageItem;
 import com.common.model.MenuItem;
@@ -103,15 +103,15 @@ public class GraphGridActivity extends AppCompatActivity implements View.OnClick
                     // The two columns mirror each other: outer edges pass 9 and inner edges pass
                     // 3, so the gap between columns is made of both 3 values. Every cell passes 7
                     // below and 0 above.
-                    outRect.top = OooOo00_2.OooO00o(0.0F);
-                    outRect.right = OooOo00_2.OooO00o(3.0F);
-                    outRect.bottom = OooOo00_2.OooO00o(7.0F);
-                    outRect.left = OooOo00_2.OooO00o(9.0F);
+                    outRect.top = SizeUtils.dp2px(0.0F);
+                    outRect.right = SizeUtils.dp2px(3.0F);
+                    outRect.bottom = SizeUtils.dp2px(7.0F);
+                    outRect.left = SizeUtils.dp2px(9.0F);
                 } else if (column == 1) {
-                    outRect.top = OooOo00_2.OooO00o(0.0F);
-                    outRect.right = OooOo00_2.OooO00o(9.0F);
-                    outRect.bottom = OooOo00_2.OooO00o(7.0F);
-                    outRect.left = OooOo00_2.OooO00o(3.0F);
+                    outRect.top = SizeUtils.dp2px(0.0F);
+                    outRect.right = SizeUtils.dp2px(9.0F);
+                    outRect.bottom = SizeUtils.dp2px(7.0F);
+                    outRect.left = SizeUtils.dp2px(3.0F);
                 }
             }
         });

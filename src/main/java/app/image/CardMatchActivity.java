@@ -25,7 +25,7 @@ import android.widget.TableRow;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.OooOOOO_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.common.model.ImageItem;
 import com.common.model.MenuItem;
@@ -563,7 +563,7 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
     public final int getCardMarginByWidth() {
         // Reads the same value readScreenSize stores as screenHeight. Up to 800 gives 40, up to
         // 1280 gives 50, up to 1920 gives 70, and above that 85.
-        int height = OooOOOO_2.OooO0O0();
+        int height = ScreenUtils.getScreenHeight();
         if (height <= 800) {
             return 40;
         } else if (height <= 1280 && height > 800) {
@@ -578,8 +578,8 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
     }
 
     public final void readScreenSize() {
-        screenWidth = OooOOOO_2.OooO0OO();
-        screenHeight = OooOOOO_2.OooO0O0();
+        screenWidth = ScreenUtils.getScreenWidth();
+        screenHeight = ScreenUtils.getScreenHeight();
 
     }
 

@@ -34,7 +34,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.OooOOOO_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.common.model.ImageItem;
 import com.common.tools.AdManager;
@@ -172,7 +172,7 @@ public class PuzzleActivity extends Activity
     }
 
     public void showCompleteDialog() {
-        int width = OooOOOO_2.OooO0OO();
+        int width = ScreenUtils.getScreenWidth();
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         // Dialog height is width plus one ninth: 1080 gives 1080 + 120 = 1200.
@@ -390,7 +390,7 @@ public class PuzzleActivity extends Activity
         hardButton.setOnClickListener(this);
 
         // The board takes 8.5/10 of the value returned here: 2000 gives 1700.
-        puzzleLayout.getLayoutParams().height = Math.round(OooOOOO_2.OooO0O0() / 10.0f * 8.5f);
+        puzzleLayout.getLayoutParams().height = Math.round(ScreenUtils.getScreenHeight() / 10.0f * 8.5f);
     }
 
     /**

@@ -22,7 +22,7 @@ import app.ui3.LoadingHelper;
 
 import ads.mediation.EmptyFullScreenAdListener;
 
-import com.blankj.utilcode.util.OooOo00_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -389,17 +389,17 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
                         spanCount);
                 if (spanIndex == 0)
                 {
-                    outRect.left = OooOo00_2.OooO00o(8);
-                    outRect.top = OooOo00_2.OooO00o(4);
-                    outRect.right = OooOo00_2.OooO00o(4);
-                    outRect.bottom = OooOo00_2.OooO00o(4);
+                    outRect.left = SizeUtils.dp2px(8);
+                    outRect.top = SizeUtils.dp2px(4);
+                    outRect.right = SizeUtils.dp2px(4);
+                    outRect.bottom = SizeUtils.dp2px(4);
                 }
                 else
                 {
-                    outRect.left = OooOo00_2.OooO00o(4);
-                    outRect.top = OooOo00_2.OooO00o(4);
-                    outRect.right = OooOo00_2.OooO00o(8);
-                    outRect.bottom = OooOo00_2.OooO00o(4);
+                    outRect.left = SizeUtils.dp2px(4);
+                    outRect.top = SizeUtils.dp2px(4);
+                    outRect.right = SizeUtils.dp2px(8);
+                    outRect.bottom = SizeUtils.dp2px(4);
                 }
             }
         });

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.OooOOOO_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.common.tools.AdManager;
 import com.common.tools.AdSettings;
 import com.common.tools.SettingsHelper;
@@ -93,8 +93,8 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
         Sound.play(Sound.SoundType.CLAP);
         VoicePlayer.play(pickPraiseSound());
 
-        int screenWidth = OooOOOO_2.OooO0O0();
-        int screenHeight = OooOOOO_2.OooO0OO();
+        int screenWidth = ScreenUtils.getScreenHeight();
+        int screenHeight = ScreenUtils.getScreenWidth();
         int dialogHeight = screenWidth - (screenWidth / 7);
         int dialogWidth = screenHeight - (screenHeight / 5);
 
@@ -478,7 +478,7 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
     }
 
     public void buildBoard() {
-        this.boardSize = OooOOOO_2.OooO0O0();
+        this.boardSize = ScreenUtils.getScreenHeight();
         // The board is 5/6 of the stored size, floored to a multiple of the grid size. For
         // example, 1000 gives 834, which becomes 830 for a 10 grid and 825 for a 15 grid.
         // loadPicture reads this.boardSize, so buildBoard must run before it, or the preview gets

@@ -14,11 +14,12 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.OooOOOO_2;
-import com.blankj.utilcode.util.OooOo00_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.common.model.GroupItem;
 import com.common.model.ImageItem;
 import com.common.tools.AppUtils;
 import com.common.tools.CommonUtils;
@@ -41,9 +42,9 @@ import java.util.Set;
 import app.ui3.LoadingConfig;
 import app.ui3.LoadingHelper;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import imaging.ImageTransform;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows the ImageItem entries from the "data" argument in a horizontally scrolling grid. The cell
@@ -77,8 +78,8 @@ public class ImageGridFragment extends LazyFragment {
     }
 
     @Override
-    public void OooO() {
-        super.OooO();
+    public void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
         AppUtils.release();
     }
 
@@ -88,11 +89,13 @@ public class ImageGridFragment extends LazyFragment {
      * typeSquare.
      */
     @Override
-    public void OooO0oo(Bundle bundle) {
-        super.OooO0oo(bundle);
+    public void onCreateViewLazy(Bundle bundle) {
+        super.onCreateViewLazy(bundle);
 
-        OooO0o0(R.layout.fragment_image);
-        String str = getArguments().getString("option");
+        setContentView(R.layout.fragment_image);
+        // The hosts hand over the whole group as JSON under "data": its option and its pictures.
+        group = new Gson().fromJson(getArguments().getString("data"), GroupItem.class);
+        String str = new Gson().toJson(group.getOption());
         if (!TextUtils.isEmpty(str)) {
             Gson gson = new Gson();
             // Gson reads an untyped map here, so the three values below must be JSON strings. A
@@ -131,7 +134,7 @@ public class ImageGridFragment extends LazyFragment {
         imageSaver = new ImageSaver(getActivity());
 
 
-        recyclerView = (RecyclerView) OooO00o(R.id.recyclerView);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         // Sixty spans form the cross axis of this horizontal grid, and each cell takes 60 / column
         // of them. With column 3 a cell spans 20, so three cells stack in each scrolling column. A
         // column that divides 60 fills the axis exactly; column 7 gives span size 8 and leaves 4
@@ -167,40 +170,40 @@ public class ImageGridFragment extends LazyFragment {
                 int itemSpanIndex = spanSizeLookup.getSpanIndex(itemPosition, spanCount);
                 int spanSize = spanSizeLookup.getSpanSize(itemPosition);
                 if (itemType == typeSquare) {
-                    outRect.left = OooOo00_2.OooO00o(0f);
-                    outRect.top = OooOo00_2.OooO00o(0f);
-                    outRect.right = OooOo00_2.OooO00o(0f);
-                    outRect.bottom = OooOo00_2.OooO00o(0f);
+                    outRect.left = SizeUtils.dp2px(0f);
+                    outRect.top = SizeUtils.dp2px(0f);
+                    outRect.right = SizeUtils.dp2px(0f);
+                    outRect.bottom = SizeUtils.dp2px(0f);
                 }else if(itemType == typeGlow){
-                    outRect.left = OooOo00_2.OooO00o(8f);
-                    outRect.top = OooOo00_2.OooO00o(8f);
-                    outRect.right = OooOo00_2.OooO00o(8f);
-                    outRect.bottom = OooOo00_2.OooO00o(8f);
+                    outRect.left = SizeUtils.dp2px(8f);
+                    outRect.top = SizeUtils.dp2px(8f);
+                    outRect.right = SizeUtils.dp2px(8f);
+                    outRect.bottom = SizeUtils.dp2px(8f);
                 }else if(itemType == typeCircular){
-                    outRect.left = OooOo00_2.OooO00o(5f);
-                    outRect.top = OooOo00_2.OooO00o(5f);
-                    outRect.right = OooOo00_2.OooO00o(5f);
-                    outRect.bottom = OooOo00_2.OooO00o(5f);
+                    outRect.left = SizeUtils.dp2px(5f);
+                    outRect.top = SizeUtils.dp2px(5f);
+                    outRect.right = SizeUtils.dp2px(5f);
+                    outRect.bottom = SizeUtils.dp2px(5f);
                 }else if(itemType == typeRectangle){
-                    outRect.left = OooOo00_2.OooO00o(2f);
-                    outRect.top = OooOo00_2.OooO00o(2f);
-                    outRect.right = OooOo00_2.OooO00o(2f);
-                    outRect.bottom = OooOo00_2.OooO00o(2f);
+                    outRect.left = SizeUtils.dp2px(2f);
+                    outRect.top = SizeUtils.dp2px(2f);
+                    outRect.right = SizeUtils.dp2px(2f);
+                    outRect.bottom = SizeUtils.dp2px(2f);
                 }else if(itemType == typeCard){
-                    outRect.left = OooOo00_2.OooO00o(0f);
-                    outRect.top = OooOo00_2.OooO00o(0f);
-                    outRect.right = OooOo00_2.OooO00o(0f);
-                    outRect.bottom = OooOo00_2.OooO00o(0f);
+                    outRect.left = SizeUtils.dp2px(0f);
+                    outRect.top = SizeUtils.dp2px(0f);
+                    outRect.right = SizeUtils.dp2px(0f);
+                    outRect.bottom = SizeUtils.dp2px(0f);
                 }else if(itemType == typeGlow2){
-                    outRect.left = OooOo00_2.OooO00o(2f);
-                    outRect.top = OooOo00_2.OooO00o(2f);
-                    outRect.right = OooOo00_2.OooO00o(2f);
-                    outRect.bottom = OooOo00_2.OooO00o(2f);
+                    outRect.left = SizeUtils.dp2px(2f);
+                    outRect.top = SizeUtils.dp2px(2f);
+                    outRect.right = SizeUtils.dp2px(2f);
+                    outRect.bottom = SizeUtils.dp2px(2f);
                 }else if(itemType == typeSquare2){
-                    outRect.left = OooOo00_2.OooO00o(6f);
-                    outRect.top = OooOo00_2.OooO00o(6f);
-                    outRect.right = OooOo00_2.OooO00o(6f);
-                    outRect.bottom = OooOo00_2.OooO00o(6f);
+                    outRect.left = SizeUtils.dp2px(6f);
+                    outRect.top = SizeUtils.dp2px(6f);
+                    outRect.right = SizeUtils.dp2px(6f);
+                    outRect.bottom = SizeUtils.dp2px(6f);
                 }
             }
         });
@@ -278,7 +281,7 @@ public class ImageGridFragment extends LazyFragment {
         recyclerView.setAdapter(adapter);
         // The retry view reloads the data argument. showEmpty is the state shown while loading,
         // and showRetry is shown once every entry is in the grid.
-        statusView = LoadingHelper.layout(recyclerView, new LoadingConfig() {
+        statusView = LoadingHelper.attach(recyclerView, new LoadingConfig() {
             @Override
             public void onRetryViewReady(View retryView) {
                 retryView.setOnClickListener(new View.OnClickListener() {
@@ -299,8 +302,8 @@ public class ImageGridFragment extends LazyFragment {
     }
 
     @Override
-    public void OooOOO0() {
-        super.OooOOO0();
+    public void onResumeLazy() {
+        super.onResumeLazy();
         // Rebinds every cell so the unlock state and tag flags are read again.
         adapter.notifyDataSetChanged();
     }
@@ -400,7 +403,7 @@ public class ImageGridFragment extends LazyFragment {
      * in a download callback.
      */
     public final void loadData() {
-        String text = getArguments().getString("data");
+        String text = new Gson().toJson(group.getData());
         if (TextUtils.isEmpty(text)) {
             return;
         }
@@ -607,7 +610,7 @@ public class ImageGridFragment extends LazyFragment {
             if (itemType == typeSquare) {
                 GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) helper.itemView.getLayoutParams();
                 // Height comes from the column count, width from height and ratio
-                height = (OooOOOO_2.OooO0O0() - OooOo00_2.OooO00o(50f) - OooOo00_2.OooO00o(0f) * column) / column;
+                height = (ScreenUtils.getScreenHeight() - SizeUtils.dp2px(50f) - SizeUtils.dp2px(0f) * column) / column;
                 // The cast truncates toward zero; height 600 with ratio 1.5 gives width 400.
                 width = (int) (height / ratio);
                 layoutParams.height = height;
@@ -624,8 +627,8 @@ public class ImageGridFragment extends LazyFragment {
                             setFolderName(AppUtils.makeBitmapFileName(item.getPic())).loadBitmap());
                 } else {
                     if (appRcmd) {
-                        new ImageTransform();
-                        ImageTransform imageTransform = ImageTransform.fromTransform(new RoundedCornersTransform(OooOo00_2.OooO00o(10f)));
+                        new RequestOptions();
+                        RequestOptions imageTransform = RequestOptions.bitmapTransform(new RoundedCorners(SizeUtils.dp2px(10f)));
                         Glide.with(mContext).load(item.getPic()).apply(imageTransform).into(((ImageView) helper.getView(R.id.iv_drawingItemWhite)));
                     } else {
                         Glide.with(mContext).load(item.getPic()).into(((ImageView) helper.getView(R.id.iv_drawingItemWhite)));
@@ -645,10 +648,10 @@ public class ImageGridFragment extends LazyFragment {
                 }
             } else if (itemType == typeGlow) {
                 GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) helper.itemView.getLayoutParams();
-                // Worked example: if OooOOOO_2.OooO0O0() returns 1920, OooOo00_2.OooO00o(50f)
-                // gives 150 and OooOo00_2.OooO00o(16f) gives 48, then with column 3 the height is
+                // Worked example: if ScreenUtils.getScreenHeight() returns 1920, SizeUtils.dp2px(50f)
+                // gives 150 and SizeUtils.dp2px(16f) gives 48, then with column 3 the height is
                 // (1920 - 150 - 144) / 3 = 542, and with ratio 1.0 the width is also 542.
-                height = (OooOOOO_2.OooO0O0() - OooOo00_2.OooO00o(50f) - OooOo00_2.OooO00o(16f) * column) / column;
+                height = (ScreenUtils.getScreenHeight() - SizeUtils.dp2px(50f) - SizeUtils.dp2px(16f) * column) / column;
                 width = (int) (height / ratio);
 
                 layoutParams.height = height;
@@ -674,8 +677,8 @@ public class ImageGridFragment extends LazyFragment {
                             setFolderName(AppUtils.makeBitmapFileName(item.getPic())).loadBitmap());
                 } else {
                     if (appRcmd) {
-                        new ImageTransform();
-                        ImageTransform imageTransform = ImageTransform.fromTransform(new RoundedCornersTransform(OooOo00_2.OooO00o(10f)));
+                        new RequestOptions();
+                        RequestOptions imageTransform = RequestOptions.bitmapTransform(new RoundedCorners(SizeUtils.dp2px(10f)));
                         Glide.with(mContext).load(item.getPic()).apply(imageTransform).into(((ImageView) helper.getView(R.id.iv_drawingItemGlow)));
                         helper.setGone(R.id.iv_drawingItemGlow2, false);
                         helper.setGone(R.id.iv_drawingItemGlow3, false);
@@ -698,7 +701,7 @@ public class ImageGridFragment extends LazyFragment {
                 }
             } else if (itemType == typeCircular) {
                 GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) helper.itemView.getLayoutParams();
-                height = (OooOOOO_2.OooO0O0() - OooOo00_2.OooO00o(50f) - OooOo00_2.OooO00o(10f) * column) / column;
+                height = (ScreenUtils.getScreenHeight() - SizeUtils.dp2px(50f) - SizeUtils.dp2px(10f) * column) / column;
                 width = (int) (height / ratio);
 
                 layoutParams.height = height;
@@ -716,8 +719,8 @@ public class ImageGridFragment extends LazyFragment {
                             setFolderName(AppUtils.makeBitmapFileName(item.getPic())).loadBitmap());
                 } else {
                     if (appRcmd) {
-                        new ImageTransform();
-                        ImageTransform imageTransform = ImageTransform.fromTransform(new RoundedCornersTransform(OooOo00_2.OooO00o(10f)));
+                        new RequestOptions();
+                        RequestOptions imageTransform = RequestOptions.bitmapTransform(new RoundedCorners(SizeUtils.dp2px(10f)));
                         Glide.with(mContext).load(item.getPic()).apply(imageTransform).into(((ImageView) helper.getView(R.id.imageViewInside)));
                     } else {
                         Glide.with(mContext).load(item.getPic()).into(((ImageView) helper.getView(R.id.imageViewInside)));
@@ -734,7 +737,7 @@ public class ImageGridFragment extends LazyFragment {
                 }
             } else if (itemType == typeRectangle) {
                 GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) helper.itemView.getLayoutParams();
-                height = (OooOOOO_2.OooO0O0() - OooOo00_2.OooO00o(50f) - OooOo00_2.OooO00o(4f) * column) / column;
+                height = (ScreenUtils.getScreenHeight() - SizeUtils.dp2px(50f) - SizeUtils.dp2px(4f) * column) / column;
                 width = (int) (height / ratio);
                 layoutParams.height = height;
                 layoutParams.width = width;
@@ -751,8 +754,8 @@ public class ImageGridFragment extends LazyFragment {
                             setFolderName(AppUtils.makeBitmapFileName(item.getPic())).loadBitmap());
                 } else {
                     if (appRcmd) {
-                        new ImageTransform();
-                        ImageTransform imageTransform = ImageTransform.fromTransform(new RoundedCornersTransform(OooOo00_2.OooO00o(10f)));
+                        new RequestOptions();
+                        RequestOptions imageTransform = RequestOptions.bitmapTransform(new RoundedCorners(SizeUtils.dp2px(10f)));
                         Glide.with(mContext).load(item.getPic()).apply(imageTransform).into(((ImageView) helper.getView(R.id.thumbnail)));
                     } else {
                         Glide.with(mContext).load(item.getPic()).into(((ImageView) helper.getView(R.id.thumbnail)));
@@ -769,13 +772,13 @@ public class ImageGridFragment extends LazyFragment {
                 }
             } else if (itemType == typeCard) {
                 GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) helper.itemView.getLayoutParams();
-                height = (OooOOOO_2.OooO0O0() - OooOo00_2.OooO00o(50f) - OooOo00_2.OooO00o(0f) * column) / column;
+                height = (ScreenUtils.getScreenHeight() - SizeUtils.dp2px(50f) - SizeUtils.dp2px(0f) * column) / column;
                 width = (int) (height / ratio);
                 layoutParams.height = height;
                 layoutParams.width = width;
 
                 // Calculate card lock dimensions proportionally to card size
-                int cardPadding = OooOo00_2.OooO00o(10f);
+                int cardPadding = SizeUtils.dp2px(10f);
                 int actualCardWidth = width - (2 * cardPadding); // subtract left and right padding
                 int lockWidth = (138 * actualCardWidth) / 480; // 138/480 ratio preserved
                 int lockHeight = (147 * lockWidth) / 281; // maintain aspect ratio
@@ -799,8 +802,8 @@ public class ImageGridFragment extends LazyFragment {
                             setFolderName(AppUtils.makeBitmapFileName(item.getPic())).loadBitmap());
                 } else {
                     if (appRcmd) {
-                        new ImageTransform();
-                        ImageTransform imageTransform = ImageTransform.fromTransform(new RoundedCornersTransform(OooOo00_2.OooO00o(10f)));
+                        new RequestOptions();
+                        RequestOptions imageTransform = RequestOptions.bitmapTransform(new RoundedCorners(SizeUtils.dp2px(10f)));
                         Glide.with(mContext).load(item.getPic()).apply(imageTransform).into(((ImageView) helper.getView(R.id.card_thumbnail)));
                     } else {
                         Glide.with(mContext).load(item.getPic()).into(((ImageView) helper.getView(R.id.card_thumbnail)));
@@ -817,7 +820,7 @@ public class ImageGridFragment extends LazyFragment {
                 }
             } else if (itemType == typeGlow2) {
                 GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) helper.itemView.getLayoutParams();
-                height = (OooOOOO_2.OooO0O0() - OooOo00_2.OooO00o(50f) - OooOo00_2.OooO00o(4f) * column) / column;
+                height = (ScreenUtils.getScreenHeight() - SizeUtils.dp2px(50f) - SizeUtils.dp2px(4f) * column) / column;
                 width = (int) (height / ratio);
                 layoutParams.height = height;
                 layoutParams.width = width;
@@ -840,8 +843,8 @@ public class ImageGridFragment extends LazyFragment {
                             setFolderName(AppUtils.makeBitmapFileName(item.getPic())).loadBitmap());
                 } else {
                     if (appRcmd) {
-                        new ImageTransform();
-                        ImageTransform imageTransform = ImageTransform.fromTransform(new RoundedCornersTransform(OooOo00_2.OooO00o(10f)));
+                        new RequestOptions();
+                        RequestOptions imageTransform = RequestOptions.bitmapTransform(new RoundedCorners(SizeUtils.dp2px(10f)));
                         Glide.with(mContext).load(item.getPic()).apply(imageTransform).into(((ImageView) helper.getView(R.id.glow_thumbnail)));
                         helper.setGone(R.id.glow_thumbnail2, false);
                         helper.setGone(R.id.glow_thumbnail3, false);
@@ -864,7 +867,7 @@ public class ImageGridFragment extends LazyFragment {
                 }
             } else if (itemType == typeSquare2) {
                 GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) helper.itemView.getLayoutParams();
-                height = (OooOOOO_2.OooO0O0() - OooOo00_2.OooO00o(50f) - OooOo00_2.OooO00o(12f) * column) / column;
+                height = (ScreenUtils.getScreenHeight() - SizeUtils.dp2px(50f) - SizeUtils.dp2px(12f) * column) / column;
                 width = (int) (height / ratio);
                 layoutParams.height = height;
                 layoutParams.width = width;
@@ -881,8 +884,8 @@ public class ImageGridFragment extends LazyFragment {
                             setFolderName(AppUtils.makeBitmapFileName(item.getPic())).loadBitmap());
                 } else {
                     if (appRcmd) {
-                        new ImageTransform();
-                        ImageTransform imageTransform = ImageTransform.fromTransform(new RoundedCornersTransform(OooOo00_2.OooO00o(10f)));
+                        new RequestOptions();
+                        RequestOptions imageTransform = RequestOptions.bitmapTransform(new RoundedCorners(SizeUtils.dp2px(10f)));
                         Glide.with(mContext).load(item.getPic()).apply(imageTransform).into(((ImageView) helper.getView(R.id.square2_thumbnail)));
                     } else {
                         Glide.with(mContext).load(item.getPic()).into(((ImageView) helper.getView(R.id.square2_thumbnail)));
@@ -902,4 +905,5 @@ public class ImageGridFragment extends LazyFragment {
     }
 
     public ImageSaver imageSaver;
+    public GroupItem group;
 }

@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.common.model.GroupItem;
 import com.common.model.ImageItem;
 import com.common.tools.AppUtils;
 import com.common.tools.CommonUtils;
@@ -42,9 +43,9 @@ import java.util.Set;
 import app.ui3.LoadingConfig;
 import app.ui3.LoadingHelper;
 
-import imagetransform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import imageoptions.ImageTransform;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows a grid of ImageItem entries decoded from the "data" argument, laid out in one of seven
@@ -87,20 +88,23 @@ public class ImageGridFragment2 extends LazyFragment {
 
     public LoadingHelper stateManager;
     public ImageSaver imageSaver;
+    public GroupItem group;
 
     @Override
-    public void OooO() {
-        super.OooO();
+    public void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
         AppUtils.cancelAllDownloads();
     }
 
     @Override
-    public void OooO0oo(Bundle savedInstanceState) {
-        super.OooO0oo(savedInstanceState);
-        OooO0o0(R.layout.fragment_image);
+    public void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
+        setContentView(R.layout.fragment_image);
         // The fragment must be created with arguments. "option", "data" and "sticker" are all read
         // from them without a null check.
-        String option = getArguments().getString("option");
+        // The hosts hand over the whole group as JSON under "data": its option and its pictures.
+        group = new Gson().fromJson(getArguments().getString("data"), GroupItem.class);
+        String option = new Gson().toJson(group.getOption());
         if (!TextUtils.isEmpty(option)) {
             // Option values are cast to String below, so "ratio", "column" and "itemType" must be
             // JSON strings such as "1.5". Gson reads a bare JSON number as Double, the cast
@@ -129,7 +133,7 @@ public class ImageGridFragment2 extends LazyFragment {
             }
         }
         imageSaver = new ImageSaver(getActivity());
-        recycler = (RecyclerView) OooO00o(R.id.recyclerView);
+        recycler = (RecyclerView) findViewById(R.id.recyclerView);
 
         // With 60 spans each item takes 60/columns of them. For 1 to 6 columns this divides
         // exactly and rows fill with no leftover span; 7 columns give 8 spans each and leave 4
@@ -166,45 +170,45 @@ public class ImageGridFragment2 extends LazyFragment {
                 // the width: for styleGlow that is 8 + 8 = 16. An itemType matching none of these
                 // leaves outRect at the zeros RecyclerView passes in.
                 if (itemType == styleBlank) {
-                    outRect.left = SizeUtils.OooO00o(0);
-                    outRect.top = SizeUtils.OooO00o(0);  // item top
-                    outRect.right = SizeUtils.OooO00o(0);
-                    outRect.bottom = SizeUtils.OooO00o(0);
+                    outRect.left = SizeUtils.dp2px(0);
+                    outRect.top = SizeUtils.dp2px(0);  // item top
+                    outRect.right = SizeUtils.dp2px(0);
+                    outRect.bottom = SizeUtils.dp2px(0);
                 } else if (itemType == styleGlow) {
                     //8dp
-                    outRect.left = SizeUtils.OooO00o(8);
-                    outRect.top = SizeUtils.OooO00o(8);  // item top
-                    outRect.right = SizeUtils.OooO00o(8);
-                    outRect.bottom = SizeUtils.OooO00o(8);
+                    outRect.left = SizeUtils.dp2px(8);
+                    outRect.top = SizeUtils.dp2px(8);  // item top
+                    outRect.right = SizeUtils.dp2px(8);
+                    outRect.bottom = SizeUtils.dp2px(8);
                 } else if (itemType == styleCircular) {
                     //5dp
-                    outRect.left = SizeUtils.OooO00o(5);
-                    outRect.top = SizeUtils.OooO00o(5);  // item top
-                    outRect.right = SizeUtils.OooO00o(5);
-                    outRect.bottom = SizeUtils.OooO00o(5);
+                    outRect.left = SizeUtils.dp2px(5);
+                    outRect.top = SizeUtils.dp2px(5);  // item top
+                    outRect.right = SizeUtils.dp2px(5);
+                    outRect.bottom = SizeUtils.dp2px(5);
                 } else if (itemType == styleRectangle) {
                     //2dp
-                    outRect.left = SizeUtils.OooO00o(2);           //item left
-                    outRect.top = SizeUtils.OooO00o(2);            // item top
-                    outRect.right = SizeUtils.OooO00o(2);          // item right
-                    outRect.bottom = SizeUtils.OooO00o(2);         // item bottom
+                    outRect.left = SizeUtils.dp2px(2);           //item left
+                    outRect.top = SizeUtils.dp2px(2);            // item top
+                    outRect.right = SizeUtils.dp2px(2);          // item right
+                    outRect.bottom = SizeUtils.dp2px(2);         // item bottom
                 } else if (itemType == styleCard) {
-                    outRect.left = SizeUtils.OooO00o(0);           //item left
-                    outRect.top = SizeUtils.OooO00o(0);            // item top
-                    outRect.right = SizeUtils.OooO00o(0);          // item right
-                    outRect.bottom = SizeUtils.OooO00o(0);         // item bottom
+                    outRect.left = SizeUtils.dp2px(0);           //item left
+                    outRect.top = SizeUtils.dp2px(0);            // item top
+                    outRect.right = SizeUtils.dp2px(0);          // item right
+                    outRect.bottom = SizeUtils.dp2px(0);         // item bottom
                 } else if (itemType == styleGlow2) {
                     //2dp
-                    outRect.left = SizeUtils.OooO00o(2);           //item left
-                    outRect.top = SizeUtils.OooO00o(2);            // item top
-                    outRect.right = SizeUtils.OooO00o(2);          // item right
-                    outRect.bottom = SizeUtils.OooO00o(2);         // item bottom
+                    outRect.left = SizeUtils.dp2px(2);           //item left
+                    outRect.top = SizeUtils.dp2px(2);            // item top
+                    outRect.right = SizeUtils.dp2px(2);          // item right
+                    outRect.bottom = SizeUtils.dp2px(2);         // item bottom
                 } else if (itemType == styleSquare2) {
                     //6dp
-                    outRect.left = SizeUtils.OooO00o(6);           //item left
-                    outRect.top = SizeUtils.OooO00o(6);            // item top
-                    outRect.right = SizeUtils.OooO00o(6);          // item right
-                    outRect.bottom = SizeUtils.OooO00o(6);         // item bottom
+                    outRect.left = SizeUtils.dp2px(6);           //item left
+                    outRect.top = SizeUtils.dp2px(6);            // item top
+                    outRect.right = SizeUtils.dp2px(6);          // item right
+                    outRect.bottom = SizeUtils.dp2px(6);         // item bottom
                 }
             }
         });
@@ -408,7 +412,7 @@ public class ImageGridFragment2 extends LazyFragment {
      * argument, or an empty list, leaves items and the state view as they were.
      */
     public final void loadItemsFromArguments() {
-        String data = getArguments().getString("data");
+        String data = new Gson().toJson(group.getData());
         if (TextUtils.isEmpty(data)) {
             return;
         }
@@ -580,8 +584,8 @@ public class ImageGridFragment2 extends LazyFragment {
     }
 
     @Override
-    public void OooOOO0() {
-        super.OooOOO0();
+    public void onResumeLazy() {
+        super.onResumeLazy();
         // Rebinding every cell makes convert read the unlock state and the tag preferences again.
         adapter.notifyDataSetChanged();
     }
@@ -637,9 +641,9 @@ public class ImageGridFragment2 extends LazyFragment {
                 GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) layoutParams;
 
                 // Width is one column's share of the screen minus twice the decoration inset,
-                // which is 0 here. With 1080 from ScreenUtils.OooO0OO() and columns = 3, the cell
+                // which is 0 here. With 1080 from ScreenUtils.getScreenWidth() and columns = 3, the cell
                 // is 360 wide and 360 × ratio tall.
-                int imageViewWidth = (int)((ScreenUtils.OooO0OO() - SizeUtils.OooO00o(0)*columns)/columns);
+                int imageViewWidth = (int)((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(0)*columns)/columns);
                 lp.width = imageViewWidth;
                 int imageViewHeight = (int)(imageViewWidth* ratio);
                 lp.height = imageViewHeight;
@@ -660,17 +664,17 @@ public class ImageGridFragment2 extends LazyFragment {
                             .loadBitmap());
                 } else if (isAppRcmd) {
 
-                    new ImageTransform();
-                    ImageTransform transformation = ImageTransform.wrap(new RoundedCornersTransform(SizeUtils.OooO00o(10)));// 添加圆角
-                    Glide.OooOo00(mContext)
-                            .OooOOO0(item.getPic())
-                            .OooO00o(transformation) // 应用自定义变换
-                            .o0ooOoO((ImageView) helper.getView(R.id.iv_drawingItemWhite));
+                    new RequestOptions();
+                    RequestOptions transformation = RequestOptions.bitmapTransform(new RoundedCorners(SizeUtils.dp2px(10)));// 添加圆角
+                    Glide.with(mContext)
+                            .load(item.getPic())
+                            .apply(transformation) // 应用自定义变换
+                            .into((ImageView) helper.getView(R.id.iv_drawingItemWhite));
                 } else {
 
-                    Glide.OooOo00(mContext)
-                            .OooOOO0(item.getPic())
-                            .o0ooOoO((ImageView) helper.getView(R.id.iv_drawingItemWhite));
+                    Glide.with(mContext)
+                            .load(item.getPic())
+                            .into((ImageView) helper.getView(R.id.iv_drawingItemWhite));
                 }
                 // These lock rules are shared by every style. The lock is hidden once the item is
                 // unlocked. Otherwise it shows only when the option holds isReward = true and ads
@@ -693,9 +697,9 @@ public class ImageGridFragment2 extends LazyFragment {
                 GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) layoutParams;
 
                 // The 16 subtracted per column is the 8 inset on each side from the item
-                // decoration. If SizeUtils.OooO00o(16) returned 48 and the screen call 1080, three
+                // decoration. If SizeUtils.dp2px(16) returned 48 and the screen call 1080, three
                 // columns give (1080 - 144) / 3 = 312 pixels wide.
-                int imageViewWidth = (int) ((ScreenUtils.OooO0OO() - SizeUtils.OooO00o(16) * columns) / columns);
+                int imageViewWidth = (int) ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16) * columns) / columns);
                 lp.width = imageViewWidth;
                 int imageViewHeight = (int) (imageViewWidth * ratio);
                 lp.height = imageViewHeight;
@@ -727,21 +731,21 @@ public class ImageGridFragment2 extends LazyFragment {
                             .setFolderName(AppUtils.makeBitmapFileName(item.getPic()))
                             .loadBitmap());
                 } else if (isAppRcmd) {
-                    new ImageTransform();
-                    ImageTransform transformation = ImageTransform.wrap(new RoundedCornersTransform(SizeUtils.OooO00o(10)));// 添加圆角
-                    Glide.OooOo00(mContext)
-                            .OooOOO0(item.getPic())
-                            .OooO00o(transformation) // 应用自定义变换
-                            .o0ooOoO((ImageView) helper.getView(R.id.iv_drawingItemGlow));
+                    new RequestOptions();
+                    RequestOptions transformation = RequestOptions.bitmapTransform(new RoundedCorners(SizeUtils.dp2px(10)));// 添加圆角
+                    Glide.with(mContext)
+                            .load(item.getPic())
+                            .apply(transformation) // 应用自定义变换
+                            .into((ImageView) helper.getView(R.id.iv_drawingItemGlow));
 
                     helper.setGone(R.id.iv_drawingItemGlow2, false);
                     helper.setGone(R.id.iv_drawingItemGlow3, false);
                 } else {
                     helper.setGone(R.id.iv_drawingItemGlow2, true);
                     helper.setGone(R.id.iv_drawingItemGlow3, true);
-                    Glide.OooOo00(mContext).OooOOO0(item.getPic()).o0ooOoO((ImageView) helper.getView(R.id.iv_drawingItemGlow));
-                    Glide.OooOo00(mContext).OooOOO0(item.getPic()).o0ooOoO((ImageView) helper.getView(R.id.iv_drawingItemGlow2));
-                    Glide.OooOo00(mContext).OooOOO0(item.getPic()).o0ooOoO((ImageView) helper.getView(R.id.iv_drawingItemGlow3));
+                    Glide.with(mContext).load(item.getPic()).into((ImageView) helper.getView(R.id.iv_drawingItemGlow));
+                    Glide.with(mContext).load(item.getPic()).into((ImageView) helper.getView(R.id.iv_drawingItemGlow2));
+                    Glide.with(mContext).load(item.getPic()).into((ImageView) helper.getView(R.id.iv_drawingItemGlow3));
                 }
 
                 if (AppUtils.isItemUnlocked(this.mContext, item.getPic())) {
@@ -762,7 +766,7 @@ public class ImageGridFragment2 extends LazyFragment {
                 GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) layoutParams;
 
                 // The 10 subtracted per column is twice the 5 inset.
-                int imageViewWidth = (int) ((ScreenUtils.OooO0OO() - SizeUtils.OooO00o(10) * columns) / columns);
+                int imageViewWidth = (int) ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(10) * columns) / columns);
                 lp.width = imageViewWidth;
                 int imageViewHeight = (int) (imageViewWidth * ratio);
                 lp.height = imageViewHeight;
@@ -782,14 +786,14 @@ public class ImageGridFragment2 extends LazyFragment {
                             .setFolderName(AppUtils.makeBitmapFileName(item.getPic()))
                             .loadBitmap());
                 } else if (isAppRcmd) {
-                    new ImageTransform();
-                    ImageTransform transformation = ImageTransform.wrap(new RoundedCornersTransform(SizeUtils.OooO00o(10)));// 添加圆角
-                    Glide.OooOo00(mContext)
-                            .OooOOO0(item.getPic())
-                            .OooO00o(transformation) // 应用自定义变换
-                            .o0ooOoO((ImageView) helper.getView(R.id.imageViewInside));
+                    new RequestOptions();
+                    RequestOptions transformation = RequestOptions.bitmapTransform(new RoundedCorners(SizeUtils.dp2px(10)));// 添加圆角
+                    Glide.with(mContext)
+                            .load(item.getPic())
+                            .apply(transformation) // 应用自定义变换
+                            .into((ImageView) helper.getView(R.id.imageViewInside));
                 } else {
-                    Glide.OooOo00(mContext).OooOOO0(item.getPic()).o0ooOoO((ImageView) helper.getView(R.id.imageViewInside));
+                    Glide.with(mContext).load(item.getPic()).into((ImageView) helper.getView(R.id.imageViewInside));
                 }
 
                 if (AppUtils.isItemUnlocked(this.mContext, item.getPic())) {
@@ -810,7 +814,7 @@ public class ImageGridFragment2 extends LazyFragment {
                 GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) layoutParams;
 
                 // The 4 subtracted per column is twice the 2 inset.
-                int imageViewWidth = (int) ((ScreenUtils.OooO0OO() - SizeUtils.OooO00o(4) * columns) / columns);
+                int imageViewWidth = (int) ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(4) * columns) / columns);
                 lp.width = imageViewWidth;
                 int imageViewHeight = (int) (imageViewWidth * ratio);
                 lp.height = imageViewHeight;
@@ -829,14 +833,14 @@ public class ImageGridFragment2 extends LazyFragment {
                             .setFolderName(AppUtils.makeBitmapFileName(item.getPic()))
                             .loadBitmap());
                 } else if (isAppRcmd) {
-                    new ImageTransform();
-                    ImageTransform transformation = ImageTransform.wrap(new RoundedCornersTransform(SizeUtils.OooO00o(10)));// 添加圆角
-                    Glide.OooOo00(mContext)
-                            .OooOOO0(item.getPic())
-                            .OooO00o(transformation) // 应用自定义变换
-                            .o0ooOoO((ImageView) helper.getView(R.id.thumbnail));
+                    new RequestOptions();
+                    RequestOptions transformation = RequestOptions.bitmapTransform(new RoundedCorners(SizeUtils.dp2px(10)));// 添加圆角
+                    Glide.with(mContext)
+                            .load(item.getPic())
+                            .apply(transformation) // 应用自定义变换
+                            .into((ImageView) helper.getView(R.id.thumbnail));
                 } else {
-                    Glide.OooOo00(mContext).OooOOO0(item.getPic()).o0ooOoO((ImageView) helper.getView(R.id.thumbnail));
+                    Glide.with(mContext).load(item.getPic()).into((ImageView) helper.getView(R.id.thumbnail));
                 }
 
                 if (AppUtils.isItemUnlocked(this.mContext, item.getPic())) {
@@ -856,7 +860,7 @@ public class ImageGridFragment2 extends LazyFragment {
                 ViewGroup.LayoutParams layoutParams = helper.itemView.getLayoutParams();
                 GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) layoutParams;
 
-                int imageViewWidth = (int) ((ScreenUtils.OooO0OO() - SizeUtils.OooO00o(0) * columns) / columns);
+                int imageViewWidth = (int) ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(0) * columns) / columns);
                 lp.width = imageViewWidth;
                 int imageViewHeight = (int) (imageViewWidth * ratio);
                 lp.height = imageViewHeight;
@@ -873,7 +877,7 @@ public class ImageGridFragment2 extends LazyFragment {
                 // Then targetWidth = 330 × 138 / 480 = 94 and targetHeight = 94 × 147 / 281 = 49,
                 // with integer division truncating each step. Multiplying before dividing keeps
                 // the loss to one truncation per step.
-                int basePadding = SizeUtils.OooO00o(10); // 10dp
+                int basePadding = SizeUtils.dp2px(10); // 10dp
                 int totalPadding = 2 * basePadding; // 两侧各有一个padding
                 int availableWidth = lp.width - totalPadding;
 
@@ -897,14 +901,14 @@ public class ImageGridFragment2 extends LazyFragment {
                             .setFolderName(AppUtils.makeBitmapFileName(item.getPic()))
                             .loadBitmap());
                 } else if (isAppRcmd) {
-                    new ImageTransform();
-                    ImageTransform transformation = ImageTransform.wrap(new RoundedCornersTransform(SizeUtils.OooO00o(10)));// 添加圆角
-                    Glide.OooOo00(mContext)
-                            .OooOOO0(item.getPic())
-                            .OooO00o(transformation) // 应用自定义变换
-                            .o0ooOoO((ImageView) helper.getView(R.id.card_thumbnail));
+                    new RequestOptions();
+                    RequestOptions transformation = RequestOptions.bitmapTransform(new RoundedCorners(SizeUtils.dp2px(10)));// 添加圆角
+                    Glide.with(mContext)
+                            .load(item.getPic())
+                            .apply(transformation) // 应用自定义变换
+                            .into((ImageView) helper.getView(R.id.card_thumbnail));
                 } else {
-                    Glide.OooOo00(mContext).OooOOO0(item.getPic()).o0ooOoO((ImageView) helper.getView(R.id.card_thumbnail));
+                    Glide.with(mContext).load(item.getPic()).into((ImageView) helper.getView(R.id.card_thumbnail));
                 }
 
                 if (AppUtils.isItemUnlocked(this.mContext, item.getPic())) {
@@ -925,7 +929,7 @@ public class ImageGridFragment2 extends LazyFragment {
                 GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) layoutParams;
 
                 // The 4 subtracted per column is twice the 2 inset.
-                int imageViewWidth = (int) ((ScreenUtils.OooO0OO() - SizeUtils.OooO00o(4) * columns) / columns);
+                int imageViewWidth = (int) ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(4) * columns) / columns);
                 lp.width = imageViewWidth;
                 int imageViewHeight = (int) (imageViewWidth * ratio);
                 lp.height = imageViewHeight;
@@ -957,21 +961,21 @@ public class ImageGridFragment2 extends LazyFragment {
                             .setFolderName(AppUtils.makeBitmapFileName(item.getPic()))
                             .loadBitmap());
                 } else if (isAppRcmd) {
-                    new ImageTransform();
-                    ImageTransform transformation = ImageTransform.wrap(new RoundedCornersTransform(SizeUtils.OooO00o(10)));// 添加圆角
-                    Glide.OooOo00(mContext)
-                            .OooOOO0(item.getPic())
-                            .OooO00o(transformation) // 应用自定义变换
-                            .o0ooOoO((ImageView) helper.getView(R.id.glow_thumbnail));
+                    new RequestOptions();
+                    RequestOptions transformation = RequestOptions.bitmapTransform(new RoundedCorners(SizeUtils.dp2px(10)));// 添加圆角
+                    Glide.with(mContext)
+                            .load(item.getPic())
+                            .apply(transformation) // 应用自定义变换
+                            .into((ImageView) helper.getView(R.id.glow_thumbnail));
 
                     helper.setGone(R.id.glow_thumbnail2, false);
                     helper.setGone(R.id.glow_thumbnail3, false);
                 } else {
                     helper.setGone(R.id.glow_thumbnail2, true);
                     helper.setGone(R.id.glow_thumbnail3, true);
-                    Glide.OooOo00(mContext).OooOOO0(item.getPic()).o0ooOoO((ImageView) helper.getView(R.id.glow_thumbnail));
-                    Glide.OooOo00(mContext).OooOOO0(item.getPic()).o0ooOoO((ImageView) helper.getView(R.id.glow_thumbnail2));
-                    Glide.OooOo00(mContext).OooOOO0(item.getPic()).o0ooOoO((ImageView) helper.getView(R.id.glow_thumbnail3));
+                    Glide.with(mContext).load(item.getPic()).into((ImageView) helper.getView(R.id.glow_thumbnail));
+                    Glide.with(mContext).load(item.getPic()).into((ImageView) helper.getView(R.id.glow_thumbnail2));
+                    Glide.with(mContext).load(item.getPic()).into((ImageView) helper.getView(R.id.glow_thumbnail3));
                 }
 
                 if (AppUtils.isItemUnlocked(this.mContext, item.getPic())) {
@@ -992,7 +996,7 @@ public class ImageGridFragment2 extends LazyFragment {
                 GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) layoutParams;
 
                 // The 12 subtracted per column is twice the 6 inset.
-                int imageViewWidth = (int) ((ScreenUtils.OooO0OO() - SizeUtils.OooO00o(12) * columns) / columns);
+                int imageViewWidth = (int) ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(12) * columns) / columns);
                 lp.width = imageViewWidth;
                 int imageViewHeight = (int) (imageViewWidth * ratio);
                 lp.height = imageViewHeight;
@@ -1011,14 +1015,14 @@ public class ImageGridFragment2 extends LazyFragment {
                             .setFolderName(AppUtils.makeBitmapFileName(item.getPic()))
                             .loadBitmap());
                 } else if (isAppRcmd) {
-                    new ImageTransform();
-                    ImageTransform transformation = ImageTransform.wrap(new RoundedCornersTransform(SizeUtils.OooO00o(10)));// 添加圆角
-                    Glide.OooOo00(mContext)
-                            .OooOOO0(item.getPic())
-                            .OooO00o(transformation) // 应用自定义变换
-                            .o0ooOoO((ImageView) helper.getView(R.id.square2_thumbnail));
+                    new RequestOptions();
+                    RequestOptions transformation = RequestOptions.bitmapTransform(new RoundedCorners(SizeUtils.dp2px(10)));// 添加圆角
+                    Glide.with(mContext)
+                            .load(item.getPic())
+                            .apply(transformation) // 应用自定义变换
+                            .into((ImageView) helper.getView(R.id.square2_thumbnail));
                 } else {
-                    Glide.OooOo00(mContext).OooOOO0(item.getPic()).o0ooOoO((ImageView) helper.getView(R.id.square2_thumbnail));
+                    Glide.with(mContext).load(item.getPic()).into((ImageView) helper.getView(R.id.square2_thumbnail));
                 }
 
                 if (AppUtils.isItemUnlocked(this.mContext, item.getPic())) {

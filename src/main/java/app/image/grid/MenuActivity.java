@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.OooOo00_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.common.model.GroupItem;
 import com.common.model.MenuItem;
@@ -272,10 +272,10 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                 textView.setText(groups.get(position).getName());
                 // Icon size is 30 next to a title and 45 when there is no title. Both values go
                 // through OooOo00_2.OooO00o.
-                params.width = params.height = OooOo00_2.OooO00o(30.0F);
+                params.width = params.height = SizeUtils.dp2px(30.0F);
             } else {
                 textView.setVisibility(View.GONE);
-                params.width = params.height = OooOo00_2.OooO00o(45.0F);
+                params.width = params.height = SizeUtils.dp2px(45.0F);
             }
 
             if (groups.get(position).getPic() != null && !groups.get(position).getPic().isEmpty()) {
