@@ -2,7 +2,7 @@ package app.coloring2;
 
 import app.coloring.R;
 
-import app.photo.PhotoGalleryActivity;
+import app.gallery.GalleryActivity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -230,7 +230,7 @@ public class ColoringActivity extends AppCompatActivity implements View.OnClickL
         } else if (v.getId() == R.id.aSelect_btnSpot) {
             // A failed launch is only logged, and the user stays on this screen.
             try {
-                startActivity(new Intent(this, PhotoGalleryActivity.class));
+                startActivity(new Intent(this, GalleryActivity.class));
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             } catch (Exception e) {

@@ -134,7 +134,7 @@ public class GlowGridActivity extends AppCompatActivity implements View.OnClickL
             startActivity(intent);
         });
 
-        gridHelper = LoadingHelper.create(gridView, new LoadingConfig() {
+        gridHelper = LoadingHelper.attach(gridView, new LoadingConfig() {
             @Override
             public void attachClickListener(View view) {
                 view.setOnClickListener(new View.OnClickListener() {

@@ -102,7 +102,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        pageHelper = LoadingHelper.create(recyclerView, new LoadingConfig() {
+        pageHelper = LoadingHelper.attach(recyclerView, new LoadingConfig() {
             @Override
             public void onRetryViewReady(View retryView) {
                 retryView.setOnClickListener(new View.OnClickListener() {

@@ -445,7 +445,7 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
         });
         recyclerView.setAdapter(adapter);
         // Tapping the retry view resets the overlay and loads the list again.
-        rootHelper = LoadingHelper.wrap(findViewById(R.id.root), new LoadingConfig() {
+        rootHelper = LoadingHelper.attach(findViewById(R.id.root), new LoadingConfig() {
             @Override
             public void onRetryViewReady(View retryView) {
                 retryView.setOnClickListener(new View.OnClickListener() {

@@ -2,7 +2,7 @@ package app.image.grid;
 
 import base.res.R;
 
-import app.photo.PhotoGalleryActivity;
+import app.gallery.GalleryActivity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -119,7 +119,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             goBack();
         } else if (v.getId() == R.id.aSelect_btnGallery) {
             try {
-                Intent intent = new Intent(this, PhotoGalleryActivity.class);
+                Intent intent = new Intent(this, GalleryActivity.class);
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();

@@ -3,6 +3,8 @@ package app.image.grid;
 import base.res.R;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
@@ -16,7 +18,13 @@ import com.common.tools.NotificationUtils;
  */
 public class MessageActivity extends AppCompatActivity {
 
-	public BroadcastReceiver receiver;
+	// A push that arrives while this screen shows is already on it: its notification is cleared.
+	public BroadcastReceiver receiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			NotificationUtils.cancelAllNotifications(getApplicationContext());
+		}
+	};
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
