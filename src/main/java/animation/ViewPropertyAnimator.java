@@ -56,7 +56,7 @@ public class ViewPropertyAnimator extends PropertyAnimator {
 
     @Override
     public PropertyAnimator setRotation(float value) {
-        animatePropertyTo(512, value);
+        animatePropertyTo(32, value);
         return this;
     }
 

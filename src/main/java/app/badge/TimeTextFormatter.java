@@ -46,19 +46,19 @@ public class TimeTextFormatter {
 
         Locale locale = Locale.getDefault();
 
-        String editedHour = String.format(locale, "", hour);
-        String editedMinute = String.format(locale, "", minute);
-        String editedSecond = String.format(locale, "", second);
+        String editedHour = String.format(locale, "%02d", hour);
+        String editedMinute = String.format(locale, "%02d", minute);
+        String editedSecond = String.format(locale, "%02d", second);
 
         String hourLabel = this.hourLabel == null ? "" : this.hourLabel;
         String minuteLabel = this.minuteLabel == null ? "" : this.minuteLabel;
         String secondLabel = this.secondLabel == null ? "" : this.secondLabel;
 
         if (hour > 0) {
-            String format = "" + hourLabel + "" + minuteLabel;
+            String format = "%s" + hourLabel + "%s" + minuteLabel;
             return String.format(locale, format, editedHour, editedMinute);
         }else {
-            String format = "" + minuteLabel + "" + secondLabel;
+            String format = "%s" + minuteLabel + "%s" + secondLabel;
             return String.format(locale, format, editedMinute, editedSecond);
         }
     }

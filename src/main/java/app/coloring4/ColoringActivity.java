@@ -234,8 +234,8 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
      */
     public final SelectionListener consumeListener = new SelectionAdapter() {
         @Override
-        public void onConsume(ItemType type, int amount, boolean active) {
-            super.onConsume(type, amount, active);
+        public void onItemSelected(ItemType type, int amount, boolean active) {
+            super.onItemSelected(type, amount, active);
 
             SoundManager.getInstance(getApplicationContext()).playEffectAndReload(SoundEffect.CLICK);
 
@@ -305,9 +305,9 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
 
 
         @Override
-        public void onConsumeLongPress(ItemType type,
+        public void onItemClicked(ItemType type,
                                        int amount) {
-            super.onConsumeLongPress(type, amount);
+            super.onItemClicked(type, amount);
         }
     };
 

@@ -4,6 +4,8 @@ import app.main.SoundPlayer;
 
 import game.resources.R;
 
+import rendering.RenderThread;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -27,7 +29,7 @@ import java.util.Random;
  */
 public class BubbleView extends SurfaceView implements SurfaceHolder.Callback {
 
-    public CloudSprite.RenderThread renderThread;
+    public RenderThread renderThread;
     public ArrayList<Bubble> bubbles;
     public Bitmap bubbleBitmap;
     public Bitmap shadowBitmap;
@@ -58,7 +60,7 @@ public class BubbleView extends SurfaceView implements SurfaceHolder.Callback {
         //Enable bubble drawing on the surface
         SurfaceHolder surfaceHolder = getHolder();
         surfaceHolder.addCallback(this);
-        renderThread = new CloudSprite.RenderThread(this, surfaceHolder);
+        renderThread = new RenderThread(this, surfaceHolder);
 
         //Default the bubble drawing resources
         setFocusable(true);
@@ -196,7 +198,7 @@ public class BubbleView extends SurfaceView implements SurfaceHolder.Callback {
         if (renderThread.getState().equals(Thread.State.TERMINATED)) {
             SurfaceHolder newHolder = getHolder();
             newHolder.addCallback(this);
-            renderThread = new CloudSprite.RenderThread(this, newHolder);
+            renderThread = new RenderThread(this, newHolder);
         }
         renderThread.startLoop();
     }

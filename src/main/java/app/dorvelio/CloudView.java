@@ -2,6 +2,8 @@ package app.dorvelio;
 
 import game.resources.R;
 
+import rendering.ParticleBounds;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -31,7 +33,7 @@ public class CloudView extends SurfaceView implements Runnable {
     public Thread thread = null;
     public float groundHeight, viewWidth;
     public boolean running = false;
-    public ArrayList<CloudSprite.ParticleBounds> clouds = new ArrayList<>();
+    public ArrayList<ParticleBounds> clouds = new ArrayList<>();
     public int spawnCounter;
 
     public CloudView(Context context, AttributeSet attrs) {
@@ -64,9 +66,9 @@ public class CloudView extends SurfaceView implements Runnable {
 
     public final void removeOffscreenClouds() {
         //Remove clouds that are offscreen when invisible
-        Iterator<CloudSprite.ParticleBounds> iterator = clouds.iterator();
+        Iterator<ParticleBounds> iterator = clouds.iterator();
         while (iterator.hasNext()) {
-            CloudSprite.ParticleBounds cloudSprite = iterator.next();
+            ParticleBounds cloudSprite = iterator.next();
 
             //Remove right side clouds
             if (cloudSprite.left > getWidth() && cloudSprite.extra > 0) {
@@ -114,7 +116,7 @@ public class CloudView extends SurfaceView implements Runnable {
 
     public final void drawClouds(Canvas canvas) {
         //Draw the next movement of each cloud
-        for (CloudSprite.ParticleBounds cloudSprite : clouds) {
+        for (ParticleBounds cloudSprite : clouds) {
             cloudSprite.left += cloudSprite.getExtra();
             destRect.set(cloudSprite.getLeft(), cloudSprite.getTop(), cloudSprite.getLeft() + cloudSprite.getBottom(), cloudSprite.getTop() + cloudSprite.getRight());
             canvas.drawBitmap(singleCloudBitmap, null, destRect, paint);
@@ -139,7 +141,7 @@ public class CloudView extends SurfaceView implements Runnable {
             left = -width;
             extra = randomInt(2, 4);
         }
-        clouds.add(new CloudSprite.ParticleBounds(left, top, height, width, extra));
+        clouds.add(new ParticleBounds(left, top, height, width, extra));
     }
 
     public final int randomInt(int min, int max) {

@@ -26,7 +26,7 @@ public class ParticleSystem {
             particles[i] = new Particle(context, pixelDensity, width);
             particles[i].addOnParticleActionListener(new Particle.OnParticleActionListener() {
                 @Override
-                public void onParticleFinished() {
+                public void onParticleAction() {
                     finishedCount++;
                 }
             });

@@ -109,7 +109,7 @@ public class ConsumeView extends LinearLayoutCompat
             if (interactive) {
                 badgeView.decrement(value);
                 if (consumeListener != null) {
-                    consumeListener.onBadgeChanged(consumeType, badgeView.getBadgeValue());
+                    consumeListener.onItemClicked(consumeType, badgeView.getBadgeValue());
                 }
             }
             // Passing true lets the timer start again once the value falls below the limit.
@@ -123,7 +123,7 @@ public class ConsumeView extends LinearLayoutCompat
             if (interactive) {
                 badgeView.increment(value);
                 if (consumeListener != null) {
-                    consumeListener.onBadgeChanged(consumeType, badgeView.getBadgeValue());
+                    consumeListener.onItemClicked(consumeType, badgeView.getBadgeValue());
                 }
             }
             updateState(true);
@@ -337,6 +337,12 @@ public class ConsumeView extends LinearLayoutCompat
         }
     }
 
+    // setSelectedState draws the selected view 10% larger, so the scale tells the state.
+    public boolean isSelectedState()
+    {
+        return getScaleX() > 1f;
+    }
+
     public boolean isConsumeEnabled()
     {
         return enabled;
@@ -372,7 +378,7 @@ public class ConsumeView extends LinearLayoutCompat
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (consumeListener != null) {
                     // badgeView is read without a null check here, unlike the badge methods.
-                    consumeListener.onTapped(consumeType, badgeView.getBadgeValue(), isActive());
+                    consumeListener.onItemSelected(consumeType, badgeView.getBadgeValue(), isActive());
                 }
                 if (clickAnimationEnabled) {
                     v.startAnimation(tapAnimation);

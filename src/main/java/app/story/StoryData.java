@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
-import jsonmapping.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Story model parsed with Gson from the "data" intent extra. The field names match the JSON keys.

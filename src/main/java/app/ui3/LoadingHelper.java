@@ -140,6 +140,10 @@ public class LoadingHelper {
         return new LoadingHelper(object, config);
     }
 
+    public void showContent() {
+        layout.showContent();
+    }
+
     public void showLoading() {
         layout.showLoading();
     }

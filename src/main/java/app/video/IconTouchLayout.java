@@ -8,8 +8,8 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import animation.ViewAnimator;
-import animator.Animator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.nineoldandroids.animation.Animator;
 
 import com.common.tools.PrefUtils;
 
@@ -77,7 +77,7 @@ public class IconTouchLayout extends RelativeLayout {
         if (PrefUtils.isVoicePrompt(getContext())) {
             playSound();
         }
-        ViewAnimator.animate(imageView)
+        ViewPropertyAnimator.animate(imageView)
                 .alpha(0)
                 .translationY(-getHeight() / 2)
                 .setDuration(1000)
