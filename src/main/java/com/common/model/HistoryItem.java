@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class HistoryItem implements Serializable {
     /**
-     * id has no JsonName, so only the constructor or setId sets it.
+     * id has no SerializedName, so only the constructor or setId sets it.
      */
     private Long id;
 

@@ -9,7 +9,7 @@ import java.util.List;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * itemType has no JsonName and stays 0 unless setItemType is called, and the multi-type adapter
+ * itemType has no SerializedName and stays 0 unless setItemType is called, and the multi-type adapter
  * uses it to choose the view layout. data and sticker are lists of untyped maps, so entry keys are
  * not checked here.
  */
