@@ -77,7 +77,7 @@ public class SdkInitializer {
     public static void initNetwork(Application application) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(20000L, TimeUnit.MILLISECONDS).readTimeout(15000L, TimeUnit.MILLISECONDS);
         // All downloads go through OkHttp with the timeouts set on this builder.
-        FileDownloader.setupOnApplicationOnCreate(application).connectionCreator(new OkHttpConnection.OkHttpConnectionFactory(builder));
+        FileDownloader.setupOnApplicationOnCreate(application).connectionCreator(new OkHttpConnection.OkHttpConnectionFactory(builder)).commit();
     }
 
     // Decides by distribution channel and the configured country whether the app runs outside China.

@@ -1,5 +1,5 @@
-// Stands in for BaseRecyclerViewAdapterHelper's MultiItemEntity (com.chad.library, not served):
-// the item type a multi-type adapter picks its layout by.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.9 (com.chad.library), which no registry serves:
+// only the members the app calls.
 package com.chad.library.adapter.base.entity;
 
 public interface MultiItemEntity {
