@@ -11,11 +11,11 @@ public abstract class AdSession {
   /**
    * Creates an AdSession.
    *
-   * @param config {@link AdCloseListener}
+   * @param config {@link AdSessionConfiguration}
    * @param context {@link AdSessionContext}
    * @return {@link AdSession}
    */
-  public static AdSession createSession(AdCloseListener config, AdSessionContext context) {
+  public static AdSession createSession(AdSessionConfiguration config, AdSessionContext context) {
     // Activation is checked first, then both arguments must be non-null.
     Validator.ensureActivated();
 

@@ -28,18 +28,18 @@ public class AdSessionImpl extends AdSession {
   private final ObstructionRegistry impressions = new ObstructionRegistry();
 
   private final String sessionId;
-  private final AdCloseListener config;
+  private final AdSessionConfiguration config;
   private final AdSessionContext context;
   private AdSessionStatePublisher publisher;
   private boolean started = false;
   private boolean finished = false;
   private ViewRef adViewRef;
 
-  public AdSessionImpl(AdCloseListener config, AdSessionContext context) {
+  public AdSessionImpl(AdSessionConfiguration config, AdSessionContext context) {
     this(config, context, UUID.randomUUID().toString());
   }
 
-  public AdSessionImpl(AdCloseListener config, AdSessionContext context, String sessionId) {
+  public AdSessionImpl(AdSessionConfiguration config, AdSessionContext context, String sessionId) {
     this.config = config;
     this.context = context;
 

@@ -1,0 +1,18 @@
+/* Stand-in for the Open Measurement SDK as bundled for partner "huawei" (com.iab.omid.library.huawei, not served by any registry): only the members this project uses. */
+package com.iab.omid.library.huawei.adsession;
+
+public enum ErrorType {
+    GENERIC("generic"),
+    VIDEO("video");
+
+    private final String value;
+
+    ErrorType(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+}

@@ -1,0 +1,19 @@
+/* Stand-in for the Open Measurement SDK as bundled for partner "huawei" (com.iab.omid.library.huawei, not served by any registry): only the members this project uses. */
+package com.iab.omid.library.huawei.adsession;
+
+public enum Owner {
+    NATIVE("native"),
+    JAVASCRIPT("javascript"),
+    NONE("none");
+
+    private final String value;
+
+    Owner(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+}
