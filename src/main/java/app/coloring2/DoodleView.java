@@ -1,5 +1,6 @@
 package app.coloring2;
 
+import app.main.AppState;
 import app.coloring.R;
 
 import android.content.Context;
@@ -127,9 +128,9 @@ public class DoodleView extends View {
         initPaints();
         // Sticker cells are a quarter of the default width and the delete button about a fifth. A
         // width of 700 gives 175 and 132 pixels.
-        canvasHeight = Math.round((float) FillState.defaultWidth / 4.0f);
-        canvasWidth = Math.round((float) FillState.defaultWidth / 4.0f);
-        deleteSize = Math.round((float) FillState.defaultWidth / 5.3f);
+        canvasHeight = Math.round((float) AppState.defaultWidth / 4.0f);
+        canvasWidth = Math.round((float) AppState.defaultWidth / 4.0f);
+        deleteSize = Math.round((float) AppState.defaultWidth / 5.3f);
         deleteButtonRect = new RectF();
         deleteButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.stick_delete);
         // Until this fires, onTouchEvent returns false, so for the first half second a touch down
@@ -151,7 +152,7 @@ public class DoodleView extends View {
         if (canvasBitmap != null) {
             canvasBitmap.eraseColor(Color.WHITE);
         } else {
-            onSizeChanged(FillState.defaultWidth, FillState.defaultHeight, FillState.defaultWidth, FillState.defaultHeight);
+            onSizeChanged(AppState.defaultWidth, AppState.defaultHeight, AppState.defaultWidth, AppState.defaultHeight);
         }
         // The overlay has to be drawn into the cleared buffer again before the next fill.
         overlayDrawn = false;
@@ -256,10 +257,10 @@ public class DoodleView extends View {
     }
 
     /**
-     * Keeps FillState.brushSize and the stroke width in step; touch down applies brushSize again.
+     * Keeps AppState.brushSize and the stroke width in step; touch down applies brushSize again.
      */
     public final void setDefaultStroke() {
-        FillState.brushSize = 20;
+        AppState.brushSize = 20;
         pathPaint.setStrokeWidth(20.0f);
     }
 
@@ -302,7 +303,7 @@ public class DoodleView extends View {
             canvas.drawColor(0, PorterDuff.Mode.CLEAR);
             stickers.clear();
             texture = null;
-            FillState.useBitmap = 0;
+            AppState.useBitmap = 0;
             ColoringHost coloringHost = this.host;
             coloringHost.setItems(coloringHost.loadLevel(0));
             this.host.refreshUi();
@@ -330,22 +331,22 @@ public class DoodleView extends View {
             onSizeChanged(getWidth(), getHeight(), getWidth(), getWidth());
         }
         try {
-            this.canvasRect.set(0.0f, 0.0f, FillState.defaultWidth, FillState.defaultHeight);
+            this.canvasRect.set(0.0f, 0.0f, AppState.defaultWidth, AppState.defaultHeight);
             if (!compactLayout) {
                 int i = deleteSize;
                 // The delete button is a deleteSize square in the bottom right corner, raised by a
                 // twentieth of the height, or a fiftieth in compact layout. At height 700 that is
                 // 35 or 14 pixels.
-                this.deleteButtonRect.set(FillState.defaultWidth - i, (FillState.defaultHeight - i) - (FillState.defaultHeight / 20.0f), FillState.defaultWidth, FillState.defaultHeight - (FillState.defaultHeight / 20.0f));
+                this.deleteButtonRect.set(AppState.defaultWidth - i, (AppState.defaultHeight - i) - (AppState.defaultHeight / 20.0f), AppState.defaultWidth, AppState.defaultHeight - (AppState.defaultHeight / 20.0f));
                 // The overlay fills the area above the divider line, which sits round(height /
                 // 12.7) from the bottom. At height 700 that is 55, so the line is at 645.
-                this.overlayRect.set(0.0f, 0.0f, FillState.defaultWidth, FillState.defaultHeight - Math.round(FillState.defaultHeight / 12.7f));
+                this.overlayRect.set(0.0f, 0.0f, AppState.defaultWidth, AppState.defaultHeight - Math.round(AppState.defaultHeight / 12.7f));
             } else {
                 int i2 = deleteSize;
-                this.deleteButtonRect.set(FillState.defaultWidth - i2, (FillState.defaultHeight - i2) - (FillState.defaultHeight / 50.0f), FillState.defaultWidth, FillState.defaultHeight - (FillState.defaultHeight / 50.0f));
+                this.deleteButtonRect.set(AppState.defaultWidth - i2, (AppState.defaultHeight - i2) - (AppState.defaultHeight / 50.0f), AppState.defaultWidth, AppState.defaultHeight - (AppState.defaultHeight / 50.0f));
                 // Compact layout centres an overlay of sampleRight by sampleLeft. With width 700
                 // and sampleRight 500 it starts at x 100.
-                this.overlayRect.set((FillState.defaultWidth - FillState.sampleRight) / 2, (FillState.defaultHeight - FillState.sampleLeft) / 2, ((FillState.defaultWidth - FillState.sampleRight) / 2) + FillState.sampleRight, ((FillState.defaultHeight - FillState.sampleLeft) / 2) + FillState.sampleLeft);
+                this.overlayRect.set((AppState.defaultWidth - AppState.sampleRight) / 2, (AppState.defaultHeight - AppState.sampleLeft) / 2, ((AppState.defaultWidth - AppState.sampleRight) / 2) + AppState.sampleRight, ((AppState.defaultHeight - AppState.sampleLeft) / 2) + AppState.sampleLeft);
             }
             // frameCount runs 1 to 99 and then 0. The eraser sound below plays on 0, 30, 60 and
             // 90, four times per hundred frames.
@@ -361,13 +362,13 @@ public class DoodleView extends View {
             canvas.drawBitmap(this.canvasBitmap, null, this.canvasRect, this.bitmapPaint);
             if (!compactLayout) {
                 // The divider goes both on screen and into the buffer, so fills stop at it.
-                canvas.drawLine(0.0f, FillState.defaultHeight - Math.round(FillState.defaultHeight / 12.7f), FillState.defaultWidth, FillState.defaultHeight - Math.round(FillState.defaultHeight / 12.7f), this.linePaint);
+                canvas.drawLine(0.0f, AppState.defaultHeight - Math.round(AppState.defaultHeight / 12.7f), AppState.defaultWidth, AppState.defaultHeight - Math.round(AppState.defaultHeight / 12.7f), this.linePaint);
                 Canvas canvas2 = this.canvas;
-                float f = FillState.defaultHeight - Math.round(FillState.defaultHeight / 12.7f);
-                float f2 = FillState.defaultWidth;
+                float f = AppState.defaultHeight - Math.round(AppState.defaultHeight / 12.7f);
+                float f2 = AppState.defaultWidth;
                 canvas2.drawLine(0.0f, f, f2, f, this.linePaint);
             }
-            if (FillState.gridOffsetY == 2 && this.cursorVisible) {
+            if (AppState.gridOffsetY == 2 && this.cursorVisible) {
                 if (this.frameCount % 30 == 0) {
                     Sound.play(Sound.SoundType.ERASER);
                 }
@@ -375,9 +376,9 @@ public class DoodleView extends View {
                 this.eraserPaint.setColor(-16777216);
                 // Eraser cursor: a black disc of radius scale with a white disc at 90 percent on
                 // top leaves a ring one tenth of the radius wide, 4 pixels at a radius of 40.
-                canvas.drawCircle(FillState.zoom, FillState.offsetY, FillState.scale, this.eraserPaint);
+                canvas.drawCircle(AppState.zoom, AppState.offsetY, AppState.scale, this.eraserPaint);
                 this.eraserPaint.setColor(-1);
-                canvas.drawCircle(FillState.zoom, FillState.offsetY, (float) (FillState.scale * 0.9d), this.eraserPaint);
+                canvas.drawCircle(AppState.zoom, AppState.offsetY, (float) (AppState.scale * 0.9d), this.eraserPaint);
             }
             if (this.overlayBitmap != null) {
                 canvas.drawBitmap(this.overlayBitmap, null, this.overlayRect, this.bitmapPaint);
@@ -407,7 +408,7 @@ public class DoodleView extends View {
                     this.overlayDirty = false;
                 }
                 this.redrawPending = false;
-                this.canvasBitmap.getPixels(FillState.originalPixels, 0, FillState.defaultWidth, 0, 0, FillState.defaultWidth, FillState.defaultHeight);
+                this.canvasBitmap.getPixels(AppState.originalPixels, 0, AppState.defaultWidth, 0, 0, AppState.defaultWidth, AppState.defaultHeight);
             }
             canvas.restore();
             super.dispatchDraw(canvas);
@@ -420,10 +421,10 @@ public class DoodleView extends View {
     public void onSizeChanged(int i, int i2, int i3, int i4) {
         super.onSizeChanged(i, i2, i3, i4);
         // Only the first size change sets up the drawing buffers
-        if (++FillState.sizeChangeCount < 2) {
-            if (FillState.defaultWidth == 0 || FillState.defaultHeight == 0) {
-                FillState.defaultWidth = 700;
-                FillState.defaultHeight = 700;
+        if (++AppState.sizeChangeCount < 2) {
+            if (AppState.defaultWidth == 0 || AppState.defaultHeight == 0) {
+                AppState.defaultWidth = 700;
+                AppState.defaultHeight = 700;
             }
             if (this.canvasBitmap == null || this.canvas == null) {
                 this.canvasBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
@@ -431,13 +432,13 @@ public class DoodleView extends View {
                 this.canvas = canvas;
                 canvas.drawColor(Color.WHITE);
             }
-            FillState.defaultWidth = i;
-            FillState.defaultHeight = i2;
+            AppState.defaultWidth = i;
+            AppState.defaultHeight = i2;
             // Both pixel arrays must match canvasBitmap's size, since getPixels and setPixels use
             // defaultWidth as the row stride.
-            FillState.workPixels = new int[FillState.defaultWidth * FillState.defaultHeight];
-            FillState.originalPixels = new int[FillState.defaultWidth * FillState.defaultHeight];
-            System.err.println("  O0o00000000.pixels:" + FillState.workPixels.length);
+            AppState.pixels = new int[AppState.defaultWidth * AppState.defaultHeight];
+            AppState.originalPixels = new int[AppState.defaultWidth * AppState.defaultHeight];
+            System.err.println("  O0o00000000.pixels:" + AppState.pixels.length);
             ColoringHost.instance().reset();
         }
     }
@@ -450,8 +451,8 @@ public class DoodleView extends View {
         }
         float x = motionEvent.getX();
         float y = motionEvent.getY();
-        FillState.zoom = x;
-        FillState.offsetY = y;
+        AppState.zoom = x;
+        AppState.offsetY = y;
         // Masking with 255 drops the pointer index: 0 is down, 1 is up, 2 is move, and anything
         // else is not handled.
         int action = motionEvent.getAction() & 255;
@@ -472,20 +473,20 @@ public class DoodleView extends View {
                     }
                 }
             }
-            if (this.freeDrawMode && FillState.gridOffsetY != 0) {
-                this.pathPaint.setStrokeWidth(FillState.brushSize);
+            if (this.freeDrawMode && AppState.gridOffsetY != 0) {
+                this.pathPaint.setStrokeWidth(AppState.brushSize);
                 // Mode 2 and colour picking paint white. Mode 2 also uses sampleStep as the width
                 // instead of brushSize.
-                if (FillState.gridOffsetY == 2 || ColoringHost.pickingColor) {
-                    if (FillState.gridOffsetY == 2) {
+                if (AppState.gridOffsetY == 2 || ColoringHost.pickingColor) {
+                    if (AppState.gridOffsetY == 2) {
                         this.pathPaint.setShader(null);
                         this.pathPaint.setColor(-1);
-                        this.pathPaint.setStrokeWidth(FillState.sampleStep);
+                        this.pathPaint.setStrokeWidth(AppState.sampleStep);
                     } else {
                         this.pathPaint.setColor(-1);
                     }
                 } else {
-                    setPathColor(FillState.gridOffsetX);
+                    setPathColor(AppState.gridOffsetX);
                 }
                 // A zero-length segment makes a tap without movement leave a round dot.
                 this.path.moveTo(x, y);
@@ -516,7 +517,7 @@ public class DoodleView extends View {
                     moveSticker((int) x, (int) y);
                 }
             }
-            if (this.freeDrawMode && FillState.gridOffsetY != 0) {
+            if (this.freeDrawMode && AppState.gridOffsetY != 0) {
                 float abs = Math.abs(x - this.touchX);
                 float abs2 = Math.abs(y - this.touchY);
                 if (abs >= 0.0f || abs2 >= 0.0f) {
@@ -540,7 +541,7 @@ public class DoodleView extends View {
                 TouchSoundPlayer.playRandom();
                 emitParticles(ColoringHost.touchMarker);
                 if (this.freeDrawMode) {
-                    if (FillState.gridOffsetY == 0) {
+                    if (AppState.gridOffsetY == 0) {
                         // The overlay is drawn into the buffer before the pixels are read, so its
                         // outlines bound the fill.
                         if (this.overlayBitmap != null && (!this.overlayDrawn || this.overlayDirty)) {
@@ -549,7 +550,7 @@ public class DoodleView extends View {
                             this.overlayDrawn = true;
                             this.overlayDirty = false;
                         }
-                        this.canvasBitmap.getPixels(FillState.workPixels, 0, FillState.defaultWidth, 0, 0, FillState.defaultWidth, FillState.defaultHeight);
+                        this.canvasBitmap.getPixels(AppState.pixels, 0, AppState.defaultWidth, 0, 0, AppState.defaultWidth, AppState.defaultHeight);
                         int pixel = this.canvasBitmap.getPixel((int) this.touchX, (int) this.touchY);
                         int targetColor = -1;
                         int red = Color.red(pixel);
@@ -568,10 +569,10 @@ public class DoodleView extends View {
                         invalidate();
                         // Fills workPixels in place from the touch point with a tolerance of 60,
                         // then writes the result back to the buffer.
-                        FloodFiller floodFiller = new FloodFiller(targetColor, FillState.gridOffsetX);
+                        FloodFiller floodFiller = new FloodFiller(targetColor, AppState.gridOffsetX);
                         floodFiller.setTolerance(60);
                         floodFiller.floodFill((int) this.touchX, (int) this.touchY);
-                        this.canvasBitmap.setPixels(FillState.workPixels, 0, FillState.defaultWidth, 0, 0, FillState.defaultWidth, FillState.defaultHeight);
+                        this.canvasBitmap.setPixels(AppState.pixels, 0, AppState.defaultWidth, 0, 0, AppState.defaultWidth, AppState.defaultHeight);
                     } else {
                         // Marks the overlay so the next fill draws it over this stroke before
                         // reading pixels.
@@ -599,7 +600,7 @@ public class DoodleView extends View {
                 if (coloringHost.loadPending) {
                     coloringHost.loadPending = false;
                     this.freeDrawMode = true;
-                    FillState.useBitmap = 0;
+                    AppState.useBitmap = 0;
                     List<PaletteEntry> loadLevel = coloringHost.loadLevel(0);
                     this.host.setItems(loadLevel);
                     this.host.refreshUi();
@@ -628,15 +629,15 @@ public class DoodleView extends View {
             this.pathPaint.setShader(bitmapShader);
             int width = decodeResource.getWidth();
             int height = decodeResource.getHeight();
-            FillState.cellWidth = width;
-            FillState.cellHeight = height;
-            Bitmap bitmap = FillState.sourceBitmap;
+            AppState.cellWidth = width;
+            AppState.cellHeight = height;
+            Bitmap bitmap = AppState.sourceBitmap;
             if (bitmap != null) {
                 bitmap.recycle();
-                FillState.sourceBitmap = null;
+                AppState.sourceBitmap = null;
             }
             // Replaces the previous source bitmap, recycling the old one first.
-            FillState.sourceBitmap = Bitmap.createScaledBitmap(decodeResource, FillState.cellWidth, FillState.cellHeight, false);
+            AppState.sourceBitmap = Bitmap.createScaledBitmap(decodeResource, AppState.cellWidth, AppState.cellHeight, false);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }

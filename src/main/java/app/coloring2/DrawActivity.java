@@ -1,5 +1,6 @@
 package app.coloring2;
 
+import app.main.AppState;
 import coloring.book.R;
 import app.main.SoundPlayer;
 
@@ -63,7 +64,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Tool, brush and colour choices are written into static DrawConfig fields. The screen is fixed to
+ * Tool, brush and colour choices are written into static AppState fields. The screen is fixed to
  * full-screen portrait.
  */
 public class DrawActivity extends FragmentActivity implements View.OnClickListener {
@@ -174,11 +175,11 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
      * brings back pen values and clears every tool highlight.
      */
     public void restorePenState() {
-        if (DrawConfig.gridSize == 2) {
+        if (AppState.gridSize == 2) {
             this.highlightTool(2);
-            DrawConfig.gridSize = 1;
-            DrawConfig.gapY = DrawConfig.penSize;
-            DrawConfig.snapToGrid = false;
+            AppState.gridSize = 1;
+            AppState.gapY = AppState.penSize;
+            AppState.snapToGrid = false;
         }
     }
 
@@ -187,30 +188,30 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
      * buttons set.
      */
     public void refreshToolIcons() {
-        if (DrawConfig.eraserMode == 1) {
+        if (AppState.eraserMode == 1) {
             this.highlightTool(1);
         }
-        if (DrawConfig.eraserMode == 3) {
+        if (AppState.eraserMode == 3) {
             this.highlightTool(8);
         }
-        if (DrawConfig.eraserMode == 2) {
+        if (AppState.eraserMode == 2) {
             this.highlightTool(9);
         }
     }
 
     public final void resetCanvasColor() {
-        DrawConfig.fillStyle = ContextCompat.getColor(DrawActivity.this, R.color.color2);
-        colorFrame.setBackgroundColor(DrawConfig.fillStyle);
-        toolScrollView.setBackgroundColor(DrawConfig.fillStyle);
+        AppState.fillStyle = ContextCompat.getColor(DrawActivity.this, R.color.color2);
+        colorFrame.setBackgroundColor(AppState.fillStyle);
+        toolScrollView.setBackgroundColor(AppState.fillStyle);
         this.resetDrawState();
         lastSelectedIndex = 0;
         colorAdapter.notifyDataSetChanged();
     }
 
     public void resetDrawState() {
-        DrawConfig.gridSize = 1;
-        DrawConfig.gapY = DrawConfig.penSize;
-        DrawConfig.snapToGrid = false;
+        AppState.gridSize = 1;
+        AppState.gapY = AppState.penSize;
+        AppState.snapToGrid = false;
     }
 
     /**
@@ -410,13 +411,13 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
      * also leaves eraser mode, because gridSize becomes 1.
      */
     public void selectBrush(final DrawerLayout drawerLayout, final View panel, final int penSize, final int undoLimit) {
-        DrawConfig.gridSize = 1;
-        DrawConfig.undoLimit = undoLimit;
+        AppState.gridSize = 1;
+        AppState.undoLimit = undoLimit;
         soundPlayer.playSound(R.raw.select);
         drawerLayout.closeDrawer(panel);
         drawerOpen = false;
-        DrawConfig.penSize = penSize;
-        DrawConfig.snapToGrid = false;
+        AppState.penSize = penSize;
+        AppState.snapToGrid = false;
     }
 
     public final void setupDrawer() {
@@ -541,7 +542,7 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
     }
 
     public final void resetSketchState() {
-        DrawConfig.shapeMode = 0;
+        AppState.shapeMode = 0;
     }
 
     /**
@@ -549,15 +550,15 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
      * highlight refreshed in onCreate.
      */
     public final void initDrawSettings() {
-        DrawConfig.retries = OooOOOO_2.OooO0O0();
-        DrawConfig.gapX = OooOOOO_2.OooO0OO();
+        AppState.retries = OooOOOO_2.OooO0O0();
+        AppState.gapX = OooOOOO_2.OooO0OO();
         // The casts prevent integer division. For example, 2340 and 1080 give about 2.17, where
         // int division would give 2.
-        DrawConfig.zoomLevel = (double) DrawConfig.retries / (double) DrawConfig.gapX;
-        DrawConfig.snapToGrid = false;
-        DrawConfig.gridSize = -1;
-        DrawConfig.eraserMode = 1;
-        DrawConfig.undoLimit = 5;
+        AppState.zoomLevel = (double) AppState.retries / (double) AppState.gapX;
+        AppState.snapToGrid = false;
+        AppState.gridSize = -1;
+        AppState.eraserMode = 1;
+        AppState.undoLimit = 5;
     }
 
     /**
@@ -582,25 +583,25 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
     public void fitBitmapToCanvas(final Bitmap b) {
         try {
             this.drawView.backgroundBitmap = b;
-            double h = (double) DrawConfig.canvasWidth / (double) b.getHeight();
-            double v = (double) DrawConfig.canvasHeight / (double) b.getWidth();
+            double h = (double) AppState.canvasWidth / (double) b.getHeight();
+            double v = (double) AppState.canvasHeight / (double) b.getWidth();
             if (h > v) {
                 h = v;
             }
-            DrawConfig.hintMode = (int) (h * this.drawView.backgroundBitmap.getWidth());
-            DrawConfig.opacity = (int) (h * this.drawView.backgroundBitmap.getHeight());
+            AppState.hintMode = (int) (h * this.drawView.backgroundBitmap.getWidth());
+            AppState.opacity = (int) (h * this.drawView.backgroundBitmap.getHeight());
             // The bitmap is scaled only when both results are positive; otherwise the unscaled
             // bitmap stays as the background. brushStyle changes from -1 only after a successful
             // scale.
-            if (DrawConfig.opacity > 0 && DrawConfig.hintMode > 0) {
-                this.drawView.backgroundBitmap = Bitmap.createScaledBitmap(this.drawView.backgroundBitmap, DrawConfig.hintMode, DrawConfig.opacity, true);
-                if (DrawConfig.brushStyle == -1) {
-                    DrawConfig.brushStyle = 1;
+            if (AppState.opacity > 0 && AppState.hintMode > 0) {
+                this.drawView.backgroundBitmap = Bitmap.createScaledBitmap(this.drawView.backgroundBitmap, AppState.hintMode, AppState.opacity, true);
+                if (AppState.brushStyle == -1) {
+                    AppState.brushStyle = 1;
                 }
             }
-            DrawConfig.gridSize = 0;
-            DrawConfig.gapY = 0;
-            DrawConfig.snapToGrid = false;
+            AppState.gridSize = 0;
+            AppState.gapY = 0;
+            AppState.snapToGrid = false;
         } catch (Exception ex) {
             ex.printStackTrace();
             this.finish();
@@ -686,14 +687,14 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
                 DrawActivity.this.restorePenState();
                 lastSelectedIndex = position;
                 if (position == 0) {
-                    DrawConfig.smoothing = true;
+                    AppState.smoothing = true;
                 } else {
-                    DrawConfig.smoothing = false;
+                    AppState.smoothing = false;
                 }
                 DrawActivity.getAdapter(DrawActivity.this).notifyDataSetChanged();
-                DrawConfig.fillStyle = ContextCompat.getColor(DrawActivity.this, ((PaletteEntry) baseQuickAdapter.getData().get(position)).getValue());
-                colorFrame.setBackgroundColor(DrawConfig.fillStyle);
-                toolScrollView.setBackgroundColor(DrawConfig.fillStyle);
+                AppState.fillStyle = ContextCompat.getColor(DrawActivity.this, ((PaletteEntry) baseQuickAdapter.getData().get(position)).getValue());
+                colorFrame.setBackgroundColor(AppState.fillStyle);
+                toolScrollView.setBackgroundColor(AppState.fillStyle);
                 DrawActivity.this.refreshToolIcons();
             }
         });
@@ -866,9 +867,9 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
             this.drawView.destroyDrawingCache();
             this.closeDrawer();
         } else if (id == R.id.pen) { //Plain SK
-            DrawConfig.eraserMode = 1;
-            DrawConfig.gridSize = 1;
-            DrawConfig.snapToGrid = false;
+            AppState.eraserMode = 1;
+            AppState.gridSize = 1;
+            AppState.snapToGrid = false;
             this.highlightTool(1);
             // The drawer layout may be GONE after onResume or a close, so it must be enabled
             // before openDrawer. A second tap on any pen button closes the drawer instead.
@@ -881,9 +882,9 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
                 drawerOpen = false;
             }
         } else if (id == R.id.dotted_pen) { // Dotted SK
-            DrawConfig.eraserMode = 2;
-            DrawConfig.gridSize = 1;
-            DrawConfig.snapToGrid = false;
+            AppState.eraserMode = 2;
+            AppState.gridSize = 1;
+            AppState.snapToGrid = false;
             this.highlightTool(9);
             this.enableDrawer(this.shapeDrawer);
             if (!this.drawerOpen) {
@@ -894,9 +895,9 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
                 drawerOpen = false;
             }
         } else if (id == R.id.dashed_pen) { //Dash SK
-            DrawConfig.eraserMode = 3;
-            DrawConfig.gridSize = 1;
-            DrawConfig.snapToGrid = false;
+            AppState.eraserMode = 3;
+            AppState.gridSize = 1;
+            AppState.snapToGrid = false;
             this.highlightTool(8);
             this.enableDrawer(this.shapeDrawer);
             if (!this.drawerOpen) {
@@ -962,9 +963,9 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
             this.highlightTool(3);
             // gridSize 2 marks eraser mode for restorePenState. gapY takes toolSize here, and pen
             // and colour resets set it back to penSize.
-            DrawConfig.gridSize = 2;
-            DrawConfig.gapY = DrawConfig.toolSize;
-            DrawConfig.snapToGrid = true;
+            AppState.gridSize = 2;
+            AppState.gapY = AppState.toolSize;
+            AppState.snapToGrid = true;
             // Brush drawer
             this.closeDrawer();
         }
@@ -973,7 +974,7 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
     @Override
     public void onBackPressed() {
         soundPlayer.playSound(R.raw.click);
-        // The activity finishes only when the ad reports it is closed. The DrawConfig fields are
+        // The activity finishes only when the ad reports it is closed. The AppState fields are
         // static and outlive the activity, so defaults are restored first.
         AdManager.getInstance().loadNative(this, new AdCallbacks.EmptyFullScreenAdListener() {
             @Override
@@ -981,8 +982,8 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
                 triggerUnlock(DrawActivity.this);
                 triggerCloseDrawer(DrawActivity.this);
                 //restore defaults
-                DrawConfig.useShadow = true;
-                DrawConfig.fillEnabled = false;
+                AppState.useShadow = true;
+                AppState.fillEnabled = false;
                 DrawActivity.this.finish();
             }
         });
@@ -1080,18 +1081,18 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
 
         public final void updateSelection(int position) {
             if (position == 0) {
-                DrawConfig.smoothing = true;
+                AppState.smoothing = true;
             } else {
-                DrawConfig.smoothing = false;
+                AppState.smoothing = false;
             }
             if (position == pendingSelection) {
                 DrawActivity.this.restorePenState();
-                if (DrawConfig.snapToGrid) {
+                if (AppState.snapToGrid) {
                     DrawActivity.this.resetDrawState();
                 }
-                DrawConfig.fillStyle = ContextCompat.getColor(DrawActivity.this, ((PaletteEntry) getData().get(position)).getValue());
-                colorFrame.setBackgroundColor(DrawConfig.fillStyle);
-                toolScrollView.setBackgroundColor(DrawConfig.fillStyle);
+                AppState.fillStyle = ContextCompat.getColor(DrawActivity.this, ((PaletteEntry) getData().get(position)).getValue());
+                colorFrame.setBackgroundColor(AppState.fillStyle);
+                toolScrollView.setBackgroundColor(AppState.fillStyle);
             }
         }
 

@@ -1,5 +1,6 @@
 package app.coloring2;
 
+import app.main.AppState;
 import coloring.resources.R;
 
 import android.content.Context;
@@ -119,14 +120,14 @@ public class DrawView extends View {
 
     public final void applyStrokeWidth() {
         // The int cast truncates. A pen size of 20 gives a glow width of 20/3 → 6.
-        strokePaint.setStrokeWidth((int) (DrawConfig.penSize));
-        glowPaint.setStrokeWidth((int) (DrawConfig.penSize / 3));
+        strokePaint.setStrokeWidth((int) (AppState.penSize));
+        glowPaint.setStrokeWidth((int) (AppState.penSize / 3));
     }
 
     public final void setDefaultStroke() {
-        DrawConfig.penSize = 20;
+        AppState.penSize = 20;
         strokePaint.setStrokeWidth(20);
-        glowPaint.setStrokeWidth((int) (DrawConfig.penSize / 3));
+        glowPaint.setStrokeWidth((int) (AppState.penSize / 3));
     }
 
     /**
@@ -136,30 +137,30 @@ public class DrawView extends View {
      */
     public final void applyPathEffect() {
         // 2: dotted, 3: dashed, 1: rounded corners
-        if (DrawConfig.eraserMode == 2) {
+        if (AppState.eraserMode == 2) {
             Path path = new Path();
             // Stamps a circle of radius undoLimit every pathDashValue pixels along the path.
-            path.addCircle(0.0f, 0.0f, DrawConfig.undoLimit, Path.Direction.CCW);
+            path.addCircle(0.0f, 0.0f, AppState.undoLimit, Path.Direction.CCW);
             float pathDashValue = 20.0f;
-            if (DrawConfig.undoLimit == 5) {
+            if (AppState.undoLimit == 5) {
                 pathDashValue = 15.0f;
-            } else if (DrawConfig.undoLimit == 8) {
+            } else if (AppState.undoLimit == 8) {
                 pathDashValue = 20.0f;
-            } else if (DrawConfig.undoLimit == 10) {
+            } else if (AppState.undoLimit == 10) {
                 pathDashValue = 35;
             }
             this.glowPaint.setPathEffect(new PathDashPathEffect(path, pathDashValue, 20.0f, PathDashPathEffect.Style.ROTATE));
-        } else if (DrawConfig.eraserMode == 3) {
-            if (DrawConfig.undoLimit == 5) {
+        } else if (AppState.eraserMode == 3) {
+            if (AppState.undoLimit == 5) {
                 this.glowPaint.setPathEffect(new DashPathEffect(new float[]{15, 15, 15, 15}, 0));
-            } else if (DrawConfig.undoLimit == 8) {
+            } else if (AppState.undoLimit == 8) {
                 this.glowPaint.setPathEffect(new DashPathEffect(new float[]{25, 25, 25, 25}, 0));
-            } else if (DrawConfig.undoLimit == 10) {
+            } else if (AppState.undoLimit == 10) {
                 this.glowPaint.setPathEffect(new DashPathEffect(new float[]{35, 35, 35, 35}, 0));
             } else {
                 this.glowPaint.setPathEffect(new DashPathEffect(new float[]{15, 15, 15, 15}, 0));
             }
-        } else if (DrawConfig.eraserMode == 1) {
+        } else if (AppState.eraserMode == 1) {
             this.glowPaint.setPathEffect(new CornerPathEffect(100.f));
         }
     }
@@ -226,7 +227,7 @@ public class DrawView extends View {
         try {
             // onSizeChanged stores the view width in canvasHeight and the height in canvasWidth.
             // So this rect really is width × height.
-            canvasRect.set(0.0f, 0.0f, DrawConfig.canvasHeight, DrawConfig.canvasWidth);
+            canvasRect.set(0.0f, 0.0f, AppState.canvasHeight, AppState.canvasWidth);
             // frameCount cycles 0..99, so the eraser sound plays at frames 0, 30, 60 and 90 of
             // each cycle.
             frameCount++;
@@ -244,28 +245,28 @@ public class DrawView extends View {
             if (backgroundBitmap != null) {
                 // Centers an opacity × hintMode rect. With width 700 and opacity 500, left is 100
                 // and right is 600.
-                sketchRect.set((DrawConfig.canvasHeight - DrawConfig.opacity) / 2,
-                        (DrawConfig.canvasWidth - DrawConfig.hintMode) / 2,
-                        ((DrawConfig.canvasHeight - DrawConfig.opacity) / 2) + DrawConfig.opacity,
-                        ((DrawConfig.canvasWidth - DrawConfig.hintMode) / 2) + DrawConfig.hintMode);
+                sketchRect.set((AppState.canvasHeight - AppState.opacity) / 2,
+                        (AppState.canvasWidth - AppState.hintMode) / 2,
+                        ((AppState.canvasHeight - AppState.opacity) / 2) + AppState.opacity,
+                        ((AppState.canvasWidth - AppState.hintMode) / 2) + AppState.hintMode);
                 canvas.drawBitmap(backgroundBitmap, null, sketchRect, bitmapPaint);
             }
             // In this mode a ring cursor follows the finger. A white disc at 0.9 of the radius
             // covers a black disc, leaving a rim; radius 40 gives a 4px rim.
-            boolean colorFilledModeActive = DrawConfig.gridSize == 2;
+            boolean colorFilledModeActive = AppState.gridSize == 2;
             if (colorFilledModeActive && drawing) {
                 if (frameCount % 30 == 0) {
                     activity.soundPlayer.playSound(R.raw.eraser);
                 }
                 eraserPaint.setColor(Color.BLACK);
-                canvas.drawCircle(DrawConfig.alpha,
-                        DrawConfig.spacing,
-                        DrawConfig.textSize,
+                canvas.drawCircle(AppState.alpha,
+                        AppState.spacing,
+                        AppState.textSize,
                         eraserPaint);
                 eraserPaint.setColor(Color.WHITE);
-                canvas.drawCircle(DrawConfig.alpha,
-                        DrawConfig.spacing,
-                        (float) (DrawConfig.textSize * 0.9),
+                canvas.drawCircle(AppState.alpha,
+                        AppState.spacing,
+                        (float) (AppState.textSize * 0.9),
                         eraserPaint);
             }
             canvas.restore();
@@ -284,11 +285,11 @@ public class DrawView extends View {
         super.onSizeChanged(newWidth, newHeight, oldWidth, oldHeight);
         // The body runs only while the incremented counter is below 2. After that, size changes no
         // longer reallocate anything.
-        DrawConfig.shapeMode++;
-        if (DrawConfig.shapeMode < 2) {
-            if (DrawConfig.canvasHeight == 0 || DrawConfig.canvasWidth == 0) {
-                DrawConfig.canvasHeight = 700;
-                DrawConfig.canvasWidth = 700;
+        AppState.shapeMode++;
+        if (AppState.shapeMode < 2) {
+            if (AppState.canvasHeight == 0 || AppState.canvasWidth == 0) {
+                AppState.canvasHeight = 700;
+                AppState.canvasWidth = 700;
             }
             // The cache bitmap is created once, at the first size, and kept afterwards.
             if (cacheBitmap == null) {
@@ -296,10 +297,10 @@ public class DrawView extends View {
                 cacheCanvas = new Canvas(cacheBitmap);
             }
 
-            DrawConfig.canvasHeight = newWidth;
-            DrawConfig.canvasWidth = newHeight;
+            AppState.canvasHeight = newWidth;
+            AppState.canvasWidth = newHeight;
             // One int per pixel. 1080×1920 gives 2,073,600 entries.
-            DrawConfig.palette = new int[DrawConfig.canvasHeight * DrawConfig.canvasWidth];
+            AppState.palette = new int[AppState.canvasHeight * AppState.canvasWidth];
             DrawActivity.getInstance().loadImageFromIntent();
         }
 
@@ -308,11 +309,11 @@ public class DrawView extends View {
     public void setPathColor(int color) {
         // In smoothing mode the color comes from the shuffled list at touch-down, so a fixed color
         // is not applied.
-        if (!DrawConfig.smoothing) {
+        if (!AppState.smoothing) {
             glowPaint.setColor(Color.WHITE);
             strokePaint.setColor(color);
-            strokePaint.setStrokeWidth((int) (DrawConfig.penSize));
-            glowPaint.setStrokeWidth((int) (DrawConfig.penSize / 3));
+            strokePaint.setStrokeWidth((int) (AppState.penSize));
+            glowPaint.setStrokeWidth((int) (AppState.penSize / 3));
         }
     }
 
@@ -322,8 +323,8 @@ public class DrawView extends View {
         float x = motionEvent.getX();
         float y = motionEvent.getY();
         // The latest touch point is stored for the eraser cursor that dispatchDraw draws.
-        DrawConfig.alpha = x;
-        DrawConfig.spacing = y;
+        AppState.alpha = x;
+        AppState.spacing = y;
         // Masking drops the pointer index, so multi-touch pointer actions fall to default and are
         // not consumed.
         switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
@@ -331,21 +332,21 @@ public class DrawView extends View {
 
                 lastX = motionEvent.getX();
                 lastY = motionEvent.getY();
-                strokePaint.setStrokeWidth((int) (DrawConfig.penSize));
+                strokePaint.setStrokeWidth((int) (AppState.penSize));
                 applyPathEffect();
-                if (DrawConfig.gridSize == 2) {
+                if (AppState.gridSize == 2) {
                     int black = ContextCompat.getColor(activity, R.color.black1);
                     strokePaint.setColor(black);
                     glowPaint.setColor(black);
-                    strokePaint.setStrokeWidth(DrawConfig.maxHistory);
-                } else if (DrawConfig.smoothing) {
+                    strokePaint.setStrokeWidth(AppState.maxHistory);
+                } else if (AppState.smoothing) {
                     glowPaint.setColor(Color.WHITE);
                     randomIndex = new Random().nextInt(600) + 1;
 
                     strokePaint.setColor(colors.get(getColorIndex()));
 
                 } else {
-                    setPathColor(DrawConfig.fillStyle);
+                    setPathColor(AppState.fillStyle);
                     applyStrokeWidth();
                 }
                 // moveTo plus lineTo on the same point makes a tap with no movement still leave a
@@ -357,7 +358,7 @@ public class DrawView extends View {
             case MotionEvent.ACTION_UP:
                 setPointerPosition(x, y);
                 spawnParticles(DrawActivity.previewImage);
-                activity.soundPlayer.playStrokeEndSound();
+                activity.soundPlayer.playClick();
                 finished = true;
                 // The stroke is committed to the cache before reset, otherwise it would vanish on
                 // the next frame. The up point itself is not added; the path ends at the last move
@@ -369,11 +370,11 @@ public class DrawView extends View {
                 drawing = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (DrawConfig.gridSize == 2) {
+                if (AppState.gridSize == 2) {
                     int black = ContextCompat.getColor(activity, R.color.black1);
                     strokePaint.setColor(black);
                     glowPaint.setColor(black);
-                    strokePaint.setStrokeWidth(DrawConfig.maxHistory);
+                    strokePaint.setStrokeWidth(AppState.maxHistory);
                 } else {
                     applyStrokeWidth();
                     invalidate();

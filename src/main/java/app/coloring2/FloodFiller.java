@@ -1,5 +1,6 @@
 package app.coloring2;
 
+import app.main.AppState;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -8,7 +9,7 @@ import java.util.LinkedList;
 import java.util.Queue;
 
 /**
- * Scanline flood fill over FillState's pixel arrays. It fills horizontal runs and queues each run
+ * Scanline flood fill over AppState's pixel arrays. It fills horizontal runs and queues each run
  * so the rows above and below it can be scanned.
  */
 public class FloodFiller {
@@ -33,18 +34,18 @@ public class FloodFiller {
         while (true) {
             // In pattern mode the pixel is copied from sourceBitmap, tiled by x % cellWidth and y
             // % cellHeight. If sourceBitmap is null, the pixel is only marked visited.
-            if (FillState.useBitmap != 0) {
-                int row = ((offset % width) % FillState.cellWidth);
-                int col = ((offset / width) % FillState.cellHeight);
-                if (FillState.sourceBitmap != null) {
+            if (AppState.useBitmap != 0) {
+                int row = ((offset % width) % AppState.cellWidth);
+                int col = ((offset / width) % AppState.cellHeight);
+                if (AppState.sourceBitmap != null) {
                     if (row >= 0 && col >= 0) {
-                        FillState.workPixels[offset] = FillState.sourceBitmap.getPixel(row, col);
+                        AppState.pixels[offset] = AppState.sourceBitmap.getPixel(row, col);
                     } else {
-                        FillState.workPixels[offset] = this.fillColor;
+                        AppState.pixels[offset] = this.fillColor;
                     }
                 }
             } else {
-                FillState.workPixels[offset] = this.fillColor;
+                AppState.pixels[offset] = this.fillColor;
             }
 
             this.visited[offset] = true;
@@ -61,18 +62,18 @@ public class FloodFiller {
         offset = (y * width) + x;
         while (true) {
 
-            if (FillState.useBitmap != 0) {
-                int row = ((offset % width) % FillState.cellWidth);
-                int col = ((offset / width) % FillState.cellHeight);
-                if (FillState.sourceBitmap != null) {
+            if (AppState.useBitmap != 0) {
+                int row = ((offset % width) % AppState.cellWidth);
+                int col = ((offset / width) % AppState.cellHeight);
+                if (AppState.sourceBitmap != null) {
                     if (row >= 0 && col >= 0) {
-                        FillState.workPixels[offset] = FillState.sourceBitmap.getPixel(row, col);
+                        AppState.pixels[offset] = AppState.sourceBitmap.getPixel(row, col);
                     } else {
-                        FillState.workPixels[offset] = this.fillColor;
+                        AppState.pixels[offset] = this.fillColor;
                     }
                 }
             } else {
-                FillState.workPixels[offset] = this.fillColor;
+                AppState.pixels[offset] = this.fillColor;
             }
 
             this.visited[offset] = true;
@@ -88,7 +89,7 @@ public class FloodFiller {
     }
 
     public void initBuffers() {
-        this.visited = new boolean[FillState.workPixels.length];
+        this.visited = new boolean[AppState.pixels.length];
         this.queue = new LinkedList<Span>();
     }
 
@@ -100,20 +101,20 @@ public class FloodFiller {
         this.bitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.RGB_565);
         Canvas g = new Canvas(this.bitmap);
         g.drawBitmap(bitmap, 0, 0, null);
-        FillState.workPixels = new int[this.width * this.height];
-        FillState.originalPixels = new int[this.width * this.height];
-        this.bitmap.getPixels(FillState.workPixels, 0, this.width, 1, 1, this.width - 1, this.height - 1);
-        this.bitmap.getPixels(FillState.originalPixels, 0, this.width, 1, 1, this.width - 1, this.height - 1);
+        AppState.pixels = new int[this.width * this.height];
+        AppState.originalPixels = new int[this.width * this.height];
+        this.bitmap.getPixels(AppState.pixels, 0, this.width, 1, 1, this.width - 1, this.height - 1);
+        this.bitmap.getPixels(AppState.originalPixels, 0, this.width, 1, 1, this.width - 1, this.height - 1);
     }
 
     /**
-     * Requires setBitmap to have populated FillState's arrays. The seed color read here overrides
+     * Requires setBitmap to have populated AppState's arrays. The seed color read here overrides
      * any setSeedColor value.
      */
     public void floodFill(int x, int y) {
         System.err.println("boook:: floodFill");
         initBuffers();
-        int pixel = FillState.originalPixels[y * this.width + x]; // 获取x,y坐标的点的像素值
+        int pixel = AppState.originalPixels[y * this.width + x]; // 获取x,y坐标的点的像素值
         this.seedRgb[0] = (pixel >> 16) & 0xff;
         this.seedRgb[1] = (pixel >> 8) & 0xff;
         this.seedRgb[2] = pixel & 0xff;
@@ -155,7 +156,7 @@ public class FloodFiller {
     }
 
     public boolean matchesSeed(int offset) {
-        int color = FillState.originalPixels[offset];
+        int color = AppState.originalPixels[offset];
         int r = (color >>> 16) & 255;
         int g = (color >>> 8) & 255;
         int b = color & 255;
@@ -178,8 +179,8 @@ public class FloodFiller {
     }
 
     public FloodFiller(int seedColor, int fillColor) {
-        this.width = FillState.defaultWidth;
-        this.height = FillState.defaultHeight;
+        this.width = AppState.defaultWidth;
+        this.height = AppState.defaultHeight;
         setFillColor(fillColor);
         setSeedColor(seedColor);
     }

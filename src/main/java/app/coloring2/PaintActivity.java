@@ -1,5 +1,6 @@
 package app.coloring2;
 
+import app.main.AppState;
 import app.coloring2.ColorPickerView;
 
 import app.coloring.R;
@@ -77,7 +78,7 @@ import java.util.List;
  * Colouring screen: a DoodleView canvas with a two-row horizontal menu of colours, patterns, icons
  * or text entries. Around it sit brush and fill-type drawers, a five-slot colour history with a
  * pop-up picker, stickers, zoom, save, share and clear. Tool and colour state lives in static
- * FillState fields shared with the canvas.
+ * AppState fields shared with the canvas.
  */
 public class PaintActivity extends FragmentActivity implements View.OnClickListener {
 
@@ -162,7 +163,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
      * Returns menu items for the horizontal menu based on the fill mode.
      */
     public List<PaletteEntry> getMenuItems(int fillMode) {
-        // Mode numbers match FillState.useBitmap: 0 colours, 1 patterns, 2 icons, 3
+        // Mode numbers match AppState.useBitmap: 0 colours, 1 patterns, 2 icons, 3
         // getTextMenuItems. Any other value falls back to colours.
         if (fillMode == 0) {
             return getColorMenuItems();
@@ -220,7 +221,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 }
             }
             // In colour mode slot 0 is the picker button, which never shows a tick.
-            if (FillState.useBitmap == 0) {
+            if (AppState.useBitmap == 0) {
                 if (helper.getLayoutPosition() == 0) {
                     helper.setVisible(R.id.imageviewTick, false);
                 }
@@ -229,7 +230,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
 
         /**
          * Applies the entry at position as if it had been tapped: leaves the eraser, resets the
-         * pen when FillState.drawing is set, then routes by mode to a texture label, a pattern
+         * pen when AppState.drawing is set, then routes by mode to a texture label, a pattern
          * label or a colour. It does nothing unless position is the pending selection and
          * pickerPending is false. colorSize4 sets pickerPending, so a freshly loaded text list is
          * not applied here.
@@ -240,27 +241,27 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
             }
 
             leaveEraserMode();
-            if (FillState.drawing) {
+            if (AppState.drawing) {
                 resetPaintTool();
             }
 
             if (textureMode) {
                 drawView.setTexture(getData().get(position).getLabel());
-                topScrollView.setBackgroundColor(FillState.gridOffsetX);
+                topScrollView.setBackgroundColor(AppState.gridOffsetX);
             } else if (usePattern) {
                 drawView.setPattern(getData().get(position).getLabel());
             } else {
                 // Position 1 has no fixed colour of its own, so it takes currentColor. Every other
                 // position reads a colour resource from value.
                 if (position == 1) {
-                    FillState.gridOffsetX = currentColor;
+                    AppState.gridOffsetX = currentColor;
                 } else {
-                    FillState.gridOffsetX = ContextCompat.getColor(
+                    AppState.gridOffsetX = ContextCompat.getColor(
                             PaintActivity.this, getData().get(position).value);
                 }
-                drawView.setPathColor(FillState.gridOffsetX);
-                menuFrame.setBackgroundColor(FillState.gridOffsetX);
-                topScrollView.setBackgroundColor(FillState.gridOffsetX);
+                drawView.setPathColor(AppState.gridOffsetX);
+                menuFrame.setBackgroundColor(AppState.gridOffsetX);
+                topScrollView.setBackgroundColor(AppState.gridOffsetX);
             }
         }
     }
@@ -277,10 +278,10 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 menuAdapter.notifyDataSetChanged();
 
                 // Texture mode returns before freeDrawMode is set and before any colour handling,
-                // so a texture tap never changes FillState.gridOffsetX.
+                // so a texture tap never changes AppState.gridOffsetX.
                 if (textureMode) {
                     drawView.setTexture(((PaletteEntry) adapter.getData().get(position)).getLabel());
-                    topScrollView.setBackgroundColor(FillState.gridOffsetX);
+                    topScrollView.setBackgroundColor(AppState.gridOffsetX);
                     return;
                 }
 
@@ -300,7 +301,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 // slide mid-way.
                 if (position == 0) {
                     selectedMenuIndex = 1;
-                    FillState.gridOffsetX = currentColor;
+                    AppState.gridOffsetX = currentColor;
                     if (canToggleMenu) {
                         menuAdapter.notifyDataSetChanged();
                         enableMenuToggleAfterDelay();
@@ -312,19 +313,19 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                         }
                     }
                 } else if (position == 1) {
-                    FillState.gridOffsetX = currentColor;
+                    AppState.gridOffsetX = currentColor;
                     refreshToolState();
                 } else {
-                    FillState.gridOffsetX = ContextCompat.getColor(
+                    AppState.gridOffsetX = ContextCompat.getColor(
                             PaintActivity.this, ((PaletteEntry) adapter.getData().get(position)).value);
                     refreshToolState();
                 }
 
                 // Every colour branch ends here, so the stroke colour and both menu backgrounds
-                // always match FillState.gridOffsetX.
-                drawView.setPathColor(FillState.gridOffsetX);
-                menuFrame.setBackgroundColor(FillState.gridOffsetX);
-                topScrollView.setBackgroundColor(FillState.gridOffsetX);
+                // always match AppState.gridOffsetX.
+                drawView.setPathColor(AppState.gridOffsetX);
+                menuFrame.setBackgroundColor(AppState.gridOffsetX);
+                topScrollView.setBackgroundColor(AppState.gridOffsetX);
             }
         });
         // Removing the previous decoration first keeps offsets from stacking when
@@ -659,11 +660,11 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
         this.getWindowManager().getDefaultDisplay();
         // Multiplying by 1.0 forces floating-point division. With values 1920 and 1080 the ratio
         // is about 1.78, not the integer 1.
-        FillState.scaleFactor = (OooOOOO_2.OooO0O0() * 1.0) / (OooOOOO_2.OooO0OO() * 1.0);
-        FillState.drawing = false;
-        FillState.gridOffsetY = -1;
-        FillState.useBitmap = 0;
-        FillState.sourceBitmap = null;
+        AppState.scaleFactor = (OooOOOO_2.OooO0O0() * 1.0) / (OooOOOO_2.OooO0OO() * 1.0);
+        AppState.drawing = false;
+        AppState.gridOffsetY = -1;
+        AppState.useBitmap = 0;
+        AppState.sourceBitmap = null;
         this.textureMode = false;
         this.pickerPending = false;
         this.usePattern = false;
@@ -739,38 +740,38 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
         try {
             drawView.overlayBitmap = bitmap;
             // Fit-inside scale: the smaller ratio wins, so the whole image fits within
-            // FillState.defaultWidth by FillState.defaultHeight. Example: defaults of 800 wide by
+            // AppState.defaultWidth by AppState.defaultHeight. Example: defaults of 800 wide by
             // 1000 high and a 400x400 image give ratios 2.5 and 2.0. The code uses 2.0, so the
             // overlay becomes 800x800.
-            double widthRatio = (double) FillState.defaultHeight / (double) bitmap.getHeight();
-            double lineWidthRatio = (double) FillState.defaultWidth / (double) bitmap.getWidth();
+            double widthRatio = (double) AppState.defaultHeight / (double) bitmap.getHeight();
+            double lineWidthRatio = (double) AppState.defaultWidth / (double) bitmap.getWidth();
             if (widthRatio > lineWidthRatio) {
                 widthRatio = lineWidthRatio;
             }
             // sampleRight receives the scaled width and sampleLeft the scaled height;
             // createScaledBitmap below takes them in that order.
-            FillState.sampleRight = (int) (drawView.overlayBitmap.getWidth() * widthRatio);
-            FillState.sampleLeft = (int) (drawView.overlayBitmap.getHeight() * widthRatio);
+            AppState.sampleRight = (int) (drawView.overlayBitmap.getWidth() * widthRatio);
+            AppState.sampleLeft = (int) (drawView.overlayBitmap.getHeight() * widthRatio);
             // If either side truncates to 0, scaling and white removal are skipped, because
             // createScaledBitmap rejects zero sizes. The unscaled bitmap then stays as
             // overlayBitmap.
-            if ((FillState.sampleLeft > 0) && (FillState.sampleRight > 0)) {
-                drawView.overlayBitmap = Bitmap.createScaledBitmap(drawView.overlayBitmap, FillState.sampleRight, FillState.sampleLeft, true);
+            if ((AppState.sampleLeft > 0) && (AppState.sampleRight > 0)) {
+                drawView.overlayBitmap = Bitmap.createScaledBitmap(drawView.overlayBitmap, AppState.sampleRight, AppState.sampleLeft, true);
                 // removeWhitePixels writes pixels in place, so the bitmap it receives must be
                 // mutable. An exception from here on goes to the catch below, and the state resets
                 // after it do not run.
                 removeWhitePixels(drawView.overlayBitmap);
                 drawView.refreshCanvas();
-                if (FillState.cellSize == (-1)) {
-                    FillState.cellSize = 1;
+                if (AppState.cellSize == (-1)) {
+                    AppState.cellSize = 1;
                 }
             }
             // Whatever the scaling outcome, the screen ends in the same bucket state the mPaint
             // button sets: gridOffsetY 0, bucket icon selected, cellDensity 0, drawing off.
-            FillState.gridOffsetY = 0;
+            AppState.gridOffsetY = 0;
             setToolIcons(6);
-            FillState.cellDensity = 0;
-            FillState.drawing = false;
+            AppState.cellDensity = 0;
+            AppState.drawing = false;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -973,11 +974,11 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                     ((ImageView) colorHistory.getChildAt(PaintActivity.this.selectedColorIndex)).setColorFilter(palette[selectedColorIndex]);
                     PaintActivity.this.colorChanged = true;
                     PaintActivity.this.menuAdapter.notifyDataSetChanged();
-                    if (FillState.useBitmap == 0 && PaintActivity.this.selectedMenuIndex == 1) {
-                        FillState.gridOffsetX = PaintActivity.this.currentColor;
+                    if (AppState.useBitmap == 0 && PaintActivity.this.selectedMenuIndex == 1) {
+                        AppState.gridOffsetX = PaintActivity.this.currentColor;
                     }
-                    PaintActivity.this.menuFrame.setBackgroundColor(FillState.gridOffsetX);
-                    PaintActivity.this.topScrollView.setBackgroundColor(FillState.gridOffsetX);
+                    PaintActivity.this.menuFrame.setBackgroundColor(AppState.gridOffsetX);
+                    PaintActivity.this.topScrollView.setBackgroundColor(AppState.gridOffsetX);
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
@@ -999,11 +1000,11 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                     PaintActivity.this.colorPicker.setInitialColor(PaintActivity.this.palette[PaintActivity.this.selectedColorIndex]);
                     // Choosing a history slot makes its colour both currentColor and the fill
                     // colour in one step, whatever the menu mode.
-                    FillState.gridOffsetX = PaintActivity.this.currentColor = PaintActivity.this.palette[slot];
+                    AppState.gridOffsetX = PaintActivity.this.currentColor = PaintActivity.this.palette[slot];
                     PaintActivity.this.menuAdapter.notifyDataSetChanged();
-                    PaintActivity.this.drawView.setPathColor(FillState.gridOffsetX);
-                    PaintActivity.this.menuFrame.setBackgroundColor(FillState.gridOffsetX);
-                    PaintActivity.this.topScrollView.setBackgroundColor(FillState.gridOffsetX);
+                    PaintActivity.this.drawView.setPathColor(AppState.gridOffsetX);
+                    PaintActivity.this.menuFrame.setBackgroundColor(AppState.gridOffsetX);
+                    PaintActivity.this.topScrollView.setBackgroundColor(AppState.gridOffsetX);
                     for (int j = 0; j < PaintActivity.this.palette.length; j++) {
                         if (j == PaintActivity.this.selectedColorIndex) {
                             PaintActivity.this.colorHistory.getChildAt(j).setScaleX(0.9f);
@@ -1022,13 +1023,13 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
 
     /**
      * usePattern is static, so the choice is seen by the adapter and by every instance.
-     * FillState.useBitmap must be stored before the list is loaded, because setMenuItems reads it
+     * AppState.useBitmap must be stored before the list is loaded, because setMenuItems reads it
      * to pick the preselected index.
      */
     public void selectColorOption(DrawerLayout drawerLayout, View view, int fillMode, boolean usePattern2) {
         this.usePattern = false;
         drawerLayout.closeDrawer(view);
-        FillState.useBitmap = fillMode;
+        AppState.useBitmap = fillMode;
         this.colorDrawerOpen = false;
         this.usePattern = usePattern2;
         setMenuItems(getMenuItems(fillMode));
@@ -1036,16 +1037,16 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
 
     /**
      * Picking a size also switches to the pen tool (gridOffsetY 1) and stores the size in
-     * FillState.brushSize. leaveEraserMode and resetPaintTool later copy that value into
+     * AppState.brushSize. leaveEraserMode and resetPaintTool later copy that value into
      * cellDensity.
      */
     public void selectBrushSize(DrawerLayout drawerLayout, View view, int brushSize) {
-        FillState.gridOffsetY = 1;
+        AppState.gridOffsetY = 1;
         drawerLayout.closeDrawer(view);
         Sound.play(Sound.SoundType.SELECT);
         this.brushDrawerOpen = false;
-        FillState.brushSize = brushSize;
-        FillState.drawing = false;
+        AppState.brushSize = brushSize;
+        AppState.drawing = false;
     }
 
     /**
@@ -1102,7 +1103,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 PaintActivity.this.drawView.freeDrawMode = true;
                 PaintActivity.this.textureMode = false;
                 PaintActivity.this.selectColorOption(PaintActivity.this.colorDrawerLayout, PaintActivity.this.colorDrawer, 0, false);
-                FillState.useBitmap = 0;
+                AppState.useBitmap = 0;
             }
         });
         colorSize2.setOnClickListener(new View.OnClickListener() {
@@ -1111,7 +1112,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 PaintActivity.this.drawView.freeDrawMode = true;
                 PaintActivity.this.textureMode = false;
                 PaintActivity.this.selectColorOption(PaintActivity.this.colorDrawerLayout, PaintActivity.this.colorDrawer, 1, true);
-                FillState.useBitmap = 1;
+                AppState.useBitmap = 1;
             }
         });
         colorSize3.setOnClickListener(new View.OnClickListener() {
@@ -1120,7 +1121,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 PaintActivity.this.drawView.freeDrawMode = true;
                 PaintActivity.this.textureMode = false;
                 PaintActivity.this.selectColorOption(PaintActivity.this.colorDrawerLayout, PaintActivity.this.colorDrawer, 2, true);
-                FillState.useBitmap = 2;
+                AppState.useBitmap = 2;
             }
         });
         colorSize4.setOnClickListener(new View.OnClickListener() {
@@ -1128,7 +1129,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
             public void onClick(View v) {
                 PaintActivity.this.animateClick(v);
                 PaintActivity.this.textureMode = true;
-                FillState.useBitmap = 3;
+                AppState.useBitmap = 3;
                 PaintActivity.this.pickerPending = true;
                 // pickerPending is set before the list is swapped 100 ms later, so updateSelection
                 // leaves the text list unapplied. The Handler uses the looper of the clicking
@@ -1499,8 +1500,8 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
         } else if (id == R.id.pen) {
             this.textureMode = false;
             this.drawView.freeDrawMode = true;
-            FillState.gridOffsetY = 1;
-            FillState.drawing = false;
+            AppState.gridOffsetY = 1;
+            AppState.drawing = false;
             setToolIcons(1);
             unlockBrushDrawer(this.brushDrawerLayout);
             if (!this.brushDrawerOpen) {
@@ -1511,10 +1512,10 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 this.brushDrawerOpen = false;
             }
             // Leaving for the pen drops mode 3 back to colour mode before the list reloads.
-            if (FillState.useBitmap == 3) {
-                FillState.useBitmap = 0;
+            if (AppState.useBitmap == 3) {
+                AppState.useBitmap = 0;
             }
-            setMenuItems(getMenuItems(FillState.useBitmap));
+            setMenuItems(getMenuItems(AppState.useBitmap));
             if (this.pickerPending) {
                 this.pickerPending = false;
             }
@@ -1522,9 +1523,9 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
         } else if (id == R.id.eraser) {
             this.drawView.freeDrawMode = true;
             setToolIcons(3);
-            FillState.gridOffsetY = 2;
-            FillState.cellDensity = FillState.sampleStep;
-            FillState.drawing = true;
+            AppState.gridOffsetY = 2;
+            AppState.cellDensity = AppState.sampleStep;
+            AppState.drawing = true;
             closeDrawers();
             // pickerPending stops updateSelection from applying a menu entry while erasing.
             this.pickerPending = true;
@@ -1532,15 +1533,15 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
         } else if (id == R.id.mPaint) {
             this.drawView.freeDrawMode = true;
             setToolIcons(6);
-            FillState.gridOffsetY = 0;
-            FillState.cellDensity = 0;
-            FillState.drawing = false;
+            AppState.gridOffsetY = 0;
+            AppState.cellDensity = 0;
+            AppState.drawing = false;
             closeDrawers();
             // Same mode 3 fallback as the pen button before the list reloads.
-            if (FillState.useBitmap == 3) {
-                FillState.useBitmap = 0;
+            if (AppState.useBitmap == 3) {
+                AppState.useBitmap = 0;
             }
-            setMenuItems(getMenuItems(FillState.useBitmap));
+            setMenuItems(getMenuItems(AppState.useBitmap));
             if (this.pickerPending) {
                 this.pickerPending = false;
             }
@@ -1673,9 +1674,9 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
      */
     public void resetToDefaultColor() {
         int color = ContextCompat.getColor(this, R.color.color_new);
-        FillState.gridOffsetX = color;
+        AppState.gridOffsetX = color;
         this.menuFrame.setBackgroundColor(color);
-        this.topScrollView.setBackgroundColor(FillState.gridOffsetX);
+        this.topScrollView.setBackgroundColor(AppState.gridOffsetX);
         resetPaintTool();
         this.selectedMenuIndex = 2;
         this.menuAdapter.notifyDataSetChanged();
@@ -1714,11 +1715,11 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
     public void leaveEraserMode() {
         // Acts only while the eraser is active (gridOffsetY 2, set by the eraser button). It
         // restores cellDensity from brushSize, which the eraser had replaced with sampleStep.
-        if (FillState.gridOffsetY == 2) {
+        if (AppState.gridOffsetY == 2) {
             setToolIcons(2);
-            FillState.gridOffsetY = 1;
-            FillState.cellDensity = FillState.brushSize;
-            FillState.drawing = false;
+            AppState.gridOffsetY = 1;
+            AppState.cellDensity = AppState.brushSize;
+            AppState.drawing = false;
             setToolIcons(1);
         }
     }
@@ -1747,13 +1748,13 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
      */
     public void resetPaintTool() {
         setToolIcons(1);
-        FillState.gridOffsetY = 1;
-        FillState.cellDensity = FillState.brushSize;
-        FillState.drawing = false;
+        AppState.gridOffsetY = 1;
+        AppState.cellDensity = AppState.brushSize;
+        AppState.drawing = false;
     }
 
     public void resetCounter() {
-        FillState.pixelOffset = 0;
+        AppState.pixelOffset = 0;
     }
 
     public void saveAndExit() {
@@ -1791,7 +1792,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
      */
     public final void setMenuItems(List<PaletteEntry> items) {
         this.menuAdapter.setNewData(items);
-        if (FillState.useBitmap == 0) {
+        if (AppState.useBitmap == 0) {
             this.pendingSelection = 2;
         } else {
             this.pendingSelection = 0;
@@ -1801,7 +1802,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
 
         // pattern and icon fills apply the preselected pattern
 
-        int fillMode = FillState.useBitmap;
+        int fillMode = AppState.useBitmap;
         // Pattern (1) and icon (2) lists apply their preselected label immediately, so items must
         // not be empty here. Because those lists are reversed, entry 0 is the last one added in
         // getPatternMenuItems or getIconMenuItems.

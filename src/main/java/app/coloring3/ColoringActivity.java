@@ -2,7 +2,7 @@ package app.coloring3;
 
 import app.main.BackgroundMusic;
 import app.main.BaseActivity;
-import app.main.DrawState;
+import app.main.AppState;
 import app.prefs.PrefsStore;
 import app.main.SoundPlayer;
 import app.main.StickerAdapter;
@@ -66,7 +66,7 @@ import java.util.List;
 /**
  * Colouring screen with fill, pen, glitter, pattern, eraser and sticker tools over an image. It
  * also holds a swatch strip, a colour picker with five history slots, and a 2x zoom panned by two
- * seek bars. Tool state is shared through the static DrawState.
+ * seek bars. Tool state is shared through the static AppState.
  */
 public class ColoringActivity extends BaseActivity implements View.OnClickListener {
 
@@ -126,7 +126,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
             activeSticker = null;
         }
 
-        activeSticker = new StickerView(getApplicationContext(), DrawState.stickerSize, drawableId);
+        activeSticker = new StickerView(getApplicationContext(), AppState.stickerSize, drawableId);
         activeSticker.addOnEventChangeListener(new StickerView.StickerEventListener() {
             @Override
             public void onDropped(int index) {
@@ -155,10 +155,10 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
      * left untouched.
      */
     public void exitEraserMode() {
-        if (DrawState.drawMode == 2) {
-            DrawState.drawMode = 1;
-            DrawState.strokeWidth = DrawState.brushSize;
-            DrawState.isErasing = false;
+        if (AppState.drawMode == 2) {
+            AppState.drawMode = 1;
+            AppState.strokeWidth = AppState.brushSize;
+            AppState.isErasing = false;
             updateToolIcons(2);
         }
     }
@@ -476,7 +476,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
         horizontalAdapter.notifyDataSetChanged();
         // Glitter (2) and pattern (1) palettes apply the preselected label right away. Nothing is
         // set here for colours; applySelection sets them when the rows bind.
-        if ((DrawState.paletteType == 2) || (DrawState.paletteType == 1)) {
+        if ((AppState.paletteType == 2) || (AppState.paletteType == 1)) {
             drawingView.setPattern(list.get(initialSelection).getLabel());
         }
     }
@@ -595,21 +595,21 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void selectBrushSize(int size) {
-        DrawState.drawMode = 1;
+        AppState.drawMode = 1;
 
         soundPlayer.play(R.raw.select);
-        DrawState.brushSize = size;
-        DrawState.isErasing = false;
+        AppState.brushSize = size;
+        AppState.isErasing = false;
         // Only 20, 30 and 40 move the highlight. Any other size leaves the previous ring in place.
-        if (DrawState.brushSize == 20) {
+        if (AppState.brushSize == 20) {
             brushSmall.setImageResource(R.drawable.stroke_size_select);
             brushMedium.setImageResource(0);
             brushLarge.setImageResource(0);
-        } else if (DrawState.brushSize == 30) {
+        } else if (AppState.brushSize == 30) {
             brushSmall.setImageResource(0);
             brushMedium.setImageResource(R.drawable.stroke_size_select);
             brushLarge.setImageResource(0);
-        } else if (DrawState.brushSize == 40) {
+        } else if (AppState.brushSize == 40) {
             brushSmall.setImageResource(0);
             brushMedium.setImageResource(0);
             brushLarge.setImageResource(R.drawable.stroke_size_select);
@@ -696,10 +696,10 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case 3:
-                if (DrawState.drawMode == 1) {
+                if (AppState.drawMode == 1) {
                     glitterButton.setImageResource(R.drawable.btn_crayonglitter_sel);
                     patternButton.setImageResource(R.drawable.btn_crayonpatt);
-                } else if (DrawState.drawMode == 0) {
+                } else if (AppState.drawMode == 0) {
                     glitterButton.setImageResource(R.drawable.btn_fillglitter_sel);
                     patternButton.setImageResource(R.drawable.btn_fillpatt);
                 }
@@ -714,10 +714,10 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case 4:
-                if (DrawState.drawMode == 1) {
+                if (AppState.drawMode == 1) {
                     glitterButton.setImageResource(R.drawable.btn_crayonglitter);
                     patternButton.setImageResource(R.drawable.btn_crayonpatt_sel);
-                } else if (DrawState.drawMode == 0) {
+                } else if (AppState.drawMode == 0) {
                     glitterButton.setImageResource(R.drawable.btn_fillglitter);
                     patternButton.setImageResource(R.drawable.btn_fillpatt_sel);
                 }
@@ -797,22 +797,22 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
      * the colour palette that swatch is the color_new one.
      */
     public void resetColor() {
-        DrawState.FillColor = ContextCompat.getColor(this, R.color.color_new);
+        AppState.FillColor = ContextCompat.getColor(this, R.color.color_new);
         selectCrayon();
-        selectedIndex = getPalette(DrawState.paletteType).size() - 1;
+        selectedIndex = getPalette(AppState.paletteType).size() - 1;
         horizontalAdapter.notifyDataSetChanged();
     }
 
     public final void showBrushSize() {
-        if (DrawState.brushSize == 20) {
+        if (AppState.brushSize == 20) {
             brushSmall.setImageResource(R.drawable.stroke_size_select);
             brushMedium.setImageResource(0);
             brushLarge.setImageResource(0);
-        } else if (DrawState.brushSize == 30) {
+        } else if (AppState.brushSize == 30) {
             brushSmall.setImageResource(0);
             brushMedium.setImageResource(R.drawable.stroke_size_select);
             brushLarge.setImageResource(0);
-        } else if (DrawState.brushSize == 40) {
+        } else if (AppState.brushSize == 40) {
             brushSmall.setImageResource(0);
             brushMedium.setImageResource(0);
             brushLarge.setImageResource(R.drawable.stroke_size_select);
@@ -880,8 +880,8 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
             // Width and height are scaled separately, so the aspect ratio is not kept. For
             // example, a 500x1000 bitmap with a 720x1280 target gives ratios 1.44 and 1.28 and a
             // 720x1280 result.
-            double heightRatio = DrawState.targetHeight / (double) bitmap.getHeight();
-            double widthRatio = DrawState.targetWidth / (double) drawingView.overlayBitmap.getWidth();
+            double heightRatio = AppState.targetHeight / (double) bitmap.getHeight();
+            double widthRatio = AppState.targetWidth / (double) drawingView.overlayBitmap.getWidth();
             scaledWidth = (int) ((double) drawingView.overlayBitmap.getWidth() * widthRatio);
             scaledHeight = (int) ((double) drawingView.overlayBitmap.getHeight() * heightRatio);
             // If either target size works out to 0, the unscaled bitmap stays in overlayBitmap and
@@ -895,12 +895,12 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
             // leaves drawMode and the tool icons unchanged. Any value other than tool_2 selects
             // fill mode with a zero stroke width.
             if (getIntent().getStringExtra("penType").equals("tool_2")) {
-                DrawState.drawMode = 1;
+                AppState.drawMode = 1;
                 updateToolIcons(2);
             } else {
-                DrawState.drawMode = 0;
+                AppState.drawMode = 0;
                 updateToolIcons(1);
-                DrawState.strokeWidth = 0;
+                AppState.strokeWidth = 0;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -913,7 +913,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void onBackPressed() {
-        DrawState.skipAd = false;
+        AppState.skipAd = false;
 
         if (stickerLayout.getVisibility() == View.VISIBLE) {
             stickerLayout.setVisibility(View.GONE);
@@ -934,8 +934,8 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefStore = new PrefsStore("pref_name", "pref_key");
-        DrawState.paletteType = 0;
-        DrawState.savedState = null;
+        AppState.paletteType = 0;
+        AppState.savedState = null;
         textureMode = false;
         eraserActive = false;
         patternMode = false;
@@ -1055,7 +1055,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
             hidePanels(true);
 
         } else if (view.getId() == R.id.col_picker) {
-            DrawState.isErasing = false;
+            AppState.isErasing = false;
             if (pickerPopup.getVisibility() == View.VISIBLE) {
                 hidePanels(true);
             } else {
@@ -1065,7 +1065,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
 
                 showPicker();
 
-                DrawState.FillColor = currentColor;
+                AppState.FillColor = currentColor;
                 horizontalAdapter.notifyDataSetChanged();
                 if (clickEnabled) {
                     lockClicks();
@@ -1080,17 +1080,17 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
             if (textureMode == true) {
                 textureMode = false;
                 patternMode = false;
-                DrawState.paletteType = 0;
+                AppState.paletteType = 0;
                 setPalette(getPalette(0));
             }
 
             drawingView.strokeEnabled = true;
 
             updateToolIcons(8);
-            DrawState.drawMode = 2;
+            AppState.drawMode = 2;
             // Eraser mode uses its own width; exitEraserMode restores the brush width.
-            DrawState.strokeWidth = DrawState.eraserSize;
-            DrawState.isErasing = true;
+            AppState.strokeWidth = AppState.eraserSize;
+            AppState.isErasing = true;
 
             if (stickerLayout.getVisibility() == View.VISIBLE) {
                 stickerLayout.setVisibility(View.GONE);
@@ -1102,9 +1102,9 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
             textureMode = false;
             drawingView.strokeEnabled = true;
             updateToolIcons(1);
-            DrawState.drawMode = 0;
-            DrawState.strokeWidth = 0;
-            DrawState.isErasing = false;
+            AppState.drawMode = 0;
+            AppState.strokeWidth = 0;
+            AppState.isErasing = false;
 
             if (stickerLayout.getVisibility() == View.VISIBLE) {
                 stickerLayout.setVisibility(View.GONE);
@@ -1112,15 +1112,15 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
 
             // Fill keeps the current palette, so glitter and pattern fills stay selected. Only
             // type 3 falls back to colours.
-            if (DrawState.paletteType == 3) {
-                DrawState.paletteType = 0;
+            if (AppState.paletteType == 3) {
+                AppState.paletteType = 0;
             }
 
             if (stickerLayout.getVisibility() == View.VISIBLE) {
                 stickerLayout.setVisibility(View.GONE);
             }
 
-            setPalette(getPalette(DrawState.paletteType));
+            setPalette(getPalette(AppState.paletteType));
 
             if (eraserActive == true) {
                 eraserActive = false;
@@ -1132,8 +1132,8 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
             drawingView.strokeEnabled = true;
             patternMode = false;
 
-            DrawState.drawMode = 1;
-            DrawState.isErasing = false;
+            AppState.drawMode = 1;
+            AppState.isErasing = false;
             updateToolIcons(2);
 
             // The pen opens the brush size panel if it is hidden and leaves it open
@@ -1147,7 +1147,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
             }
 
             // The pen always works from the colour palette.
-            DrawState.paletteType = 0;
+            AppState.paletteType = 0;
 
             setPalette(getPalette(0));
 
@@ -1161,7 +1161,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
             drawingView.strokeEnabled = true;
 
             patternMode = true;
-            DrawState.isErasing = false;
+            AppState.isErasing = false;
 
             updateToolIcons(3);
 
@@ -1171,7 +1171,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
 
             // In pen mode (1) the brush size panel is shown or kept open. In any other mode both
             // panels are hidden.
-            if (DrawState.drawMode == 1) {
+            if (AppState.drawMode == 1) {
                 if (brushSizeLayout.getVisibility() != View.VISIBLE) {
                     showBrushSize();
                 }
@@ -1180,7 +1180,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
                 hidePanels(true);
             }
 
-            DrawState.paletteType = 2;
+            AppState.paletteType = 2;
 
             setPalette(getPalette(2));
 
@@ -1195,7 +1195,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
             textureMode = false;
             drawingView.strokeEnabled = true;
             patternMode = true;
-            DrawState.isErasing = false;
+            AppState.isErasing = false;
             updateToolIcons(4);
 
 
@@ -1203,7 +1203,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
                 stickerLayout.setVisibility(View.GONE);
             }
 
-            if (DrawState.drawMode == 1) {
+            if (AppState.drawMode == 1) {
                 if (brushSizeLayout.getVisibility() != View.VISIBLE) {
                     showBrushSize();
                 }
@@ -1212,7 +1212,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
                 hidePanels(true);
             }
 
-            DrawState.paletteType = 1;
+            AppState.paletteType = 1;
             setPalette(getPalette(1));
 
             if (eraserActive == true) {
@@ -1236,18 +1236,18 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
         } else if (view.getId() == R.id.tick) {
             if (clickEnabled) {
                 lockClicks();
-                DrawState.skipAd = false;
+                AppState.skipAd = false;
 
                 if (stickerLayout.getVisibility() == View.VISIBLE) {
                     stickerLayout.setVisibility(View.GONE);
                 }
                 // Dropping the old cache first makes getDrawingCache render the current drawing.
                 // The bitmap stays owned by drawingView's cache and reaches DrawingActivity
-                // through DrawState, not the intent. The next destroyDrawingCache on drawingView
+                // through AppState, not the intent. The next destroyDrawingCache on drawingView
                 // releases it.
                 drawingView.destroyDrawingCache();
                 drawingView.setDrawingCacheEnabled(true);
-                DrawState.drawingCache = drawingView.getDrawingCache();
+                AppState.currentPicture = drawingView.getDrawingCache();
                 Intent i = new Intent(this, DrawingActivity.class);
                 i.putExtra("from", "ColoringBook");
                 startActivity(i);
@@ -1300,15 +1300,15 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
      * eraser. stickerSize is a third of the screen width, so a 1080 px screen gives 360.
      */
     public void initState() {
-        DrawState.screenHeight = DisplayUtils.getScreenHeight(this);
-        DrawState.screenWidth = DisplayUtils.getScreenWidth(this);
-        DrawState.screenRatio = (double) DrawState.screenHeight / (double) DrawState.screenWidth;
-        DrawState.isErasing = false;
-        DrawState.drawMode = -1;
+        AppState.screenHeight = DisplayUtils.getScreenHeight(this);
+        AppState.screenWidth = DisplayUtils.getScreenWidth(this);
+        AppState.screenRatio = (double) AppState.screenHeight / (double) AppState.screenWidth;
+        AppState.isErasing = false;
+        AppState.drawMode = -1;
         busy = false;
         patternMode = false;
-        DrawState.brushSize = 20;
-        DrawState.stickerSize = DrawState.screenWidth / 3;
+        AppState.brushSize = 20;
+        AppState.stickerSize = AppState.screenWidth / 3;
     }
 
     public void initSound() {
@@ -1338,8 +1338,8 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
                     // use.
                     selectedIndex = -1;
                     horizontalAdapter.notifyDataSetChanged();
-                    DrawState.FillColor = currentColor;
-                    drawingView.setPathColor(DrawState.FillColor);
+                    AppState.FillColor = currentColor;
+                    drawingView.setPathColor(AppState.FillColor);
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
@@ -1356,10 +1356,10 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
                     soundPlayer.playClick();
                     historyIndex = index;
                     colorPicker.setInitialColor(historyColors[index]);
-                    DrawState.FillColor = currentColor = historyColors[index];
+                    AppState.FillColor = currentColor = historyColors[index];
                     horizontalAdapter.notifyDataSetChanged();
                     colorPickerButton.setColorFilter(currentColor);
-                    drawingView.setPathColor(DrawState.FillColor);
+                    drawingView.setPathColor(AppState.FillColor);
                     for (int j = 0; j < historyColors.length; j++) {
                         if (j == historyIndex) {
                             colorHistory.getChildAt(j).setScaleX(0.9f);
@@ -1376,13 +1376,13 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
 
     public void selectCrayon() {
         updateToolIcons(2);
-        DrawState.drawMode = 1;
-        DrawState.strokeWidth = DrawState.brushSize;
-        DrawState.isErasing = false;
+        AppState.drawMode = 1;
+        AppState.strokeWidth = AppState.brushSize;
+        AppState.isErasing = false;
     }
 
     public void resetDragState() {
-        DrawState.dragState = 0;
+        AppState.dragState = 0;
     }
 
     /**
@@ -1485,7 +1485,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
                 exitEraserMode();
                 // exitEraserMode clears isErasing only when drawMode is 2. This catches an erasing
                 // flag left set under another mode.
-                if (DrawState.isErasing) {
+                if (AppState.isErasing) {
                     Toast.makeText(ColoringActivity.this, "called!", Toast.LENGTH_SHORT).show();
                     selectCrayon();
                 }
@@ -1495,7 +1495,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
                     drawingView.setPattern(horizontalList.get(position).getLabel());
                 } else {
                     int color = ContextCompat.getColor(context, horizontalList.get(position).count);
-                    DrawState.FillColor = color;
+                    AppState.FillColor = color;
                     drawingView.setPathColor(color);
                 }
             }
@@ -1530,7 +1530,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         // Pattern (1) and glitter (2) palettes both paint through setPattern. In
                         // the colour palette, patternMode keeps whatever the last tool set.
-                        if (DrawState.paletteType == 1 || DrawState.paletteType == 2) {
+                        if (AppState.paletteType == 1 || AppState.paletteType == 2) {
                             patternMode = true;
                         }
 
@@ -1541,9 +1541,9 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
                         } else {
                             // Only a colour tap closes the panels. Picking a pattern or glitter
                             // leaves them open.
-                            DrawState.FillColor = ContextCompat.getColor(context, horizontalList.get(position).count);
+                            AppState.FillColor = ContextCompat.getColor(context, horizontalList.get(position).count);
                             hidePanels(true);
-                            drawingView.setPathColor(DrawState.FillColor);
+                            drawingView.setPathColor(AppState.FillColor);
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package app.coloring3;
 import app.graphgrid.GraphGridActivity;
 
 import app.main.BackgroundMusic;
-import app.main.DrawState;
+import app.main.AppState;
 import app.main.MainActivity;
 import app.prefs.PrefsStore;
 import app.main.SoundPlayer;
@@ -201,9 +201,9 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 					dialog.dismiss();
 					// Clearing restores the current picture. The adapter gets the same picture and
 					// background so its thumbnails match the reset canvas.
-					drawingView.reset(DrawState.currentPicture);
-					optionAdapter.setPicture(DrawState.currentPicture);
-					optionAdapter.setBackgroundColor(DrawState.darkMode ? Color.BLACK : Color.WHITE);
+					drawingView.reset(AppState.currentPicture);
+					optionAdapter.setPicture(AppState.currentPicture);
+					optionAdapter.setBackgroundColor(AppState.darkMode ? Color.BLACK : Color.WHITE);
 				}
 			});
 			dialogNo.setOnClickListener(new View.OnClickListener() {
@@ -313,7 +313,7 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 		// must be bound before setPicture and showFrameList use drawingView and optionList.
 		initHelpers();
 		bindViews();
-		drawingView.setPicture(DrawState.currentPicture);
+		drawingView.setPicture(AppState.currentPicture);
 		// The frame list is the list shown first.
 		showFrameList();
 		setupAds();
@@ -360,8 +360,8 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 		// position.
 		optionAdapter = new ImageGridAdapter(this, optionIds);
 		optionList.setAdapter(optionAdapter);
-		optionAdapter.setPicture(DrawState.currentPicture);
-		optionAdapter.setBackgroundColor(DrawState.darkMode ? Color.BLACK : Color.WHITE);
+		optionAdapter.setPicture(AppState.currentPicture);
+		optionAdapter.setBackgroundColor(AppState.darkMode ? Color.BLACK : Color.WHITE);
 		optionAdapter.addOnItemClickListener(new ImageGridAdapter.OnItemClickListener() {
 
 			@Override
@@ -382,8 +382,8 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 		// so click positions index textures, not frames.
 		optionAdapter = new ImageGridAdapter(this, optionIds);
 		optionList.setAdapter(optionAdapter);
-		optionAdapter.setPicture(DrawState.currentPicture);
-		optionAdapter.setBackgroundColor(DrawState.darkMode ? Color.BLACK : Color.WHITE);
+		optionAdapter.setPicture(AppState.currentPicture);
+		optionAdapter.setBackgroundColor(AppState.darkMode ? Color.BLACK : Color.WHITE);
 		optionAdapter.addOnItemClickListener(new ImageGridAdapter.OnItemClickListener() {
 
 			@Override

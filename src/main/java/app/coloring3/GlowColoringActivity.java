@@ -1,6 +1,6 @@
 package app.coloring3;
 
-import app.main.DrawState;
+import app.main.AppState;
 
 import app.main.SoundPlayer;
 import app.main.BaseActivity;
@@ -142,15 +142,15 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
 
     public final void initGlobalState() {
         // Initialize global values
-        DrawState.screenWidth = DisplayUtils.getScreenWidth(this);
-        DrawState.screenHeight = DisplayUtils.getScreenHeight(this);
+        AppState.screenWidth = DisplayUtils.getScreenWidth(this);
+        AppState.screenHeight = DisplayUtils.getScreenHeight(this);
         // Double division keeps the fraction, so 1080 / 1920 gives 0.5625 instead of 0.
-        DrawState.aspectRatio = (double) DrawState.screenWidth / DrawState.screenHeight;
-        DrawState.eraseMode = false;
+        AppState.aspectRatio = (double) AppState.screenWidth / AppState.screenHeight;
+        AppState.eraseMode = false;
         // Stays -1 until selectDefaultColor switches to drawing mode 1.
-        DrawState.toolMode = -1;
-        DrawState.toolType = 1;
-        DrawState.strokeWidth = 5;
+        AppState.toolMode = -1;
+        AppState.toolType = 1;
+        AppState.strokeWidth = 5;
         rainbowMode = false;
     }
 
@@ -199,8 +199,8 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
             // The two factors stretch the bitmap exactly to targetWidth by targetHeight, ignoring
             // its aspect ratio. For example, an 800x600 bitmap with a 400x400 target gives
             // scaleWidth 0.5 and scaleHeight about 0.667. The int casts truncate the products.
-            double scaleHeight = (double) DrawState.targetHeight / bitmap.getHeight();
-            double scaleWidth = (double) DrawState.targetWidth / drawView.overlayBitmap.getWidth();
+            double scaleHeight = (double) AppState.targetHeight / bitmap.getHeight();
+            double scaleWidth = (double) AppState.targetWidth / drawView.overlayBitmap.getWidth();
              bitmapWidth = (int) (drawView.overlayBitmap.getWidth() * scaleWidth);
              bitmapHeight = (int) (drawView.overlayBitmap.getHeight() * scaleHeight);
 
@@ -210,9 +210,9 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
             }
 
             // Reset the drawing mode
-            DrawState.toolMode = 0;
-            DrawState.activeMode = 0;
-            DrawState.eraseMode = false;
+            AppState.toolMode = 0;
+            AppState.activeMode = 0;
+            AppState.eraseMode = false;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -326,7 +326,7 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        DrawState.exiting = true;
+        AppState.exiting = true;
         soundPlayer.release();
         soundPlayer.playSound(R.raw.click);
         // Finishing waits for the interstitial to close. onAdClosed is the only place here that
@@ -388,11 +388,11 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
      * and clears all highlights, leaving applyToolState to highlight the pen type again.
      */
     public void resetToolState() {
-        if (DrawState.toolMode == 2) {
+        if (AppState.toolMode == 2) {
             updateToolIcons(2);
-            DrawState.toolMode = 1;
-            DrawState.activeMode = DrawState.brushSize;
-            DrawState.eraseMode = false;
+            AppState.toolMode = 1;
+            AppState.activeMode = AppState.brushSize;
+            AppState.eraseMode = false;
         }
     }
 
@@ -401,13 +401,13 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
      * dashed pen (8). Any other type leaves the icons alone.
      */
     public void applyToolState() {
-        if (DrawState.toolType == 1) {
+        if (AppState.toolType == 1) {
             updateToolIcons(1);
         }
-        if (DrawState.toolType == 3) {
+        if (AppState.toolType == 3) {
             updateToolIcons(8);
         }
-        if (DrawState.toolType == 2) {
+        if (AppState.toolType == 2) {
             updateToolIcons(9);
         }
     }
@@ -476,7 +476,7 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
      * setupColorList, since it refreshes colorAdapter.
      */
     public final void selectDefaultColor() {
-        DrawState.strokeColor = ContextCompat.getColor(this, R.color.color2);
+        AppState.strokeColor = ContextCompat.getColor(this, R.color.color2);
         resetDrawMode();
         selectedPosition = 28;
         colorAdapter.notifyDataSetChanged();
@@ -508,7 +508,7 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
                     colorPickerButton.setColorFilter(currentColor);
                     selectedPosition = -1;
                     colorAdapter.notifyDataSetChanged();
-                    DrawState.strokeColor = currentColor;
+                    AppState.strokeColor = currentColor;
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
@@ -526,13 +526,13 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
                 public void onClick(View view) {
                     animateClick(view);
                     soundPlayer.playClick();
-                    DrawState.isRainbow = false;
+                    AppState.isRainbow = false;
                     selectedColorIndex = index;
                     colorPickerDialog.setInitialColor(brushColors[index]);
-                    DrawState.strokeColor = currentColor = brushColors[index];
+                    AppState.strokeColor = currentColor = brushColors[index];
                     selectedPosition = -1;
                     colorAdapter.notifyDataSetChanged();
-                    drawView.setPathColor(DrawState.strokeColor);
+                    drawView.setPathColor(AppState.strokeColor);
                     colorPickerButton.setColorFilter(currentColor);
                     for (int j = 0; j < brushColors.length; j++) {
                         if (j == selectedColorIndex) {
@@ -552,7 +552,7 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void resetDrawCount() {
-        DrawState.drawCount = 0;
+        AppState.drawCount = 0;
     }
 
     public final int requestCode = 1001;
@@ -590,7 +590,7 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
         int clickedId = view.getId();
 
         if (clickedId == R.id.back) {
-            DrawState.exiting = true;
+            AppState.exiting = true;
             onBackPressed();
         } else if (clickedId == R.id.brush_large) {
             // The size is applied even during the cooldown; only hiding the panel is gated. Each
@@ -632,7 +632,7 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
                 hideOverlays(true);
             } else {
                 showPicker();
-                DrawState.strokeColor = currentColor;
+                AppState.strokeColor = currentColor;
                 colorAdapter.notifyDataSetChanged();
                 if (clickEnabled) {
                     startClickCooldown();
@@ -645,23 +645,23 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
             // The eraser uses toolMode 2, the value resetToolState looks for, and takes eraserSize
             // as the active size.
             updateToolIcons(3);
-            DrawState.toolMode = 2;
-            DrawState.activeMode = DrawState.eraserSize;
-            DrawState.eraseMode = true;
+            AppState.toolMode = 2;
+            AppState.activeMode = AppState.eraserSize;
+            AppState.eraseMode = true;
             hideOverlays(true);
         } else if (clickedId == R.id.image) {
-            DrawState.toolType = 2;
-            DrawState.toolMode = 1;
-            DrawState.eraseMode = false;
+            AppState.toolType = 2;
+            AppState.toolMode = 1;
+            AppState.eraseMode = false;
             updateToolIcons(9);
             if (brushSizePanel.getVisibility() != View.VISIBLE) {
                 showBrushPanel();
             }
             hideOverlays(false);
         } else if (clickedId == R.id.pen) {
-            DrawState.toolType = 1;
-            DrawState.toolMode = 1;
-            DrawState.eraseMode = false;
+            AppState.toolType = 1;
+            AppState.toolMode = 1;
+            AppState.eraseMode = false;
             updateToolIcons(1);
             if (brushSizePanel.getVisibility() != View.VISIBLE) {
                 showBrushPanel();
@@ -669,16 +669,16 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
             hideOverlays(false);
         } else if (clickedId == R.id.rainbow) {
             // Rainbow clears the list selection so no swatch stays raised.
-            DrawState.isRainbow = true;
+            AppState.isRainbow = true;
             selectedPosition = -1;
             colorAdapter.notifyDataSetChanged();
         } else if (clickedId == R.id.save) {
             showSaveDialog();
             hideOverlays(true);
         } else if (clickedId == R.id.shape) {
-            DrawState.toolType = 3;
-            DrawState.toolMode = 1;
-            DrawState.eraseMode = false;
+            AppState.toolType = 3;
+            AppState.toolMode = 1;
+            AppState.eraseMode = false;
             updateToolIcons(8);
             if (brushSizePanel.getVisibility() != View.VISIBLE) {
                 showBrushPanel();
@@ -688,13 +688,13 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
             // Gated by the cooldown so a double tap does not start PreviewActivity twice.
             if (clickEnabled) {
                 startClickCooldown();
-                DrawState.exiting = true;
+                AppState.exiting = true;
                 drawView.destroyDrawingCache();
                 drawView.setDrawingCacheEnabled(true);
                 // destroyDrawingCache before enabling makes getDrawingCache build a fresh bitmap
                 // of the current strokes. The bitmap reaches PreviewActivity through
-                // DrawState.savedBitmap, not through the intent.
-                DrawState.savedBitmap = drawView.getDrawingCache();
+                // AppState.currentPicture, not through the intent.
+                AppState.currentPicture = drawView.getDrawingCache();
                 Intent intent = new Intent(this, PreviewActivity.class);
                 intent.putExtra("from", "ColoringBookGlow");
                 startActivity(intent);
@@ -709,17 +709,17 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void selectBrushSize(int brushSize, int strokeWidth) {
-        DrawState.toolMode = 1;
-        DrawState.strokeWidth = strokeWidth;
+        AppState.toolMode = 1;
+        AppState.strokeWidth = strokeWidth;
         soundPlayer.playSound(R.raw.select);
-        DrawState.brushSize = brushSize;
-        DrawState.eraseMode = false;
+        AppState.brushSize = brushSize;
+        AppState.eraseMode = false;
     }
 
     public void resetDrawMode() {
-        DrawState.toolMode = 1;
-        DrawState.activeMode = DrawState.brushSize;
-        DrawState.eraseMode = false;
+        AppState.toolMode = 1;
+        AppState.activeMode = AppState.brushSize;
+        AppState.eraseMode = false;
     }
 
     /**
@@ -1051,9 +1051,9 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
             // Index 28 is the rainbow swatch, the last entry built by buildColorItems. Moving or
             // appending items changes which swatch turns rainbow mode on.
             if (selectedPos == 28) {
-                DrawState.isRainbow = true;
+                AppState.isRainbow = true;
             } else {
-                DrawState.isRainbow = false;
+                AppState.isRainbow = false;
             }
 
             // This matches only while pendingSelectionPos is still set, and adjustItemBias clears
@@ -1062,10 +1062,10 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
             // list.
             if (selectedPos == pendingSelectionPos) {
                 resetToolState();
-                if (DrawState.eraseMode) {
+                if (AppState.eraseMode) {
                     resetDrawMode();
                 }
-                DrawState.strokeColor = ContextCompat.getColor(context, items.get(selectedPos).colorId);
+                AppState.strokeColor = ContextCompat.getColor(context, items.get(selectedPos).colorId);
             }
         }
 
@@ -1096,17 +1096,17 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
                     resetToolState();
                     selectedPosition = position;
                     if (selectedPosition == 28) {
-                        DrawState.isRainbow = true;
+                        AppState.isRainbow = true;
                     } else {
-                        DrawState.isRainbow = false;
+                        AppState.isRainbow = false;
                     }
                     notifyDataSetChanged();
-                    DrawState.strokeColor = ContextCompat.getColor(context, items.get(position).colorId);
+                    AppState.strokeColor = ContextCompat.getColor(context, items.get(position).colorId);
                     hideOverlays(true);
                    applyToolState();
                 }
             });
-            // updateSelection runs once per bound holder rather than once per click. Its DrawState
+            // updateSelection runs once per bound holder rather than once per click. Its AppState
             // changes therefore repeat on every notifyDataSetChanged while a swatch is selected.
             if (selectedPosition != -1) {
                 updateSelection(selectedPosition);

@@ -1,7 +1,7 @@
 package app.coloring3;
 
 import app.main.BackgroundMusic;
-import app.main.DrawState;
+import app.main.AppState;
 import app.main.GalleryActivity;
 import app.main.MainActivity;
 import app.main.SoundPlayer;
@@ -244,7 +244,7 @@ public class GlowGridActivity extends AppCompatActivity implements View.OnClickL
         // The flag is set before finishing so other screens can see the return; a "skipToMain"
         // value of true stops the main screen relaunch, and a missing or non-Boolean value falls
         // through to it.
-        DrawState.backToMain = true;
+        AppState.backToMain = true;
         finish();
         try {
             Object skip = ConfigManager.getValue(this, "skipToMain");

@@ -4,7 +4,7 @@ import app.main.SoundPlayer;
 import app.main.MainActivity;
 import app.main.GalleryActivity;
 import app.main.BackgroundMusic;
-import app.main.DrawState;
+import app.main.AppState;
 
 import app.adapter.CategoryAdapter;
 import app.adapter.ImageItemAdapter;
@@ -94,7 +94,7 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
 
     public void exitToMain() {
         // The flag is set before finish() so it is already in place when this activity goes away.
-        DrawState.returningToMain = true;
+        AppState.returningToMain = true;
         finish();
         try {
 

@@ -2,7 +2,7 @@ package app.doodle;
 
 import app.coloring3.DrawingActivity;
 import app.drawing.R;
-import app.main.DrawState;
+import app.main.AppState;
 import app.main.SoundPlayer;
 import app.main.StickerAdapter;
 import app.sticker.StickerView;
@@ -35,7 +35,7 @@ import java.util.Random;
 
 /**
  * Doodle screen with three brush sizes, an eraser and stickers over a random background. Done
- * hands a bitmap of the drawing to DrawingActivity through DrawState.
+ * hands a bitmap of the drawing to DrawingActivity through AppState.
  */
 public class DoodleCreatorActivity extends AppCompatActivity implements View.OnClickListener
 {
@@ -68,10 +68,10 @@ public class DoodleCreatorActivity extends AppCompatActivity implements View.OnC
             currentSticker = null;
         }
 
-        // The size is DrawState.itemSize, which findViews sets, so findViews must run before any
+        // The size is AppState.itemSize, which findViews sets, so findViews must run before any
         // sticker is added.
         currentSticker = new StickerView(getApplicationContext(),
-                DrawState.itemSize, drawableId);
+                AppState.itemSize, drawableId);
         currentSticker.addOnEventChangeListener(new StickerView.StickerEventListener() {
             @Override
             public void onDropped(int drawableId) {
@@ -118,10 +118,10 @@ public class DoodleCreatorActivity extends AppCompatActivity implements View.OnC
         doneButton.setOnClickListener(this);
         closeStickerButton.setOnClickListener(this);
 
-        DrawState.screenWidth = DisplayUtils.getScreenWidth(this);
+        AppState.screenWidth = DisplayUtils.getScreenWidth(this);
         // Sticker size is a third of the screen width. For example, a 1080 px screen gives 360 px,
         // one column of the three-column grid below.
-        DrawState.itemSize = DrawState.screenWidth / 3;
+        AppState.itemSize = AppState.screenWidth / 3;
     }
     public final void setupStickerList()
     {
@@ -295,11 +295,11 @@ public class DoodleCreatorActivity extends AppCompatActivity implements View.OnC
 
         } else if (x == R.id.done) {
             // The old cache is discarded so getDrawingCache builds a fresh bitmap of the current
-            // drawing. The bitmap is stored in static DrawState for the next activity.
+            // drawing. The bitmap is stored in static AppState for the next activity.
             drawingView.destroyDrawingCache();   //destroy view cache
             drawingView.setDrawingCacheEnabled(true);
 
-            DrawState.drawingBitmap = drawingView.getDrawingCache();
+            AppState.currentPicture = drawingView.getDrawingCache();
             startActivity(new Intent(this, DrawingActivity.class));
             return;
         } else {

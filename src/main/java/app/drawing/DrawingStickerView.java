@@ -1,7 +1,7 @@
 package app.drawing;
 
 import app.main.BrushStroke;
-import app.main.DrawState;
+import app.main.AppState;
 
 import app.coloring3.ColoringActivity;
 
@@ -140,7 +140,7 @@ public class DrawingStickerView extends View {
             drawingBitmap.eraseColor(Color.WHITE);
         } else  {
             /* 塗り絵描画用のBitmap生成 */
-            onSizeChanged(DrawState.width,DrawState.height, DrawState.width, DrawState.height);
+            onSizeChanged(AppState.width,AppState.height, AppState.width, AppState.height);
         }
 
         overlayDrawn = false;
@@ -177,9 +177,9 @@ public class DrawingStickerView extends View {
     }
 
     public final void setDefaultStrokeWidth() {
-        // DrawState.strokeWidth and the paint width are set together so the next ACTION_DOWN
+        // AppState.strokeWidth and the paint width are set together so the next ACTION_DOWN
         // applies the same width.
-        DrawState.strokeWidth = 20;
+        AppState.strokeWidth = 20;
         strokePaint.setStrokeWidth(20);
     }
 
@@ -210,8 +210,8 @@ public class DrawingStickerView extends View {
             drawingCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             stickers.clear();
             textureBitmap = null;
-            DrawState.pageIndex = 0;
-            activity.setupHorizontalList(activity.getItemsForTab(DrawState.pageIndex));
+            AppState.pageIndex = 0;
+            activity.setupHorizontalList(activity.getItemsForTab(AppState.pageIndex));
             activity.resetColorState();
             ColoringActivity.patternMode = false;
             resetBitmap();
@@ -257,9 +257,9 @@ public class DrawingStickerView extends View {
             if (!showCropLine) {
                 // The bottom strip is height/12.7, rounded. For example, a height of 1270 gives
                 // 100, so the crop rectangle ends at 1170.
-                cropRect.set(0f, 0, DrawState.width, DrawState.height - Math.round(DrawState.height / 12.7f));
+                cropRect.set(0f, 0, AppState.width, AppState.height - Math.round(AppState.height / 12.7f));
             } else {
-                cropRect.set(0f, 0, DrawState.width, DrawState.height);
+                cropRect.set(0f, 0, AppState.width, AppState.height);
             }
             frametick++;
             // frametick cycles through 0..99, so the check frametick%30==0 plays the eraser sound
@@ -274,29 +274,29 @@ public class DrawingStickerView extends View {
             // The in-progress path is drawn into the backing bitmap every frame so it appears
             // while the finger moves. ACTION_UP draws it once more and then resets it.
             drawingCanvas.drawPath(strokePath, strokePaint);
-            rectF.set(0f, 0, DrawState.width, DrawState.height);
+            rectF.set(0f, 0, AppState.width, AppState.height);
             canvas.drawBitmap(drawingBitmap, null, rectF, bitmapPaint);
             // CropLineの描画
             if (!showCropLine) {
-                canvas.drawLine(0, DrawState.height - Math.round(DrawState.height / 12.7f), DrawState.width, DrawState.height - Math.round(DrawState.height / 12.7f), guidePaint);
+                canvas.drawLine(0, AppState.height - Math.round(AppState.height / 12.7f), AppState.width, AppState.height - Math.round(AppState.height / 12.7f), guidePaint);
                 // The second draw puts the guide line into the backing bitmap, so it becomes part
                 // of the stored pixels.
-                drawingCanvas.drawLine(0, DrawState.height - Math.round(DrawState.height / 12.7f), DrawState.width, DrawState.height - Math.round(DrawState.height / 12.7f), guidePaint);
+                drawingCanvas.drawLine(0, AppState.height - Math.round(AppState.height / 12.7f), AppState.width, AppState.height - Math.round(AppState.height / 12.7f), guidePaint);
             }
 
             // 消しゴムカーソル処理
-            if (DrawState.mode == 2 && stickerActive==true) {
+            if (AppState.mode == 2 && stickerActive==true) {
                 if (frametick%30==0){
                     ((ColoringActivity) activity).soundPlayer.playSound(R.raw.eraser);
                 }
                 strokePaint.setShader(null);
                 cursorPaint.setColor(Color.BLACK);
-                canvas.drawCircle(DrawState.touchX, DrawState.touchY, DrawState.circleRadius, cursorPaint);
+                canvas.drawCircle(AppState.touchX, AppState.touchY, AppState.circleRadius, cursorPaint);
 
                 cursorPaint.setColor(Color.WHITE);
                 // The white disc at 90% of the radius leaves a black ring. A radius of 50 gives a
                 // 5 px ring.
-                canvas.drawCircle(DrawState.touchX, DrawState.touchY, (float) (DrawState.circleRadius * 0.9), cursorPaint);
+                canvas.drawCircle(AppState.touchX, AppState.touchY, (float) (AppState.circleRadius * 0.9), cursorPaint);
             }
 
             // オーバレイ・スタンプBitMapを描画する
@@ -334,7 +334,7 @@ public class DrawingStickerView extends View {
                 }
                 needsRedraw = false;
                 // Snapshot状態を格納する
-                drawingBitmap.getPixels(DrawState.snapshotPixels, 0, DrawState.width, 0, 0, DrawState.width, DrawState.height);
+                drawingBitmap.getPixels(AppState.snapshotPixels, 0, AppState.width, 0, 0, AppState.width, AppState.height);
 
             }
         //end save(お絵描き領域の描画)
@@ -354,29 +354,29 @@ public class DrawingStickerView extends View {
     public void onSizeChanged(int oldWidth, int oldHeight, int w, int h) {
         super.onSizeChanged(oldWidth, oldHeight, w, h);
         /* 一度のみ描画デバイス作成実行 */
-        if (++DrawState.sizeInitCount < 2) {
+        if (++AppState.sizeInitCount < 2) {
 
-            if (DrawState.width == 0 || DrawState.height == 0) {
-                DrawState.width = 700;
-                DrawState.height = 700;
+            if (AppState.width == 0 || AppState.height == 0) {
+                AppState.width = 700;
+                AppState.height = 700;
             }
             // The first pair of arguments becomes the drawing size, and super receives that pair
             // as the new width and height.
-            DrawState.width = oldWidth;
-            DrawState.height = oldHeight;
+            AppState.width = oldWidth;
+            AppState.height = oldHeight;
             /*塗り絵の描画用キャンバス情報を初期化*/
             if (drawingBitmap == null || drawingCanvas == null) {
                 // ARGB_8888 takes 4 bytes per pixel, so 1080x1920 needs 8,294,400 bytes.
-                drawingBitmap = Bitmap.createBitmap(DrawState.width, DrawState.height, Bitmap.Config.ARGB_8888);
+                drawingBitmap = Bitmap.createBitmap(AppState.width, AppState.height, Bitmap.Config.ARGB_8888);
                 /* 描画キャンバス作成 */
                 drawingCanvas = new Canvas(drawingBitmap);
                 /* 背景白塗り */
                 drawingCanvas.drawColor(Color.WHITE);
             }
             /*画面サイズにあった塗り絵の領域を確保*/
-            DrawState.pixels = new int[DrawState.width * DrawState.height];
-            DrawState.snapshotPixels = new int[DrawState.width * DrawState.height];
-            System.err.println("   OooO00oooO0o.pixels:" + DrawState.pixels.length);
+            AppState.pixels = new int[AppState.width * AppState.height];
+            AppState.snapshotPixels = new int[AppState.width * AppState.height];
+            System.err.println("   OooO00oooO0o.pixels:" + AppState.pixels.length);
             // The image is loaded only after the bitmap and pixel arrays exist.
             ColoringActivity.getInstance().loadImageFromIntent();
         }
@@ -401,8 +401,8 @@ public class DrawingStickerView extends View {
         float currentX = motionEvent.getX();
         float currentY = motionEvent.getY();
 
-        DrawState.touchX = currentX;
-        DrawState.touchY = currentY;
+        AppState.touchX = currentX;
+        AppState.touchY = currentY;
 
         switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
             /* タッチ検知 */
@@ -425,20 +425,20 @@ public class DrawingStickerView extends View {
                 }
 
                 // 筆跡描画モードの場合、ペイント座標設定
-                if (strokeMode && DrawState.mode != 0) {
-                    strokePaint.setStrokeWidth(DrawState.strokeWidth);
+                if (strokeMode && AppState.mode != 0) {
+                    strokePaint.setStrokeWidth(AppState.strokeWidth);
 
                     // ペインの色を設定する
-                    if (DrawState.mode == 2 || (ColoringActivity.patternMode == true)) {
-                        if (DrawState.mode == 2) {
+                    if (AppState.mode == 2 || (ColoringActivity.patternMode == true)) {
+                        if (AppState.mode == 2) {
                             strokePaint.setShader(null);
                             strokePaint.setColor(Color.WHITE);
-                            strokePaint.setStrokeWidth(DrawState.eraserWidth);
+                            strokePaint.setStrokeWidth(AppState.eraserWidth);
                         } else {
                             strokePaint.setColor(Color.WHITE);
                         }
                     } else {
-                        setPathColor(DrawState.color);
+                        setPathColor(AppState.color);
                     }
 
                     // moveTo plus lineTo at the same point lets a tap with no movement still leave
@@ -460,7 +460,7 @@ public class DrawingStickerView extends View {
                     spawnEffects(ColoringActivity.previewImage);
                     if (strokeMode) {
                         // 筆記モード選択時
-                        if (DrawState.mode != 0) {
+                        if (AppState.mode != 0) {
                             overlayPending = true;
                             strokePath.lineTo(tx, ty);
                             drawingCanvas.drawPath(strokePath, strokePaint);
@@ -475,7 +475,7 @@ public class DrawingStickerView extends View {
                                 overlayDrawn = true;
                                 overlayPending = false;
                             }
-                            drawingBitmap.getPixels(DrawState.pixels, 0, DrawState.width, 0, 0, DrawState.width, DrawState.height);
+                            drawingBitmap.getPixels(AppState.pixels, 0, AppState.width, 0, 0, AppState.width, AppState.height);
                             // getPixel throws if the tap lies outside the bitmap. The catch below
                             // then still runs the texture reset.
                             int selectedColor = drawingBitmap.getPixel((int) tx, (int) ty);
@@ -492,12 +492,12 @@ public class DrawingStickerView extends View {
                             }
 
                             invalidate();
-                            BrushStroke brushStroke = new BrushStroke(isBlackLine == true ? Color.WHITE : selectedColor,DrawState.color);
+                            BrushStroke brushStroke = new BrushStroke(isBlackLine == true ? Color.WHITE : selectedColor,AppState.color);
                             brushStroke.setStrokeSize(60);
                             brushStroke.setCenter((int) tx, (int) ty);
-                            // The whole bitmap is overwritten with DrawState.pixels, which were
+                            // The whole bitmap is overwritten with AppState.pixels, which were
                             // captured after the overlay stamp.
-                            drawingBitmap.setPixels(DrawState.pixels, 0, DrawState.width, 0, 0, DrawState.width, DrawState.height);
+                            drawingBitmap.setPixels(AppState.pixels, 0, AppState.width, 0, 0, AppState.width, AppState.height);
                         }
                     }
 
@@ -505,8 +505,8 @@ public class DrawingStickerView extends View {
                     if (stickers.isEmpty() && activity.textureMode) {
                         activity.textureMode = false;
                         strokeMode = true;
-                        DrawState.pageIndex = 0;
-                        activity.setupHorizontalList(activity.getItemsForTab(DrawState.pageIndex));
+                        AppState.pageIndex = 0;
+                        activity.setupHorizontalList(activity.getItemsForTab(AppState.pageIndex));
                         activity.resetColorState();
                         ColoringActivity.patternMode = false;
                     }
@@ -518,8 +518,8 @@ public class DrawingStickerView extends View {
                     if (stickers.isEmpty() && activity.textureMode) {
                         activity.textureMode = false;
                         strokeMode = true;
-                        DrawState.pageIndex = 0;
-                        activity.setupHorizontalList(activity.getItemsForTab(DrawState.pageIndex));
+                        AppState.pageIndex = 0;
+                        activity.setupHorizontalList(activity.getItemsForTab(AppState.pageIndex));
                         activity.resetColorState();
                         ColoringActivity.patternMode = false;
                     }
@@ -528,7 +528,7 @@ public class DrawingStickerView extends View {
             }
             /* 座標移動 */
             case MotionEvent.ACTION_MOVE:  {
-                if (strokeMode && DrawState.mode != 0) {
+                if (strokeMode && AppState.mode != 0) {
                     float deltaX = Math.abs(currentX - tx);
                     float deltaY = Math.abs(currentY - ty);
 
@@ -572,15 +572,15 @@ public class DrawingStickerView extends View {
             // パターンブラシのサイズを保持する
             int waveWidth = brush.getWidth();
             int waveHeight = brush.getHeight();
-            DrawState.patternWidth = waveWidth;
-            DrawState.patternHeight = waveHeight;
+            AppState.patternWidth = waveWidth;
+            AppState.patternHeight = waveHeight;
             // The previous pattern bitmap is recycled before it is replaced.
-            if (DrawState.patternBitmap != null) {
-                DrawState.patternBitmap.recycle();
-                DrawState.patternBitmap=null;
+            if (AppState.patternBitmap != null) {
+                AppState.patternBitmap.recycle();
+                AppState.patternBitmap=null;
             }
             // The copy keeps the brush's own width and height.
-            DrawState.patternBitmap = Bitmap.createScaledBitmap(brush, DrawState.patternWidth, DrawState.patternHeight, false);
+            AppState.patternBitmap = Bitmap.createScaledBitmap(brush, AppState.patternWidth, AppState.patternHeight, false);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package app.drawing;
 
-import app.main.DrawState;
+import app.main.AppState;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -63,7 +63,7 @@ public class LayeredImageView extends View {
         try {
 
             // whiteBackground false gives a white background, and true gives black.
-            if (!DrawState.whiteBackground) {
+            if (!AppState.whiteBackground) {
                 canvas.drawColor(Color.WHITE);
             } else {
                 canvas.drawColor(Color.BLACK);

@@ -1,6 +1,6 @@
 package app.drawing;
 
-import app.main.DrawState;
+import app.main.AppState;
 
 import app.coloring3.GlowColoringActivity;
 
@@ -97,14 +97,14 @@ public class SparkDrawView  extends View {
      * Glow is a third of the stroke width, e.g. 20 gives about 6.67.
      */
     public final void applyThinStroke() {
-        strokePaint.setStrokeWidth(DrawState.strokeWidth);
-        glowPaint.setStrokeWidth(DrawState.strokeWidth / 3.0f);
+        strokePaint.setStrokeWidth(AppState.strokeWidth);
+        glowPaint.setStrokeWidth(AppState.strokeWidth / 3.0f);
     }
 
     public final void resetStrokeWidth() {
-        DrawState.strokeWidth = 20;
-        strokePaint.setStrokeWidth(DrawState.strokeWidth);
-        glowPaint.setStrokeWidth(DrawState.strokeWidth / 3.0f);
+        AppState.strokeWidth = 20;
+        strokePaint.setStrokeWidth(AppState.strokeWidth);
+        glowPaint.setStrokeWidth(AppState.strokeWidth / 3.0f);
     }
 
     /**
@@ -112,33 +112,33 @@ public class SparkDrawView  extends View {
      * has.
      */
     public final void applyPathEffect() {
-        if (DrawState.pathStyle == 2) {
+        if (AppState.pathStyle == 2) {
             Path p = new Path();
             // Style 2 stamps circles of radius dashSize along the path, spaced by the advance
             // chosen below.
-            p.addCircle(0, 0, DrawState.dashSize, Path.Direction.CCW);
+            p.addCircle(0, 0, AppState.dashSize, Path.Direction.CCW);
             float _advance = 20;
-            if (DrawState.dashSize == 5) {
+            if (AppState.dashSize == 5) {
                 _advance = 15;
-            } else if (DrawState.dashSize == 8) {
+            } else if (AppState.dashSize == 8) {
                 _advance = 20;
 
-            } else if (DrawState.dashSize == 10) {
+            } else if (AppState.dashSize == 10) {
                 _advance = 35;
             }
             glowPaint.setPathEffect(new PathDashPathEffect(p, _advance, 20, PathDashPathEffect.Style.ROTATE));
-        } else if (DrawState.pathStyle == 3) {
-            if (DrawState.dashSize == 5) {
+        } else if (AppState.pathStyle == 3) {
+            if (AppState.dashSize == 5) {
                 // Style 3 uses equal on and off lengths; unlisted sizes fall back to 15.
                 glowPaint.setPathEffect(new DashPathEffect(new float[]{15, 15, 15, 15}, 0));
-            } else if (DrawState.dashSize == 8) {
+            } else if (AppState.dashSize == 8) {
                 glowPaint.setPathEffect(new DashPathEffect(new float[]{25, 25, 25, 25}, 0));
-            } else if (DrawState.dashSize == 10) {
+            } else if (AppState.dashSize == 10) {
                 glowPaint.setPathEffect(new DashPathEffect(new float[]{35, 35, 35, 35}, 0));
             } else {
                 glowPaint.setPathEffect(new DashPathEffect(new float[]{15, 15, 15, 15}, 0));
             }
-        } else if (DrawState.pathStyle == 1) {
+        } else if (AppState.pathStyle == 1) {
             glowPaint.setPathEffect(new CornerPathEffect(100));
         }
     }
@@ -222,11 +222,11 @@ public class SparkDrawView  extends View {
     @Override
     public void dispatchDraw(Canvas canvas) {
         try {
-            canvasRect.set(0,0,DrawState.screenWidth,DrawState.screenHeight);
+            canvasRect.set(0,0,AppState.screenWidth,AppState.screenHeight);
             if (!permissionMissing)
-                scaledRect.set(0,0,DrawState.screenWidth, DrawState.screenHeight-Math.round( DrawState.screenHeight /(254f/20f) ));
+                scaledRect.set(0,0,AppState.screenWidth, AppState.screenHeight-Math.round( AppState.screenHeight /(254f/20f) ));
             else
-                scaledRect.set(0,0,DrawState.screenWidth,DrawState.screenHeight);
+                scaledRect.set(0,0,AppState.screenWidth,AppState.screenHeight);
 
             // Wraps at 100, so the eraser sound below fires at counts 30, 60, 90 and 0: four times
             // per 100 frames.
@@ -246,14 +246,14 @@ public class SparkDrawView  extends View {
             if (overlayBitmap!=null)
                 canvas.drawBitmap(overlayBitmap, null,scaledRect, bitmapPaint);
 
-            if (DrawState.drawMode ==2 && isDrawing) {
+            if (AppState.drawMode ==2 && isDrawing) {
                 if (frameCount % 30 == 0) activity.soundPlayer.playSound(R.raw.eraser);
                 circlePaint.setColor(Color.BLACK);
                 // White disc at 90% inside a black one leaves a ring, e.g. radius 40 gives a 4 px
                 // border.
-                canvas.drawCircle(DrawState.touchX, DrawState.touchY, DrawState.radius, circlePaint);
+                canvas.drawCircle(AppState.touchX, AppState.touchY, AppState.radius, circlePaint);
                 circlePaint.setColor(Color.WHITE);
-                canvas.drawCircle(DrawState.touchX, DrawState.touchY, (float) (DrawState.radius * .9), circlePaint);
+                canvas.drawCircle(AppState.touchX, AppState.touchY, (float) (AppState.radius * .9), circlePaint);
             }
 
             canvas.restore();
@@ -270,15 +270,15 @@ public class SparkDrawView  extends View {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        DrawState.resizeCount += 1;
+        AppState.resizeCount += 1;
 
 
         // resizeCount is static, so setup runs only on the first size change across all instances.
-        if (DrawState.resizeCount < 2) {
+        if (AppState.resizeCount < 2) {
 
-            if (DrawState.screenWidth == 0 || DrawState.screenHeight == 0) {
-                DrawState.screenWidth = 700;
-                DrawState.screenHeight = 700;
+            if (AppState.screenWidth == 0 || AppState.screenHeight == 0) {
+                AppState.screenWidth = 700;
+                AppState.screenHeight = 700;
             }
 
             if (drawBitmap == null) {
@@ -286,11 +286,11 @@ public class SparkDrawView  extends View {
                 drawCanvas = new Canvas(drawBitmap);
             }
 
-            DrawState.screenWidth = w;
-            DrawState.screenHeight = h;
+            AppState.screenWidth = w;
+            AppState.screenHeight = h;
 
             // One int per pixel, e.g. 1080 x 1920 allocates 2,073,600 entries.
-            DrawState.pixels = new int[DrawState.screenWidth*DrawState.screenHeight];
+            AppState.pixels = new int[AppState.screenWidth*AppState.screenHeight];
             GlowColoringActivity.getInstance().refreshState();
 
         }
@@ -301,8 +301,8 @@ public class SparkDrawView  extends View {
         float touchX = event.getX();
         float touchY = event.getY();
 
-        DrawState.touchX = touchX;
-        DrawState.touchY = touchY;
+        AppState.touchX = touchX;
+        AppState.touchY = touchY;
 
         // The mask drops the pointer index, so multi-touch actions compare as their base action.
         int action = (event.getAction() & MotionEvent.ACTION_MASK);
@@ -312,21 +312,21 @@ public class SparkDrawView  extends View {
             lastY = event.getY();
 
             // Width is set first, then each mode below may override it.
-            strokePaint.setStrokeWidth(DrawState.strokeWidth);
+            strokePaint.setStrokeWidth(AppState.strokeWidth);
             applyPathEffect();
-            if (DrawState.drawMode ==2) {
+            if (AppState.drawMode ==2) {
                 int drawColor = ContextCompat.getColor(activity, R.color.black1);
                 strokePaint.setColor(drawColor);
                 glowPaint.setColor(drawColor);
-                strokePaint.setStrokeWidth(DrawState.strokeWidthOverride);
-            } else if (DrawState.useRandomColors) {
+                strokePaint.setStrokeWidth(AppState.strokeWidthOverride);
+            } else if (AppState.useRandomColors) {
                 glowPaint.setColor(Color.WHITE);
                 // Yields 1..600, within the 601-entry list, so index 0 is never picked.
                 randomColorIndex = new Random().nextInt(600) + 1;
                 int color = colors.get(getColorIndex());
                 strokePaint.setColor(color);
             } else {
-                setPathColor(DrawState.pathColor);
+                setPathColor(AppState.pathColor);
                 applyThinStroke();
             }
 
@@ -336,11 +336,11 @@ public class SparkDrawView  extends View {
 
 
         } else if (action == MotionEvent.ACTION_MOVE) {
-            if (DrawState.drawMode ==2){
+            if (AppState.drawMode ==2){
                 int drawColor = ContextCompat.getColor(activity, R.color.black1);
                 strokePaint.setColor(drawColor);
                 glowPaint.setColor(drawColor);
-                strokePaint.setStrokeWidth(DrawState.strokeWidthOverride);
+                strokePaint.setStrokeWidth(AppState.strokeWidthOverride);
             }else {
                 applyThinStroke();
                 invalidate();
@@ -386,11 +386,11 @@ public class SparkDrawView  extends View {
     public boolean hasDrawn;
     public void setPathColor(int color) {
         // Does nothing while random colors are on, so the random stroke color is kept.
-        if (!DrawState.useRandomColors) {
+        if (!AppState.useRandomColors) {
             glowPaint.setColor(Color.WHITE);
             strokePaint.setColor(color);
-            strokePaint.setStrokeWidth(DrawState.strokeWidth);
-            glowPaint.setStrokeWidth(DrawState.strokeWidth / 3.0f);;
+            strokePaint.setStrokeWidth(AppState.strokeWidth);
+            glowPaint.setStrokeWidth(AppState.strokeWidth / 3.0f);;
         }
 
     }

@@ -8,7 +8,7 @@ import app.main.ShareArtActivity;
 import app.main.SoundPlayer;
 import app.main.StickerAdapter;
 import app.main.VerticalSeekBar;
-import app.main.DrawState;
+import app.main.AppState;
 import app.prefs.PrefsStore;
 import app.main.BackgroundMusic;
 
@@ -205,7 +205,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
         // resetDrawing calls colorAdapter.notifyDataSetChanged and updateToolIcons, so the
         // recycler must be set up and the views bound before it runs.
         resetDrawing();
-        // DrawState.brushType was set to 0 in initScreenMetrics, so the pattern branch in
+        // AppState.brushType was set to 0 in initScreenMetrics, so the pattern branch in
         // setupPatternAdapter does not run here. That matters because drawingView is only created
         // below.
         setupPatternAdapter(itemList);
@@ -430,7 +430,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
         }
 
         // New stickers start at a third of the screen height, for example 1920 / 3 = 640 px.
-        activeSticker = new StickerView(getApplicationContext(), DrawState.thirdHeight, drawRef);
+        activeSticker = new StickerView(getApplicationContext(), AppState.thirdHeight, drawRef);
         activeSticker.addOnEventChangeListener(new StickerView.StickerEventListener() {
             @Override
             public void onDropped(int index) {
@@ -462,19 +462,19 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void initScreenMetrics(){
-        DrawState.screenWidth = DisplayUtils.getScreenWidth(this);
-        DrawState.screenHeight = DisplayUtils.getScreenHeight(this);
+        AppState.screenWidth = DisplayUtils.getScreenWidth(this);
+        AppState.screenHeight = DisplayUtils.getScreenHeight(this);
          // The cast to double keeps the ratio from truncating to 0. For example, 1080 / 1920 gives
          // 0.5625.
-         DrawState.aspectRatio = ((double)DrawState.screenWidth)/((double)DrawState.screenHeight);
-         DrawState.eraserOn = false;
-         DrawState.toolMode = -1;
+         AppState.aspectRatio = ((double)AppState.screenWidth)/((double)AppState.screenHeight);
+         AppState.eraserOn = false;
+         AppState.toolMode = -1;
          hasPendingColor = false;
 
         patternMode = false;
-        DrawState.brushType = 0;
+        AppState.brushType = 0;
         // This is integer division, for example 1080 / 3 = 360.
-        DrawState.thirdHeight = DrawState.screenHeight / 3;
+        AppState.thirdHeight = AppState.screenHeight / 3;
     }
 
     public void setupColorPicker(){
@@ -496,8 +496,8 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
                     // wheel color matches no palette entry.
                     selectedPosition = -1;
                     colorAdapter.notifyDataSetChanged();
-                    DrawState.penColor = selectedColor;
-                    drawingView.setPathColor(DrawState.penColor);
+                    AppState.penColor = selectedColor;
+                    drawingView.setPathColor(AppState.penColor);
                 }
                 catch (IndexOutOfBoundsException e){
                     e.printStackTrace();
@@ -521,10 +521,10 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
                     selectedColorIndex = index;
                     colorWheel.setInitialColor(colorHistory[selectedColorIndex]);
                     selectedColor = colorHistory[index];
-                    DrawState.penColor = selectedColor;
+                    AppState.penColor = selectedColor;
                     colorAdapter.notifyDataSetChanged();
                     colorPickerButton.setColorFilter(selectedColor);
-                    drawingView.setPathColor(DrawState.penColor);
+                    drawingView.setPathColor(AppState.penColor);
 
                     for(int i=0;i<colorHistory.length;i++){
                         if (i == selectedColorIndex) {
@@ -566,13 +566,13 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
 
     public void resetDrawing() {
 
-        DrawState.penColor = ContextCompat.getColor(this,R.color.color_new);
+        AppState.penColor = ContextCompat.getColor(this,R.color.color_new);
 
         selectPenTool();
 
        // buildPenColors ends with the color_new entry, the same color set above. Its 32 entries
        // give index 31, so the highlighted swatch matches the pen color.
-       selectedPosition = getPalette(DrawState.brushType).size()-1;
+       selectedPosition = getPalette(AppState.brushType).size()-1;
         colorAdapter.notifyDataSetChanged();
     }
 
@@ -589,7 +589,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
 
         colorAdapter.notifyDataSetChanged();
 
-        if (DrawState.brushType == 2 || DrawState.brushType == 1){
+        if (AppState.brushType == 2 || AppState.brushType == 1){
             drawingView.setPattern(itemList.get(pendingPosition).getLabel());
         }
     }
@@ -632,17 +632,17 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
 
         updateToolIcons(1);
 
-        if (DrawState.toolMode == 2){
-            DrawState.toolMode = 1;
-            DrawState.activeSize = DrawState.brushSize;
-            DrawState.eraserOn = false;
+        if (AppState.toolMode == 2){
+            AppState.toolMode = 1;
+            AppState.activeSize = AppState.brushSize;
+            AppState.eraserOn = false;
         }
 
-        if (DrawState.toolMode == 0){
+        if (AppState.toolMode == 0){
             if(patternMode){
-            DrawState.toolMode = 1;
-            DrawState.activeSize = DrawState.brushSize;
-            DrawState.eraserOn = false;
+            AppState.toolMode = 1;
+            AppState.activeSize = AppState.brushSize;
+            AppState.eraserOn = false;
             }
         }
     }
@@ -667,7 +667,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void resetSelectedColorIndex(){
-        DrawState.colorIndex = 0;
+        AppState.colorIndex = 0;
     }
 
     public List<Item> getPalette(int brushType){
@@ -897,7 +897,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
             if (position == pendingPosition && !stickerFlag) {
                 resetToolState();
 
-                if (DrawState.eraserOn == true){
+                if (AppState.eraserOn == true){
                     Toast.makeText(GraphDrawActivity.this, "called!", Toast.LENGTH_SHORT).show();
                     selectPenTool();
                 }
@@ -911,8 +911,8 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
                 } else {
                     // getCount() is resolved as a color resource here, so palette Items must carry
                     // a color resource in that slot.
-                    DrawState.penColor = ContextCompat.getColor(mContext, items.get(position).getCount());
-                    drawingView.setPathColor(DrawState.penColor);
+                    AppState.penColor = ContextCompat.getColor(mContext, items.get(position).getCount());
+                    drawingView.setPathColor(AppState.penColor);
                 }
             }
         }
@@ -947,11 +947,11 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
                         if (patternMode) {
                             drawingView.setPattern(items.get(position).getLabel());
                         } else {
-                            DrawState.penColor = ContextCompat.getColor(mContext, items.get(position).getCount());
+                            AppState.penColor = ContextCompat.getColor(mContext, items.get(position).getCount());
                             // Only plain colors close the panels, brush panel included. Pattern
                             // and texture picks leave them open.
                             dismissPanels(true);
-                            drawingView.setPathColor(DrawState.penColor);
+                            drawingView.setPathColor(AppState.penColor);
                         }
 
                 }
@@ -1021,7 +1021,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        DrawState.dirty = false;
+        AppState.dirty = false;
         // An open sticker panel is closed first, and only a second back press offers the save
         // dialog.
         if (stickerPanel.getVisibility() == View.VISIBLE) {
@@ -1040,7 +1040,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
         soundPlayer.playSound(R.raw.click);
 
         if (v.getId() == R.id.back) {
-            DrawState.dirty = false;
+            AppState.dirty = false;
                 showSaveDialog();
 
         } else if (v.getId() == R.id.brush_large) {
@@ -1086,7 +1086,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
 
         } else if (v.getId() == R.id.col_picker) {
 
-            DrawState.eraserOn = false;
+            AppState.eraserOn = false;
 
             if (colorPickerPanel.getVisibility() == View.VISIBLE) {
                 hidePickerPanel();
@@ -1095,7 +1095,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
                 // as the pen color.
                 patternMode = false;
                 showColorPicker();
-                DrawState.penColor = selectedColor;
+                AppState.penColor = selectedColor;
                 colorAdapter.notifyDataSetChanged();
 
                 if (clickEnabled) {
@@ -1110,9 +1110,9 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
             textureMode = false;
             drawingView.isBrushMode = true;
             updateToolIcons(6);
-            DrawState.toolMode = 2;
-            DrawState.activeSize = DrawState.eraserSize;
-            DrawState.eraserOn = true;
+            AppState.toolMode = 2;
+            AppState.activeSize = AppState.eraserSize;
+            AppState.eraserOn = true;
 
             // stickerFlag blocks applySelection, so rebinding the palette cannot switch the tool
             // back from the eraser.
@@ -1128,8 +1128,8 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
             textureMode = false;
             drawingView.isBrushMode = true;
             patternMode = false;
-            DrawState.toolMode = 1;
-            DrawState.eraserOn = false;
+            AppState.toolMode = 1;
+            AppState.eraserOn = false;
 
             updateToolIcons(1);
 
@@ -1141,10 +1141,10 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
 
             // Brush type 3 is mapped to this button's palette type. Any other type is kept and
             // chooses the palette below.
-            if (DrawState.brushType == 3)
-                DrawState.brushType = 0;
+            if (AppState.brushType == 3)
+                AppState.brushType = 0;
 
-            setupPatternAdapter(getPalette(DrawState.brushType));
+            setupPatternAdapter(getPalette(AppState.brushType));
 
             if (stickerFlag == true)
                 stickerFlag = false;
@@ -1157,8 +1157,8 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
             textureMode = false;
             drawingView.isBrushMode = true;
             patternMode = true;
-            DrawState.toolMode = 1;
-            DrawState.eraserOn = false;
+            AppState.toolMode = 1;
+            AppState.eraserOn = false;
 
             updateToolIcons(1);
 
@@ -1168,8 +1168,8 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
             if (stickerPanel.getVisibility() == View.VISIBLE)
                 stickerPanel.setVisibility(View.GONE);
 
-            if (DrawState.brushType == 3)
-                DrawState.brushType = 2;
+            if (AppState.brushType == 3)
+                AppState.brushType = 2;
 
             // Glitter always loads palette 2, whatever brushType holds. The pattern button below
             // loads palette 1 the same way.
@@ -1187,8 +1187,8 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
             textureMode = false;
             drawingView.isBrushMode = true;
             patternMode = true;
-            DrawState.toolMode = 1;
-            DrawState.eraserOn = false;
+            AppState.toolMode = 1;
+            AppState.eraserOn = false;
 
             updateToolIcons(1);
 
@@ -1198,8 +1198,8 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
             if (stickerPanel.getVisibility() == View.VISIBLE)
                 stickerPanel.setVisibility(View.GONE);
 
-            if (DrawState.brushType == 3)
-                DrawState.brushType = 1;
+            if (AppState.brushType == 3)
+                AppState.brushType = 1;
 
             setupPatternAdapter(getPalette(1));
 
@@ -1234,14 +1234,14 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
             if (clickEnabled) {
                 disableClicksTemporarily();
 
-                DrawState.dirty = false;
+                AppState.dirty = false;
 
                 // The old cache is destroyed before re-enabling it, so getDrawingCache builds a
                 // fresh snapshot of the current drawing for the next activity.
                 drawingView.destroyDrawingCache();
                 drawingView.setDrawingCacheEnabled(true);
-                DrawState.drawingCache = drawingView.getDrawingCache();
-                // The snapshot is handed over through DrawState.drawingCache, and the "from" extra
+                AppState.currentPicture = drawingView.getDrawingCache();
+                // The snapshot is handed over through AppState.currentPicture, and the "from" extra
                 // tells the next screen where it came from.
                 Intent intent = new Intent(GraphDrawActivity.this, DrawingActivity.class);
                 intent.putExtra("from","GraphDrawing");
@@ -1295,10 +1295,10 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
      * next copies it.
      */
     public final void setBrushSize(int size) {
-        DrawState.toolMode = 1;
+        AppState.toolMode = 1;
         soundPlayer.playSound(R.raw.select);
-        DrawState.brushSize = size;
-        DrawState.eraserOn = false;
+        AppState.brushSize = size;
+        AppState.eraserOn = false;
     }
 
 
@@ -1455,9 +1455,9 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
     public void selectPenTool(){
 
         updateToolIcons(1);
-        DrawState.toolMode = 1;
-        DrawState.activeSize = DrawState.brushSize;
-        DrawState.eraserOn = false;
+        AppState.toolMode = 1;
+        AppState.activeSize = AppState.brushSize;
+        AppState.eraserOn = false;
 
     }
 
@@ -1665,14 +1665,14 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
         try {
             drawingView.backgroundBitmap = original;
 
-            double heightRatio = DrawState.targetHeight;
+            double heightRatio = AppState.targetHeight;
             // Each axis is scaled on its own, so the result is exactly the target size up to int
             // truncation. For example, a 500x400 original with a 1000x800 target gives ratios 2.0
             // and 2.0, and a 1000x800 bitmap.
             double originalHeight = original.getHeight() ;
             heightRatio = heightRatio/originalHeight;
 
-            double widthRatio = DrawState.targetWidth;
+            double widthRatio = AppState.targetWidth;
             double originalWidth = (double) drawingView.backgroundBitmap.getWidth() ;
             widthRatio = widthRatio/originalWidth;
 
@@ -1688,7 +1688,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
 
             // The tool is switched back to pen on every path that does not throw, including the
             // unscaled one.
-            DrawState.toolMode = 1;
+            AppState.toolMode = 1;
             updateToolIcons(1);
         }
         catch (Exception e){

@@ -3,7 +3,7 @@ package app.graphgrid;
 import app.main.BackgroundMusic;
 import app.main.SoundPlayer;
 import app.main.MainActivity;
-import app.main.DrawState;
+import app.main.AppState;
 import app.main.GalleryActivity;
 
 import app.adapter.ImageItemAdapter;
@@ -287,7 +287,7 @@ public class GraphGridActivity extends AppCompatActivity implements View.OnClick
 
     public void goToMainScreen() {
         // The flag is set before finishing so it is already in place whichever path follows.
-        DrawState.returningToMain = true;
+        AppState.returningToMain = true;
         finish();
 
         try {

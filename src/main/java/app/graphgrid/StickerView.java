@@ -1,7 +1,7 @@
 package app.graphgrid;
 
 import app.main.BrushStroke;
-import app.main.DrawState;
+import app.main.AppState;
 import app.main.SoundPlayer;
 
 import coloring.app.R;
@@ -181,10 +181,10 @@ public class StickerView extends View {
     }
 
     /**
-     * DrawState.strokeWidth is kept in step because ACTION_DOWN reapplies it to pathPaint.
+     * AppState.strokeWidth is kept in step because ACTION_DOWN reapplies it to pathPaint.
      */
     public final void initStrokeWidth() {
-        DrawState.strokeWidth = 20;
+        AppState.strokeWidth = 20;
         this.pathPaint.setStrokeWidth(20.0f);
     }
 
@@ -196,7 +196,7 @@ public class StickerView extends View {
             sprites.clear();
             resetBitmap();
             view.textureBitmap = null;
-            DrawState.selectedIndex = 0;
+            AppState.selectedIndex = 0;
             this.activity.setupColorRecycler(activity.getPalette(0));
             this.activity.resetDrawing();
             GraphDrawActivity.patternMode = false;
@@ -244,16 +244,16 @@ public class StickerView extends View {
         }
         // Builds the stroke bitmap if the first draw comes before any size change.
         if (drawCanvas == null) {
-            onSizeChanged(DrawState.canvasWidth, DrawState.canvasHeight,
-                    DrawState.canvasWidth, DrawState.canvasHeight);
+            onSizeChanged(AppState.canvasWidth, AppState.canvasHeight,
+                    AppState.canvasWidth, AppState.canvasHeight);
         }
         if (!drawingDisabled) {
             // Leave a strip free at the bottom
-            this.backgroundRect.set(0.0f, 0.0f, DrawState.canvasWidth, DrawState.canvasHeight - Math.round(DrawState.canvasHeight / 12.7f));
+            this.backgroundRect.set(0.0f, 0.0f, AppState.canvasWidth, AppState.canvasHeight - Math.round(AppState.canvasHeight / 12.7f));
         } else {
-            this.backgroundRect.set(0.0f, 0.0f, DrawState.canvasWidth, DrawState.canvasHeight);
+            this.backgroundRect.set(0.0f, 0.0f, AppState.canvasWidth, AppState.canvasHeight);
         }
-        this.viewRect.set(0.0f, 0.0f, DrawState.canvasWidth, DrawState.canvasHeight);
+        this.viewRect.set(0.0f, 0.0f, AppState.canvasWidth, AppState.canvasHeight);
         try {
             // frameCount cycles through 0 to 99, so the eraser sound below fires at frames 0, 30,
             // 60 and 90.
@@ -290,7 +290,7 @@ public class StickerView extends View {
             // The live path is committed into canvasBitmap every frame. Because the bitmap was
             // blitted above, the new segment shows on the next draw.
             this.drawCanvas.drawPath(this.drawPath, this.pathPaint);
-            if (DrawState.brushMode == 2) {
+            if (AppState.brushMode == 2) {
                 if (this.isDrawing) {
                     if (this.frameCount % 30 == 0) {
                         this.activity.soundPlayer.playSound(R.raw.eraser);
@@ -298,11 +298,11 @@ public class StickerView extends View {
                     this.pathPaint.setShader((Shader) null);
                     // Eraser cursor: black ring around a white disc
                     this.cursorPaint.setColor(-16777216);
-                    canvas_displayed.drawCircle(DrawState.touchX, DrawState.touchY, (float) DrawState.touchRadius, this.cursorPaint);
+                    canvas_displayed.drawCircle(AppState.touchX, AppState.touchY, (float) AppState.touchRadius, this.cursorPaint);
                     this.cursorPaint.setColor(-1);
-                    final float touchX = DrawState.touchX;
-                    final float touchY = DrawState.touchY;
-                    final double touchRadius = DrawState.touchRadius;
+                    final float touchX = AppState.touchX;
+                    final float touchY = AppState.touchY;
+                    final double touchRadius = AppState.touchRadius;
                     Double.isNaN(touchRadius);
                     canvas_displayed.drawCircle(touchX, touchY, (float) (touchRadius * 0.9), this.cursorPaint);
                 }
@@ -336,24 +336,24 @@ public class StickerView extends View {
     @Override
     public void onSizeChanged(final int width, final int height, int oldWidth, final int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        ++DrawState.updateCount;
-        // DrawState.updateCount persists across calls, so only the first call ever allocates the
+        ++AppState.updateCount;
+        // AppState.updateCount persists across calls, so only the first call ever allocates the
         // bitmap and pixel buffer. Later size changes leave them untouched.
-        if (DrawState.updateCount < 2) {
-            if (DrawState.canvasWidth == 0 || DrawState.canvasHeight == 0) {
-                DrawState.canvasWidth = 700;
-                DrawState.canvasHeight = 700;
+        if (AppState.updateCount < 2) {
+            if (AppState.canvasWidth == 0 || AppState.canvasHeight == 0) {
+                AppState.canvasWidth = 700;
+                AppState.canvasHeight = 700;
             }
             if (this.canvasBitmap == null) {
                 this.canvasBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 this.drawCanvas = new Canvas(this.canvasBitmap);
             }
-            DrawState.canvasWidth = width;
-            DrawState.canvasHeight = height;
+            AppState.canvasWidth = width;
+            AppState.canvasHeight = height;
             // One int per pixel, e.g. 1080×1500 = 1,620,000 entries. getPixels and setPixels below
             // rely on this exact size.
-            DrawState.pixels = new int[DrawState.canvasWidth * DrawState.canvasHeight];
-            System.err.println("  OooO00oooO0o.pixels:" + DrawState.pixels.length);
+            AppState.pixels = new int[AppState.canvasWidth * AppState.canvasHeight];
+            System.err.println("  OooO00oooO0o.pixels:" + AppState.pixels.length);
             // Runs only after the bitmap and buffer exist.
             GraphDrawActivity.getInstance().loadImageFromIntent();
         }
@@ -368,8 +368,8 @@ public class StickerView extends View {
         }
         final float x = motionEvent.getX();
         final float y = motionEvent.getY();
-        DrawState.touchX = x;
-        DrawState.touchY = y;
+        AppState.touchX = x;
+        AppState.touchY = y;
         final int action = 0xFF & motionEvent.getAction();
         touchHandled:
         {
@@ -378,7 +378,7 @@ public class StickerView extends View {
                     if (action != 2) {
                         return false;
                     }
-                    if (this.isBrushMode && DrawState.brushMode != 0) {
+                    if (this.isBrushMode && AppState.brushMode != 0) {
                         final float abs = Math.abs(x - this.lastX);
                         final float abs2 = Math.abs(y - this.lastY);
                         // True for any finite coordinates, so every move adds a segment.
@@ -401,7 +401,7 @@ public class StickerView extends View {
                         this.playEffects(GraphDrawActivity.previewImage);
 
                         if (this.isBrushMode) {
-                            if (DrawState.brushMode != 0) {
+                            if (AppState.brushMode != 0) {
                                 this.needsRedraw = true;
                                 // Ends the stroke at the last point, commits it, and starts an
                                 // empty path.
@@ -420,7 +420,7 @@ public class StickerView extends View {
                                 }
 
                                 // Fill the tapped area through the shared pixel buffer
-                                this.canvasBitmap.getPixels(DrawState.pixels, 0, DrawState.canvasWidth, 0, 0, DrawState.canvasWidth, DrawState.canvasHeight);
+                                this.canvasBitmap.getPixels(AppState.pixels, 0, AppState.canvasWidth, 0, 0, AppState.canvasWidth, AppState.canvasHeight);
                                 final int pixel = this.canvasBitmap.getPixel((int) this.lastX, (int) this.lastY);
                                 final int red = Color.red(pixel);
                                 final int green = Color.green(pixel);
@@ -439,10 +439,10 @@ public class StickerView extends View {
                                     color = pixel;
                                 }
                                 this.invalidate();
-                                final BrushStroke brushStroke = new BrushStroke(color, DrawState.brushColor);
+                                final BrushStroke brushStroke = new BrushStroke(color, AppState.brushColor);
                                 brushStroke.setWidth(60);
                                 brushStroke.fillAt((int) this.lastX, (int) this.lastY);
-                                this.canvasBitmap.setPixels(DrawState.pixels, 0, DrawState.canvasWidth, 0, 0, DrawState.canvasWidth, DrawState.canvasHeight);
+                                this.canvasBitmap.setPixels(AppState.pixels, 0, AppState.canvasWidth, 0, 0, AppState.canvasWidth, AppState.canvasHeight);
                             }
                             if (this.backgroundBitmap != null) {
                                 // Jumps past the empty-sprites check straight to invalidate.
@@ -472,16 +472,16 @@ public class StickerView extends View {
                         }
                     }
                 }
-                if (this.isBrushMode && DrawState.brushMode != 0) {
-                    this.pathPaint.setStrokeWidth(DrawState.strokeWidth);
+                if (this.isBrushMode && AppState.brushMode != 0) {
+                    this.pathPaint.setStrokeWidth(AppState.strokeWidth);
                     // In pattern mode the colour is white and any shader from setPattern is kept.
                     // The eraser paints white without a shader at eraserWidth.
-                    if (DrawState.brushMode != 2 && !GraphDrawActivity.patternMode) {
-                        this.setPathColor(DrawState.brushColor);
-                    } else if (DrawState.brushMode == 2) {
+                    if (AppState.brushMode != 2 && !GraphDrawActivity.patternMode) {
+                        this.setPathColor(AppState.brushColor);
+                    } else if (AppState.brushMode == 2) {
                         this.pathPaint.setShader((Shader) null);
                         this.pathPaint.setColor(-1);
-                        this.pathPaint.setStrokeWidth(DrawState.eraserWidth);
+                        this.pathPaint.setStrokeWidth(AppState.eraserWidth);
                     } else {
                         this.pathPaint.setColor(-1);
                     }
@@ -527,7 +527,7 @@ public class StickerView extends View {
             // again.
             this.canvasBitmap.eraseColor(-1);
         } else {
-            this.onSizeChanged(DrawState.canvasWidth, DrawState.canvasHeight, DrawState.canvasWidth, DrawState.canvasHeight);
+            this.onSizeChanged(AppState.canvasWidth, AppState.canvasHeight, AppState.canvasWidth, AppState.canvasHeight);
         }
         this.backgroundDrawn = false;
     }

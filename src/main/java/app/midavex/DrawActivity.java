@@ -8,7 +8,7 @@ import app.main.SoundPlayer;
 import app.main.MainActivity;
 import app.main.BackgroundMusic;
 import app.prefs.PrefsStore;
-import app.main.DrawState;
+import app.main.AppState;
 
 import app.coloring3.DrawingActivity;
 
@@ -259,10 +259,10 @@ public class DrawActivity extends AppCompatActivity
                 // a resource. The other positions turn rainbow mode off. Picking a color leaves
                 // the draw type as it is.
                 if (position==0) {
-                    DrawState.rainbowModeEnabled = true;
+                    AppState.rainbowModeEnabled = true;
                 }
                 else {
-                    DrawState.rainbowModeEnabled = false;
+                    AppState.rainbowModeEnabled = false;
                     drawView.setPathColor(ContextCompat.getColor(getApplicationContext(),
                             colorItems.get(position).getColorRes() ));
                 }
@@ -426,10 +426,10 @@ public class DrawActivity extends AppCompatActivity
                     iv.setColorFilter(customColors[currentSlot]);
                     colorChanged = true;
                     colorPickerButton.setColorFilter(currentColor);
-                    DrawState.rainbowModeEnabled = false;
+                    AppState.rainbowModeEnabled = false;
                     clearColorSelection();
-                    DrawState.pathColor = currentColor;
-                    drawView.setPathColor( DrawState.pathColor);
+                    AppState.pathColor = currentColor;
+                    drawView.setPathColor( AppState.pathColor);
                 }
                 catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
@@ -452,11 +452,11 @@ public class DrawActivity extends AppCompatActivity
                     // change overwrites that slot.
                     colorPicker.setInitialColor(customColors[currentSlot]);
                     currentColor = customColors[slot];
-                    DrawState.pathColor = currentColor;
-                    DrawState.rainbowModeEnabled = false;
+                    AppState.pathColor = currentColor;
+                    AppState.rainbowModeEnabled = false;
                     clearColorSelection();
                     colorPickerButton.setColorFilter(currentColor);
-                    drawView.setPathColor(DrawState.pathColor);
+                    drawView.setPathColor(AppState.pathColor);
                     for(int i=0; i < customColors.length; i++){
                         if(i == currentSlot){
                             colorHistory.getChildAt(i).setScaleX(0.9f);
@@ -631,8 +631,8 @@ public class DrawActivity extends AppCompatActivity
         // is drawn now, not from an earlier capture.
         drawView.destroyDrawingCache();
         drawView.setDrawingCacheEnabled(true);
-        // The bitmap reaches the next screen only through the static DrawState.previewBitmap.
-        DrawState.previewBitmap = drawView.getDrawingCache();
+        // The bitmap reaches the next screen only through the static AppState.currentPicture.
+        AppState.currentPicture = drawView.getDrawingCache();
         startActivity(new Intent(DrawActivity.this, DrawingActivity.class));
     }
 
@@ -653,14 +653,14 @@ public class DrawActivity extends AppCompatActivity
         }
         else if (id==R.id.col_picker) {
             // The col_picker button toggles the picker. Opening it also makes currentColor the
-            // path color in DrawState.
-            DrawState.pickerActive = false;
+            // path color in AppState.
+            AppState.pickerActive = false;
             if (popUpPicker.getVisibility() == View.VISIBLE) {
                 animatePickerOut();
             }
             else {
                 showPicker();
-                DrawState.pathColor = currentColor;
+                AppState.pathColor = currentColor;
                 clearColorSelection();
             }
         }
@@ -770,7 +770,7 @@ public class DrawActivity extends AppCompatActivity
                     try {
                         ImageSaver2.saveBitmap(DrawActivity.this,drawView.getDrawingCache());
                         soundPlayer.playSound(R.raw.camera_click);
-                        DrawState.previewBitmap = drawView.getDrawingCache();
+                        AppState.currentPicture = drawView.getDrawingCache();
                     }
                     catch (Exception e) {
                     }

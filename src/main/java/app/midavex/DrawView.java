@@ -1,6 +1,6 @@
 package app.midavex;
 
-import app.main.DrawState;
+import app.main.AppState;
 
 import neon.paint.R;
 
@@ -125,11 +125,11 @@ public class DrawView extends View {
     public final void applyStrokeWidths() {
         // The glow paints get a third of the main width, e.g. 30 gives 10. shapePaint keeps its
         // fixed width of 4.
-        mainPaint.setStrokeWidth(DrawState.strokeWidth);
-        innerGlowPaint.setStrokeWidth(DrawState.strokeWidth / 3f);
-        outerGlowPaint.setStrokeWidth(DrawState.strokeWidth / 3f);
-        strokePaint.setStrokeWidth(DrawState.strokeWidth);
-        multiColorPaint.setStrokeWidth(DrawState.strokeWidth);
+        mainPaint.setStrokeWidth(AppState.strokeWidth);
+        innerGlowPaint.setStrokeWidth(AppState.strokeWidth / 3f);
+        outerGlowPaint.setStrokeWidth(AppState.strokeWidth / 3f);
+        strokePaint.setStrokeWidth(AppState.strokeWidth);
+        multiColorPaint.setStrokeWidth(AppState.strokeWidth);
     }
 
     // Add a sprite diagonally offset from the last touch point
@@ -585,16 +585,16 @@ public class DrawView extends View {
     // Reset the stroke width to its default of 20 and apply it to all paints
     public final void setDefaultStrokeWidths() {
 
-        // This writes the shared DrawState.strokeWidth as well, so every reader of it is reset,
+        // This writes the shared AppState.strokeWidth as well, so every reader of it is reset,
         // not only these paints. The glow paints get a third: 20 / 3 is about 6.67.
-        DrawState.strokeWidth = 20;
+        AppState.strokeWidth = 20;
 
 
         mainPaint.setStrokeWidth(20);
-        innerGlowPaint.setStrokeWidth(DrawState.strokeWidth / 3f);
-        outerGlowPaint.setStrokeWidth(DrawState.strokeWidth / 3f);
-        strokePaint.setStrokeWidth(DrawState.strokeWidth);
-        multiColorPaint.setStrokeWidth(DrawState.strokeWidth);
+        innerGlowPaint.setStrokeWidth(AppState.strokeWidth / 3f);
+        outerGlowPaint.setStrokeWidth(AppState.strokeWidth / 3f);
+        strokePaint.setStrokeWidth(AppState.strokeWidth);
+        multiColorPaint.setStrokeWidth(AppState.strokeWidth);
     }
 
     /**
@@ -947,7 +947,7 @@ public class DrawView extends View {
             connectPath.reset();
             setPathEffect(drawType);
 
-            mainPaint.setColor(DrawState.color);
+            mainPaint.setColor(AppState.color);
 
 
             if (drawType == 0 || drawType == 2 || drawType == 1) {
@@ -959,7 +959,7 @@ public class DrawView extends View {
 
                 for (Sprite sprite : currentPoints) {
                     // Apply color filter based on the color you want to use
-                    int color = DrawState.color;
+                    int color = AppState.color;
                     shapeDrawable.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_ATOP));
 
                     if (sprite.getColor() == 0) {
@@ -1049,7 +1049,7 @@ public class DrawView extends View {
 
 
             } else if (drawType == 6) {
-                shapePaint.setColor(DrawState.color);
+                shapePaint.setColor(AppState.color);
                 for (Sprite shape : currentPoints) {
                     // This reads the current shapeType field, so setShapeType changes the outline
                     // of the gesture in progress immediately.
@@ -1057,10 +1057,10 @@ public class DrawView extends View {
                 }
 
             } else if (drawType == 5) {
-                strokePaint.setColor(DrawState.color);
+                strokePaint.setColor(AppState.color);
                 canvas.drawPath(currentPath, strokePaint);
             } else if (drawType == 8) {
-                // Type 8 is drawn in black both live and when stored, whatever DrawState.color is.
+                // Type 8 is drawn in black both live and when stored, whatever AppState.color is.
                 strokePaint.setColor(Color.BLACK);
                 canvas.drawPath(currentPath, strokePaint);
             }
@@ -1070,7 +1070,7 @@ public class DrawView extends View {
 
     /**
      * This runs on every size change, but the bitmap, canvas size and pixel buffer are set up only
-     * while DrawState.sizeChangeCount is below 2. The counter lives in DrawState, so it counts
+     * while AppState.sizeChangeCount is below 2. The counter lives in AppState, so it counts
      * calls from every DrawView, and later size changes keep the first dimensions. The buffer
      * holds one int per pixel: 1080 by 1920 gives 2,073,600 ints, about 8.3 MB.
      */
@@ -1078,24 +1078,24 @@ public class DrawView extends View {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        DrawState.sizeChangeCount++;
+        AppState.sizeChangeCount++;
         borderSize = w / 12;
-        if (DrawState.sizeChangeCount < 2) {
+        if (AppState.sizeChangeCount < 2) {
 
 
-            if (DrawState.canvasWidth == 0 || DrawState.canvasHeight == 0) {
+            if (AppState.canvasWidth == 0 || AppState.canvasHeight == 0) {
 
-                DrawState.canvasWidth = 700;
-                DrawState.canvasHeight = 700;
+                AppState.canvasWidth = 700;
+                AppState.canvasHeight = 700;
             }
             // Create the bitmap once when size is known
             if (bitmap == null) {
                 bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 bitmapCanvas = new Canvas(bitmap);
             }
-            DrawState.canvasWidth = w;
-            DrawState.canvasHeight = h;
-            DrawState.pixels = new int[DrawState.canvasWidth * DrawState.canvasHeight];
+            AppState.canvasWidth = w;
+            AppState.canvasHeight = h;
+            AppState.pixels = new int[AppState.canvasWidth * AppState.canvasHeight];
         }
 
 
@@ -1107,8 +1107,8 @@ public class DrawView extends View {
         float x = event.getX();
         float y = event.getY();
 
-        DrawState.touchX = x;
-        DrawState.touchY = y;
+        AppState.touchX = x;
+        AppState.touchY = y;
 
         int action = event.getAction();
 
@@ -1131,18 +1131,18 @@ public class DrawView extends View {
                 lastY = event.getY();
 
 
-                mainPaint.setStrokeWidth(DrawState.strokeWidth);
+                mainPaint.setStrokeWidth(AppState.strokeWidth);
 
 
                 setPathEffect(drawType);
 
-                if (DrawState.randomColors) {
+                if (AppState.randomColors) {
                     // Pick a random color for this stroke
                     randomColorIndex = new Random().nextInt(colors.size());
                     // randomColorIndex is bounded by colors.size(), and getColorIndex returns it
-                    // as is, so the pick is always a valid index. DrawState.color is set here
+                    // as is, so the pick is always a valid index. AppState.color is set here
                     // before the branches below read it.
-                    DrawState.color = colors.get(getColorIndex());
+                    AppState.color = colors.get(getColorIndex());
                 }
 
 
@@ -1152,27 +1152,27 @@ public class DrawView extends View {
 
                     // Black mode gives the glow and its center the same color and uses
                     // blackStrokeWidth instead of the shared width.
-                    if (DrawState.colorMode == 2) {
+                    if (AppState.colorMode == 2) {
                         // Black mode - solid black line and center
                         int blackColor = ContextCompat.getColor(activity, R.color.black1);
 
                         mainPaint.setColor(blackColor);
                         innerGlowPaint.setColor(blackColor);
 
-                        mainPaint.setStrokeWidth(DrawState.blackStrokeWidth);
+                        mainPaint.setStrokeWidth(AppState.blackStrokeWidth);
 
                         paintColor = blackColor;
-                    } else if (DrawState.randomColors) {
+                    } else if (AppState.randomColors) {
                         // RANDOM COLORS mode - colored neon glows
-                        paintColor = DrawState.color;
+                        paintColor = AppState.color;
                         innerGlowPaint.setColor(Color.WHITE); // Solid white center line
                         mainPaint.setColor(paintColor);
 
-                        new StringBuilder().append("onTouchEvent:DOWN ").append(DrawState.color);
+                        new StringBuilder().append("onTouchEvent:DOWN ").append(AppState.color);
 
                     } else {
-                        paintColor = DrawState.color;
-                        // setPathColor also writes DrawState.color. randomColors is false on this
+                        paintColor = AppState.color;
+                        // setPathColor also writes AppState.color. randomColors is false on this
                         // branch, so its guard always passes.
                         setPathColor(paintColor);
                         // Apply stroke widths directly
@@ -1217,18 +1217,18 @@ public class DrawView extends View {
 
                 randomAngle = random.nextInt(4);
 
-                int paintColor = DrawState.color;
+                int paintColor = AppState.color;
 
                 // Mode and widths are applied again on every move, so a width or color-mode change
                 // takes effect mid-stroke.
-                if (DrawState.colorMode == 2) {
+                if (AppState.colorMode == 2) {
                     // Black mode - solid black line and center
                     paintColor = ContextCompat.getColor(activity, R.color.black1);
 
                     mainPaint.setColor(paintColor);
                     innerGlowPaint.setColor(paintColor);
 
-                    mainPaint.setStrokeWidth(DrawState.blackStrokeWidth);
+                    mainPaint.setStrokeWidth(AppState.blackStrokeWidth);
 
                 } else {
                     // Apply stroke widths directly
@@ -1281,16 +1281,16 @@ public class DrawView extends View {
             case MotionEvent.ACTION_UP:
 
                 currentPath.lineTo(lastX, lastY);
-                new StringBuilder().append("onTouchEvent:UP ").append(DrawState.color);
+                new StringBuilder().append("onTouchEvent:UP ").append(AppState.color);
 
                 // Types 0, 1, 2 and 5 store the path with the current color, and type 8 always
                 // stores black. Types 3, 4 and 6 bump the counters that trimHistory caps at 20, 15
                 // and 15.
                 if (drawType == 0 || drawType == 1 || drawType == 2 || drawType == 5)
-                    drawItems.add(new Shape(currentPath, DrawState.color, drawType));
+                    drawItems.add(new Shape(currentPath, AppState.color, drawType));
                 else if (drawType == 7) {
                     Toast.makeText(getContext(), "DRAW SHAPE", Toast.LENGTH_SHORT).show();
-                    drawItems.add(new Shape(currentPoints, DrawState.color, shapeDrawable, drawType));
+                    drawItems.add(new Shape(currentPoints, AppState.color, shapeDrawable, drawType));
                 } else if (drawType == 4) {
                     // Store points with their segment paths
                     drawItems.add(new Shape(currentPoints, pathList, drawType));
@@ -1301,7 +1301,7 @@ public class DrawView extends View {
                     polylineCount += 1;
                 } else if (drawType == 6) {
                     // Store points with the current shape type
-                    drawItems.add(new Shape(currentPoints, DrawState.color, shapeType, drawType));
+                    drawItems.add(new Shape(currentPoints, AppState.color, shapeType, drawType));
                     shapeCount += 1;
                 } else if (drawType == 8) {
                     // Stored in black
@@ -1332,22 +1332,22 @@ public class DrawView extends View {
     }
 
     /**
-     * Does nothing while randomColors is on. It writes DrawState.color, so later strokes and
+     * Does nothing while randomColors is on. It writes AppState.color, so later strokes and
      * stored items take this color too.
      */
     public void setPathColor(int color) {
         // Apply color and stroke width when random colors are off
-        if (!DrawState.randomColors) {
+        if (!AppState.randomColors) {
 
-            DrawState.color = color;
+            AppState.color = color;
 
             innerGlowPaint.setColor(Color.WHITE);
 
             mainPaint.setColor(color);
             // Apply stroke widths directly
-            mainPaint.setStrokeWidth(DrawState.strokeWidth);
-            innerGlowPaint.setStrokeWidth(DrawState.strokeWidth / 3f);
-            outerGlowPaint.setStrokeWidth(DrawState.strokeWidth / 3f);
+            mainPaint.setStrokeWidth(AppState.strokeWidth);
+            innerGlowPaint.setStrokeWidth(AppState.strokeWidth / 3f);
+            outerGlowPaint.setStrokeWidth(AppState.strokeWidth / 3f);
 
         }
     }
@@ -1357,17 +1357,17 @@ public class DrawView extends View {
         // Only innerGlowPaint is changed. Other types leave its last effect in place, and only
         // types 0, 1 and 2 draw with it.
         if (type == 1) {
-            // Stamps a circle of radius DrawState.brushType every advance px, starting 20 px in.
+            // Stamps a circle of radius AppState.brushType every advance px, starting 20 px in.
             // Brush 5 stamps 10-px circles every 15 px, brush 10 stamps 20-px circles every 35 px,
             // and any other size stamps every 20 px.
             Path p = new Path();
 
             // Stamp circles of the brush size along the path
-            p.addCircle(0.0f, 0.0f, DrawState.brushType, Path.Direction.CCW);
+            p.addCircle(0.0f, 0.0f, AppState.brushType, Path.Direction.CCW);
             float advance = 20f;
-            if (DrawState.brushType == 5) {
+            if (AppState.brushType == 5) {
                 advance = 15f;
-            } else if (DrawState.brushType == 10) {
+            } else if (AppState.brushType == 10) {
                 advance = 35f;
             }
             innerGlowPaint.setPathEffect(new PathDashPathEffect(p, advance, 20f, PathDashPathEffect.Style.ROTATE));
@@ -1375,11 +1375,11 @@ public class DrawView extends View {
 
             // On and off lengths are equal: 15, 25 or 35 px for brush 5, 8 or 10, and 15 for any
             // other size.
-            if (DrawState.brushType == 5) {
+            if (AppState.brushType == 5) {
                 innerGlowPaint.setPathEffect(new DashPathEffect(new float[]{15f, 15f, 15f, 15f}, 0));
-            } else if (DrawState.brushType == 8) {
+            } else if (AppState.brushType == 8) {
                 innerGlowPaint.setPathEffect(new DashPathEffect(new float[]{25f, 25f, 25f, 25f}, 0));
-            } else if (DrawState.brushType == 10) {
+            } else if (AppState.brushType == 10) {
                 innerGlowPaint.setPathEffect(new DashPathEffect(new float[]{35f, 35f, 35f, 35f}, 0));
             } else {
                 innerGlowPaint.setPathEffect(new DashPathEffect(new float[]{15f, 15f, 15f, 15f}, 0));

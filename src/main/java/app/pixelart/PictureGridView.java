@@ -1,6 +1,6 @@
 package app.pixelart;
 
-import app.main.DrawState;
+import app.main.AppState;
 
 import tuples.IntTriple;
 
@@ -16,7 +16,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Editable pixel grid. Each IntTriple is (row, column, index into DrawState.colorIds), and cells
+ * Editable pixel grid. Each IntTriple is (row, column, index into AppState.paletteColors), and cells
  * holds at most one entry per row and column.
  */
 public class PictureGridView extends View {
@@ -157,7 +157,7 @@ public class PictureGridView extends View {
         }
 
         for (int i = 0; i < this.cells.size(); i++) {
-            cellPaint.setColor(getResources().getColor(DrawState.colorIds[this.cells.get(i).getThird()]));
+            cellPaint.setColor(getResources().getColor(AppState.paletteColors[this.cells.get(i).getThird()]));
             canvas.drawRect(this.cells.get(i).getSecond() * cellWidth, this.cells.get(i).getFirst() * cellHeight,
                     (this.cells.get(i).getSecond() + 1) * cellWidth, (this.cells.get(i).getFirst() + 1) * cellHeight,
                     cellPaint);
@@ -165,7 +165,7 @@ public class PictureGridView extends View {
 
         if (PixelArtActivity.hintEnabled == true) {
             for (int i = 0; i < this.hintCells.size(); i++) {
-                hintPaint.setColor(getResources().getColor(DrawState.colorIds[this.hintCells.get(i).getThird()]));
+                hintPaint.setColor(getResources().getColor(AppState.paletteColors[this.hintCells.get(i).getThird()]));
                 // Hints are outlines inset by 4 px, so a filled cell beneath them stays visible.
                 canvas.drawRect(this.hintCells.get(i).getSecond() * cellWidth + 4, this.hintCells.get(i).getFirst() * cellHeight + 4,
                         (this.hintCells.get(i).getSecond() + 1) * cellWidth - 4, (this.hintCells.get(i).getFirst() + 1) * cellHeight - 4,
@@ -193,10 +193,10 @@ public class PictureGridView extends View {
             case MotionEvent.ACTION_DOWN:
                 int column = (int) (event.getX() / cellWidth);
                 int row = (int) (event.getY() / cellHeight);
-                IntTriple curCell = new IntTriple(row, column, DrawState.selectedColor);
+                IntTriple curCell = new IntTriple(row, column, AppState.selectedColor);
                 // Touches in the leftover margin past the last row or column are ignored.
                 if (row < this.getNumRows() && column < this.getNumColumns()) {
-                    if (DrawState.eraseMode) {
+                    if (AppState.eraseMode) {
                         if (containsCell(curCell)) {
                             cells.remove(indexOfCell(curCell));
                         }
@@ -204,7 +204,7 @@ public class PictureGridView extends View {
                         if (!containsCell(curCell)) {
                             cells.add(curCell);
                         } else {
-                            curCell = new IntTriple(row, column, DrawState.selectedColor);
+                            curCell = new IntTriple(row, column, AppState.selectedColor);
                             // Replacing in place recolours the cell without adding a duplicate.
                             cells.set(indexOfCell(curCell), curCell);
                         }
@@ -216,9 +216,9 @@ public class PictureGridView extends View {
             case MotionEvent.ACTION_MOVE:
                 column = (int) (event.getX() / cellWidth);
                 row = (int) (event.getY() / cellHeight);
-                curCell = new IntTriple(row, column, DrawState.selectedColor);
+                curCell = new IntTriple(row, column, AppState.selectedColor);
                 if (row < this.getNumRows() && column < this.getNumColumns()) {
-                    if (DrawState.eraseMode) {
+                    if (AppState.eraseMode) {
                         if (containsCell(curCell)) {
                             cells.remove(indexOfCell(curCell));
                         }
@@ -226,7 +226,7 @@ public class PictureGridView extends View {
                         if (!containsCell(curCell)) {
                             cells.add(curCell);
                         } else {
-                            curCell = new IntTriple(row, column, DrawState.selectedColor);
+                            curCell = new IntTriple(row, column, AppState.selectedColor);
                             cells.set(indexOfCell(curCell), curCell);
                         }
                     }

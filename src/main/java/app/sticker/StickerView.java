@@ -1,6 +1,6 @@
 package app.sticker;
 
-import app.main.DrawState;
+import app.main.AppState;
 import app.main.SoundPlayer;
 
 import resources.generated.R;
@@ -430,8 +430,8 @@ public class StickerView extends RelativeLayout {
         int nW = (int) (oW * scale);
         int nWS = 0;
 
-        // Widths below DrawState.minStickerSize leave the layout params and cW untouched.
-        if (nW < DrawState.minStickerSize)
+        // Widths below AppState.minStickerSize leave the layout params and cW untouched.
+        if (nW < AppState.minStickerSize)
             return;
 
         // nWS is negative when shrinking, so the margins grow by half the lost width and the

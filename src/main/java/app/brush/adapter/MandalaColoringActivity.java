@@ -3,7 +3,7 @@ package app.brush.adapter;
 import app.colorpicker.ColorPickerDialog;
 
 import app.main.BackgroundMusic;
-import app.main.DrawState;
+import app.main.AppState;
 import app.main.MainActivity;
 import app.prefs.PrefsStore;
 import app.main.SoundPlayer;
@@ -141,7 +141,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
             activeSticker.drop();
             activeSticker = null;
         }
-        activeSticker = new StickerView(getApplicationContext(), DrawState.columnWidth, drawId);
+        activeSticker = new StickerView(getApplicationContext(), AppState.columnWidth, drawId);
         activeSticker.addOnEventChangeListener(new StickerView.StickerEventListener() {
             @Override
             public void onDropped(int z) {
@@ -456,12 +456,12 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
 
         doneButton.setOnTouchListener(new DoneTouchListener());
         setupStickerList();
-        DrawState.screenHeight = DisplayUtils.getScreenHeight(this);
-        DrawState.screenWidth = DisplayUtils.getScreenWidth(this);
+        AppState.screenHeight = DisplayUtils.getScreenHeight(this);
+        AppState.screenWidth = DisplayUtils.getScreenWidth(this);
         // For example, a 1080 x 1920 screen gives a ratio of 1.777… and a column width of 360,
         // which addSticker uses as the new sticker's size argument.
-        DrawState.screenRatio = (double) DrawState.screenHeight / DrawState.screenWidth;
-        DrawState.columnWidth = DrawState.screenWidth / 3;
+        AppState.screenRatio = (double) AppState.screenHeight / AppState.screenWidth;
+        AppState.columnWidth = AppState.screenWidth / 3;
     }
 
     public final void loadStyleOptions() {
@@ -521,11 +521,11 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
     public void saveDrawingToCache() {
         drawingView.destroyDrawingCache();
         drawingView.setDrawingCacheEnabled(true);
-        DrawState.savedBitmap = drawingView.getDrawingCache();
+        AppState.currentPicture = drawingView.getDrawingCache();
     }
 
     public final void setupStickerList() {
-        // Stickers are shown in three columns, matching DrawState.columnWidth being a third of the
+        // Stickers are shown in three columns, matching AppState.columnWidth being a third of the
         // screen width.
         stickerList.setLayoutManager(new GridLayoutManager(this, 3));
         stickerIds.clear();
@@ -677,8 +677,8 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
                     optionsAdapter.notifyDataSetChanged();//refresh the option list
                     drawingView.setRandomColor(false);
                     //Currently active color is set to new selected color
-                    DrawState.selectedColor = currentColor;
-                    drawingView.setColor(DrawState.selectedColor);
+                    AppState.selectedColor = currentColor;
+                    drawingView.setColor(AppState.selectedColor);
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
@@ -699,12 +699,12 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
                     selectedColorPosition = id;//user selects a color from history
                     colorWheel.setInitialColor(historyColors[selectedColorPosition]);
                     currentColor = historyColors[id];
-                    DrawState.selectedColor = currentColor;
+                    AppState.selectedColor = currentColor;
                     // After showPicker this is -1, so no list swatch stays highlighted while a
                     // history colour is active.
                     optionsAdapter.setSelectedPosition(selectedColorIndex);
                     colorPickerButton.setColorFilter(currentColor);
-                    drawingView.setColor(DrawState.selectedColor);
+                    drawingView.setColor(AppState.selectedColor);
                     drawingView.setRandomColor(false);
                     for (int i = 0; i < historyColors.length; i++) {
                         if (i == selectedColorPosition) {
@@ -880,13 +880,13 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
             stickerPanel.setVisibility(View.GONE);
             return;
         } else if (id == R.id.col_picker) {
-            DrawState.colorPickerOpen = false;
+            AppState.colorPickerOpen = false;
             // Opening the picker returns early, so canvas touch and the tap guard are left
             // untouched. A tap while it is already open falls through and hides it through
             // refreshAfterTap.
             if (pickerPopUp.getVisibility() != View.VISIBLE) {
                 showPicker();
-                DrawState.selectedColor = currentColor;
+                AppState.selectedColor = currentColor;
                 // Refreshes the option list right after the picker opens.
                 optionsAdapter.notifyDataSetChanged();
                 return;
@@ -1027,7 +1027,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
                 try {
                     ImageSaver2.saveBitmap(this, drawingView.getDrawingCache());
                     soundEffects.playSound(R.raw.camera_click);
-                    DrawState.savedBitmap = drawingView.getDrawingCache();
+                    AppState.currentPicture = drawingView.getDrawingCache();
                 } catch (Exception ex) {
                 }
                 finish();
@@ -1044,7 +1044,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Done acts on ACTION_DOWN: it saves the canvas to DrawState and opens DrawingActivity at
+     * Done acts on ACTION_DOWN: it saves the canvas to AppState and opens DrawingActivity at
      * once. ACTION_UP only restores the icon.
      */
     public class DoneTouchListener implements View.OnTouchListener {
