@@ -2,7 +2,7 @@ package app.multiplication;
 
 import mathtrainer.resources.R;
 
-import jalravia.app.database.GameStatsDatabase;
+import app.game.data.StatsDatabase;
 import jalravia.app.ResultActivity;
 
 import app.prefs.PrefsStore;
@@ -65,7 +65,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
     public PrefsStore settings;
     public TextView answerView;
     public Intent resultIntent;
-    public GameStatsDatabase database;
+    public StatsDatabase database;
     public String input;
     public String answer;
     public Animation flipAnimation;
@@ -87,7 +87,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        database = new GameStatsDatabase(this);
+        database = new StatsDatabase(this);
         adHelper = AdHelper.getInstance();
         adHelper.setEnabled(false);
 

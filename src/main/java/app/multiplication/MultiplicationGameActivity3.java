@@ -3,7 +3,7 @@ package app.multiplication;
 import mathgame.app.R;
 
 import app.result.ResultActivity2;
-import app.game.data.ScoreDatabase;
+import app.game.data.StatsDatabase;
 import app.game.ui.DrawFragment;
 
 import app.prefs.PrefsStore;
@@ -61,7 +61,7 @@ import ads.mediation.EmptyFullScreenAdListener;
  */
 public class MultiplicationGameActivity3 extends AppCompatActivity implements View.OnClickListener {
     public static int answerPosition,randomIndex = 0;
-    public ScoreDatabase database;
+    public StatsDatabase database;
     public TextView option1,option2,option3,option4;
     public TextView rightCountText;
     public TextView questionNumberText;
@@ -1176,7 +1176,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                 .hideBar(BarHide.FLAG_HIDE_BAR)
                 .OooOooo();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        this.database = new ScoreDatabase(this);
+        this.database = new StatsDatabase(this);
         this.statistics=QuizState.getInstance();
         // Reset here so this game's results start empty.
         this.statistics.reset();

@@ -3,7 +3,7 @@ package app.division.game;
 import mathgame.base.R;
 
 import app.result.ResultActivity2;
-import app.division.database.GameStatsDb;
+import app.game.data.StatsDatabase;
 import app.division.drawer.DrawerFragment;
 
 import app.prefs.PrefsStore;
@@ -81,7 +81,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
     public static int answerSlot = 0;
     public static int optionSlot=0;
     public Intent i;
-    public GameStatsDb db;
+    public StatsDatabase db;
 
     public PrefsStore savePrefs;
 
@@ -678,7 +678,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                 .OooOooo();
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        db = new GameStatsDb(this);
+        db = new StatsDatabase(this);
 
         // The shared ResultStore is cleared, and every list exists before nextQuestion, which adds
         // to them.

@@ -1,7 +1,7 @@
 package app.fraction.game;
 
 import app.game.ResultActivity;
-import app.game.data.ScoreDatabase;
+import app.game.data.StatsDatabase;
 import app.game.ui.ExitFragment;
 import app.prefs.PrefsStore;
 import app.quizstats.QuizState;
@@ -70,7 +70,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
     public ArrayList<Boolean> isAnswerCorrect;
     public QuizState mState;
     public PrefsStore mSPHelper;
-    public ScoreDatabase mDatabase;
+    public StatsDatabase mDatabase;
 
     public int quesnum = 0;
     public int click = 0;
@@ -88,7 +88,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_fraction_game4);
 
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
-        mDatabase = new ScoreDatabase(this);
+        mDatabase = new StatsDatabase(this);
 
         mState = QuizState.getInstance();
         // QuizState is a shared instance, so it is cleared here to drop data left from an earlier

@@ -2,7 +2,7 @@ package app.fraction.game;
 
 import mathgame.core.R;
 
-import app.fraction.data.ScoreDatabase;
+import app.game.data.StatsDatabase;
 import app.fraction.FontPaths;
 
 import app.prefs.PrefsStore;
@@ -35,7 +35,7 @@ public class GameLevelActivity extends Activity implements View.OnClickListener 
     public RadioButton radioTen, radioTwenty, radioThirty;
     public PrefsStore settingPrefs;
     public LinearLayout levelLayout;
-    public ScoreDatabase progressTracker;
+    public StatsDatabase progressTracker;
 
     @Override
     public void onClick(View v) {
@@ -151,7 +151,7 @@ public class GameLevelActivity extends Activity implements View.OnClickListener 
                 .OooOooo();
 
         // The database must exist before any checkbox click reaches updateFracDifficulty.
-        progressTracker = new ScoreDatabase(this);
+        progressTracker = new StatsDatabase(this);
         Typeface tf = Typeface.createFromAsset(getAssets(), FontPaths.fontPath);
         hideSystemUi();
 

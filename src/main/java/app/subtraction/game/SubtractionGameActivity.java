@@ -2,7 +2,7 @@ package app.subtraction.game;
 
 import mathapp.res.R;
 
-import mathgame.app.database.DatabaseHelper;
+import app.game.data.StatsDatabase;
 import app.result.LanguageSettingActivity;
 import app.result.ResultActivity2;
 import mathgame.app.fragment.DrawerFragment;
@@ -102,7 +102,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
     public ArrayList<String> differences;
     public ArrayList<String> answerChoices;
     public ArrayList<Boolean> answerLog;
-    public DatabaseHelper dbHelper;
+    public StatsDatabase dbHelper;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -114,7 +114,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         setRequestedOrientation(1);
         // init database
-        dbHelper = new DatabaseHelper(this);
+        dbHelper = new StatsDatabase(this);
         // The holder is one shared instance, so it is reset here to drop a previous round's data.
         gameRepository = GameResultHolder.getInstance();
         gameRepository.reset();

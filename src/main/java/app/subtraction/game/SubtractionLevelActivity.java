@@ -183,7 +183,7 @@ statsDatabase=new StatsDatabase(this) ;
             settingsStore.setSettingSubtraction(this, 0);
             // The level is written both to prefs and to the stats database, under the current user
             // profile.
-            statsDatabase.updateSubtractionLevel(settingsStore.getUserProfile(this), GameGlobals.selectedLevel);
+            statsDatabase.updateSubDifficulty(settingsStore.getUserProfile(this), GameGlobals.selectedLevel);
             return;
         }
         if (id == R.id.checkBoxB) {
@@ -192,7 +192,7 @@ statsDatabase=new StatsDatabase(this) ;
             firstCheckBox.setChecked(false);
             GameGlobals.selectedLevel = 1;
             settingsStore.setSettingSubtraction(this, 1);
-            statsDatabase.updateSubtractionLevel(settingsStore.getUserProfile(this), GameGlobals.selectedLevel);
+            statsDatabase.updateSubDifficulty(settingsStore.getUserProfile(this), GameGlobals.selectedLevel);
             return;
         }
         if (id == R.id.checkBoxC) {
@@ -201,7 +201,7 @@ statsDatabase=new StatsDatabase(this) ;
             secondCheckBox.setChecked(false);
             GameGlobals.selectedLevel = 2;
             settingsStore.setSettingSubtraction(this, 2);
-            statsDatabase.updateSubtractionLevel(settingsStore.getUserProfile(this), GameGlobals.selectedLevel);
+            statsDatabase.updateSubDifficulty(settingsStore.getUserProfile(this), GameGlobals.selectedLevel);
         }
     }
 
