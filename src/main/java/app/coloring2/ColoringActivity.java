@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import ads.mediation.AdCallbacks;
+import ads.mediation.EmptyFullScreenAdListener;
 import app.ui.indicator.TextColorSizeChanger;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -332,7 +332,7 @@ public class ColoringActivity extends AppCompatActivity implements View.OnClickL
      * fires, the screen stays open.
      */
     public void confirmExit() {
-        AdManager.getInstance().loadNative(this, new AdCallbacks.EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadNative(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int errorCode) {
                 finish();

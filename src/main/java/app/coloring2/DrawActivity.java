@@ -1,6 +1,7 @@
 package app.coloring2;
 
 import app.main.AppState;
+import ads.mediation.EmptyFullScreenAdListener;
 import coloring.book.R;
 import app.main.SoundPlayer;
 
@@ -615,7 +616,7 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
     public void showExitAd() {
         soundPlayer.release();
         soundPlayer.playSound(R.raw.click);
-        AdManager.getInstance().loadNative(DrawActivity.this, new AdCallbacks.EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadNative(DrawActivity.this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int adPosId) {
                 DrawActivity.this.finish();
@@ -976,7 +977,7 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
         soundPlayer.playSound(R.raw.click);
         // The activity finishes only when the ad reports it is closed. The AppState fields are
         // static and outlive the activity, so defaults are restored first.
-        AdManager.getInstance().loadNative(this, new AdCallbacks.EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadNative(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int adPosId) {
                 triggerUnlock(DrawActivity.this);

@@ -66,7 +66,7 @@ import com.common.tools.TouchSoundPlayer;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 
-import ads.EmptyFullScreenAdListener;
+import ads.mediation.EmptyFullScreenAdListener;
 
 import java.io.IOException;
 import java.io.InputStream;

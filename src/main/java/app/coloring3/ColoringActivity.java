@@ -12,7 +12,7 @@ import app.drawing.DrawingStickerView;
 
 import app.canvas.StickerCanvas;
 
-import ads.OnAdDismissedListener;
+import ads.mediation.EmptyFullScreenAdListener;
 
 import app.colorpicker.ColorPickerDialog;
 
@@ -920,9 +920,9 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
         } else {
             soundPlayer.release();
             soundPlayer.play(R.raw.click);
-            AdManager.getInstance().showInterstitial(this, new OnAdDismissedListener() {
+            AdManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
                 @Override
-                public void onAdDismissed(int position) {
+                public void onAdClosed(int position) {
                     lockClicks();
                     finish();
                 }

@@ -54,7 +54,7 @@ import com.common.tools.AdManager;
 import com.common.tools.ConfigManager;
 import com.union.utils.AdPosType;
 
-import ads.mediation.AdCallbacks;
+import ads.mediation.EmptyFullScreenAdListener;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -331,7 +331,7 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
         soundPlayer.playSound(R.raw.click);
         // Finishing waits for the interstitial to close. onAdClosed is the only place here that
         // finishes on back.
-        AdManager.getInstance().showInterstitial(this, new AdCallbacks() {
+        AdManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int result) {
                 finish();

@@ -2,7 +2,7 @@ package app.equations;
 
 import puzzle.games.R;
 
-import app.result.FontPaths;
+import app.result.LanguageSettingActivity;
 
 import settings.GameSettings;
 
@@ -55,7 +55,7 @@ public class LeaderboardActivity extends BaseActivity implements View.OnClickLis
 
         // Loaded once and shared by every text view below, so it has to exist before the first
         // setTypeface. createFromAsset throws if the asset path is not found.
-        typeface = Typeface.createFromAsset(getAssets(), FontPaths.fontPath);
+        typeface = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 

@@ -16,7 +16,7 @@ import util.ImmersiveMode;
 import app.ui.cards.LevelScreen;
 import app.ui.cards.GameEventListener;
 
-import ads.mediation.AdCallbacks;
+import ads.mediation.EmptyFullScreenAdListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -418,7 +418,7 @@ public class GiftActivity extends Activity implements GameEventListener, View.On
 
     @Override
     public void showInterstitial(final int translate) {
-        AdManager.getInstance().loadSplash(this, new AdCallbacks() {
+        AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int status) {
                 // The start time and timer are cleared before the result screen is shown.
@@ -507,7 +507,7 @@ public class GiftActivity extends Activity implements GameEventListener, View.On
 
     @Override
     public void exit() {
-        AdManager.getInstance().loadNative(this, new AdCallbacks() {
+        AdManager.getInstance().loadNative(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int status) {
                 finish();

@@ -40,7 +40,7 @@ import com.google.gson.Gson;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 
-import ads.mediation.AdCallbacks;
+import ads.mediation.EmptyFullScreenAdListener;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -446,7 +446,7 @@ public class RandomGameActivity extends AppCompatActivity implements View.OnClic
         GameSettings.solvedCount++;
         // Ad before the next level: always after ten solved levels, otherwise on every other one
         if (parValue > 10)
-            AdManager.getInstance().loadSplash(RandomGameActivity.this, new AdCallbacks.EmptyFullScreenAdListener() {
+            AdManager.getInstance().loadSplash(RandomGameActivity.this, new EmptyFullScreenAdListener() {
 
                 @Override
                 public void onAdClosed(int errorCode) {
@@ -458,7 +458,7 @@ public class RandomGameActivity extends AppCompatActivity implements View.OnClic
 
             });
         else if (parValue % 2 != 0)
-            AdManager.getInstance().loadSplash(RandomGameActivity.this, new AdCallbacks.EmptyFullScreenAdListener() {
+            AdManager.getInstance().loadSplash(RandomGameActivity.this, new EmptyFullScreenAdListener() {
 
                 @Override
                 public void onAdClosed(int errorCode) {
@@ -856,7 +856,7 @@ public class RandomGameActivity extends AppCompatActivity implements View.OnClic
 
             // The hint counter advances, and the hint dialog opens, only from the interstitial's
             // onAdClicked callback.
-            AdManager.getInstance().loadInterstitial(RandomGameActivity.this, new AdCallbacks.EmptyFullScreenAdListener() {
+            AdManager.getInstance().loadInterstitial(RandomGameActivity.this, new EmptyFullScreenAdListener() {
                 @Override
                 public void onAdClicked() {
                     onHintUsed();

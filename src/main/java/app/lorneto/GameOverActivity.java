@@ -42,7 +42,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Random;
 
-import ads.EmptyFullScreenAdListener;
+import ads.mediation.EmptyFullScreenAdListener;
 
 /**
  * Screen for one round of the number maze on a 4x4 grid of tiles numbered 1 to 16, row by row. The

@@ -109,7 +109,7 @@ public class LorneToEasyActivity extends AppCompatActivity implements View.OnCli
                     // The hint is shown only after the interstitial reports that it has finished.
                     AdManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
                         @Override
-                        public void onAdFinished() {
+                        public void onAdClosed(int code) {
                             // once the ad is done, show the hint
                             highlightPath();
                         }

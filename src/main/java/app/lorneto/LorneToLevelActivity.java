@@ -130,7 +130,7 @@ public class LorneToLevelActivity extends AppCompatActivity implements View.OnCl
         // menu once the ad listener reports it has finished.
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
-            public void onFinished(int i) {
+            public void onAdClosed(int i) {
                 finish();
                 Intent New = new Intent(LorneToLevelActivity.this, MainMenuActivity.class);
                 startActivity(New);

@@ -9,7 +9,7 @@ import app.res.R;
 
 import app.effect.Screen;
 
-import ads.mediation.AdCallbacks;
+import ads.mediation.EmptyFullScreenAdListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -216,7 +216,7 @@ public class BalloonRocketActivity extends AppCompatActivity {
         clearAnimations();
         // Animations stop at once, but the activity finishes only when the ad closes. skipToMain
         // is handled as in ShareArtActivity: only a true value skips opening MainActivity.
-        AdManager.getInstance().loadNative(this, new AdCallbacks.EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadNative(this, new EmptyFullScreenAdListener() {
 
             @Override
             public void onAdClosed(int task) {

@@ -3,7 +3,7 @@ package app.multiplication;
 import mathgame.res.R;
 
 import app.result.MainMenuActivity;
-import app.math.AppConstants;
+import app.result.LanguageSettingActivity;
 
 import app.quizstats.QuizState;
 
@@ -193,7 +193,7 @@ public class MultiplicationActivity extends Activity implements View.OnClickList
         additionButton.setOnClickListener(this);
         // One typeface is loaded from assets and shared by all labels rather than reloaded per
         // label.
-        Typeface typeface = Typeface.createFromAsset(getAssets(), AppConstants.fontPath);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         label1Text.setTypeface(typeface);
 
         subtractionButton = findViewById(R.id.text_viewm1);

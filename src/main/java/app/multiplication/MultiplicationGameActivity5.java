@@ -30,7 +30,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.Random;
 
-import ads.EmptyFullScreenAdListener;
+import ads.mediation.EmptyFullScreenAdListener;
 
 public class MultiplicationGameActivity5 extends Activity implements View.OnClickListener {
 	public Animation lAn;

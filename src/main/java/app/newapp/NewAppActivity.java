@@ -2,7 +2,7 @@ package app.newapp;
 
 import app.res.R;
 
-import app.FontPaths;
+import app.result.LanguageSettingActivity;
 
 import app.prefs.PrefsStore;
 
@@ -52,7 +52,7 @@ public class NewAppActivity extends Activity implements View.OnClickListener {
         if (this.prefs == null) {
             this.prefs = new PrefsStore("pref_name_isshownewapp", "pref_key_isshownewapp");
         }
-        this.typeface = Typeface.createFromAsset(getAssets(), FontPaths.fontPath);
+        this.typeface = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         ImageView imageView = (ImageView) findViewById(R.id.imageView);
         // With no new app, the image view keeps its layout content and appItem stays null.
         AppItem newApp = ConfigManager.getNewApp(this);

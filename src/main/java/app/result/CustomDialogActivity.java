@@ -37,7 +37,7 @@ public class CustomDialogActivity extends Activity implements View.OnClickListen
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
                 .OooOooo();
-        Typeface tf = Typeface.createFromAsset(getAssets(), FontPaths.fontPath);
+        Typeface tf = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         l1 = findViewById(R.id.l1);
         yes_btn = findViewById(R.id.btn_yes);
         yes_btn.setTypeface(tf);

@@ -270,7 +270,7 @@ public class ResultActivity extends Activity implements View.OnClickListener {
 		this.scoreText.setPaintFlags (this.scoreText.getPaintFlags () | Paint.UNDERLINE_TEXT_FLAG);
 		this.scoreText.setText(R.string.score);
 
-	    Typeface myFont = Typeface.createFromAsset (getAssets (), FontPaths.BUBBLE_FONT);
+	    Typeface myFont = Typeface.createFromAsset (getAssets (), LanguageSettingActivity.fontPath);
 	    this.scoreText.setTypeface (myFont);
 	    this.rightText.setTypeface (myFont);
 	    this.wrongAnswerText.setTypeface (myFont);

@@ -197,7 +197,7 @@ public class ResultActivity2 extends Activity implements View.OnClickListener{
 
         mScore.setText(R.string.score);
 
-        fh = Typeface.createFromAsset(getAssets(), FontPaths.MAIN_FONT);
+        fh = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
 
         mScore.setTypeface(fh);
         right.setTypeface(fh);

@@ -141,7 +141,7 @@ public class SettingsActivity extends FragmentActivity implements View.OnClickLi
 	 * Must run after setContentView, or findViewById finds nothing.
 	 */
 	public final void bindViews () {
-		Typeface myFont = Typeface.createFromAsset (getAssets (), FontPaths.BUBBLE_FONT);
+		Typeface myFont = Typeface.createFromAsset (getAssets (), LanguageSettingActivity.fontPath);
 
 		rootLayout = (LinearLayout) findViewById (R.id.l1);
 

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-import ads.AdCloseListener;
+import ads.mediation.EmptyFullScreenAdListener;
 
 /**
  * Whack-a-mole style counting game: eight hamsters carry numbers, at most three are up at a time,
@@ -144,7 +144,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
         // Cancelled so a pending onFinish cannot call scheduleNextRound after leaving has begun.
         if (gameTimer != null) gameTimer.cancel();
 
-        AdManager.getInstance().showInterstitial(WakamoleMainActivity.this, new AdCloseListener() {
+        AdManager.getInstance().showInterstitial(WakamoleMainActivity.this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int i) {
                 // finish() runs only after the ad reports closed.

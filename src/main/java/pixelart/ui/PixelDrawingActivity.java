@@ -40,7 +40,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
 
-import ads.AdCallback;
+import ads.mediation.EmptyFullScreenAdListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -709,7 +709,7 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         // The activity finishes only from onAdClosed, after the interstitial step reports back.
-        AdManager.getInstance().showInterstitial(this, new AdCallback() {
+        AdManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int code) {
                 finish();

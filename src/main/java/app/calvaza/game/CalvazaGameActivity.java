@@ -3,7 +3,7 @@ package app.calvaza.game;
 import base.res.R;
 
 import app.game.data.StatsDatabase;
-import app.game.FontPaths;
+import app.result.LanguageSettingActivity;
 import app.equations.BaseActivity;
 
 import app.prefs.PrefsStore;
@@ -42,7 +42,7 @@ import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Random;
 
-import callbacks.AdCallback;
+import ads.mediation.EmptyFullScreenAdListener;
 
 public class CalvazaGameActivity extends BaseActivity implements View.OnClickListener {
     public Integer[] colTargets;
@@ -582,7 +582,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
             // Closing the ad clears it.
             if (!this.hintRequested) {
                 this.hintRequested = true;
-                AdManager.getInstance().showRewarded(this, new AdCallback() {
+                AdManager.getInstance().showRewarded(this, new EmptyFullScreenAdListener() {
                     @Override
                     public void onAdClicked() {
                         // The hint is shown only from this callback, not from onAdClosed.
@@ -627,7 +627,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
         if (this.prefs5 == null) {
             this.prefs5 = new PrefsStore("pref_name", "pref_key");
         }
-        typeface = Typeface.createFromAsset(getAssets(), FontPaths.fontPath);
+        typeface = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
 
         loadLevelFromIntent();
         loadBanner();

@@ -56,7 +56,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Random;
 
-import ads.AdCallback;
+import ads.mediation.EmptyFullScreenAdListener;
 
 public class DivisionGameActivity extends AppCompatActivity  implements View.OnClickListener  {
     public ImageView backb, settingb;
@@ -825,9 +825,9 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
             if (id == R.id.bck) {
                 SoundPlayer.play(1, 1);
 
-                AdsManager.getInstance().showInterstitial(this, new AdCallback() {
+                AdsManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
                     @Override
-                    public void onAdFinished(int actionType) {
+                    public void onAdClosed(int actionType) {
                         i = new Intent(DivisionGameActivity.this, MainMenuActivity.class);
                         startActivity(i);
                     }
@@ -1030,9 +1030,9 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
 
     @Override
     public void onBackPressed() {
-          AdsManager.getInstance().showInterstitial(this, new AdCallback() {
+          AdsManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
                         @Override
-                        public void onAdFinished(int actionType) {
+                        public void onAdClosed(int actionType) {
                             i = new Intent(DivisionGameActivity.this, MainMenuActivity.class);
                             startActivity(i);
                         }
@@ -1043,9 +1043,9 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
 
         // Saving, filling results and moving to the result screen all happen only inside the ad
         // callback, so nothing is saved until it fires.
-        AdsManager.getInstance().showInterstitial(this, new AdCallback() {
+        AdsManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
             @Override
-            public void onAdFinished(int actionType) {
+            public void onAdClosed(int actionType) {
 
                 String finalscore = Integer.toString(right);
                 String finalscore1 = Integer.toString(wrong);

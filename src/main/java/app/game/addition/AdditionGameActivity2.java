@@ -2,7 +2,7 @@ package app.game.addition;
 
 import mathgame.res.R;
 
-import app.game.FontPaths;
+import app.result.LanguageSettingActivity;
 import app.result.ResultActivity2;
 import app.game.data.StatsDatabase;
 import app.game.ui.DrawFragment;
@@ -420,7 +420,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
 
     public final void bindViews() {
         Typeface t = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
-        Typeface optionFont = Typeface.createFromAsset(getAssets(), FontPaths.optionFontPath);
+        Typeface optionFont = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         this.l6 = (LinearLayout) findViewById(R.id.bg_back);
         this.bgSetting = (LinearLayout) findViewById(R.id.bg_setting);
         this.points1 = (TextView) findViewById(R.id.right1);

@@ -570,10 +570,10 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
      */
     public void openResultScreen() {
         // Stats are saved and the next screen opens only in the ad callback. Nothing here runs
-        // until onComplete fires.
+        // until onAdClosed fires.
         AdManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
             @Override
-            public void onComplete(int result) {
+            public void onAdClosed(int result) {
                 // Scores are read when the ad completes, not when openResultScreen is called.
                 String RIGHT_SCORE = Integer.toString(rightCount);
                 String WRONG_SCORE = Integer.toString(wrongCount);
@@ -633,7 +633,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
 
                 AdManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
                     @Override
-                    public void onComplete(int result) {
+                    public void onAdClosed(int result) {
                         finish();
                         nextIntent = new Intent(AdditionGameActivity4.this, MainMenuActivity.class);
                         startActivity(nextIntent);
@@ -843,7 +843,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
     public void onBackPressed() {
         AdManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
             @Override
-            public void onComplete(int result) {
+            public void onAdClosed(int result) {
                 finish();
                 nextIntent = new Intent(AdditionGameActivity4.this, MainMenuActivity.class);
                 startActivity(nextIntent);

@@ -3,7 +3,7 @@ package app.game.addition;
 import app.resources.R;
 
 import app.game.data.StatsDatabase;
-import app.game.FontPaths;
+import app.result.LanguageSettingActivity;
 
 import app.prefs.PrefsStore;
 
@@ -147,7 +147,7 @@ public class GameLevelActivity extends Activity implements View.OnClickListener
                 .OooOooo();
         // Must exist before any check box tap reaches onCheckboxClicked, which writes through it.
         levelHelper = new StatsDatabase(this);
-        Typeface customFont = Typeface.createFromAsset(getAssets(), FontPaths.fontPath);
+        Typeface customFont = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         hideSystemBars();
 
         rootLayout = (LinearLayout) findViewById(R.id.l1);

@@ -3,7 +3,7 @@ package app.game.addition;
 import app.resources.R;
 
 import app.game.MainMenuActivity;
-import app.game.FontPaths;
+import app.result.LanguageSettingActivity;
 
 import app.quizstats.QuizState;
 
@@ -262,7 +262,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         additionButton = (LinearLayout) findViewById(R.id.text_viewa);
         additionButton.setOnClickListener(this);
 
-        Typeface customFont = Typeface.createFromAsset(getAssets(), FontPaths.fontPath);
+        Typeface customFont = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         System.out.print("fontselected...." + customFont);
         tvAddition.setTypeface(customFont);
 

@@ -3,7 +3,7 @@ package app.game.data;
 import resources.main.R;
 
 import app.result.MainMenuActivity;
-import app.game.FontPaths;
+import app.result.LanguageSettingActivity;
 
 import app.prefs.PrefsStore;
 
@@ -2073,7 +2073,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
-        typeface = Typeface.createFromAsset(getAssets(), FontPaths.APP_FONT);
+        typeface = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         // An existing PrefsStore is kept, and one is created only when none is set.
         if (prefs == null)
             prefs = new PrefsStore("pref_name", "pref_key");

@@ -2,7 +2,7 @@ package app.jalravia.equations;
 
 import com.mathapp.R;
 
-import app.jalravia.FontPaths;
+import app.result.LanguageSettingActivity;
 import app.levels.GameLevelsActivity;
 import app.lorneto.LorneToLevelActivity;
 import app.game2048.ui.Game2048Activity;
@@ -70,7 +70,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         AdManager.getInstance().loadSplash(this);
         // The font must be loaded before bindViews, which applies it to every label.
-        tf = Typeface.createFromAsset(getAssets(), FontPaths.GAME_FONT);
+        tf = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         adHelper = new AdHelper();
         // The store must exist before bindViews and applyTheme, since both read the saved name and
         // the colour setting from it.

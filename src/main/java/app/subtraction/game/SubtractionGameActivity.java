@@ -55,7 +55,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Random;
 
-import callback.AdCallback;
+import ads.mediation.EmptyFullScreenAdListener;
 
 public class SubtractionGameActivity extends AppCompatActivity implements OnClickListener {
 
@@ -474,9 +474,9 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
             int id = view.getId();
             if (id == R.id.bck) {
                 SoundPlayer.play(1, 1.0F);
-                AdManager.getInstance().showInterstitial(SubtractionGameActivity.this, new AdCallback() {
+                AdManager.getInstance().showInterstitial(SubtractionGameActivity.this, new EmptyFullScreenAdListener() {
                     @Override
-                    public void onAdFinished(int i) {
+                    public void onAdClosed(int i) {
                         Intent intent1 = new Intent(SubtractionGameActivity.this, SubtractionActivity.class);
                         nextIntent = intent1;
                         startActivity(nextIntent);
@@ -589,9 +589,9 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
     }
 
     public void finishGame() {
-        AdManager.getInstance().showInterstitial(SubtractionGameActivity.this, new AdCallback() {
+        AdManager.getInstance().showInterstitial(SubtractionGameActivity.this, new EmptyFullScreenAdListener() {
             @Override
-            public void onAdFinished(int i) {
+            public void onAdClosed(int i) {
                 String str = Integer.toString(rightCount);
                 String str2 = Integer.toString(wrongCount);
                 // hand the round's data to the result holder
@@ -622,9 +622,9 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
 
     @Override
     public void onBackPressed() {
-        AdManager.getInstance().showInterstitial(SubtractionGameActivity.this, new AdCallback() {
+        AdManager.getInstance().showInterstitial(SubtractionGameActivity.this, new EmptyFullScreenAdListener() {
             @Override
-            public void onAdFinished(int i) {
+            public void onAdClosed(int i) {
                 Intent intent1 = new Intent(SubtractionGameActivity.this, SubtractionActivity.class);
                 nextIntent = intent1;
                 startActivity(nextIntent);

@@ -3,7 +3,7 @@ package app.subtraction.game;
 import mathgame.core.R;
 
 import app.game.data.StatsDatabase;
-import app.game.FontPaths;
+import app.result.LanguageSettingActivity;
 
 import app.prefs.PrefsStore;
 
@@ -52,7 +52,7 @@ public class SubtractionLevelActivity extends Activity implements View.OnClickLi
 
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
 statsDatabase=new StatsDatabase(this) ;
-        final Typeface iFont = Typeface.createFromAsset(getAssets(), FontPaths.MAIN_FONT);
+        final Typeface iFont = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         hideSystemUi();
 
         rootLayout = (LinearLayout) findViewById(R.id.l1);
