@@ -23,6 +23,7 @@ import com.common.tools.AppUtils;
 import com.common.tools.AdHelper;
 import com.common.tools.ConfigManager;
 import com.common.tools.PrefUtils;
+import settings.GameSettings;
 
 /**
  * Settings screen: music and sound toggles plus close, share, rate and more-apps buttons.
@@ -110,6 +111,7 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
                 PrefUtils.setMusic(this, false);
             }
         } else if (id == R.id.switch_sound) {
+            GameSettings.soundOn = soundSwitch.isChecked();
             if (soundSwitch.isChecked()) {
                 PrefUtils.setSound(this, true);
             } else {
