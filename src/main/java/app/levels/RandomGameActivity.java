@@ -3,7 +3,6 @@ package app.levels;
 import mathpuzzle.app.R;
 
 import settings.GameSettings;
-import app.prefs.PrefsStore;
 
 import sound.SoundPlayer;
 
@@ -41,6 +40,8 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 
 import ads.mediation.EmptyFullScreenAdListener;
+
+import app.prefs.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -854,11 +855,10 @@ public class RandomGameActivity extends AppCompatActivity implements View.OnClic
         } else if (id == R.id.hint_btn) {
             disableButtonBriefly(v);
 
-            // The hint counter advances, and the hint dialog opens, only from the interstitial's
-            // onAdClicked callback.
+            // The hint counter advances, and the hint dialog opens, once the interstitial closes.
             AdManager.getInstance().loadInterstitial(RandomGameActivity.this, new EmptyFullScreenAdListener() {
                 @Override
-                public void onAdClicked() {
+                public void onAdClosed(int errorCode) {
                     onHintUsed();
                 }
 

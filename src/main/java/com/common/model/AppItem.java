@@ -5,7 +5,7 @@ import java.io.Serializable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Serializable entry whose fields take the JSON keys named in their JsonName annotations. The
+ * Serializable entry whose fields take the JSON keys named in their SerializedName annotations. The
  * getters and setters do no checks.
  */
 public class AppItem implements Serializable {
