@@ -299,7 +299,7 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
     public void saveToGallery() {
         PermissionHelper.requestPermission(this, 9, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onPermissionResult(int requestCode, boolean granted) {
+            public void onResult(int requestCode, boolean granted) {
                 if (granted) {
                     drawView.setDrawingCacheEnabled(true);
                     try {
@@ -1025,7 +1025,7 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
             adContainer.setVisibility(View.GONE);
         }
         //check permission
-        PermissionHelper.checkPermissions(this);
+        PermissionHelper.onResume(this);
         AudioPlayerHelper.startLooping(false);
     }
 

@@ -600,7 +600,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
         lockDrawer(brushDrawerLayout);
         AudioPlayerHelper.startLooping(false);
         super.onResume();
-        PermissionHelper.checkStorage(this);
+        PermissionHelper.onResume(this);
     }
 
     @Override
@@ -650,7 +650,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions,
                 grantResults);
-        PermissionHelper.onRequestResult(this, requestCode, permissions,
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions,
                 grantResults);
     }
 

@@ -964,7 +964,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
         AppUtils.hideSystemUi(this);
         backgroundMusic.resume();
         super.onResume();
-        PermissionHelper.checkPermissions(this);
+        PermissionHelper.onResume(this);
     }
 
     @Override

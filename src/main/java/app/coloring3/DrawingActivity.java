@@ -462,14 +462,14 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 
 	public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		PermissionHelper.handlePermissionsResult(this, requestCode, permissions, grantResults);
+		PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
 	}
 
 	public void onResume() {
 		super.onResume();
 		AppUtils.setImmersiveMode(this);
 		backgroundMusic.resume();
-		PermissionHelper.onActivityResume(this);
+		PermissionHelper.onResume(this);
 	}
 
 	public void onStop() {

@@ -456,7 +456,7 @@ public class DrawingStickerView extends View {
                 try {
 
                     updateSelectionPoint(tx, ty);
-                    ((ColoringActivity) activity).soundPlayer.stopSound();
+                    ((ColoringActivity) activity).soundPlayer.release();
                     spawnEffects(ColoringActivity.previewImage);
                     if (strokeMode) {
                         // 筆記モード選択時

@@ -362,7 +362,7 @@ public class SparkDrawView  extends View {
 
             setPointerPosition(touchX,touchY);
             showSparkles(GlowColoringActivity.previewImage);
-            activity.soundPlayer.stopSound();
+            activity.soundPlayer.release();
             hasDrawn = true;
             // Extends the path to the last sample, which the midpoint curves stop short of.
             drawPath.lineTo(lastX, lastY);

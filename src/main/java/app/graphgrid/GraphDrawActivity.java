@@ -823,7 +823,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.handleResult(this, requestCode, permissions, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -835,7 +835,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
         this.adLoader.resume();
 
         super.onResume();
-        PermissionHelper.checkOnResume(this);
+        PermissionHelper.onResume(this);
     }
     @Override
     public void onStart() {

@@ -731,7 +731,7 @@ public class DrawActivity extends AppCompatActivity
     public void onRequestPermissionsResult(int requestCode,  String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results are forwarded so PermissionHelper receives the system's answer to its request.
-        PermissionHelper.handleRequestResult(this,requestCode, permissions, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this,requestCode, permissions, grantResults);
     }
 
     @Override
@@ -740,7 +740,7 @@ public class DrawActivity extends AppCompatActivity
         super.onResume();
         AppUtils.setImmersiveMode(this);
         musicPlayer.resume();
-        PermissionHelper.checkPending(this);
+        PermissionHelper.onResume(this);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class MultiplicationLevelActivity extends Activity implements View.OnClic
 
         levelHelper=new StatsDatabase(this);
         // One typeface is loaded from assets and shared by the check boxes and the back button.
-        Typeface myTypeface=Typeface.createFromAsset(getAssets(), LanguageSettingActivity.FONT_PATH);
+        Typeface myTypeface=Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         setImmersiveMode();
 
         levelLayout=(LinearLayout)findViewById(R.id.l1);

@@ -1619,8 +1619,8 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         LinearLayout parent = dialog.findViewById(R.id.parent);
         parent.setLayoutParams(parms);
 
-        // The rate dialog takes its font from LanguageSettingActivity.fontAsset, not from appFont.
-        Typeface typeface = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontAsset);
+        // The rate dialog takes its font from LanguageSettingActivity.fontPath, not from appFont.
+        Typeface typeface = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         TextView tvTitle = dialog.findViewById(R.id.tv_title);
         tvTitle.setTypeface(typeface);
 

@@ -985,7 +985,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
         super.onRequestPermissionsResult(req, perms, grantResults);
         // Results are passed to PermissionHelper, which made the requests in onResume and
         // saveImageWithPermission.
-        PermissionHelper.handlePermissionResult(this, req, perms, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this, req, perms, grantResults);
     }
 
     @Override
@@ -995,7 +995,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
         // Immersive mode is applied again whenever the screen returns to the front or regains
         // focus, since dialogs and system interactions can bring the bars back.
         AppUtils.setImmersiveMode(this);
-        PermissionHelper.ensurePermissions(this);
+        PermissionHelper.onResume(this);
     }
 
     @Override
@@ -1020,7 +1020,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
     public void saveImageWithPermission() {
         // The lambda only acts when the permission is granted; otherwise nothing happens, since
         // the dialog that led here is already dismissed.
-        PermissionHelper.requestStoragePermission(this, 9, (req, granted) -> {
+        PermissionHelper.requestPermission(this, 9, (req, granted) -> {
             if (granted) {
                 drawingView.setDrawingCacheEnabled(true);
                 // A failed save is ignored, and the activity still finishes below.

@@ -51,12 +51,8 @@ public class TouchSoundPlayer {
         if (!Sound.isEnabled() || sound == 0 || context==null) return null;
         MediaPlayer mp = MediaPlayer.create(context, sound);
         if (mp == null) return null;
-        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mediaPlayer) {
-                        mediaPlayer.start();
-                    }
-                });
+        // MediaPlayer.create returns a prepared player, so it starts here.
+        mp.start();
         // With no listener the player releases itself when playback ends. A caller's listener
         // takes over that release.
         if (completionListener == null)
