@@ -9,7 +9,7 @@ import app.prefs.PrefsStore;
 
 import ads.AdHelper;
 
-import state.GameState;
+import settings.GameSettings;
 
 import sound.SoundPlayer;
 
@@ -100,7 +100,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
             settings = new PrefsStore("pref_name_save_setting_multiplication", "pref_key_save_setting_multiplication");
         }
         // The level must be read before nextQuestion, which picks the operand ranges from it.
-        GameState.level = settings.getStoredValue(this);
+        GameSettings.level = settings.getStoredValue(this);
 
         nextQuestion();
         loadBannerAd();
@@ -136,7 +136,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
 
         questionView = findViewById(R.id.question);
         questionView.setTypeface(tf);
-        questionView.setText("/" + GameState.questionsPerGame);
+        questionView.setText("/" + GameSettings.questionCount);
         rightCountView = findViewById(R.id.right1);
         rightCountView.setTypeface(tf);
 
@@ -232,7 +232,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
 
         // The random colour is used only in day mode. Night mode uses a fixed grey.
         int randomColor = colors[new Random().nextInt(colors.length)];
-        if (GameState.nightMode) {
+        if (GameSettings.nightMode) {
             row4Layout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             backgroundLayout.setBackgroundResource(R.drawable.night_back_bg);
             answerView.setBackgroundResource(R.drawable.selected_bg);
@@ -301,16 +301,16 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
         // Level 0 gives products from 1 to 100, level 1 from 4*11=44 to 8*98=784, and level 2 from
         // 121 to 961. Any other level keeps the previous operands, which are 0 on the first
         // question.
-        if (GameState.level == 0) {
+        if (GameSettings.level == 0) {
            operandA = random.nextInt(10) + 1;
            operandB = random.nextInt(10) + 1;
 
-        } else if (GameState.level == 1) {
+        } else if (GameSettings.level == 1) {
             operandA = random.nextInt(5) + 4;
             operandB = random.nextInt(88) + 11;
 
         }
-        else if (GameState.level == 2) {
+        else if (GameSettings.level == 2) {
 
             operandA = random.nextInt(21) + 11;
                 operandB = random.nextInt(21) + 11;
@@ -428,13 +428,13 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
             String dateString = String.valueOf(df.parse(formattedDate));
             // The same game id and game type must be passed to the lookup, both getters and the
             // write, or the row is never found again.
-            if (hasRecord(dateString, 15, GameState.level, settings.getUserProfile(this), 2)) {
+            if (hasRecord(dateString, 15, GameSettings.level, settings.getUserProfile(this), 2)) {
 
                 // Adds this game's counts to the totals already stored for the same day, level and
                 // profile.
-                database.updateGameStat(15, settings.getUserProfile(this), GameState.level, (getStoredRight(dateString, 15, GameState.level, settings.getUserProfile(this), 2) + rightCount), getStoredWrong(dateString, 15, GameState.level, settings.getUserProfile(this), 2) + wrongCount, dateString, 2);
+                database.updateGameStat(15, settings.getUserProfile(this), GameSettings.level, (getStoredRight(dateString, 15, GameSettings.level, settings.getUserProfile(this), 2) + rightCount), getStoredWrong(dateString, 15, GameSettings.level, settings.getUserProfile(this), 2) + wrongCount, dateString, 2);
             } else {
-                database.insertGameStat(15, settings.getUserProfile(this), GameState.level, rightCount, wrongCount, dateString, 2, 0);
+                database.insertGameStat(15, settings.getUserProfile(this), GameSettings.level, rightCount, wrongCount, dateString, 2, 0);
             }
 
 
@@ -512,7 +512,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
             answerView.setTextColor(Color.GREEN);
             // On the last question nextQuestion no longer runs, so the counters are refreshed here
             // before the result screen opens.
-            if (questionCount > GameState.questionsPerGame - 1) {
+            if (questionCount > GameSettings.questionCount - 1) {
                 rightCountView.setText(Integer.toString(rightCount));
                 wrongCountView.setText(Integer.toString(wrongCount));
             }
@@ -523,7 +523,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (questionCount > GameState.questionsPerGame - 1) {
+                    if (questionCount > GameSettings.questionCount - 1) {
                         showResult();
 
                     } else {
@@ -540,7 +540,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
             answerView.setText(answer);
             System.out.print("answerWrong  ..  ");
             wrongCount++;
-            if (questionCount > GameState.questionsPerGame - 1) {
+            if (questionCount > GameSettings.questionCount - 1) {
                 rightCountView.setText(Integer.toString(rightCount));
                 wrongCountView.setText(Integer.toString(wrongCount));
             }
@@ -548,7 +548,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (questionCount > GameState.questionsPerGame - 1) {
+                    if (questionCount > GameSettings.questionCount - 1) {
                         showResult();
 
                     } else {
