@@ -2,7 +2,7 @@ package app.subtraction.game;
 
 import mathapp.res.R;
 
-import mathgame.app.database.DatabaseHelper;
+import app.game.data.StatsDatabase;
 import app.result.LanguageSettingActivity;
 import app.result.ResultActivity2;
 import mathgame.app.fragment.DrawerFragment;
@@ -55,7 +55,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Random;
 
-import callback.AdCallback;
+import ads.mediation.EmptyFullScreenAdListener;
 
 public class SubtractionGameActivity extends AppCompatActivity implements OnClickListener {
 
@@ -102,7 +102,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
     public ArrayList<String> differences;
     public ArrayList<String> answerChoices;
     public ArrayList<Boolean> answerLog;
-    public DatabaseHelper dbHelper;
+    public StatsDatabase dbHelper;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -114,7 +114,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         setRequestedOrientation(1);
         // init database
-        dbHelper = new DatabaseHelper(this);
+        dbHelper = new StatsDatabase(this);
         // The holder is one shared instance, so it is reset here to drop a previous round's data.
         gameRepository = GameResultHolder.getInstance();
         gameRepository.reset();
@@ -474,9 +474,9 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
             int id = view.getId();
             if (id == R.id.bck) {
                 SoundPlayer.play(1, 1.0F);
-                AdManager.getInstance().showInterstitial(SubtractionGameActivity.this, new AdCallback() {
+                AdManager.getInstance().showInterstitial(SubtractionGameActivity.this, new EmptyFullScreenAdListener() {
                     @Override
-                    public void onAdFinished(int i) {
+                    public void onAdClosed(int i) {
                         Intent intent1 = new Intent(SubtractionGameActivity.this, SubtractionActivity.class);
                         nextIntent = intent1;
                         startActivity(nextIntent);
@@ -589,9 +589,9 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
     }
 
     public void finishGame() {
-        AdManager.getInstance().showInterstitial(SubtractionGameActivity.this, new AdCallback() {
+        AdManager.getInstance().showInterstitial(SubtractionGameActivity.this, new EmptyFullScreenAdListener() {
             @Override
-            public void onAdFinished(int i) {
+            public void onAdClosed(int i) {
                 String str = Integer.toString(rightCount);
                 String str2 = Integer.toString(wrongCount);
                 // hand the round's data to the result holder
@@ -622,9 +622,9 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
 
     @Override
     public void onBackPressed() {
-        AdManager.getInstance().showInterstitial(SubtractionGameActivity.this, new AdCallback() {
+        AdManager.getInstance().showInterstitial(SubtractionGameActivity.this, new EmptyFullScreenAdListener() {
             @Override
-            public void onAdFinished(int i) {
+            public void onAdClosed(int i) {
                 Intent intent1 = new Intent(SubtractionGameActivity.this, SubtractionActivity.class);
                 nextIntent = intent1;
                 startActivity(nextIntent);
