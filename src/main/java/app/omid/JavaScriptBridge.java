@@ -10,7 +10,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.iab.omid.library.huawei.adsession.ErrorType;
 
-import logging.Logger;
+import app.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

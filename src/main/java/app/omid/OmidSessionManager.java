@@ -78,7 +78,7 @@ public class OmidSessionManager implements AppLifecycleObserver.AppStateListener
      * Stops the OMID engine (observers and volume controller).
      */
     public void stop() {
-        ViewTracker.getInstance().stop();
+        ViewTracker.getInstance().onPause();
         AppLifecycleObserver.getInstance().stop();
         controller.unregister();
     }

@@ -8,7 +8,7 @@ import java.util.HashSet;
 
 import app.omid.impl.AdSessionImpl;
 
-import app.omid.util.AdSdkProvider;
+import ad.util.SessionJsonUtils;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ public class CheckedBroadcastTask extends KeyedTask {
   @Override
   public String doInBackground(Object... params) {
     // If isDuplicate judges the stored JSON a duplicate, nothing is saved and null is returned.
-    if (AdSdkProvider.isDuplicate(json, store.getJson())) {
+    if (SessionJsonUtils.viewStatesEqual(json, store.getJson())) {
       return null;
     }
 

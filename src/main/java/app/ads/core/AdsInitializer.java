@@ -6,8 +6,8 @@ import app.omid.AppContextHolder;
 import app.omid.AppLifecycleObserver;
 import app.omid.OmidSessionManager;
 
-import app.common.AdSdkProvider;
-import app.common.ArgChecker;
+import ad.util.SessionJsonUtils;
+import app.omid.util.ArgChecker;
 
 public class AdsInitializer {
 
@@ -25,7 +25,7 @@ public class AdsInitializer {
             omidSessionManager.initialize(context);
             AppLifecycleObserver.getInstance().register(context);
 
-            AdSdkProvider.init(context);
+            SessionJsonUtils.updateDisplayMetrics(context);
 
             AppContextHolder.getInstance().setContext(context);
         }

@@ -15,7 +15,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import app.omid.util.ViewHelper;
+import ad.util.ViewUtils;
 
 public class ViewStateMap {
     public final HashMap<View, String> viewToName = new HashMap<>();
@@ -75,7 +75,7 @@ public class ViewStateMap {
         }
         HashSet<View> attachedRootCandidates = new HashSet();
         while (view != null) {
-            String nameTag = ViewHelper.getNameTag(view);
+            String nameTag = ViewUtils.findObstructionReason(view);
             if (nameTag != null) {
                 return nameTag;
             }
@@ -107,9 +107,9 @@ public class ViewStateMap {
         // One record per view. A view obstructing several sessions collects each session id but
         // keeps the first FriendlyObstruction.
         if (viewRecord != null) {
-            viewRecord.addName(adSession.getSessionId());
+            viewRecord.addName(adSession.getAdSessionId());
         } else {
-            this.viewToRecord.put(view, new ViewRecord(FriendlyObstruction, adSession.getSessionId()));
+            this.viewToRecord.put(view, new ViewRecord(FriendlyObstruction, adSession.getAdSessionId()));
         }
     }
 
@@ -173,7 +173,7 @@ public class ViewStateMap {
                 // Only running sessions are scanned. Sessions that are not started or are finished
                 // are left out entirely.
                 if (adSession.isRunning()) {
-                    String sessionId = adSession.getSessionId();
+                    String sessionId = adSession.getAdSessionId();
                     if (adView != null) {
                         String findAttachedRoot = findAttachedRoot(adView);
                         if (findAttachedRoot == null) {

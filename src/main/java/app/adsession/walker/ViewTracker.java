@@ -22,9 +22,10 @@ import app.omid.processor.AppLauncher;
 
 import app.omid.timing.TimingAggregator;
 
+import ad.util.SessionJsonUtils;
 import app.omid.util.AdSdkProvider;
-import app.omid.util.NanoClock;
-import app.omid.util.ViewHelper;
+import ad.util.Clock;
+import ad.util.ViewUtils;
 
 import app.omid.sink.TimingSink;
 
@@ -117,7 +118,7 @@ public class ViewTracker implements AdHelper.ViewStateListener {
     @Override
     public void onViewState(View view, AdHelper adHelper, JSONObject parentJson, boolean parentCovered) {
         // 判断view是否可见
-        if (!ViewHelper.isVisible(view)) {
+        if (!ViewUtils.isTrackable(view)) {
             return;
         }
 
@@ -131,7 +132,7 @@ public class ViewTracker implements AdHelper.ViewStateListener {
         // 构建视图状态的json对象
         JSONObject buildViewState = adHelper.buildViewState(view);
         // 合并视图信息
-        AdSdkProvider.mergeInto(parentJson, buildViewState);
+        SessionJsonUtils.addChildView(parentJson, buildViewState);
 
         // 视图不是某个会话的广告视图时才处理遮挡信息
         if (!applyNamedState(view, buildViewState)) {
@@ -187,7 +188,7 @@ public class ViewTracker implements AdHelper.ViewStateListener {
      */
     public final void pollNow() {
         // 获取当前时间戳与开始轮询时间戳的差
-        long tickDelta = NanoClock.nanoTime() - startTimeNanos;
+        long tickDelta = Clock.getNanoTime() - startTimeNanos;
         notifyListeners(tickDelta);
     }
 
@@ -209,7 +210,7 @@ public class ViewTracker implements AdHelper.ViewStateListener {
     public void scanViewTree() {
         // 扫描所有活动会话
         viewStateMap.scanSessions();
-        long currentTime = NanoClock.nanoTime();
+        long currentTime = Clock.getNanoTime();
         AdHelper adHelper = jsonWriter.createAdHelper();
 
         // 遍历障碍物
@@ -223,7 +224,7 @@ public class ViewTracker implements AdHelper.ViewStateListener {
                 // 添加命名页面状态
                 addNamedViewState(sessionId, view, viewState);
                 // 确保子View
-                AdSdkProvider.ensureChildViews(viewState);
+                SessionJsonUtils.putScreenSize(viewState);
 
                 HashSet<String> focusSet = new HashSet<>();
                 focusSet.add(sessionId);
@@ -239,7 +240,7 @@ public class ViewTracker implements AdHelper.ViewStateListener {
             // 分发父视图状态
             dispatchViewState(null, adHelper, viewState, b.PARENT_VIEW, false);
             // 确保子View
-            AdSdkProvider.ensureChildViews(viewState);
+            SessionJsonUtils.putScreenSize(viewState);
             // 添加焦点状态观察
             timingAggregator.aggregateFocus(viewState, viewStateMap.getFocusNames(), currentTime);
 
@@ -266,9 +267,9 @@ public class ViewTracker implements AdHelper.ViewStateListener {
         // left unchanged.
         if (errorForName != null) {
             JSONObject buildViewState = adHelper.buildViewState(view);
-            AdSdkProvider.putViewName(buildViewState, name);
-            AdSdkProvider.putErrorReason(buildViewState, errorForName);
-            AdSdkProvider.mergeInto(parentJson, buildViewState);
+            SessionJsonUtils.putAdSessionId(buildViewState, name);
+            SessionJsonUtils.putNotVisibleReason(buildViewState, errorForName);
+            SessionJsonUtils.addChildView(parentJson, buildViewState);
         }
     }
 
@@ -291,7 +292,7 @@ public class ViewTracker implements AdHelper.ViewStateListener {
             }
         }
         // 记录轮询开始时间戳
-        this.startTimeNanos = NanoClock.nanoTime();
+        this.startTimeNanos = Clock.getNanoTime();
     }
 
     /**
@@ -329,8 +330,8 @@ public class ViewTracker implements AdHelper.ViewStateListener {
         if (takeViewName == null) {
             return false;
         }
-        AdSdkProvider.putViewName(viewState, takeViewName);
-        AdSdkProvider.putWindowFocus(viewState, viewStateMap.markWindowFocusChecked(view));
+        SessionJsonUtils.putAdSessionId(viewState, takeViewName);
+        SessionJsonUtils.putHasWindowFocus(viewState, viewStateMap.markWindowFocusChecked(view));
         // From here on, views that are not ad-view ancestors are classed as OBSTRUCTION_VIEW
         // rather than UNDERLYING_VIEW.
         viewStateMap.markScanned();

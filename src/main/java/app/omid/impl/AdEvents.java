@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.iab.omid.library.huawei.adsession.media.VastProperties;
 
-import preconditions.ArgChecker;
+import app.omid.util.ArgChecker;
 
 /**
  * Event sender bound to a single session, registered with that session's state publisher when

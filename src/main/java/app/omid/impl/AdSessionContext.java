@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import preconditions.ArgChecker;
+import app.omid.util.ArgChecker;
 
 /**
  * Class providing {@link AdSession} with context information.

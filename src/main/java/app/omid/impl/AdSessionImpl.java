@@ -292,7 +292,7 @@ public class AdSessionImpl extends AdSession {
 
 	public final FriendlyObstruction findObstruction(View view) {
 		for (FriendlyObstruction obstruction : obstructions) {
-			if (obstruction.getViewRef().get() == view) {
+			if (obstruction.getViewReference().get() == view) {
 				return obstruction;
 			}
 		}

@@ -17,7 +17,7 @@ import app.omid.impl.AdSessionImpl;
 import app.omid.impl.VerificationScriptResource;
 
 import app.omid.util.AdSdkProvider;
-import app.omid.util.NanoClock;
+import ad.util.Clock;
 
 import org.json.JSONObject;
 
@@ -61,7 +61,7 @@ public class NativeAdSessionStatePublisher extends AdSessionStatePublisher {
         // With no recorded load time, the full 4000 ms is treated as already elapsed, giving the
         // 2000 ms minimum.
         final long elapsedTime = (loadStartTime == null) ? MAX_MILLIS_TO_KEEP_WEBVIEW_ALIVE :
-                TimeUnit.MILLISECONDS.convert(NanoClock.nanoTime() - loadStartTime, TimeUnit.NANOSECONDS);
+                TimeUnit.MILLISECONDS.convert(Clock.getNanoTime() - loadStartTime, TimeUnit.NANOSECONDS);
 
         // The WebView is destroyed once it has lived 4s since loading, but never sooner than 2s from now.
         final long safeDelay = Math.max(MAX_MILLIS_TO_KEEP_WEBVIEW_ALIVE - elapsedTime,
@@ -105,7 +105,7 @@ public class NativeAdSessionStatePublisher extends AdSessionStatePublisher {
         }
         // Taken after all scripts are injected; OooOOOO measures the WebView's lifetime from this
         // point.
-        loadStartTime = NanoClock.nanoTime();
+        loadStartTime = Clock.getNanoTime();
     }
 
     public static WebView getWebView(NativeAdSessionStatePublisher nativeAdSessionStatePublisher){
