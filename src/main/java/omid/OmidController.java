@@ -82,7 +82,7 @@ public class OmidController implements AppStateMonitor.AppStateListener, VolumeL
         // Cached before the fan-out so getCurrentVolume matches what the sessions received.
         this.currentVolume = currentVolume;
         for (AdSessionImpl session : getSessionRegistry().getActiveSessions()) {
-            session.getStatePublisher().setDeviceVolume(currentVolume);
+            session.getPublisher().setDeviceVolume(currentVolume);
         }
     }
 

@@ -49,7 +49,7 @@ public class OmidManager implements AppStateMonitor.AppStateListener {
         if (this.initialized && this.lastSeenDate != null) {
             SessionRegistry sessionRegistry = SessionRegistry.getInstance();
             for (AdSessionImpl adSession : sessionRegistry.getActiveSessions()) {
-                adSession.getStatePublisher().setLastSeenDate(getLastSeenDate());
+                adSession.getPublisher().setLastSeenDate(getLastSeenDate());
             }
         }
     }

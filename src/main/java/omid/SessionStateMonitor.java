@@ -23,7 +23,7 @@ public class SessionStateMonitor extends AppStateMonitor {
 
         // Notifies every registered session, not only the active ones.
         for (AdSessionImpl session : registry.getAllSessions()) {
-            session.getStatePublisher().setForeground(foreground);
+            session.getPublisher().setForeground(foreground);
         }
     }
 

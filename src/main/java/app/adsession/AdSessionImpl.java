@@ -15,10 +15,10 @@ import java.util.List;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
-import app.adsession.internal.FriendlyObstruction;
+import omid.FriendlyObstruction;
 import omid.OmidController;
 import omid.OmidManager;
-import app.adsession.internal.SessionRegistry;
+import omid.SessionRegistry;
 
 import omid.bridge.SessionValidator;
 
@@ -35,7 +35,7 @@ public class AdSessionImpl extends AdSession {
      */
     public static final Pattern REASON_PATTERN = Pattern.compile("^[a-zA-Z0-9 ]+$");
     public final String sessionId;
-    public final GameSession adSessionContext;
+    public final AdSessionConfiguration adSessionContext;
     public final AdSessionContext adSessionConfig;
     public final List<FriendlyObstruction> friendlyObstructions = new ArrayList();
     public AdSessionStatePublisher publisher;
@@ -45,7 +45,7 @@ public class AdSessionImpl extends AdSession {
     public boolean impressionSent;
     public boolean loadedSent;
 
-    public AdSessionImpl(GameSession context, AdSessionContext config) {
+    public AdSessionImpl(AdSessionConfiguration context, AdSessionContext config) {
         this.adSessionContext = context;
         this.adSessionConfig = config;
         this.sessionId = UUID.randomUUID().toString();
@@ -91,7 +91,7 @@ public class AdSessionImpl extends AdSession {
     }
 
     @Override
-    public void clearFriendlyObstructions() {
+    public void removeAllFriendlyObstructions() {
         if (!this.finished) {
             this.friendlyObstructions.clear();
         }
@@ -101,7 +101,7 @@ public class AdSessionImpl extends AdSession {
     public void finish() {
         if (!this.finished) {
             this.adViewRef.clear();
-            clearFriendlyObstructions();
+            removeAllFriendlyObstructions();
             // The flag is set before the publisher and registry calls, so any re-entrant call
             // during them sees a finished session and returns early.
             this.finished = true;
@@ -146,7 +146,7 @@ public class AdSessionImpl extends AdSession {
         if (!this.started) {
             this.started = true;
             SessionRegistry.getInstance().activateSession(this);
-            float volume = OmidController.sendLastSeenDate().getVolume();
+            float volume = OmidController.getInstance().getCurrentVolume();
             this.publisher.OooO0O0(volume);
             this.publisher.OooO0oo(OmidManager.getInstance().getLastSeenDate());
             this.publisher.OooOO0O(this, this.adSessionConfig);

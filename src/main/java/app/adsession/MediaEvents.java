@@ -23,7 +23,7 @@ public final class MediaEvents {
         SessionValidator.assertSessionNotFinished(adSessionImpl);
         final MediaEvents mediaEvents = new MediaEvents(adSessionImpl);
         // The publisher receives the new instance before it is returned to the caller.
-        adSessionImpl.getAdSessionStatePublisher().OooO(mediaEvents);
+        adSessionImpl.getPublisher().OooO(mediaEvents);
         return mediaEvents;
     }
 
@@ -41,7 +41,7 @@ public final class MediaEvents {
             }
         }
         if(adSession.isStarted()){
-            adSession.sendComplete();
+            adSession.impressionOccurred();
         }
     }
 

@@ -33,8 +33,8 @@ public class BroadcastTask extends FilteredTask {
         if (registry != null) {
             for (AdSessionImpl session : registry.getAllSessions()) {
                 // Only sessions whose id is among the allowed keys receive it.
-                if (allowedKeys.contains(session.getAdSessionId())) {
-                    session.getAdSessionStatePublisher().OooO0o(message, sessionTime);
+                if (allowedKeys.contains(session.getSessionId())) {
+                    session.getPublisher().OooO0o(message, sessionTime);
                 }
             }
         }

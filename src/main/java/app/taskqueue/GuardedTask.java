@@ -42,8 +42,8 @@ public class GuardedTask extends FilteredTask {
         SessionRegistry registry = SessionRegistry.getInstance();
         if (registry != null) {
             for (AdSessionImpl session : registry.getAllSessions()) {
-                if (allowedKeys.contains(session.getAdSessionId())) {
-                    session.getAdSessionStatePublisher().OooOOOo(message, sessionTime);
+                if (allowedKeys.contains(session.getSessionId())) {
+                    session.getPublisher().OooOOOo(message, sessionTime);
                 }
             }
         }

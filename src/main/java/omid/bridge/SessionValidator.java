@@ -7,6 +7,7 @@ import com.iab.omid.library.mmadbridge.adsession.ImpressionType;
 import com.iab.omid.library.mmadbridge.adsession.Owner;
 
 import app.adsession.AdSessionImpl;
+import app.adsession.MediaEvents;
 
 import app.startup.Startup;
 
@@ -30,7 +31,7 @@ public class SessionValidator {
 
     public static void assertAdEventsNotCreated(AdSessionImpl adSession) {
         // Call this before creating AdEvents so that a session holds at most one.
-        AndroidWebAdEvents adEvents = adSession.getEvents().getAdEvents();
+        MediaEvents adEvents = adSession.getPublisher().getMediaEvents();
         if (adEvents != null) {
             throw new IllegalStateException("AdEvents already exists for AdSession");
         }
@@ -38,7 +39,7 @@ public class SessionValidator {
 
     public static void assertMediaEventsNotCreated(AdSessionImpl adSession) {
         // Call this before creating MediaEvents so that a session holds at most one.
-        AndroidWebMediaEvents mediaEvents = adSession.getEvents().getMediaEvents();
+        MediaEvents mediaEvents = adSession.getPublisher().getMediaEvents();
         if (mediaEvents != null) {
             throw new IllegalStateException("MediaEvents already exists for AdSession");
         }
@@ -64,7 +65,7 @@ public class SessionValidator {
     }
 
     public static void assertMediaAllowed(AdSessionImpl adSession) {
-        if (!adSession.isJavaScriptSession()) {
+        if (!adSession.isVideoEventsOwner()) {
             throw new IllegalStateException("Cannot create MediaEvents for JavaScript AdSession");
         }
     }
