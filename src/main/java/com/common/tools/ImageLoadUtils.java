@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 
-import target.ResourceTarget;
-import transition.ResourceTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class ImageLoadUtils {
     /**
@@ -21,11 +21,11 @@ public class ImageLoadUtils {
      */
     public static void loadImage(Context context, String normalUrl, String selectedUrl, ImageView imageView) {
         StateListDrawable drawable = new StateListDrawable();
-        Glide.OooOo00(context.getApplicationContext()).OooO0OO().o000OOo(selectedUrl)
-                .o00oO0O(new StateDrawableTarget(context, drawable, normalUrl, imageView));
+        Glide.with(context.getApplicationContext()).asBitmap().load(selectedUrl)
+                .into(new StateDrawableTarget(context, drawable, normalUrl, imageView));
     }
 
-    public static class StateDrawableTarget extends ResourceTarget<Bitmap> {
+    public static class StateDrawableTarget extends SimpleTarget<Bitmap> {
         private final Context context;
         private final StateListDrawable stateDrawable;
         private final String normalUrl;
@@ -39,16 +39,16 @@ public class ImageLoadUtils {
         }
 
         @Override
-        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable ResourceTransition<? super Bitmap> transition) {
+        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
             BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
             // The -state_selected entry added later matches only unselected states, so the two
             // entries never overlap.
             stateDrawable.addState(new int[]{android.R.attr.state_selected}, drawable);
-            Glide.OooOo00(context.getApplicationContext()).OooO0OO().o000OOo(normalUrl)
-                    .o00oO0O(new SelectedBitmapTarget(this));
+            Glide.with(context.getApplicationContext()).asBitmap().load(normalUrl)
+                    .into(new SelectedBitmapTarget(this));
         }
 
-        private class SelectedBitmapTarget extends ResourceTarget<Bitmap> {
+        private class SelectedBitmapTarget extends SimpleTarget<Bitmap> {
             private final StateDrawableTarget outer;
 
             public SelectedBitmapTarget(StateDrawableTarget outer) {
@@ -56,7 +56,7 @@ public class ImageLoadUtils {
             }
 
             @Override
-            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable ResourceTransition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 BitmapDrawable drawable = new BitmapDrawable(outer.context.getResources(), bitmap);
                 outer.stateDrawable.addState(new int[]{-android.R.attr.state_selected}, drawable);
                 // Applied as the view's background, not its image content.

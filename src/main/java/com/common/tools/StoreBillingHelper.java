@@ -27,7 +27,7 @@ public class StoreBillingHelper {
                 public void run() {
                     if (isAmazonAvailable(activity)) {
                         try {
-                            Class AdClient = Class.forName("Oo00ooo0o.O0oo0ooooOO.O00O0OoOOOOOo");
+                            Class AdClient = Class.forName("billing.StoreBilling");
                             Method getInfoMethod = AdClient.getMethod("buy", Activity.class);
                             getInfoMethod.invoke(null, activity);
                         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
@@ -45,7 +45,7 @@ public class StoreBillingHelper {
 
         if (isAmazonStore(context)) {
             try {
-                Class AdClient = Class.forName("Oo00ooo0o.O0oo0ooooOO.O00O0OoOOOOOo");
+                Class AdClient = Class.forName("billing.StoreBilling");
                 Method getInfoMethod = AdClient.getMethod("init", Context.class);
                 getInfoMethod.invoke(null, context);
             } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
@@ -70,7 +70,7 @@ public class StoreBillingHelper {
     public static String getStoreType() {
         String type = "";
         try {
-            Class AdClient = Class.forName("Oo00ooo0o.O0oo0ooooOO.O00O0OoOOOOOo");
+            Class AdClient = Class.forName("billing.StoreBilling");
             Method getInfoMethod = AdClient.getMethod("type");
             type = (String) getInfoMethod.invoke(null);
         } catch (Exception e) {
@@ -84,7 +84,7 @@ public class StoreBillingHelper {
      * missing config or key gives false. A null value or a value that is not a Boolean throws.
      */
     public static boolean isPayEnabled(Context context) {
-        Map<String, Object> config = NetworkUtils.getBilling(context);
+        Map<String, Object> config = ConfigManager.getBilling(context);
         if (config != null && config.containsKey("openPay")) {
             return  (boolean) config.get("openPay") && isAmazonStore(context);
         } else {
