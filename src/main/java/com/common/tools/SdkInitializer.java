@@ -75,7 +75,7 @@ public class SdkInitializer {
     }
 
     public static void initNetwork(Application application) {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(20000L, TimeUnit.SECONDS).readTimeout(15000L, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(20000L, TimeUnit.MILLISECONDS).readTimeout(15000L, TimeUnit.MILLISECONDS);
         // All downloads go through OkHttp with the timeouts set on this builder.
         FileDownloader.setupOnApplicationOnCreate(application).connectionCreator(new OkHttpConnection.OkHttpConnectionFactory(builder)).commit();
     }
