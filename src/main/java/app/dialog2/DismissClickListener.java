@@ -19,7 +19,7 @@ public class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         host.animateClick(v);
-        host.soundEffects.playClickSound();
+        host.soundEffects.playClick();
         // The delay is posted to the main looper, so dismiss() always runs on the UI thread
         // whichever thread it is posted from.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

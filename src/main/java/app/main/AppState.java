@@ -8,6 +8,10 @@ import android.graphics.Bitmap;
  * Global mutable state shared across the app with no synchronization.
  */
 public class AppState {
+    /**
+     * Set when the settings screen closes; the colouring home then shows one pending prompt.
+     */
+    public static boolean pendingAd;
     public static int currentHeight;
     public static int currentColor;
     public static int undoCount;

@@ -3,13 +3,13 @@ package app.main;
 import widget.effects.FireworkView;
 import app.prefs.PrefsStore;
 
-import app.particles.ParticleView;
+import app.particles.BalloonAnimView;
 
 import app.res.R;
 
 import app.effect.Screen;
 
-import ads.mediation.AdCallbacks;
+import ads.mediation.EmptyFullScreenAdListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,7 +35,7 @@ import java.util.Random;
 
 public class BalloonRocketActivity extends AppCompatActivity {
 
-    public ParticleView balloonView;
+    public BalloonAnimView balloonView;
     public RelativeLayout container;
     public ImageView backButton;
     public SoundPlayer effectPlayer;
@@ -117,14 +117,14 @@ public class BalloonRocketActivity extends AppCompatActivity {
      */
     public final void showBalloon() {
         container.setBackgroundResource(R.drawable.bg_baloon_anim);
-        balloonView = new ParticleView(getApplicationContext());
+        balloonView = new BalloonAnimView(getApplicationContext());
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         balloonView.setLayoutParams(layoutParams);
         container.addView(balloonView);
 
-        balloonView.addOnAnimationEndListener(new ParticleView.AnimationEndListener() {
+        balloonView.addOnAnimationEndListener(new BalloonAnimView.AnimationEndListener() {
             @Override
             public void onFinish() {
 
@@ -191,7 +191,7 @@ public class BalloonRocketActivity extends AppCompatActivity {
             }
         });
 
-        // Check if the ParticleView is finished before starting the animation
+        // Check if the BalloonAnimView is finished before starting the animation
         if (balloonView != null && balloonView.isLayerFinished()) {
             balloonView.reset(8);
         }
@@ -216,7 +216,7 @@ public class BalloonRocketActivity extends AppCompatActivity {
         clearAnimations();
         // Animations stop at once, but the activity finishes only when the ad closes. skipToMain
         // is handled as in ShareArtActivity: only a true value skips opening MainActivity.
-        AdManager.getInstance().loadNative(this, new AdCallbacks.EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadNative(this, new EmptyFullScreenAdListener() {
 
             @Override
             public void onAdClosed(int task) {

@@ -572,7 +572,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // size is the number of cells on one page. Every page below is cut or padded
                     // to exactly this many entries.
                     int size = row*column;
-                    List<Map> tem = new ArrayList<>();
+                    List<HashMap> tem = new ArrayList<>();
                     // Entries past size in any group are moved into tem in group order, so each
                     // group keeps only its first page.
                     for (GroupItem ite : list) {
@@ -877,7 +877,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         //do all backgroundMusic things
         backgroundMusic = new MusicPlayer();
-        backgroundMusic.play(this, R.raw.mainmenu);
+        backgroundMusic.loadLooping(this, R.raw.mainmenu);
 
         // This must run last, because its layout sums read drawerItems and subMenuItems, which are
         // parsed above.

@@ -145,7 +145,7 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
     public void onBackPressed() {
         super.onBackPressed();
 
-        // closeActivity still runs on back, so AppState.settingsClosed is set and the exit
+        // closeActivity still runs on back, so AppState.pendingAd is set and the exit
         // transition is suppressed here too.
         closeActivity();
     }
@@ -172,7 +172,7 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
      * 关闭界面
      */
     public void closeActivity() {
-        AppState.settingsClosed = true;
+        AppState.pendingAd = true;
         SettingsActivity.this.finish();
         // Called after finish with 0, 0 so the activity closes with no exit animation.
         overridePendingTransition(0, 0);

@@ -2,7 +2,7 @@ package app.main;
 
 import app.res.R;
 
-import ads.mediation.AdCallbacks;
+import ads.mediation.EmptyFullScreenAdListener;
 
 import data.ImageSaver2;
 
@@ -55,7 +55,7 @@ public class ShareArtActivity extends AppCompatActivity implements View.OnClickL
         soundPlayer.play(R.raw.click);
         // The activity finishes only from onAdClosed, so leaving this screen waits on that ad
         // callback.
-        AdManager.getInstance().loadNative(this, new AdCallbacks.EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadNative(this, new EmptyFullScreenAdListener() {
 
             @Override
             public void onAdClosed(int task) {

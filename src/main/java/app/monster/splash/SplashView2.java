@@ -183,7 +183,7 @@ public class SplashView2 extends SurfaceView implements SurfaceHolder.Callback {
                     lastSplatRect = splat.bounds;
                     // The stamp goes into canvasBitmap, so it outlives the splat and stays until
                     // it is swept away.
-                    bitmapCanvas.drawBitmap(splat.altBitmap, null, lastSplatRect, splat.fillPaint);
+                    bitmapCanvas.drawBitmap(splat.altBitmap, null, lastSplatRect, splat.solidPaint);
                     // Clearing the tap after the first hit means one tap affects at most one
                     // splat. A tap that hits nothing stays pending and is retested every update
                     // until ACTION_UP.
