@@ -2,6 +2,8 @@ package ads;
 
 import android.app.Activity;
 
+import com.common.tools.AdManager;
+
 /**
  * A screen's ad hook: on resume (or on leaving) it asks the ad manager for an interstitial, which
  * the manager shows only when its config, pacing and premium checks allow. A screen can turn it off.
@@ -22,6 +24,8 @@ public class AdHelper {
     }
 
     public void resume(Activity activity) {
-        // The interstitial request joins here once AdManager is in the build.
+        if (enabled && AdManager.getInstance() != null) {
+            AdManager.getInstance().loadInterstitial(activity, null);
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -34,6 +35,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import ads.mediation.EmptyFullScreenAdListener;
 import util.ImmersiveMode;
 
 /**
@@ -122,15 +124,39 @@ public class AppUtils {
     }
 
     /**
-     * For an item whose option isReward is true and that is still locked, returns true: the caller
-     * must not open it. The reward prompt that unlocks it joins here once AdHelper is in the build.
+     * For an item whose option isReward is true, still locked and the user not premium, asks
+     * whether to watch a rewarded ad and returns true. Once the ad has been shown the item stays
+     * unlocked and the callback runs. Otherwise returns false and the caller goes on.
      */
     public static boolean requestRewardForImage(final Activity activity, ImageItem item, final RewardCallback callback) {
         Map option = item.getOption();
         if (option == null || !Boolean.TRUE.equals(option.get("isReward"))) {
             return false;
         }
-        return !isItemUnlocked(activity, item.getPic());
+        final String key = item.getPic();
+        if (isItemUnlocked(activity, key) || AdHelper.canShowAds(activity)) {
+            return false;
+        }
+        boolean portrait = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        AdHelper.showSplashAdWithCallback(activity, portrait, new RewardCallback() {
+            @Override
+            public void onRewardGranted() {
+                AdManager.getInstance().loadReward(activity, new EmptyFullScreenAdListener() {
+                    @Override
+                    public void onAdClosed(int code) {
+                        // -1: no ad could be shown, so the item stays locked.
+                        if (code < 0) {
+                            return;
+                        }
+                        PrefUtils.addAdReward(activity, key);
+                        if (callback != null) {
+                            callback.onRewardGranted();
+                        }
+                    }
+                });
+            }
+        });
+        return true;
     }
 
     /** A recommended-app item opens that app (or its store page) and returns true. */
