@@ -27,7 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.blankj.utilcode.util.OooOOOO_2;
 import com.common.tools.AdManager;
-import com.common.tools.AudioPlayer;
+import com.common.tools.TouchSoundPlayer;
 import com.common.tools.ScreenUtils;
 import com.common.tools.Sound;
 import com.daimajia.androidanimations.library.Techniques;
@@ -245,7 +245,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
         slot1Index = randomSlot;
 
         if (soundEnabled) {
-            AudioPlayer.play(R.raw.random_peeking);
+            TouchSoundPlayer.play(R.raw.random_peeking);
         }
 
         hamsters[slot1Index].setVisibility(View.VISIBLE);
@@ -288,7 +288,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
         slot2Index = randomSlot;
 
         if (soundEnabled) {
-            AudioPlayer.play(R.raw.random_peeking);
+            TouchSoundPlayer.play(R.raw.random_peeking);
 
         }
         hamsters[slot2Index].setVisibility(View.VISIBLE);
@@ -329,7 +329,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
 
 
         if (soundEnabled) {
-            AudioPlayer.play(R.raw.random_peeking);
+            TouchSoundPlayer.play(R.raw.random_peeking);
 
         }
 
@@ -349,7 +349,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
         if (!slot1Hit && slot1Index == index) {
             slot1Hit = true;
             if (soundEnabled) {
-                AudioPlayer.play(R.raw.correcttick);
+                TouchSoundPlayer.play(R.raw.correcttick);
             }
 
             hamsters[index].setVisibility(View.VISIBLE);
@@ -374,7 +374,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
             slot2Hit = true;
 
             if (soundEnabled) {
-                AudioPlayer.play(R.raw.correcttick);
+                TouchSoundPlayer.play(R.raw.correcttick);
             }
 
             hamsters[index].setVisibility(View.VISIBLE);
@@ -395,7 +395,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
             slot3Hit = true;
 
             if (soundEnabled) {
-                AudioPlayer.play(R.raw.correcttick);
+                TouchSoundPlayer.play(R.raw.correcttick);
             }
 
             hamsters[index].setVisibility(View.VISIBLE);
@@ -478,7 +478,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
 
         initImmersion();
-        AudioPlayer.play(R.raw.lets_count);
+        TouchSoundPlayer.play(R.raw.lets_count);
 
         // Order matters: init creates the views, lists and handlers; initAnimations needs
         // hamsters; generateEquations needs the lists and labels; startGameDelayed posts on
@@ -703,7 +703,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
             updateStars(hitCount);
 
             if (hitCount < 3) {
-                AudioPlayer.play(R.raw.one_more_time);
+                TouchSoundPlayer.play(R.raw.one_more_time);
             } else if (levelIndex < 4) {
                 updateProgressImage();
                 // Reset before the posts so the 800 ms step clears the stars.
@@ -730,7 +730,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AudioPlayer.play(R.raw.lets_try_another_one);
+                        TouchSoundPlayer.play(R.raw.lets_try_another_one);
                         prepareLevel();
                         playTadaAnimation(mainEquationLayout);
                         mainHandler.postDelayed(new Runnable() {
@@ -785,7 +785,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
         } else {
             // Wrong taps get the cross only while the level is still running.
             if (hitCount < 3) {
-                AudioPlayer.play(R.raw.wrong);
+                TouchSoundPlayer.play(R.raw.wrong);
                 int id = view.getId();
                 if (id == R.id.ham_1) {
                     showCrossMark(hamsters[0], equationLayouts[0]);

@@ -30,7 +30,7 @@ import com.common.tools.AdManager;
 import com.common.tools.AdSettings;
 import com.common.tools.SettingsHelper;
 import com.common.tools.Sound;
-import com.common.tools.VoicePlayer;
+import com.common.tools.TouchSoundPlayer;
 import com.common.tools.WindowHelper;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
@@ -91,7 +91,7 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
      */
     public final void showGameOverDialog() {
         Sound.play(Sound.SoundType.CLAP);
-        VoicePlayer.play(pickPraiseSound());
+        TouchSoundPlayer.play(pickPraiseSound());
 
         int screenWidth = ScreenUtils.getScreenHeight();
         int screenHeight = ScreenUtils.getScreenWidth();
@@ -544,7 +544,7 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
             return;
         }
         if (id == R.id.color10) {
-            VoicePlayer.play(R.raw.color_white);
+            TouchSoundPlayer.play(R.raw.color_white);
             // Color values do not follow swatch numbers. This is the only swatch that sets filled
             // to true.
             PaintState.selectedColor = 8;
@@ -553,77 +553,77 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
             return;
         }
         if (id == R.id.color11) {
-            VoicePlayer.play(R.raw.colortouch1);
+            TouchSoundPlayer.play(R.raw.colortouch1);
             PaintState.selectedColor = 10;
             PaintState.filled = false;
             showTick(this.tick11);
             return;
         }
         if (id == R.id.color12) {
-            VoicePlayer.play(R.raw.grey);
+            TouchSoundPlayer.play(R.raw.grey);
             PaintState.selectedColor = 11;
             PaintState.filled = false;
             showTick(this.tick12);
             return;
         }
         if (id == R.id.color1) {
-            VoicePlayer.play(R.raw.color_black);
+            TouchSoundPlayer.play(R.raw.color_black);
             PaintState.selectedColor = 0;
             PaintState.filled = false;
             showTick(this.tick1);
             return;
         }
         if (id == R.id.color2) {
-            VoicePlayer.play(R.raw.color_blue);
+            TouchSoundPlayer.play(R.raw.color_blue);
             PaintState.selectedColor = 1;
             PaintState.filled = false;
             showTick(this.tick2);
             return;
         }
         if (id == R.id.color3) {
-            VoicePlayer.play(R.raw.color_brown);
+            TouchSoundPlayer.play(R.raw.color_brown);
             PaintState.selectedColor = 2;
             PaintState.filled = false;
             showTick(this.tick3);
             return;
         }
         if (id == R.id.color4) {
-            VoicePlayer.play(R.raw.color_green);
+            TouchSoundPlayer.play(R.raw.color_green);
             PaintState.selectedColor = 3;
             PaintState.filled = false;
             showTick(this.tick4);
             return;
         }
         if (id == R.id.color5) {
-            VoicePlayer.play(R.raw.color_orange);
+            TouchSoundPlayer.play(R.raw.color_orange);
             PaintState.selectedColor = 4;
             PaintState.filled = false;
             showTick(this.tick5);
             return;
         }
         if (id == R.id.color6) {
-            VoicePlayer.play(R.raw.color_pink);
+            TouchSoundPlayer.play(R.raw.color_pink);
             PaintState.selectedColor = 5;
             PaintState.filled = false;
             showTick(this.tick6);
             return;
         }
         if (id == R.id.color7) {
-            VoicePlayer.play(R.raw.color_purple);
+            TouchSoundPlayer.play(R.raw.color_purple);
             PaintState.selectedColor = 6;
             PaintState.filled = false;
             showTick(this.tick7);
             return;
         }
         if (id == R.id.color8) {
-            VoicePlayer.play(R.raw.color_red);
+            TouchSoundPlayer.play(R.raw.color_red);
             PaintState.selectedColor = 7;
             PaintState.filled = false;
             showTick(this.tick8);
             return;
         }
         if (id == R.id.color9) {
-            VoicePlayer.play(R.raw.color_yellow);
+            TouchSoundPlayer.play(R.raw.color_yellow);
             PaintState.selectedColor = 9;
             PaintState.filled = false;
             showTick(this.tick9);
