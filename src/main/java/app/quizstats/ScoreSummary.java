@@ -1,5 +1,4 @@
 package app.quizstats;
-
 /**
  * 
  * A wrapper class for aggregated data.
@@ -7,35 +6,31 @@ package app.quizstats;
  */
 public class ScoreSummary {
 	
-	public boolean passed;
+	public boolean found;
+	public int index;
 	public int correct;
-	public int total;
 	public int wrong;
 	
 	/**
-	 * Values are stored as given; nothing here checks that correct plus wrong equals total, or
-	 * works out passed.
+	 * Values are stored as given: whether a matching record was found, its index in the record
+	 * list, and its correct and wrong counts.
 	 */
-	public ScoreSummary(boolean passed, int correct, int total, int wrong) {
-		this.passed = passed;
+	public ScoreSummary(boolean found, int index, int correct, int wrong) {
+		this.found = found;
+		this.index = index;
 		this.correct = correct;
-		this.total = total;
 		this.wrong = wrong;
 	}
-
-	public int getTotal() {
-		return total;
+	public int getIndex() {
+		return index;
 	}
-
 	public int getCorrect() {
 		return correct;
 	}
-
 	public int getWrong() {
 		return wrong;
 	}
-
-	public boolean isPassed() {
-		return passed;
+	public boolean isFound() {
+		return found;
 	}
 }

@@ -36,7 +36,7 @@ public class CustomDialogActivity extends Activity implements View.OnClickListen
 
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
         Typeface tf = Typeface.createFromAsset(getAssets(), FontPaths.fontPath);
         l1 = findViewById(R.id.l1);
         yes_btn = findViewById(R.id.btn_yes);

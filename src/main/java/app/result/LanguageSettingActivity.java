@@ -410,7 +410,7 @@ public class LanguageSettingActivity extends Activity implements View.OnClickLis
 
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
 
         navigationHelper = new AdHelper();
 

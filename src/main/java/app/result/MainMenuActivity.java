@@ -3,8 +3,7 @@ package app.result;
 import app.game.data.StatsDatabase;
 import app.game.data.UserProfileActivity;
 import app.game.decimal.DecimalMenuActivity;
-import app.result.addition.MenuActivity;
-import app.result.SquareRootActivity;
+import app.game.addition.MenuActivity;
 import app.multiplication.MultiplicationActivity;
 import app.subtraction.game.SubtractionActivity;
 import app.common.NotificationHelper;
@@ -112,7 +111,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
      */
     public boolean clickEnabled = false;
     public StatsDatabase database;
-    public AdsModule.AdsTracker adTracker;
+    public ads.AdHelper adTracker;
     public app.main.SoundPlayer interstitialHelper;
     public Typeface appFont;
     public static Context appContext;
@@ -171,7 +170,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                     "bn","de","en","es","fr","hi","in","it","ja","zh","ko","ms","pt","ru","uk","vi"
             ));
 
-            Locale deviceLocale = com.blankj.utilcode.util.OooOO0_2.OooO0OO();
+            Locale deviceLocale = com.blankj.utilcode.util.LanguageUtils.getSystemLanguage();
             String requestedLanguage = deviceLocale.getLanguage();
 
             // An empty device language is treated as "en".
@@ -290,7 +289,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         applyThemeBackgrounds();
         NotificationHelper.cancelNotifications(getApplicationContext());
 
-        adTracker.refresh(this);
+        adTracker.resume(this);
     }
 
     @Override
@@ -307,8 +306,8 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         database = new StatsDatabase(this);
-        adTracker = new AdsModule.AdsTracker();
-        adTracker.refresh(this);
+        adTracker = new ads.AdHelper();
+        adTracker.resume(this);
         adManager = QuizState.getInstance();
         adManager.setShuffled(false);
         appContext = MainMenuActivity.this;
@@ -368,7 +367,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_game_main);
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         // Portrait is forced here even on large screens. Landscape is applied only by
         // onConfigurationChanged.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -620,7 +619,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
         dialog.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
 
-        adTracker.refresh(this);
+        adTracker.resume(this);
 
         dialog.setContentView(R.layout.dialog_choose_profile);
 
@@ -751,6 +750,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                         userPrefs.setSettingSubtraction(MainMenuActivity.this, cursor.getInt(6));
                         userPrefs.setSettingMultiplication(MainMenuActivity.this, cursor.getInt(7));
                         userPrefs.setSettingDivision(MainMenuActivity.this, cursor.getInt(8));
+                        userPrefs.setSettingExponential(MainMenuActivity.this, cursor.getInt(9));
 
                         switch (cursor.getString(2)){
                             case "toddler":
@@ -787,6 +787,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                         userPrefs.setSettingSubtraction(MainMenuActivity.this, cursor.getInt(6));
                         userPrefs.setSettingMultiplication(MainMenuActivity.this, cursor.getInt(7));
                         userPrefs.setSettingDivision(MainMenuActivity.this, cursor.getInt(8));
+                        userPrefs.setSettingExponential(MainMenuActivity.this, cursor.getInt(9));
 
                         switch (cursor.getString(2)){
                             case "toddler":
@@ -825,6 +826,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                         userPrefs.setSettingSubtraction(MainMenuActivity.this, cursor.getInt(6));
                         userPrefs.setSettingMultiplication(MainMenuActivity.this, cursor.getInt(7));
                         userPrefs.setSettingDivision(MainMenuActivity.this, cursor.getInt(8));
+                        userPrefs.setSettingExponential(MainMenuActivity.this, cursor.getInt(9));
 
                         switch (cursor.getString(2)){
                             case "toddler":
@@ -1619,8 +1621,8 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         LinearLayout parent = dialog.findViewById(R.id.parent);
         parent.setLayoutParams(parms);
 
-        // The rate dialog takes its font from LanguageSettingActivity.fontAsset, not from appFont.
-        Typeface typeface = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontAsset);
+        // The rate dialog takes its font from LanguageSettingActivity.fontPath, not from appFont.
+        Typeface typeface = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         TextView tvTitle = dialog.findViewById(R.id.tv_title);
         tvTitle.setTypeface(typeface);
 
@@ -1882,15 +1884,15 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         } else if (id == R.id.division) {
             // The fully qualified names are needed because several classes called MainMenuActivity
             // live in different packages.
-            intent = new Intent(this, app.result.division.MainMenuActivity.class);
+            intent = new Intent(this, app.division.game.MainMenuActivity2.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         } else if (id == R.id.fraction) {
             // Fraction, games, settings and square root start without CLEAR_TOP, unlike the other
             // topics.
-            startActivity(new Intent(this, app.result.fraction.MainMenuActivity.class));
+            startActivity(new Intent(this, app.fraction.game.MainMenuActivity.class));
         } else if (id == R.id.games) {
-            startActivity(new Intent(this, app.result.equations.MainMenuActivity.class));
+            startActivity(new Intent(this, app.jalravia.equations.MainMenuActivity.class));
         } else if (id == R.id.languageSetting) {
             intent = new Intent(this, LanguageSettingActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1902,7 +1904,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         } else if (id == R.id.settings) {
             startActivity(new Intent(this, SettingsActivity.class));
         } else if (id == R.id.square_root) {
-            startActivity(new Intent(this, SquareRootActivity.class));
+            startActivity(new Intent(this, app.exponential.MainMenuActivity.class));
         } else if (id == R.id.subtraction) {
             intent = new Intent(this, SubtractionActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

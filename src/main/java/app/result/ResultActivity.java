@@ -3,9 +3,9 @@ package app.result;
 import game.resources.R;
 
 import app.division.game.DivisionGame3Activity;
-import app.result.division.DivisionMenuActivity;
+import app.division.game.MainMenuActivity2;
 import app.game.addition.AdditionGame3Activity;
-import app.result.addition.AdditionMenuActivity;
+import app.game.addition.MenuActivity;
 import app.game.decimal.DecimalGame3Activity;
 import app.game.decimal.DecimalMenuActivity;
 import app.multiplication.MultiplicationActivity;
@@ -70,13 +70,13 @@ public class ResultActivity extends Activity implements View.OnClickListener {
      */
     public final void openGameMenu () {
 		if (activityKey.equals ("ADDITION_GAME_3")) {
-			startActivity (new Intent (this, AdditionMenuActivity.class));
+			startActivity (new Intent (this, MenuActivity.class));
 		} else if (activityKey.equals ("SUBTRACTION_GAME_3")) {
 			startActivity (new Intent (this, SubtractionActivity.class));
 		} else if (activityKey.equals ("MULTIPLICATION_GAME_3")) {
 			startActivity (new Intent (this, MultiplicationActivity.class));
 		} else if (activityKey.equals ("DIVISION_GAME_3")) {
-			startActivity (new Intent (this, DivisionMenuActivity.class));
+			startActivity (new Intent (this, MainMenuActivity2.class));
 		} else if (activityKey.equals ("DECIMAL_GAME_3")) {
 			startActivity (new Intent (this, DecimalMenuActivity.class));
 		}
@@ -117,10 +117,10 @@ public class ResultActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * colorOn selects the dark theme. Call this only after every view below has been bound.
+     * nightMode selects the dark theme. Call this only after every view below has been bound.
      */
     public final void applyTheme () {
-        if (GameSettings.colorOn) {
+        if (GameSettings.nightMode) {
             this.rootLayout.setBackgroundColor (getResources ().getColor (R.color.dark_grey));
 
             this.restartButton.setBackgroundResource (R.drawable.night_option);
@@ -154,13 +154,11 @@ public class ResultActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Back always opens AdditionMenuActivity, whatever activityKey holds. Because super is not
+     * Back opens the menu of the game in activityKey, as exit does. Because super is not
      * called, this activity is not finished.
      */
     @Override public void onBackPressed () {
-        nextIntent = new Intent (this, AdditionMenuActivity.class);
-
-        startActivity (nextIntent);
+        openGameMenu ();
     }
 
     @Override public void onClick (View w) {
@@ -220,7 +218,7 @@ public class ResultActivity extends Activity implements View.OnClickListener {
 
         ImmersionBar.with (this)
                 .hideBar (BarHide.FLAG_HIDE_BAR)
-                .OooOooo ();
+                .init();
 
         // The result screen is locked to portrait.
         this.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

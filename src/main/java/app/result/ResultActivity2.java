@@ -124,7 +124,7 @@ public class ResultActivity2 extends Activity implements View.OnClickListener{
 		setContentView(R.layout.activity_result);
 
 
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
 
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
@@ -284,7 +284,7 @@ public class ResultActivity2 extends Activity implements View.OnClickListener{
                            ||  key.equals("ADDITION_GAME_7")
                              || key.equals("ADDITION_GAME_9") || key.equals("ADDITION_GAME_NEW"))
         {
-            startActivity(new Intent(ResultActivity2.this, app.result.addition.MainMenuActivity.class));
+            startActivity(new Intent(ResultActivity2.this, app.game.addition.MenuActivity.class));
 
         }
 
@@ -308,11 +308,11 @@ public class ResultActivity2 extends Activity implements View.OnClickListener{
         else if(key.equals("DIVISION_GAME_1") || key.equals("DIVISION_GAME_2") || key.equals("DIVISION_GAME_6")
                 || key.equals("DIVISION_GAME_8") || key.equals("DIVISION_GAME_NEW"))
         {
-            startActivity(new Intent(ResultActivity2.this, app.result.division.MainMenuActivity.class));
+            startActivity(new Intent(ResultActivity2.this, app.division.game.MainMenuActivity2.class));
         }
         else if(key.equals("EXPONENTIAL_GAME_3") || key.equals("SQROOT_GAME_3"))
         {
-            startActivity(new Intent(ResultActivity2.this, app.result.fraction.exponential.MainMenuActivity.class));
+            startActivity(new Intent(ResultActivity2.this, app.exponential.MainMenuActivity.class));
         }
 
         else if(key.equals("DECIMAL_GAME_1") || key.equals("DECIMAL_GAME_2") || key.equals("DECIMAL_GAME_3")
@@ -324,7 +324,7 @@ public class ResultActivity2 extends Activity implements View.OnClickListener{
         else if(key.equals("FRACTION_GAME_1") || key.equals("FRACTION_GAME_2") || key.equals("FRACTION_GAME_3")
                 || key.equals("FRACTION_GAME_4") || key.equals("FRACTION_GAME_5") || key.equals("FRACTION_GAME_6"))
         {
-            startActivity(new Intent(ResultActivity2.this, app.result.fraction.MainMenuActivity.class));
+            startActivity(new Intent(ResultActivity2.this, app.fraction.game.MainMenuActivity.class));
         }
 
 
@@ -464,14 +464,14 @@ public class ResultActivity2 extends Activity implements View.OnClickListener{
 
 
     /**
-     * GameSettings.isNightMode is read only here, during onCreate, so a change while this screen
+     * GameSettings.nightMode is read only here, during onCreate, so a change while this screen
      * is open shows after it is recreated. Both branches set every view the other touches, so
      * neither leaves colours from the other theme.
      */
     public final void manageDarkThemeAction()
     {
 
-        if(GameSettings.isNightMode)
+        if(GameSettings.nightMode)
         {
             bg.setBackgroundColor(getResources().getColor(R.color.dark_grey));
 

@@ -2,7 +2,6 @@ package app.result;
 
 import game.resources.R;
 
-import app.result.audio.SoundLoader;
 
 import sound.SoundPlayer;
 
@@ -115,12 +114,12 @@ public class SettingsActivity extends FragmentActivity implements View.OnClickLi
 	}
 
 	/**
-	 * colorOn selects the dark theme. Call this again whenever colorOn changes.
+	 * nightMode selects the dark theme. Call this again whenever nightMode changes.
 	 */
 	public final void applyTheme () {
 		int icon;
 
-		if (GameSettings.colorOn) {
+		if (GameSettings.nightMode) {
 			rootLayout.setBackgroundColor (getResources ().getColor (R.color.dark_grey));
 
 			icon = R.drawable.night_btn;
@@ -188,9 +187,9 @@ public class SettingsActivity extends FragmentActivity implements View.OnClickLi
 	 */
 	public final void syncColorSwitch () {
 		// Sync the color switch based on the preferences
-		GameSettings.colorOn = SettingsActivity.this.soundPrefs.isColorOn (this);
+		GameSettings.nightMode = SettingsActivity.this.soundPrefs.isColorOn (this);
 		// Sync the switch with the preferences:
-		if (GameSettings.colorOn)
+		if (GameSettings.nightMode)
 			colorSwitch.setChecked (true);
 		else
 			colorSwitch.setChecked (false);
@@ -248,11 +247,11 @@ public class SettingsActivity extends FragmentActivity implements View.OnClickLi
 			// A Switch has already toggled when its click listener runs, so isChecked gives the
 			// new state.
 			if (colorSwitch.isChecked ()) {
-				GameSettings.colorOn = true;
+				GameSettings.nightMode = true;
 
 				SettingsActivity.this.soundPrefs.setColorOn (SettingsActivity.this, true);
 			} else {
-				GameSettings.colorOn = false;
+				GameSettings.nightMode = false;
 
 				SettingsActivity.this.soundPrefs.setColorOn (SettingsActivity.this, false);
 			}
@@ -302,13 +301,13 @@ public class SettingsActivity extends FragmentActivity implements View.OnClickLi
 
         ImmersionBar.with (this)
                 .hideBar (BarHide.FLAG_HIDE_BAR)
-                .OooOooo ();
+                .init();
 
 		View decorView = getWindow().getDecorView();
 		int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 		decorView.setSystemUiVisibility (uiOptions);
 
-		new SoundLoader (this);
+		SoundPlayer.loadSounds (this);
 
 		// Obtain the sound preferences:
 		if (soundPrefs == null)

@@ -24,7 +24,7 @@ public class SplashActivity extends Activity
 
         ImmersionBar.with (this)
                 .hideBar (BarHide.FLAG_HIDE_BAR)
-                .OooOooo ();
+                .init();
     }
 
 

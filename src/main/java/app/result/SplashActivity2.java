@@ -64,7 +64,7 @@ public class SplashActivity2 extends Activity implements Animation.AnimationList
 
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         Typeface tf = Typeface.createFromAsset(this.getAssets(), "fonts/arlrdbd.ttf");
         // The flag is set as soon as the splash is created, before the animation finishes.

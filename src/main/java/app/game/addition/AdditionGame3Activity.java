@@ -598,7 +598,7 @@ public class AdditionGame3Activity extends Activity implements View.OnClickListe
 		if (answeredCount == 10)
 		{
 			
-			resultIntent = new Intent(this, MainMenuActivity.class);
+			resultIntent = new Intent(this, MenuActivity.class);
 			startActivity(resultIntent);
 
 			
@@ -1970,7 +1970,7 @@ public class AdditionGame3Activity extends Activity implements View.OnClickListe
 		AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
 			@Override
 			public void onAdClosed(int requestId) {
-				Intent menuIntent = new Intent(AdditionGame3Activity.this, MainMenuActivity.class);
+				Intent menuIntent = new Intent(AdditionGame3Activity.this, MenuActivity.class);
 				resultIntent = menuIntent;
 				startActivity(menuIntent);
 			}

@@ -34,7 +34,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.common.tools.AdManager;
 import com.common.tools.ConfigManager;
-import com.common.tools.ImmersiveHelper;
+import com.common.tools.AppUtils;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -284,7 +284,7 @@ public class AdditionGame7Activity extends AppCompatActivity
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (round <= GameSettings.maxRounds) {
+                if (round <= GameSettings.questionCount) {
                     game_bg.startAnimation(anim_out);
                     applyTheme();
                     // setupRound resets tickCount to 0, so startTimer below runs a full countdown.
@@ -504,7 +504,7 @@ public class AdditionGame7Activity extends AppCompatActivity
                                     // round is not raised on this path, so ">=" ends the game
                                     // after the last round. This matches the "<=" check that
                                     // nextRound makes after raising it.
-                                    if (round >= GameSettings.maxRounds) {
+                                    if (round >= GameSettings.questionCount) {
                                         goToResult();
                                     } else nextRound();
                                 }
@@ -693,7 +693,7 @@ public class AdditionGame7Activity extends AppCompatActivity
             @Override
             public void onAdClosed(int pos) {
                 finish();
-                Intent wp = new Intent(AdditionGame7Activity.this, MainMenuActivity.class);
+                Intent wp = new Intent(AdditionGame7Activity.this, MenuActivity.class);
                 startActivity(wp);
             }
         });
@@ -788,7 +788,7 @@ public class AdditionGame7Activity extends AppCompatActivity
         sign.setTypeface(typeface);
         count.setTypeface(typeface);
         max_count.setTypeface(typeface);
-        max_count.setText("/" + GameSettings.maxRounds);
+        max_count.setText("/" + GameSettings.questionCount);
         right.setTypeface(typeface);
         wrong.setTypeface(typeface);
 
@@ -908,7 +908,7 @@ public class AdditionGame7Activity extends AppCompatActivity
     public void onResume() {
         super.onResume();
 
-        ImmersiveHelper.setImmersiveMode(this);
+        AppUtils.setImmersiveMode(this);
 
         // The banner choice is checked again on every resume. adLayout is already bound in
         // onCreate by then.

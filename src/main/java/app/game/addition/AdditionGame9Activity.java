@@ -274,7 +274,7 @@ public class AdditionGame9Activity extends AppCompatActivity
             linearLayout.setGravity(17);
             
             TextView button = new TextView(this);
-            if (GameSettings.isNightMode) {
+            if (GameSettings.nightMode) {
                 button.setBackgroundResource(R.drawable.night_btn);
             } else {
                 button.setBackgroundResource(R.drawable.btn_bg4);
@@ -366,7 +366,7 @@ public class AdditionGame9Activity extends AppCompatActivity
                 }
                 LinearLayout viewGroup = (LinearLayout) this.gridLayout.getChildAt(i2);
                 View childAt = viewGroup.getChildAt(0);
-                if (GameSettings.isNightMode) {
+                if (GameSettings.nightMode) {
                     childAt.setBackgroundResource(R.drawable.night_btn);
                 } else {
                     childAt.setBackgroundResource(R.drawable.btn_bg4);
@@ -392,7 +392,7 @@ public class AdditionGame9Activity extends AppCompatActivity
                 this.answered = true;
                 this.wrongCount++;
             }
-            if (GameSettings.isNightMode) {
+            if (GameSettings.nightMode) {
                 view.setBackgroundResource(R.drawable.wrong_ans);
             } else {
                 view.setBackgroundResource(R.drawable.bg_wrong);
@@ -516,7 +516,7 @@ public class AdditionGame9Activity extends AppCompatActivity
         // In day mode the background is a random colour from the array on each launch.
         int[] color = getResources().getIntArray(R.array.androidcolors);
         int colorId = color[new Random().nextInt(color.length)];
-        if (GameSettings.isNightMode) {
+        if (GameSettings.nightMode) {
             this.colorLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             this.backLayout.setBackgroundResource(R.drawable.night_back_bg);
             this.equationView.setTextColor(getResources().getColor(R.color.white));
@@ -561,7 +561,7 @@ public class AdditionGame9Activity extends AppCompatActivity
             @Override
             public void onAdClosed(int requestCode) {
                 finish();
-                startActivity(new Intent(AdditionGame9Activity.this, MainMenuActivity.class));
+                startActivity(new Intent(AdditionGame9Activity.this, MenuActivity.class));
             }
         });
     }

@@ -151,7 +151,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
         secondNumberView.setTypeface(createFromAsset);
         questionView = findViewById(R.id.question);
         questionView.setTypeface(createFromAsset);
-        questionView.setText("/" + GameSettings.totalQuestions);
+        questionView.setText("/" + GameSettings.questionCount);
         rightCountView = findViewById(R.id.right1);
         rightCountView.setTypeface(createFromAsset);
         wrongCountView = findViewById(R.id.wrong1);
@@ -227,17 +227,16 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Adds this session's counts to the row for today, or creates that row. Formatting the date
-     * and parsing it back drops the time of day. Every save on the same day therefore gets the
-     * same midnight Date text as its key.
+     * Adds this session's counts to the row for today, or creates that row. The key is the day
+     * as yyyy-MM-dd, the form the profile screen reads, so every save on the same day shares it.
      */
     public final void saveScore() {
         try {
             Date date = new Date();
             DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            String valueOf = String.valueOf(simpleDateFormat.parse(simpleDateFormat.format(date)));
+            String valueOf = simpleDateFormat.format(simpleDateFormat.parse(simpleDateFormat.format(date)));
             if (hasRecord(valueOf, 13, GameSettings.difficulty, prefs.getUserProfile(this), 0)) {
-                scoreStore.updateGameStat(13, prefs.getUserProfile(this), GameSettings.difficulty, loadRightCount(valueOf, 13, GameSettings.difficulty, prefs.getUserProfile(this), 0) + rightCount, loadWrongCount(valueOf, 13, GameSettings.difficulty, prefs.getUserProfile(this), 1) + wrongCount, valueOf, 0);
+                scoreStore.updateGameStat(13, prefs.getUserProfile(this), GameSettings.difficulty, loadRightCount(valueOf, 13, GameSettings.difficulty, prefs.getUserProfile(this), 0) + rightCount, loadWrongCount(valueOf, 13, GameSettings.difficulty, prefs.getUserProfile(this), 0) + wrongCount, valueOf, 0);
             } else {
                 scoreStore.insertGameStat(13, prefs.getUserProfile(this), GameSettings.difficulty, rightCount, wrongCount, valueOf, 0, 0);
             }
@@ -425,7 +424,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
             answerView.setTextColor(Color.GREEN);
             // This is the last question, and nextQuestion will not run to refresh the counters.
             // They are updated here instead.
-            if (questionCount > GameSettings.totalQuestions - 1) {
+            if (questionCount > GameSettings.questionCount - 1) {
                 rightCountView.setText(Integer.toString(rightCount));
                 wrongCountView.setText(Integer.toString(wrongCount));
             }
@@ -435,7 +434,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (questionCount > GameSettings.totalQuestions - 1) {
+                    if (questionCount > GameSettings.questionCount - 1) {
                         openResult();
                     } else {
                         nextQuestion();
@@ -451,7 +450,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
         answerView.setText(answer);
         System.out.print("answerWrong  ..  ");
         wrongCount++;
-        if (questionCount > GameSettings.totalQuestions - 1) {
+        if (questionCount > GameSettings.questionCount - 1) {
             rightCountView.setText(Integer.toString(rightCount));
             wrongCountView.setText(Integer.toString(wrongCount));
         }
@@ -461,7 +460,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (questionCount > GameSettings.totalQuestions - 1) {
+                if (questionCount > GameSettings.questionCount - 1) {
                     openResult();
                 } else {
                     nextQuestion();
@@ -497,7 +496,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int requestId) {
-                startActivity(new Intent(AdditionGameActivity.this, MainMenuActivity.class));
+                startActivity(new Intent(AdditionGameActivity.this, MenuActivity.class));
             }
         });
     }
@@ -519,7 +518,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
             AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
                 @Override
                 public void onAdClosed(int requestId) {
-                    startActivity(new Intent(AdditionGameActivity.this, MainMenuActivity.class));
+                    startActivity(new Intent(AdditionGameActivity.this, MenuActivity.class));
                 }
             });
         } else if (id == R.id.bg_clear) {

@@ -57,7 +57,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
     public ArrayList<Boolean> AL;
     /**
      * This counts questions finished with a correct tap and is compared against
-     * GameSettings.questionLimit.
+     * GameSettings.questionCount.
      */
     public int answeredQuestions;
     public ArrayList<String> ar1, ar2, ar3, ar4, ar5;
@@ -166,9 +166,9 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
             // This yields minValue to maxValue - 1, so with min 10 and max 50 it gives 10..49.
             // Random.nextInt throws IllegalArgumentException unless maxValue is greater than
             // minValue.
-            this.n1 = rand.nextInt(GameSettings.maxValue - GameSettings.minValue) + GameSettings.minValue;
-            this.n2 = rand.nextInt(GameSettings.maxValue - GameSettings.minValue) + GameSettings.minValue;
-            new StringBuilder().append("min: ").append(GameSettings.minValue).append(" max: ").append(GameSettings.maxValue);
+            this.n1 = rand.nextInt(GameSettings.customMax - GameSettings.customMin) + GameSettings.customMin;
+            this.n2 = rand.nextInt(GameSettings.customMax - GameSettings.customMin) + GameSettings.customMin;
+            new StringBuilder().append("min: ").append(GameSettings.customMin).append(" max: ").append(GameSettings.customMax);
         }
         this.tot = this.n1 + this.n2;
         // the shown answer is either the real sum or a slightly larger one
@@ -265,10 +265,10 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         // reaches GameSettings.customRange only when OK is pressed; close discards it.
         final boolean[] customState = new boolean[]{GameSettings.customRange};
         ch_custom.setChecked(customState[0]);
-        seek_max.setProgress(GameSettings.maxValue / 10);
-        seek_min.setProgress(GameSettings.minValue / 10);
-        val_max.setText(String.valueOf(GameSettings.maxValue));
-        val_min.setText(String.valueOf(GameSettings.minValue));
+        seek_max.setProgress(GameSettings.customMax / 10);
+        seek_min.setProgress(GameSettings.customMin / 10);
+        val_max.setText(String.valueOf(GameSettings.customMax));
+        val_min.setText(String.valueOf(GameSettings.customMin));
         ch_custom.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SoundPlayer.playSound(1, 1.0f);
@@ -307,7 +307,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
                 if (seekBar.getProgress() <= 2) {
                     seek_max.setProgress(2);
                 }
-                if (GameSettings.minValue >= GameSettings.maxValue) {
+                if (GameSettings.customMin >= GameSettings.customMax) {
                     seekBar.setProgress(1);
                 }
             }
@@ -319,8 +319,8 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
                 // Progress steps are 10 apart, so progress 5 sets maxValue to 50. The value is
                 // written to GameSettings at once, so close keeps moved bars even though it drops
                 // the checkbox change.
-                GameSettings.maxValue = progress * 10;
-                val_max.setText(String.valueOf(GameSettings.maxValue));
+                GameSettings.customMax = progress * 10;
+                val_max.setText(String.valueOf(GameSettings.customMax));
             }
         });
         seek_min.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -330,7 +330,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
                 if (seekBar.getProgress() <= 1) {
                     seekBar.setProgress(1);
                 }
-                if (GameSettings.minValue >= GameSettings.maxValue) {
+                if (GameSettings.customMin >= GameSettings.customMax) {
                     seekBar.setProgress(1);
                 }
             }
@@ -339,8 +339,8 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                GameSettings.minValue = progress * 10;
-                val_min.setText(String.valueOf(GameSettings.minValue));
+                GameSettings.customMin = progress * 10;
+                val_min.setText(String.valueOf(GameSettings.customMin));
             }
         });
         close.setOnClickListener(new View.OnClickListener() {
@@ -436,7 +436,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         this.question = (TextView) findViewById(R.id.question);
         this.question.setTypeface(t);
         // Together with qno, this reads as "current/limit", for example 3/10.
-        this.question.setText("/" + GameSettings.questionLimit);
+        this.question.setText("/" + GameSettings.questionCount);
         this.num1 = (TextView) findViewById(R.id.n1);
         this.num1.setTypeface(t);
         this.num2 = (TextView) findViewById(R.id.n2);
@@ -557,15 +557,15 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
 
     public void onClick(View v) {
         animateClicked(v);
-        // Once answeredQuestions reaches questionLimit, a click on any view goes to the main menu
+        // Once answeredQuestions reaches GameSettings.questionCount, a click on any view goes to the main menu
         // instead of being handled.
-        if (this.answeredQuestions != GameSettings.questionLimit) {
+        if (this.answeredQuestions != GameSettings.questionCount) {
             int id = v.getId();
             if (id == R.id.bck) {
                 SoundPlayer.playSound(1, 1.0f);
                 AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
                     public void onAdClosed(int placementId) {
-                        AdditionGameActivity2.this.becomeLearnActivity = new Intent(AdditionGameActivity2.this, MainMenuActivity.class);
+                        AdditionGameActivity2.this.becomeLearnActivity = new Intent(AdditionGameActivity2.this, MenuActivity.class);
                         AdditionGameActivity2.this.startActivity(AdditionGameActivity2.this.becomeLearnActivity);
                     }
                 });
@@ -598,7 +598,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
                     // inside the runnable, after the increment above.
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         public void run() {
-                            if (AdditionGameActivity2.this.answeredQuestions == GameSettings.questionLimit) {
+                            if (AdditionGameActivity2.this.answeredQuestions == GameSettings.questionCount) {
                                 AdditionGameActivity2.this.showResult();
                             } else {
                                 AdditionGameActivity2.this.nextQuestion();
@@ -644,7 +644,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
                     this.qno.setText(Integer.toString(this.qcount));
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         public void run() {
-                            if (AdditionGameActivity2.this.answeredQuestions == GameSettings.questionLimit) {
+                            if (AdditionGameActivity2.this.answeredQuestions == GameSettings.questionCount) {
                                 AdditionGameActivity2.this.showResult();
                             } else {
                                 AdditionGameActivity2.this.nextQuestion();
@@ -673,7 +673,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
             }
             return;
         }
-        this.becomeLearnActivity = new Intent(this, MainMenuActivity.class);
+        this.becomeLearnActivity = new Intent(this, MenuActivity.class);
         startActivity(this.becomeLearnActivity);
     }
 
@@ -683,7 +683,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_addition_game5);
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         setRequestedOrientation(1);
         this.recordStore = new StatsDatabase(this);
         this.dataManager = QuizState.getInstance();
@@ -761,7 +761,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             public void onAdClosed(int placementId) {
                 AdditionGameActivity2.this.finish();
-                AdditionGameActivity2.this.becomeLearnActivity = new Intent(AdditionGameActivity2.this, MainMenuActivity.class);
+                AdditionGameActivity2.this.becomeLearnActivity = new Intent(AdditionGameActivity2.this, MenuActivity.class);
                 AdditionGameActivity2.this.startActivity(AdditionGameActivity2.this.becomeLearnActivity);
             }
         });

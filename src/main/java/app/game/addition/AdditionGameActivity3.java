@@ -581,7 +581,7 @@ public class AdditionGameActivity3 extends AppCompatActivity implements OnClickL
             public void onAdClosed(int closeReason) {
                 saveResult();
                 finish();
-                startActivity(new Intent(AdditionGameActivity3.this, MainMenuActivity.class));
+                startActivity(new Intent(AdditionGameActivity3.this, MenuActivity.class));
             }
         });
     }

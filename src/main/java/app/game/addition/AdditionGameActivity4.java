@@ -59,7 +59,7 @@ import java.util.Random;
 import ads.mediation.EmptyFullScreenAdListener;
 
 /**
- * Addition quiz that hides one addend and offers four options. After totalQuestions correct
+ * Addition quiz that hides one addend and offers four options. After GameSettings.questionCount correct
  * answers it saves the day's stats and opens ResultActivity2.
  */
 public class AdditionGameActivity4 extends AppCompatActivity implements View.OnClickListener {
@@ -74,7 +74,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
     public int answered;
     public int questionCount = 0;
     /**
-     * The game ends when this reaches GameSettings.totalQuestions.
+     * The game ends when this reaches GameSettings.questionCount.
      */
     public int answeredCount = 0;
     public int firstNumber, secondNumber;
@@ -523,7 +523,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
         questionNumberView.setTypeface(typeface);
         questionCountView = findViewById(R.id.question);
         questionCountView.setTypeface(typeface);
-        questionCountView.setText("/"+GameSettings.totalQuestions);
+        questionCountView.setText("/"+GameSettings.questionCount);
         firstNumberView = findViewById(R.id.n1);
         firstNumberView.setTypeface(typeface);
         secondNumberView = findViewById(R.id.n2);
@@ -570,10 +570,10 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
      */
     public void openResultScreen() {
         // Stats are saved and the next screen opens only in the ad callback. Nothing here runs
-        // until onComplete fires.
-        AdManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
+        // until onAdClosed fires.
+        AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
             @Override
-            public void onComplete(int result) {
+            public void onAdClosed(int result) {
                 // Scores are read when the ad completes, not when openResultScreen is called.
                 String RIGHT_SCORE = Integer.toString(rightCount);
                 String WRONG_SCORE = Integer.toString(wrongCount);
@@ -623,19 +623,19 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
         // Animate button click
         animateClicked(v);
 
-        // Once answeredCount equals totalQuestions, any click only opens the result screen after
+        // Once answeredCount equals GameSettings.questionCount, any click only opens the result screen after
         // 500 ms. Option clicks are no longer handled.
-        if (answeredCount != GameSettings.totalQuestions) {
+        if (answeredCount != GameSettings.questionCount) {
             int id = v.getId();
             // The back button leaves for the main menu only after the interstitial completes.
             if (id == R.id.bck) {
                 SoundPlayer.playSound(1, 1);
 
-                AdManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
+                AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
                     @Override
-                    public void onComplete(int result) {
+                    public void onAdClosed(int result) {
                         finish();
-                        nextIntent = new Intent(AdditionGameActivity4.this, MainMenuActivity.class);
+                        nextIntent = new Intent(AdditionGameActivity4.this, MenuActivity.class);
                         startActivity(nextIntent);
                     }
                 });
@@ -666,7 +666,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount != GameSettings.totalQuestions) {
+                            if (answeredCount != GameSettings.questionCount) {
                                 // Option 1 and option 3 lead to a question with the second number
                                 // hidden. Option 2 and option 4 lead to one with the first number
                                 // hidden. The form of the next question depends on which slot held
@@ -712,7 +712,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount != GameSettings.totalQuestions) {
+                            if (answeredCount != GameSettings.questionCount) {
                                 generateQuestionHidingFirst();
                             } else {
                                 rightCountView.setText(Integer.toString(rightCount));
@@ -752,7 +752,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount != GameSettings.totalQuestions) {
+                            if (answeredCount != GameSettings.questionCount) {
                                 generateQuestionHidingSecond();
                             } else {
                                 rightCountView.setText(Integer.toString(rightCount));
@@ -792,7 +792,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount != GameSettings.totalQuestions) {
+                            if (answeredCount != GameSettings.questionCount) {
                                 generateQuestionHidingFirst();
                             } else {
                                 rightCountView.setText(Integer.toString(rightCount));
@@ -841,11 +841,11 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
      */
     @Override
     public void onBackPressed() {
-        AdManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
             @Override
-            public void onComplete(int result) {
+            public void onAdClosed(int result) {
                 finish();
-                nextIntent = new Intent(AdditionGameActivity4.this, MainMenuActivity.class);
+                nextIntent = new Intent(AdditionGameActivity4.this, MenuActivity.class);
                 startActivity(nextIntent);
             }
         });

@@ -183,7 +183,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
       this.option1Layout.setEnabled(true);
       this.option2Layout.setEnabled(true);
       Random randomGenerator = new Random();
-      if (GameSettings.customEnabled) {
+      if (GameSettings.customRange) {
          this.initialDelay = 1000;
          this.period = 1000;
          // With a custom range the operands fall in [customMin, customMax - 1], for example min 20
@@ -311,7 +311,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
       okButton.setTypeface(fontArlrdbd);
       maxValueText.setTypeface(fontArlrdbd);
       minValueText.setTypeface(fontArlrdbd);
-      if (!GameSettings.customEnabled) {
+      if (!GameSettings.customRange) {
          minSeekBar.setAlpha(0.5F);
          maxSeekBar.setAlpha(0.5F);
          minValueText.setAlpha(0.5F);
@@ -335,8 +335,8 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
       // A one-element array lets the listeners below change the checkbox state. It only reaches
       // GameSettings when OK is pressed, so closing the dialog drops a checkbox change. The seek
       // bars write customMin and customMax straight away, so closing keeps range changes.
-      final boolean[] customState = new boolean[]{GameSettings.customEnabled};
-      customCheckBox.setChecked(GameSettings.customEnabled);
+      final boolean[] customState = new boolean[]{GameSettings.customRange};
+      customCheckBox.setChecked(GameSettings.customRange);
       // Seek bar progress is the value divided by 10, for example 50 becomes progress 5. These
       // calls come before the listeners are attached, so opening the dialog does not write the
       // settings back.
@@ -429,7 +429,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
             dialog.dismiss();
             // Resumes the current question's timer from the bullet it had reached.
             AdditionGameActivity5.this.startBulletTimer(AdditionGameActivity5.this.bulletIndex);
-            if (GameSettings.customEnabled) {
+            if (GameSettings.customRange) {
                AdditionGameActivity5.this.settingButton.setImageResource(R.drawable.setting_check);
             } else {
                AdditionGameActivity5.this.settingButton.setImageResource(R.drawable.setting_u);
@@ -444,7 +444,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
             // Applies the checkbox, then clears counters, the shared store and all history lists
             // before a fresh first question. The timer was already cancelled when the dialog
             // opened, so only the new one runs.
-            GameSettings.customEnabled = customState[0];
+            GameSettings.customRange = customState[0];
             AdditionGameActivity5.this.rightCount = 0;
             AdditionGameActivity5.this.wrongCount = 0;
             AdditionGameActivity5.this.correctCount = 0;
@@ -462,7 +462,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
             AdditionGameActivity5.this.answers = new ArrayList<>();
             AdditionGameActivity5.this.resultHistory = new ArrayList<>();
             AdditionGameActivity5.this.nextQuestion();
-            if (GameSettings.customEnabled) {
+            if (GameSettings.customRange) {
                AdditionGameActivity5.this.settingButton.setImageResource(R.drawable.setting_check);
             } else {
                AdditionGameActivity5.this.settingButton.setImageResource(R.drawable.setting_u);
@@ -559,7 +559,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
       this.equalsText.setTypeface(fontArlrdbd);
       this.questionText = (TextView)this.findViewById(R.id.question);
       this.questionText.setTypeface(fontArlrdbd);
-      this.questionText.setText("/" + GameSettings.totalQuestions);
+      this.questionText.setText("/" + GameSettings.questionCount);
       this.firstNumberText = (TextView)this.findViewById(R.id.n1);
       this.firstNumberText.setTypeface(fontArlrdbd);
       this.secondNumberText = (TextView)this.findViewById(R.id.n2);
@@ -741,7 +741,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
 
                            // A timeout on the last question ends the round instead of drawing a
                            // new one.
-                           if (AdditionGameActivity5.this.questionCount >= GameSettings.totalQuestions) {
+                           if (AdditionGameActivity5.this.questionCount >= GameSettings.questionCount) {
                               AdditionGameActivity5.this.showResult();
                            } else {
                               AdditionGameActivity5.this.nextQuestion();
@@ -771,7 +771,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
       AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
          public void onAdClosed(int x) {
             AdditionGameActivity5.this.finish();
-            AdditionGameActivity5.this.intent = new Intent(AdditionGameActivity5.this, MainMenuActivity.class);
+            AdditionGameActivity5.this.intent = new Intent(AdditionGameActivity5.this, MenuActivity.class);
             AdditionGameActivity5.this.startActivity(AdditionGameActivity5.this.intent);
          }
       });
@@ -779,8 +779,8 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
 
    public void onClick(View v) {
       this.animateClicked(v);
-      // Once questionCount is one past totalQuestions, any click opens the main menu instead.
-      if (this.questionCount != GameSettings.totalQuestions + 1) {
+      // Once questionCount is one past GameSettings.questionCount, any click opens the main menu instead.
+      if (this.questionCount != GameSettings.questionCount + 1) {
          int id = v.getId();
          if (id == R.id.bck) {
             SoundPlayer.play(1, 1.0F);
@@ -809,7 +809,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
                      public void run() {
                         // True when questionCount is at least totalQuestions, which means the
                         // question just answered was the last.
-                        if (AdditionGameActivity5.this.questionCount > GameSettings.totalQuestions - 1) {
+                        if (AdditionGameActivity5.this.questionCount > GameSettings.questionCount - 1) {
                            AdditionGameActivity5.this.showResult();
                         } else {
                            if (AdditionGameActivity5.this.timer != null) {
@@ -865,7 +865,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
                   this.questionNumberText.setText(Integer.toString(this.questionCount));
                   mainHandler.postDelayed(new Runnable() {
                      public void run() {
-                        if (AdditionGameActivity5.this.questionCount > GameSettings.totalQuestions - 1) {
+                        if (AdditionGameActivity5.this.questionCount > GameSettings.questionCount - 1) {
                            AdditionGameActivity5.this.showResult();
                         } else {
                            if (AdditionGameActivity5.this.timer != null) {
@@ -900,7 +900,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
             }
          }
       } else {
-         this.intent = new Intent(this, MainMenuActivity.class);
+         this.intent = new Intent(this, MenuActivity.class);
          this.startActivity(this.intent);
       }
 
@@ -913,7 +913,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
       super.onCreate(savedInstanceState);
       this.getWindow().setFlags(1024, 1024);
       this.setContentView(R.layout.activity_addition_game6);
-      ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+      ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
       this.setRequestedOrientation(1);
       this.scoreDatabase = new StatsDatabase(this);
       // The shared store is reset and the lists are created before nextQuestion, which appends to
@@ -936,7 +936,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
       GameSettings.difficulty = this.prefs.getSetting(this);
       this.paused = false;
       this.nextQuestion();
-      if (GameSettings.customEnabled) {
+      if (GameSettings.customRange) {
          this.settingButton.setImageResource(R.drawable.setting_check);
       } else {
          this.settingButton.setImageResource(R.drawable.setting_u);

@@ -57,7 +57,7 @@ import java.util.Random;
 /**
  * Addition quiz screen: each question shows two numbers and four tappable options, one holding the
  * sum. Only the first tap on a question counts toward right or wrong, and the session ends after
- * GameSettings.maxQuestions correct answers.
+ * GameSettings.questionCount correct answers.
  */
 public class AdditionGameActivity6 extends AppCompatActivity implements View.OnClickListener {
 
@@ -129,7 +129,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
         opt4View.setEnabled(true);
         Random random = new Random();
 
-        if (GameSettings.customEnabled) {
+        if (GameSettings.customRange) {
             // nextInt needs customMax - customMin > 0, or it throws IllegalArgumentException. The
             // result lies in [customMin, customMax - 1], e.g. min 10 and max 50 give 10..49.
             firstNumber = random.nextInt(GameSettings.customMax - GameSettings.customMin) + GameSettings.customMin;
@@ -172,7 +172,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
         // Wrong-answer pool. Custom mode and difficulty 2 use sum+1..sum+19, so every wrong option
         // is above the sum. Difficulties 0 and 1 use fixed ranges 1..20 and 1..59 that cover the
         // possible sums.
-        if (GameSettings.customEnabled) {
+        if (GameSettings.customRange) {
 
             for (int i = 1; i < 20; i++) {
                 constants.add(correctAnswer + i);
@@ -323,7 +323,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
 
         // With custom off, the range controls open dimmed and disabled. The checkbox listener
         // toggles the same state.
-        if (!GameSettings.customEnabled) {
+        if (!GameSettings.customRange) {
             seekBarMax.setAlpha(0.5f);
             seekBarMin.setAlpha(0.5f);
             tvMinValue.setAlpha(0.5f);
@@ -346,8 +346,8 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
 
         // One-element array so the anonymous checkbox listener can change the value. It holds the
         // pending choice until OK copies it into GameSettings.
-        final boolean[] ok = {GameSettings.customEnabled};
-        cbCustom.setChecked(GameSettings.customEnabled);
+        final boolean[] ok = {GameSettings.customRange};
+        cbCustom.setChecked(GameSettings.customRange);
         // Progress is the value divided by 10, truncated, e.g. 55 gives 5. The listeners are
         // attached only after this, so these calls do not write back to GameSettings.
         seekBarMax.setProgress(GameSettings.customMax / 10);
@@ -454,7 +454,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
                 animateClicked(v);
                 SoundPlayer.play(1, 1f);
                 settingsDialog.dismiss();
-                if (GameSettings.customEnabled) {
+                if (GameSettings.customRange) {
                     settingIcon.setImageResource(R.drawable.setting_check);
                 } else {
                     settingIcon.setImageResource(R.drawable.setting_u);
@@ -469,7 +469,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
             public void onClick(View v) {
                 animateClicked(v);
                 SoundPlayer.play(1, 1f);
-                GameSettings.customEnabled = ok[0];
+                GameSettings.customRange = ok[0];
                 rightCount = 0;
                 wrongCount = 0;
                 questionNo = 0;
@@ -488,7 +488,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
                 answerResults = new ArrayList<>();
                 nextQuestion();
 
-                if (GameSettings.customEnabled) {
+                if (GameSettings.customRange) {
                     settingIcon.setImageResource(R.drawable.setting_check);
                 } else {
                     settingIcon.setImageResource(R.drawable.setting_u);
@@ -653,7 +653,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
 
         try {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, new DrawFragment(new DrawFragment.OnCloseListener() {
+                    .replace(R.id.container, new DrawFragment(new DrawFragment.DrawerCloseListener() {
                         @Override
                         public void onClose() {
                             hideDrawer();
@@ -790,9 +790,9 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View v) {
         animateClicked(v);
-        // Once answeredCount reaches maxQuestions, any tap, including back and settings, only
+        // Once answeredCount reaches GameSettings.questionCount, any tap, including back and settings, only
         // shows the result screen.
-        if (answeredCount != GameSettings.maxQuestions) {
+        if (answeredCount != GameSettings.questionCount) {
             int id = v.getId();
             if (id == R.id.bck) {
 
@@ -828,7 +828,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
                         public void run() {
                             // Checked again when the delay ends, because answeredCount may have
                             // just reached the limit.
-                            if (answeredCount != GameSettings.maxQuestions) {
+                            if (answeredCount != GameSettings.questionCount) {
                                 nextQuestion();
                             } else {
                                 rightCountView.setText(Integer.toString(rightCount));
@@ -874,7 +874,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount != GameSettings.maxQuestions) {
+                            if (answeredCount != GameSettings.questionCount) {
                                 nextQuestion();
                             } else {
                                 rightCountView.setText(Integer.toString(rightCount));
@@ -919,7 +919,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount != GameSettings.maxQuestions) {
+                            if (answeredCount != GameSettings.questionCount) {
                                 nextQuestion();
                             } else {
                                 rightCountView.setText(Integer.toString(rightCount));
@@ -963,7 +963,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount != GameSettings.maxQuestions) {
+                            if (answeredCount != GameSettings.questionCount) {
                                 nextQuestion();
                             } else {
                                 rightCountView.setText(Integer.toString(rightCount));
@@ -1047,8 +1047,8 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
         nextQuestion();
         loadAdBanner();
         // Shows the total after the running question number, e.g. "/10".
-        questionView.setText("/" + GameSettings.maxQuestions);
-        if (GameSettings.customEnabled) {
+        questionView.setText("/" + GameSettings.questionCount);
+        if (GameSettings.customRange) {
             settingIcon.setImageResource(R.drawable.setting_check);
         } else {
             settingIcon.setImageResource(R.drawable.setting_u);
@@ -1124,7 +1124,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
 
     /**
      * super.onBackPressed is not called. Leaving waits for the full-screen ad to close, then opens
-     * MainMenuActivity without saving the session.
+     * MenuActivity without saving the session.
      */
     @Override
     public void onBackPressed() {
@@ -1134,7 +1134,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
             @Override
             public void onAdClosed(int requestCode) {
                 finish();
-                Intent intent2 = new Intent(AdditionGameActivity6.this, MainMenuActivity.class);
+                Intent intent2 = new Intent(AdditionGameActivity6.this, MenuActivity.class);
                 resultIntent = intent2;
                 startActivity(intent2);
             }

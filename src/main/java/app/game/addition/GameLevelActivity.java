@@ -144,7 +144,7 @@ public class GameLevelActivity extends Activity implements View.OnClickListener
         setContentView(R.layout.activity_game_level);
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
         // Must exist before any check box tap reaches onCheckboxClicked, which writes through it.
         levelHelper = new StatsDatabase(this);
         Typeface customFont = Typeface.createFromAsset(getAssets(), FontPaths.fontPath);

@@ -2,7 +2,7 @@ package app.game.addition;
 
 import app.resources.R;
 
-import app.game.MainMenuActivity;
+import app.result.MainMenuActivity;
 import app.game.FontPaths;
 
 import app.quizstats.QuizState;
@@ -234,7 +234,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_addition);
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Starts enabled so the very first tap is accepted without waiting.
         clickEnabled = true;

@@ -1257,8 +1257,8 @@ public void applyAgeGroup(String ageGroup, boolean flag)
                                 prefs.getSettingMultiplication(UserProfileActivity.this),
                                 prefs.getSettingDivision(UserProfileActivity.this),
                                 prefs.getSettingExponential(UserProfileActivity.this),
-                                prefs.getSettingFraction(UserProfileActivity.this),
-                                prefs.getSettingDecimal(UserProfileActivity.this));
+                                prefs.getSettingDecimal(UserProfileActivity.this),
+                                prefs.getSettingFraction(UserProfileActivity.this));
 
                         // Reveal the next free profile slot
                         Cursor cursor = database.getAllProfiles();
@@ -1564,7 +1564,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
         Collections.sort(records, new Comparator<StatDetail>() {
             @Override
             public int compare(StatDetail o1, StatDetail o2) {
-                return Integer.parseInt(o1.getId()) - Integer.parseInt(o2.getId());
+                return Integer.parseInt(o1.getGameId()) - Integer.parseInt(o2.getGameId());
             }
         });
 
@@ -1572,7 +1572,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
     }
 
     /**
-     * Sums column 4 over every game of GameSettings.selectedUser, with no date or difficulty
+     * Sums column 3 (right answers) over every game of GameSettings.selectedUser, with no date or difficulty
      * filter. The badge therefore follows the slot shown in the profile dialog, not the active
      * profile.
      */
@@ -1583,7 +1583,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
         while (cursor.moveToNext()) {
 
             if(cursor.getInt(1) == GameSettings.selectedUser)
-                score+=cursor.getInt(4);
+                score+=cursor.getInt(3);
         }
         return score;
     }
@@ -1935,7 +1935,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
 
         for (int i = 0; i < records.size(); i++) {
             // Records match on the column-0 id alone. Date and column 7 play no part.
-            if (records.get(i).getId().equals(record.getId()) && !record.getId().equals("-1")) {
+            if (records.get(i).getGameId().equals(record.getGameId()) && !record.getGameId().equals("-1")) {
                 return new ScoreSummary(true, i, Integer.parseInt(records.get(i).getCorrect()),
                         Integer.parseInt(records.get(i).getWrong()));
             }
@@ -2005,11 +2005,11 @@ public void applyAgeGroup(String ageGroup, boolean flag)
 
         for(int i = 0;i<stats.size();i++)
         {
-            int index = Integer.parseInt(stats.get(i).getId());
+            int index = Integer.parseInt(stats.get(i).getCategoryIndex());
 
             // details is keyed by the same id string as the matching CategoryStat. Both
             // collections are handed to StatsAdapter sharing that key.
-            details.put(stats.get(i).getId(),getRecordsForType(index,fromDate,toDate));
+            details.put(stats.get(i).getCategoryIndex(),getRecordsForType(index,fromDate,toDate));
 
         }
 

@@ -4,7 +4,7 @@ import core.resources.R;
 
 import app.result.ResultActivity;
 
-import prefs.PrefHelper;
+import app.prefs.PrefsStore;
 
 import settings.GameSettings;
 
@@ -103,7 +103,7 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
      * The same first-tap flag for the second row.
      */
     public int secondRowAnswered = 0;
-    public PrefHelper pref;
+    public PrefsStore pref;
 
     @Override
     public void onCreate(Bundle savedInstanceState ){
@@ -116,7 +116,7 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
 
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
 
         // Must run before the first round. Round setup writes to these views and starts
         // flipAnimation on backgroundLayout, and both are assigned here.
@@ -124,13 +124,13 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         if (pref == null){
-            pref = new PrefHelper("pref_name_save_setting", "pref_key_save_setting"); //this is prefernces
+            pref = new PrefsStore("pref_name_save_setting", "pref_key_save_setting"); //this is prefernces
 
         }
         // The level must be loaded before the first round, because it picks the operand ranges,
         // the number of decimals and the distractor pool. Both setup methods read the static
         // GameSettings.level again every round.
-        GameSettings.level = pref.getInt(this);
+        GameSettings.level = pref.getSettingDecimal(this);
 
         // Builds round 1. That lights bullet1 and sets roundCount to 1.
         setupRandomRound();

@@ -660,7 +660,7 @@ public class DecimalGameActivity extends AppCompatActivity implements View.OnCli
         animateClicked(v);
         // Once the last question has been solved, any click, including the back button, leads to
         // the result screen after 500 ms instead of being handled normally.
-        if (answeredCount == GameSettings.totalQuestions) {
+        if (answeredCount == GameSettings.questionCount) {
             android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
                 @Override
@@ -701,7 +701,7 @@ public class DecimalGameActivity extends AppCompatActivity implements View.OnCli
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount == GameSettings.totalQuestions) {
+                            if (answeredCount == GameSettings.questionCount) {
                                 rightView.setText(Integer.toString(correctCount));
                                 wrongView.setText(Integer.toString(wrongCount));
                                 goToResult();
@@ -745,7 +745,7 @@ public class DecimalGameActivity extends AppCompatActivity implements View.OnCli
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount == GameSettings.totalQuestions) {
+                            if (answeredCount == GameSettings.questionCount) {
                                 rightView.setText(Integer.toString(correctCount));
                                 wrongView.setText(Integer.toString(wrongCount));
                                 goToResult();
@@ -790,7 +790,7 @@ public class DecimalGameActivity extends AppCompatActivity implements View.OnCli
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount == GameSettings.totalQuestions) {
+                            if (answeredCount == GameSettings.questionCount) {
                                 rightView.setText(Integer.toString(correctCount));
                                 wrongView.setText(Integer.toString(wrongCount));
                                 goToResult();
@@ -836,7 +836,7 @@ public class DecimalGameActivity extends AppCompatActivity implements View.OnCli
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (answeredCount == GameSettings.totalQuestions) {
+                            if (answeredCount == GameSettings.questionCount) {
                                 rightView.setText(Integer.toString(correctCount));
                                 wrongView.setText(Integer.toString(wrongCount));
                                 goToResult();
@@ -876,7 +876,7 @@ public class DecimalGameActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_decimal_game2);
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
         statsDatabase = new StatsDatabase(this);
 
         quizState = QuizState.getInstance();
@@ -906,7 +906,7 @@ public class DecimalGameActivity extends AppCompatActivity implements View.OnCli
 
         loadBanner();
 
-        questionView.setText("/"+(GameSettings.totalQuestions));
+        questionView.setText("/"+(GameSettings.questionCount));
         setupDrawer();
     }
 

@@ -104,7 +104,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
     public QuizState session;
     /**
      * 1-based number of the current question. It is raised at the start of each question, so it
-     * equals GameSettings.totalQuestions while the last one is on screen.
+     * equals GameSettings.questionCount while the last one is on screen.
      */
     public int questionIndex = 0;
     public boolean paused;
@@ -189,7 +189,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView( R.layout.activity_decimal_game4);
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         // The database, session reset and history lists must all exist before nextQuestion,
         // because nextQuestion appends to the lists.
         this.database = new StatsDatabase(this );
@@ -238,7 +238,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         questionView = findViewById( R.id.question);
         questionView.setTypeface(typeface);
         @NonNull
-        String lastQuestion = "/" + GameSettings.totalQuestions;
+        String lastQuestion = "/" + GameSettings.questionCount;
         questionView.setText(lastQuestion);
         firstNumberView = findViewById( R.id.n1);
         firstNumberView.setTypeface(typeface);
@@ -290,7 +290,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         int currentQuestion = this.questionIndex;
         // Once questionIndex is one past the total, any tap opens the menu instead of being
         // handled as an answer.
-        if (currentQuestion != GameSettings.totalQuestions + 1) {
+        if (currentQuestion != GameSettings.questionCount + 1) {
             int id = view.getId();
             if (id == R.id.bck) {
                 SoundPlayer.play( 1, 1.0f);
@@ -322,9 +322,9 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
                     @NonNull
                     Runnable runnable = new Runnable() {
                         public void run() {
-                            // This is true when questionIndex >= totalQuestions. With 10
+                            // This is true when questionIndex >= GameSettings.questionCount. With 10
                             // questions, answering question 10 opens the results.
-                            if (questionIndex > GameSettings.totalQuestions - 1) {
+                            if (questionIndex > GameSettings.questionCount - 1) {
                                 openResultScreen();
                             } else {
                                 // The countdown and every pending callback are stopped first.
@@ -384,7 +384,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
                     @NonNull
                     Runnable runnable = new Runnable() {
                         public void run() {
-                            if (questionIndex > GameSettings.totalQuestions - 1) {
+                            if (questionIndex > GameSettings.questionCount - 1) {
                                 openResultScreen();
                             } else {
                                 if (timer != null) {
@@ -504,7 +504,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
                                         allOperator2Activity.wrongCount = allOperator2Activity.wrongCount + 1;
                                         allOperator2Activity. answerResults.add(Boolean.valueOf(false));
                                     }
-                                    if (DecimalGameFourActivity.this.questionIndex >= GameSettings.totalQuestions) {
+                                    if (DecimalGameFourActivity.this.questionIndex >= GameSettings.questionCount) {
                                         DecimalGameFourActivity.this.openResultScreen();
                                     } else {
                                         DecimalGameFourActivity.this.nextQuestion();

@@ -3,8 +3,8 @@ package app.game2048.ui;
 import mathgame.resources.R;
 
 import app.result.LanguageSettingActivity;
-import app.equations.BaseActivity;
-import app.equations.ui.MainMenuActivity;
+import app.main.BaseActivity;
+import app.jalravia.equations.MainMenuActivity;
 import app.prefs.PrefsStore;
 
 import settings.GameSettings;
@@ -113,7 +113,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
                 .hideBar(BarHide.FLAG_HIDE_BAR)
                 .init();
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        AdManager.getInstance().loadInterstitial(this);
+        AdManager.getInstance().loadInterstitial(this, null);
         if (mPrefsStore == null) {
             mPrefsStore = new PrefsStore("pref_name", "pref_key");
         }
@@ -517,7 +517,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
         LinearLayout bg_home = (LinearLayout) dialog.findViewById(R.id.bg_home);
         LinearLayout frame = (LinearLayout) dialog.findViewById(R.id.frame);
         LinearLayout bg_newgame = (LinearLayout) dialog.findViewById(R.id.bg_newgame);
-        if (GameSettings.isNightMode) {
+        if (GameSettings.nightMode) {
             bg_home.setBackgroundResource(R.drawable.night_btn);
             frame.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             bg_newgame.setBackgroundResource(R.drawable.night_btn);
@@ -532,7 +532,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
                 SoundPlayer.play(1, 1.0f);
                 dialog.dismiss();
                 // The new game starts only once the interstitial reports closed.
-                AdManager.getInstance().showInterstitial(Game2048Activity.this, new EmptyFullScreenAdListener() {
+                AdManager.getInstance().loadInterstitial(Game2048Activity.this, new EmptyFullScreenAdListener() {
                     @Override
                     public void onAdClosed(int adStatus) {
                         // For new game, keep reset behavior.
@@ -792,7 +792,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
      * Applies the day or night backgrounds to the board and header.
      */
     public final void applyTheme() {
-        if (GameSettings.isNightMode) {
+        if (GameSettings.nightMode) {
             gridLay.setBackgroundResource(R.drawable.blank_bg1);
             l1.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             bg_timer.setBackgroundResource(R.drawable.night_game_level);
@@ -824,7 +824,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
             btnYes.setTypeface(typeface);
             final Button btnNo = (Button) dialog.findViewById(R.id.btn_no);
             btnNo.setTypeface(typeface);
-            if (GameSettings.isNightMode) {
+            if (GameSettings.nightMode) {
                 g_bg.setBackgroundResource(R.drawable.night_top_game);
                 btnYes.setBackgroundResource(R.drawable.night_btn);
                 btnNo.setBackgroundResource(R.drawable.night_btn);
@@ -1015,11 +1015,11 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
      * Runs only when a merge reaches 2048 or more.
      */
     public final void restartAfterAd() {
-        AdManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int adStatus) {
                 // After ad, save score then restart.
-                if (score < mPrefsStore.getLevelPro2048(Game2048Activity.this)
+                if (score > mPrefsStore.getLevelPro2048(Game2048Activity.this)
                         || mPrefsStore.getLevelPro2048(Game2048Activity.this) <= 0) {
                     mPrefsStore.setLevelPro2048(Game2048Activity.this, score);
                 }

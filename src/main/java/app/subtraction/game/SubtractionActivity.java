@@ -3,9 +3,9 @@ package app.subtraction.game;
 import mathgame.res.R;
 
 import app.result.LanguageSettingActivity;
-import app.subtraction.SelectLevelActivity;
+import app.result.MainMenuActivity;
 
-import manager.SessionManager;
+import app.quizstats.QuizState;
 
 import settings.GameSettings;
 
@@ -68,7 +68,7 @@ public class SubtractionActivity extends Activity implements View.OnClickListene
 	 public PrefsStore settingPrefs;
 	 public Intent intent;
 	 public AdHelper adHelper;
-	 public SessionManager sessionManager;
+	 public QuizState sessionManager;
 
   public void onCreate(Bundle savedInstanceState)
   {
@@ -86,8 +86,8 @@ public class SubtractionActivity extends Activity implements View.OnClickListene
     this.flagallow_click = true;
 		adHelper = new AdHelper();
 
-		sessionManager = SessionManager.getInstance();
-		this.sessionManager.setEnabled(false);
+		sessionManager = QuizState.getInstance();
+		this.sessionManager.setShuffled(false);
 
 		firstLayout = findViewById ( R.id.l1 );
 		bg_back = (LinearLayout) findViewById ( R.id.bg_back );
@@ -160,7 +160,7 @@ public class SubtractionActivity extends Activity implements View.OnClickListene
 		// Reapplied after theme() so the navigation bar stays hidden.
 		getWindow().getDecorView().setSystemUiVisibility(4098);
 		// The question count is read only when the screen is created, not on each resume.
-		GameSettings.subtractionQno = settingPrefs.getQuestionNumber(this);
+		GameSettings.questionCount = settingPrefs.getSavedQnoSubtraction(this);
 				
 		displayTheme();
   }
@@ -169,7 +169,7 @@ public class SubtractionActivity extends Activity implements View.OnClickListene
     {
 			super.onResume();
 			com.common.tools.AppUtils.setImmersiveMode(this);
-		// Theme and colours are re-read on every resume so changes made in SettingActivity show on
+		// Theme and colours are re-read on every resume so changes made in SubtractionLevelActivity show on
 		// return.
 		theme();
 		displayTheme();
@@ -180,7 +180,7 @@ public class SubtractionActivity extends Activity implements View.OnClickListene
 	 * Maps theme mode 0, 1 or 2 to a settings icon; any other value leaves the icon already shown.
 	 */
 	public final void theme() {
-		int settingString = settingPrefs.getThemeMode(this);
+		int settingString = settingPrefs.getSettingSubtraction(this);
 		GameSettings.themeMode = settingString;
 		if (settingString == 0) {
 			settingimg.setImageResource(R.drawable.setting1);
@@ -199,7 +199,7 @@ public class SubtractionActivity extends Activity implements View.OnClickListene
   	// activity is not finished and stays in the task.
   	GameSettings.returningToMenu = true;
 		
-    this.intent = new Intent(this, SelectLevelActivity.class);
+    this.intent = new Intent(this, MainMenuActivity.class);
     startActivity(this.intent);
   }
 
@@ -229,47 +229,47 @@ public class SubtractionActivity extends Activity implements View.OnClickListene
 			int id = v.getId();
 			if (id == R.id.back2) {
           GameSettings.returningToMenu = true;
-          this.intent = new Intent(this, SelectLevelActivity.class);
-          // If SelectLevelActivity is already in the task, the activities above it, this one
+          this.intent = new Intent(this, MainMenuActivity.class);
+          // If MainMenuActivity is already in the task, the activities above it, this one
           // included, are closed.
           this.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
           
           startActivity(this.intent);
 			} else if (id == R.id.newgame) {
-				this.intent = new Intent(this, NewGameActivity.class);
+				this.intent = new Intent(this, SubtractionGameActivity4.class);
                 startActivity(this.intent);
 			} else if (id == R.id.setimg) {
-				this.intent = new Intent(this, SettingActivity.class);
+				this.intent = new Intent(this, SubtractionLevelActivity.class);
 				startActivity(this.intent);
 			} else if (id == R.id.text_views) {
-				this.intent = new Intent(this, MultiplicationActivity.class);
+				this.intent = new Intent(this, SubtractionGameActivity6.class);
                 startActivity(this.intent);
 			} else if (id == R.id.text_views1) {
-				this.intent = new Intent(this, DivisionActivity.class);
+				this.intent = new Intent(this, SubtractionGame2Activity.class);
                 startActivity(this.intent);
 			} else if (id == R.id.text_views2) {
-				this.intent = new Intent(this, AdditionActivity.class);
+				this.intent = new Intent(this, SubtractionGame3Activity.class);
                 startActivity(this.intent);
 			} else if (id == R.id.text_views3) {
-				this.intent = new Intent(this, ExponentialActivity.class);
+				this.intent = new Intent(this, SubtractionGameActivity3.class);
 				startActivity(this.intent);
 			} else if (id == R.id.text_views4) {
-				this.intent = new Intent(this, IncrementActivity.class);
+				this.intent = new Intent(this, SubtractionGameActivity.class);
 				startActivity(this.intent);
 			} else if (id == R.id.text_views5) {
-				this.intent = new Intent(this, MemoryActivity.class);
+				this.intent = new Intent(this, SubtractionGameActivity7.class);
 				startActivity(this.intent);
 			} else if (id == R.id.text_views6) {
-				this.intent = new Intent(this, OrderingActivity.class);
+				this.intent = new Intent(this, SubtractionGameActivity5.class);
 				startActivity(this.intent);
 			} else if (id == R.id.text_views7) {
-				this.intent = new Intent(this, PlaygroundActivity.class);
+				this.intent = new Intent(this, SubtractionGameActivity2.class);
 				startActivity(this.intent);
 			} else if (id == R.id.text_views8) {
-				this.intent = new Intent(this, ShapesActivity.class);
+				this.intent = new Intent(this, SubtractionGameActivity8.class);
 				startActivity(this.intent);
 			} else if (id == R.id.text_views9) {
-				this.intent = new Intent(this, TestGameActivity.class);
+				this.intent = new Intent(this, MemoryMatchActivity.class);
 				startActivity(this.intent);
 			}
 			return;
@@ -294,7 +294,7 @@ public class SubtractionActivity extends Activity implements View.OnClickListene
    * screen.
    */
   public final void displayTheme() {
-	  if (GameSettings.isNightMode) {
+	  if (GameSettings.nightMode) {
 					firstLayout.setBackgroundColor( getResources().getColor(R.color.dark_grey));
 					text_views3.setBackgroundResource(R.drawable.night_home);
 					text_views4.setBackgroundResource(R.drawable.night_home);

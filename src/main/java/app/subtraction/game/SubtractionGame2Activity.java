@@ -59,7 +59,7 @@ import ads.mediation.EmptyFullScreenAdListener;
 
 /**
  * Four-option subtraction drill. Each question shows either A - ? = diff or ? - B = diff, and
- * rounds run to GameSettings.totalQuestions. Results are merged into one stats row per day and
+ * rounds run to GameSettings.questionCount. Results are merged into one stats row per day and
  * level.
  */
 public class SubtractionGame2Activity extends AppCompatActivity implements View.OnClickListener {
@@ -569,7 +569,7 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_subtraction_game2);
 
-        ImmersionBar.Ooooooo(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         database = new StatsDatabase(this);
         statsTracker = QuizState.getInstance();
@@ -720,8 +720,8 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
         questionNumberLabel.setTypeface(regularFont);
         totalLabel = (TextView) findViewById(R.id.question);
         totalLabel.setTypeface(regularFont);
-        // The total shows as "/N" from GameSettings.totalQuestions and is read only once, here.
-        totalLabel.setText("/" + GameSettings.totalQuestions);
+        // The total shows as "/N" from GameSettings.questionCount and is read only once, here.
+        totalLabel.setText("/" + GameSettings.questionCount);
 
         operandALabel = (TextView) findViewById(R.id.n1);
         operandALabel.setTypeface(regularFont);
@@ -765,7 +765,7 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
         int viewId = v.getId();
         // Once answeredCount reaches totalQuestions, any click, including back and settings, opens
         // the result screen after 500 ms and does nothing else.
-        if (answeredCount == GameSettings.totalQuestions) {
+        if (answeredCount == GameSettings.questionCount) {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -802,7 +802,7 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (answeredCount != GameSettings.totalQuestions) {
+                        if (answeredCount != GameSettings.questionCount) {
                             generateQuestionAnswerB();
                         } else {
                             rightCountLabel.setText(Integer.toString(correctCount));
@@ -841,7 +841,7 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
                     @Override
                     public void run() {
 
-                        if (answeredCount != GameSettings.totalQuestions) {
+                        if (answeredCount != GameSettings.questionCount) {
                             generateQuestionAnswerA();
                         } else {
                             rightCountLabel.setText(Integer.toString(correctCount));
@@ -882,7 +882,7 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (answeredCount != GameSettings.totalQuestions) {
+                        if (answeredCount != GameSettings.questionCount) {
                             generateQuestionAnswerB();
                         } else {
                             rightCountLabel.setText(Integer.toString(correctCount));
@@ -923,7 +923,7 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (answeredCount != GameSettings.totalQuestions) {
+                        if (answeredCount != GameSettings.questionCount) {
                             generateQuestionAnswerA();
                         } else {
                             rightCountLabel.setText(Integer.toString(correctCount));

@@ -2,7 +2,7 @@ package app.subtraction.game;
 
 import mathgame.resources.R;
 
-import app.subtraction.ResultActivity;
+import app.result.ResultActivity;
 
 import app.prefs.PrefsStore;
 

@@ -2,14 +2,14 @@ package app.subtraction.game;
 
 import mathapp.res.R;
 
-import mathgame.app.database.DatabaseHelper;
+import app.game.data.StatsDatabase;
 import app.result.LanguageSettingActivity;
 import app.result.ResultActivity2;
-import mathgame.app.fragment.DrawerFragment;
+import app.game.ui.DrawFragment;
 
-import prefs.SettingStore;
+import app.prefs.PrefsStore;
 
-import result.GameResultHolder;
+import app.quizstats.QuizState;
 
 import settings.GameSettings;
 
@@ -43,9 +43,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.common.tools.ActivityHelper;
+import com.common.tools.AppUtils;
 import com.common.tools.AdManager;
-import com.common.tools.AdUtils;
+import com.common.tools.ConfigManager;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -55,11 +55,11 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Random;
 
-import callback.AdCallback;
+import ads.mediation.EmptyFullScreenAdListener;
 
 public class SubtractionGameActivity extends AppCompatActivity implements OnClickListener {
 
-    public SettingStore prefs;
+    public PrefsStore prefs;
     public LinearLayout backgroundLayout, settingBackgroundLayout;
     public Intent nextIntent;
 
@@ -94,7 +94,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
 
     public String operator;
 
-    public GameResultHolder gameRepository;
+    public QuizState gameRepository;
 
     public ArrayList<String> firstOperands;
     public ArrayList<String> secondOperands;
@@ -102,7 +102,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
     public ArrayList<String> differences;
     public ArrayList<String> answerChoices;
     public ArrayList<Boolean> answerLog;
-    public DatabaseHelper dbHelper;
+    public StatsDatabase dbHelper;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -114,9 +114,9 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         setRequestedOrientation(1);
         // init database
-        dbHelper = new DatabaseHelper(this);
+        dbHelper = new StatsDatabase(this);
         // The holder is one shared instance, so it is reset here to drop a previous round's data.
-        gameRepository = GameResultHolder.getInstance();
+        gameRepository = QuizState.getInstance();
         gameRepository.reset();
         firstOperands = new ArrayList<>();
         secondOperands = new ArrayList<>();
@@ -129,7 +129,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
         initViews();
         flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
         if (prefs == null) {  // initialize if needed
-            prefs = new SettingStore("pref_name_save_setting_subtraction", "pref_key_save_setting_subtraction");
+            prefs = new PrefsStore("pref_name_save_setting_subtraction", "pref_key_save_setting_subtraction");
         }
         GameSettings.level = prefs.getSettingSubtraction(this);
         nextQuestion();
@@ -147,8 +147,8 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
     @Override
     public void onResume() {
         super.onResume();
-        ActivityHelper.onResumeActivity(this);
-        if (!AdUtils.canShowAds(this)) {
+        AppUtils.setImmersiveMode(this);
+        if (!ConfigManager.isBannerEnabled(this)) {
             adContainer.setVisibility(View.GONE);
         }
     }
@@ -371,7 +371,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // The callback lets the fragment close the drawer through hideDrawer.
-            fragmentTransaction.replace(R.id.container, new DrawerFragment(() -> {
+            fragmentTransaction.replace(R.id.container, new DrawFragment(() -> {
                 hideDrawer();
             }));
             fragmentTransaction.commit();
@@ -457,8 +457,8 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
     // load ad
     public final void loadAd() {
         adContainer = findViewById(R.id.adViewTop);
-        if (AdUtils.canShowAds(SubtractionGameActivity.this)) {
-            AdManager.getInstance().loadBanner(this, adContainer);
+        if (ConfigManager.isBannerEnabled(SubtractionGameActivity.this)) {
+            AdManager.getInstance().showBanner(this, adContainer);
         } else {
             adContainer.setVisibility(View.GONE);
         }
@@ -474,9 +474,9 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
             int id = view.getId();
             if (id == R.id.bck) {
                 SoundPlayer.play(1, 1.0F);
-                AdManager.getInstance().showInterstitial(SubtractionGameActivity.this, new AdCallback() {
+                AdManager.getInstance().loadInterstitial(SubtractionGameActivity.this, new EmptyFullScreenAdListener() {
                     @Override
-                    public void onAdFinished(int i) {
+                    public void onAdClosed(int i) {
                         Intent intent1 = new Intent(SubtractionGameActivity.this, SubtractionActivity.class);
                         nextIntent = intent1;
                         startActivity(nextIntent);
@@ -589,9 +589,9 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
     }
 
     public void finishGame() {
-        AdManager.getInstance().showInterstitial(SubtractionGameActivity.this, new AdCallback() {
+        AdManager.getInstance().loadInterstitial(SubtractionGameActivity.this, new EmptyFullScreenAdListener() {
             @Override
-            public void onAdFinished(int i) {
+            public void onAdClosed(int i) {
                 String str = Integer.toString(rightCount);
                 String str2 = Integer.toString(wrongCount);
                 // hand the round's data to the result holder
@@ -622,9 +622,9 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
 
     @Override
     public void onBackPressed() {
-        AdManager.getInstance().showInterstitial(SubtractionGameActivity.this, new AdCallback() {
+        AdManager.getInstance().loadInterstitial(SubtractionGameActivity.this, new EmptyFullScreenAdListener() {
             @Override
-            public void onAdFinished(int i) {
+            public void onAdClosed(int i) {
                 Intent intent1 = new Intent(SubtractionGameActivity.this, SubtractionActivity.class);
                 nextIntent = intent1;
                 startActivity(nextIntent);

@@ -107,7 +107,7 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
         super.onCreate(savedInstanceState);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_subtraction_game8);
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         if (this.prefs == null) {
             this.prefs = new PrefsStore("pref_name", "pref_key");
         }

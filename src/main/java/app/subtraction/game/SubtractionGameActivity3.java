@@ -98,7 +98,7 @@ public class SubtractionGameActivity3 extends AppCompatActivity implements View.
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_subtraction_game4);
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         recordStore = new StatsDatabase(this);
         // Has to run before the watchers and generateProblem below, which use the views it
@@ -297,7 +297,7 @@ public class SubtractionGameActivity3 extends AppCompatActivity implements View.
         // the drawer container.
         try {
             getSupportFragmentManager().beginTransaction().replace(R.id.container,
-                    new DrawFragment(new DrawFragment.OnCloseListener() {
+                    new DrawFragment(new DrawFragment.DrawerCloseListener() {
                         @Override
                         public void onClose() {
                             SubtractionGameActivity3.this.hideDrawer();
@@ -382,7 +382,7 @@ public class SubtractionGameActivity3 extends AppCompatActivity implements View.
         this.answer1View.setTextColor(-1);
         this.answer2View.setTextColor(-1);
         this.answer3View.setTextColor(-1);
-        if (GameSettings.darkMode) {
+        if (GameSettings.nightMode) {
             this.contentLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             this.backgroundLayout.setBackgroundResource(R.drawable.night_back_bg);
             this.verifyButton.setBackgroundResource(R.drawable.night_top_game);
@@ -623,7 +623,7 @@ public class SubtractionGameActivity3 extends AppCompatActivity implements View.
         this.answer1View.setTextColor(getResources().getColor(R.color.white));
         this.answer2View.setTextColor(getResources().getColor(R.color.white));
         this.answer3View.setTextColor(getResources().getColor(R.color.white));
-        if (GameSettings.darkMode) {
+        if (GameSettings.nightMode) {
             this.answer1View.setBackgroundResource(R.drawable.night_btn);
             this.answer2View.setBackgroundResource(R.drawable.night_btn);
             this.answer3View.setBackgroundResource(R.drawable.night_btn);

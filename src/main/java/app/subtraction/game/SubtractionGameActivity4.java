@@ -176,7 +176,7 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
         questionText = findViewById(R.id.question);
         questionText.setTypeface(fontBold);
 
-        questionText.setText("/" + GameSettings.totalQuestions);
+        questionText.setText("/" + GameSettings.questionCount);
 
         rightCountText = findViewById(R.id.right1);
         rightCountText.setTypeface(fontBold);
@@ -253,21 +253,21 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
 
             Date d = new Date();
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-            // Formatting and parsing back gives a Date at local midnight. Its toString form
-            // becomes the key, so all sessions on the same day share one row per level and player.
-            String ds= String.valueOf(f.parse(f.format(d)));
+            // The day as yyyy-MM-dd, the form the profile screen reads, becomes the key, so all
+            // sessions on the same day share one row per level and player.
+            String ds= f.format(f.parse(f.format(d)));
 
             // An existing row for today gets this session's right and wrong counts added to the
             // stored totals. Otherwise a new row starts from this session's counts.
-            if (hasGameStat(ds, 14, GameSettings.level, prefsStore.getPlayerId(this), 1)) {
-                gameDatabase.updateGameStat(14, prefsStore.getPlayerId(this),
-                        GameSettings.level, (findStatColumn3(ds, 14, GameSettings.level, prefsStore.getPlayerId(this), 1) + rightCount),
-                        (findStatColumn4(ds, 14, GameSettings.level, prefsStore.getPlayerId(this), 1) + wrongCount),
+            if (hasGameStat(ds, 14, GameSettings.level, prefsStore.getUserProfile(this), 1)) {
+                gameDatabase.updateGameStat(14, prefsStore.getUserProfile(this),
+                        GameSettings.level, (findStatColumn3(ds, 14, GameSettings.level, prefsStore.getUserProfile(this), 1) + rightCount),
+                        (findStatColumn4(ds, 14, GameSettings.level, prefsStore.getUserProfile(this), 1) + wrongCount),
                         ds, 1);
 
             } else
                 // insert into table ...
-                gameDatabase.insertGameStat(14, prefsStore.getPlayerId(this),
+                gameDatabase.insertGameStat(14, prefsStore.getUserProfile(this),
                         GameSettings.level, rightCount, wrongCount, ds, 1,0);
 
         } catch (ParseException e) {
@@ -483,7 +483,7 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
             // questionCount > totalQuestions - 1 means the last question has been answered. With
             // totalQuestions = 10, the 10th answer ends the game. Only then are the counters
             // refreshed here, because otherwise newQuestion refreshes them.
-            if(questionCount > GameSettings.totalQuestions - 1){
+            if(questionCount > GameSettings.questionCount - 1){
                 rightCountText.setText(Integer.toString(rightCount));
                 wrongCountText.setText(Integer.toString(wrongCount));
             }
@@ -494,7 +494,7 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
             uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if(questionCount > GameSettings.totalQuestions - 1){
+                    if(questionCount > GameSettings.questionCount - 1){
                         openResult();
                     } else {
                         newQuestion();
@@ -513,7 +513,7 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
             System.out.print("answerWrong  ..  ");
             ++wrongCount;
 
-            if(questionCount > GameSettings.totalQuestions - 1){
+            if(questionCount > GameSettings.questionCount - 1){
                 rightCountText.setText(Integer.toString(rightCount));
                 wrongCountText.setText(Integer.toString(wrongCount));
             }
@@ -522,7 +522,7 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
             uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if(questionCount > GameSettings.totalQuestions - 1){
+                    if(questionCount > GameSettings.questionCount - 1){
                         openResult();
                     } else {
                         newQuestion();
@@ -563,7 +563,7 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
 
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -579,7 +579,7 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
         if(prefsStore == null) {
             prefsStore = new PrefsStore("pref_name_save_setting_subtraction", "pref_key_save_setting_subtraction");
         }
-        GameSettings.level = prefsStore.getLevel(this);
+        GameSettings.level = prefsStore.getSettingSubtraction(this);
         newQuestion();
 
         // loadAd assigns adContainer. onResume relies on it, which holds because onCreate runs

@@ -90,7 +90,7 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
         setContentView(R.layout.activity_subtraction_game7);
 
         ImmersionBar.with(SubtractionGameActivity5.this)
-                .hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+                .hideBar(BarHide.FLAG_HIDE_BAR).init();
 
         if(PREF==null)
             PREF = new PrefsStore("pref_name","pref_key");

@@ -166,7 +166,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
 
         Random random = new Random();
 
-        if (GameSettings.customRangeEnabled) {
+        if (GameSettings.customRange) {
             int x = GameSettings.customMin;
             int y = GameSettings.customMax;
             // Draws from [customMin, customMax - 1]. The upper bound is excluded, and customMax
@@ -229,7 +229,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
         // get calls below throw.
         ArrayList alternateAnswers = new ArrayList();
 
-        if (GameSettings.customRangeEnabled) {
+        if (GameSettings.customRange) {
             for (int i = 1; i < 11; i++) {
                 alternateAnswers.add(answer + i);
             }
@@ -346,7 +346,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
         seekMin.setTypeface(fontView);
 
         // When the custom range is off, the range controls are dimmed and disabled.
-        if (!GameSettings.customRangeEnabled) {
+        if (!GameSettings.customRange) {
             seekBar_min.setAlpha(0.5f);
             seekBar_max.setAlpha(0.5f);
             seekMin.setAlpha(0.5f);
@@ -367,7 +367,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
             btn_ok.setBackgroundResource(R.drawable.btn_bg5);
         }
 
-        checkbox.setChecked(GameSettings.customRangeEnabled);
+        checkbox.setChecked(GameSettings.customRange);
         // Seek bar progress is the value divided by 10, using integer division. For example,
         // customMax 250 becomes progress 25, and 255 also becomes 25.
         seekBar_max.setProgress(GameSettings.customMax / 10);
@@ -379,7 +379,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
 
         // A one-element array lets the anonymous listeners change the pending checkbox state. That
         // state is applied to GameSettings only when OK is pressed.
-        final boolean[] initialState = new boolean[]{GameSettings.customRangeEnabled};
+        final boolean[] initialState = new boolean[]{GameSettings.customRange};
 
         checkbox.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -482,7 +482,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
 
                 // Only the icon is refreshed. customRangeEnabled keeps its old value, because the
                 // checkbox state is applied only on OK.
-                if (GameSettings.customRangeEnabled) {
+                if (GameSettings.customRange) {
                     settingIcon.setImageResource(R.drawable.setting_check);
                 } else {
                     settingIcon.setImageResource(R.drawable.setting_u);
@@ -496,7 +496,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
                 SoundPlayer.playSound(1, 1.0f);
 
                 // The checkbox choice takes effect here and only here.
-                GameSettings.customRangeEnabled = initialState[0];
+                GameSettings.customRange = initialState[0];
 
                 SubtractionGameActivity6.this.correctCount = 0;
                 SubtractionGameActivity6.this.wrongCount = 0;
@@ -524,7 +524,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
                 // them.
                 SubtractionGameActivity6.this.loadNextQuestion();
 
-                if (GameSettings.customRangeEnabled) {
+                if (GameSettings.customRange) {
                     settingIcon.setImageResource(R.drawable.setting_check);
                 } else {
                     settingIcon.setImageResource(R.drawable.setting_u);
@@ -640,7 +640,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
         totalView.setTypeface(typeface);
         // The total shown is read once at bind time. Later changes to totalQuestions do not update
         // it.
-        totalView.setText("/" + GameSettings.totalQuestions);
+        totalView.setText("/" + GameSettings.questionCount);
         firstNumberView = (TextView) findViewById(R.id.n1);
         firstNumberView.setTypeface(typeface);
         secondNumberView = (TextView) findViewById(R.id.n2);
@@ -785,7 +785,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
         animateClicked(v);
         // Once every question has been answered correctly, any tap opens the result screen,
         // including back and settings.
-        if (answerCount == GameSettings.totalQuestions) {
+        if (answerCount == GameSettings.questionCount) {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -839,7 +839,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
                     public void run() {
                         // Loads the next question, or on the last one refreshes the counters and
                         // ends the game.
-                        if (answerCount != GameSettings.totalQuestions) {
+                        if (answerCount != GameSettings.questionCount) {
                             loadNextQuestion();
                             return;
                         }
@@ -882,7 +882,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (answerCount != GameSettings.totalQuestions) {
+                        if (answerCount != GameSettings.questionCount) {
                             loadNextQuestion();
                             return;
                         }
@@ -920,7 +920,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (answerCount != GameSettings.totalQuestions) {
+                        if (answerCount != GameSettings.questionCount) {
                             loadNextQuestion();
                             return;
                         }
@@ -959,7 +959,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (answerCount != GameSettings.totalQuestions) {
+                        if (answerCount != GameSettings.questionCount) {
                             loadNextQuestion();
                             return;
                         }
@@ -1024,7 +1024,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
 
         loadNextQuestion();
 
-        if (GameSettings.customRangeEnabled) {
+        if (GameSettings.customRange) {
             settingIcon.setImageResource(R.drawable.setting_check);
         } else {
             settingIcon.setImageResource(R.drawable.setting_u);

@@ -166,7 +166,7 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
         questionText = findViewById(R.id.question);
         questionText.setTypeface(custom_font);
         // Shown after the question number, e.g. "/10" next to "3".
-        questionText.setText("/" + GameSettings.totalQuestions);
+        questionText.setText("/" + GameSettings.questionCount);
         number1Text = findViewById(R.id.n1);
         number1Text.setTypeface(custom_font);
         number2Text = findViewById(R.id.n2);
@@ -298,10 +298,10 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                 // Gives values from minValue to maxValue - 1, e.g. 10..49 for min 10 and max 50.
                 // maxValue must exceed minValue, because nextInt rejects a bound of zero or less
                 // and the catch below then leaves the screen.
-                number1 = random.nextInt(GameSettings.maxValue - GameSettings.minValue) + GameSettings.minValue;
-                number2 = random.nextInt(GameSettings.maxValue - GameSettings.minValue) + GameSettings.minValue;
-                maxNumber = GameSettings.maxValue;
-                minNumber = GameSettings.minValue;
+                number1 = random.nextInt(GameSettings.customMax - GameSettings.customMin) + GameSettings.customMin;
+                number2 = random.nextInt(GameSettings.customMax - GameSettings.customMin) + GameSettings.customMin;
+                maxNumber = GameSettings.customMax;
+                minNumber = GameSettings.customMin;
                 new StringBuilder().append("min: ").append(minNumber).append(" max: ").append(maxNumber);
             } else {
                 // easy
@@ -486,10 +486,10 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
         final boolean[] checkStates = {GameSettings.customRange};
         checkBoxCustomize.setChecked(GameSettings.customRange);
         // Each seek-bar step is 10, so progress 5 stands for 50.
-        seekBarMax.setProgress(GameSettings.maxValue / 10);
-        seekBarMin.setProgress(GameSettings.minValue / 10);
-        txtMax.setText(String.valueOf(GameSettings.maxValue));
-        txtMin.setText(String.valueOf(GameSettings.minValue));
+        seekBarMax.setProgress(GameSettings.customMax / 10);
+        seekBarMin.setProgress(GameSettings.customMin / 10);
+        txtMax.setText(String.valueOf(GameSettings.customMax));
+        txtMin.setText(String.valueOf(GameSettings.customMin));
         checkBoxCustomize.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -527,8 +527,8 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Written to GameSettings while dragging, so a changed value stays even if the
                 // dialog is left with Close.
-                GameSettings.maxValue = progress * 10;
-                txtMax.setText(String.valueOf(GameSettings.maxValue));
+                GameSettings.customMax = progress * 10;
+                txtMax.setText(String.valueOf(GameSettings.customMax));
             }
 
             @Override
@@ -541,7 +541,7 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                 if (seekBar.getProgress() <= 2) {
                     seekBarMax.setProgress(2);
                 }
-                if (GameSettings.minValue >= GameSettings.maxValue) {
+                if (GameSettings.customMin >= GameSettings.customMax) {
                     seekBar.setProgress(1);
                 }
             }
@@ -549,8 +549,8 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
         seekBarMin.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                GameSettings.minValue = progress * 10;
-                txtMin.setText(String.valueOf(GameSettings.minValue));
+                GameSettings.customMin = progress * 10;
+                txtMin.setText(String.valueOf(GameSettings.customMin));
             }
 
             @Override
@@ -565,7 +565,7 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                 }
                 // If the minimum reaches the maximum, it drops back to 10. The maximum is at least
                 // 20, so 10 stays below it.
-                if (GameSettings.minValue >= GameSettings.maxValue) {
+                if (GameSettings.customMin >= GameSettings.customMax) {
                     seekBar.setProgress(1);
                 }
             }
@@ -837,7 +837,7 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                                     }
                                     // Shows the results after the last question; otherwise the
                                     // next question is generated.
-                                    if (questionIndex >= GameSettings.totalQuestions) {
+                                    if (questionIndex >= GameSettings.questionCount) {
                                         openResultScreen();
                                     } else {
                                         generateQuestion();
@@ -882,7 +882,7 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
     public void onClick(View v) {
         animateClicked(v);
 
-        if (questionIndex == GameSettings.totalQuestions + 1) {
+        if (questionIndex == GameSettings.questionCount + 1) {
             intent = new Intent(SubtractionGameActivity7.this, SubtractionActivity.class);
             startActivity(intent);
             return;
@@ -922,7 +922,7 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                     public void run() {
                         // True while fewer than totalQuestions questions have been shown;
                         // otherwise this was the last one and results open.
-                        if (questionIndex <= GameSettings.totalQuestions - 1) {
+                        if (questionIndex <= GameSettings.questionCount - 1) {
                             if (timer != null) {
                                 timer.cancel();
                                 timer = null;
@@ -996,7 +996,7 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                     public void run() {
                         // Same end test as for opt1, written the other way round: the results open
                         // after question totalQuestions.
-                        if (questionIndex > GameSettings.totalQuestions - 1) {
+                        if (questionIndex > GameSettings.questionCount - 1) {
                             openResultScreen();
                         } else {
                             // Stop the current timer

@@ -7,7 +7,7 @@ import app.game.FontPaths;
 
 import app.prefs.PrefsStore;
 
-import config.GameGlobals;
+import settings.GameSettings;
 
 import sound.SoundPlayer;
 
@@ -81,7 +81,7 @@ statsDatabase=new StatsDatabase(this) ;
     }
 
     public final void applyTheme() {
-        if (GameGlobals.nightMode) {
+        if (GameSettings.nightMode) {
             rootLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             backButton.setBackgroundResource(R.drawable.night_btn);
 
@@ -93,20 +93,20 @@ statsDatabase=new StatsDatabase(this) ;
     }
 
     /**
-     * Copies the stored level into GameGlobals.savedLevel as a side effect. Only 0, 1 and 2 are
+     * Copies the stored level into GameSettings.savedLevel as a side effect. Only 0, 1 and 2 are
      * mapped; any other value leaves the boxes as the layout set them.
      */
     public final void restoreCheckBoxes() {
-        GameGlobals.savedLevel = settingsStore.getSettingSubtraction(this);
-        if (GameGlobals.savedLevel == 0) {
+        GameSettings.savedLevel = settingsStore.getSettingSubtraction(this);
+        if (GameSettings.savedLevel == 0) {
             firstCheckBox.setChecked(true);
             secondCheckBox.setChecked(false);
             thirdCheckBox.setChecked(false);
-        } else if (GameGlobals.savedLevel == 1) {
+        } else if (GameSettings.savedLevel == 1) {
             firstCheckBox.setChecked(false);
             secondCheckBox.setChecked(true);
             thirdCheckBox.setChecked(false);
-        } else if (GameGlobals.savedLevel == 2) {
+        } else if (GameSettings.savedLevel == 2) {
             firstCheckBox.setChecked(false);
             secondCheckBox.setChecked(false);
             thirdCheckBox.setChecked(true);
@@ -115,19 +115,19 @@ statsDatabase=new StatsDatabase(this) ;
 
     /**
      * Only 10, 20 and 30 are recognised; any other stored count leaves the radios untouched, while
-     * GameGlobals.questionCount still takes the stored value.
+     * GameSettings.questionCount still takes the stored value.
      */
     public final void restoreRadioButtons() {
-        GameGlobals.questionCount = settingsStore.getSavedQnoSubtraction(this);
-        if (GameGlobals.questionCount == 10) {
+        GameSettings.questionCount = settingsStore.getSavedQnoSubtraction(this);
+        if (GameSettings.questionCount == 10) {
             tenRadio.setChecked(true);
             twentyRadio.setChecked(false);
             thirtyRadio.setChecked(false);
-        } else if (GameGlobals.questionCount == 20) {
+        } else if (GameSettings.questionCount == 20) {
             tenRadio.setChecked(false);
             twentyRadio.setChecked(true);
             thirtyRadio.setChecked(false);
-        } else if (GameGlobals.questionCount == 30) {
+        } else if (GameSettings.questionCount == 30) {
             tenRadio.setChecked(false);
             twentyRadio.setChecked(false);
             thirtyRadio.setChecked(true);
@@ -136,7 +136,7 @@ statsDatabase=new StatsDatabase(this) ;
 
     /**
      * Each branch unchecks the other two explicitly, so exactly one count stays selected. The
-     * choice is saved to prefs and to GameGlobals at once.
+     * choice is saved to prefs and to GameSettings at once.
      */
     public void onSelect(View view) {
         SoundPlayer.play(1, 1.0F);
@@ -146,19 +146,19 @@ statsDatabase=new StatsDatabase(this) ;
             tenRadio.setChecked(true);
             twentyRadio.setChecked(false);
             thirtyRadio.setChecked(false);
-            GameGlobals.questionCount = 10;
+            GameSettings.questionCount = 10;
             settingsStore.setSavedQnoSubtraction(this, 10);
         } else if (id == R.id.thirty) {
             tenRadio.setChecked(false);
             twentyRadio.setChecked(false);
             thirtyRadio.setChecked(true);
-            GameGlobals.questionCount = 30;
+            GameSettings.questionCount = 30;
             settingsStore.setSavedQnoSubtraction(this, 30);
         } else if (id == R.id.twenty) {
             tenRadio.setChecked(false);
             twentyRadio.setChecked(true);
             thirtyRadio.setChecked(false);
-            GameGlobals.questionCount = 20;
+            GameSettings.questionCount = 20;
             settingsStore.setSavedQnoSubtraction(this, 20);
         }
     }
@@ -169,7 +169,7 @@ statsDatabase=new StatsDatabase(this) ;
      */
     public void onCheckboxClicked(View view) {
 
-        GameGlobals.resumeGame = false;
+        GameSettings.levelUnchanged = false;
 
         SoundPlayer.play(1, 1.0F);
         int id = view.getId();
@@ -179,29 +179,29 @@ statsDatabase=new StatsDatabase(this) ;
             firstCheckBox.setChecked(true);
             secondCheckBox.setChecked(false);
             thirdCheckBox.setChecked(false);
-            GameGlobals.selectedLevel = 0;
+            GameSettings.selectedLevel = 0;
             settingsStore.setSettingSubtraction(this, 0);
             // The level is written both to prefs and to the stats database, under the current user
             // profile.
-            statsDatabase.updateSubtractionLevel(settingsStore.getUserProfile(this), GameGlobals.selectedLevel);
+            statsDatabase.updateSubtractionLevel(settingsStore.getUserProfile(this), GameSettings.selectedLevel);
             return;
         }
         if (id == R.id.checkBoxB) {
             secondCheckBox.setChecked(true);
             thirdCheckBox.setChecked(false);
             firstCheckBox.setChecked(false);
-            GameGlobals.selectedLevel = 1;
+            GameSettings.selectedLevel = 1;
             settingsStore.setSettingSubtraction(this, 1);
-            statsDatabase.updateSubtractionLevel(settingsStore.getUserProfile(this), GameGlobals.selectedLevel);
+            statsDatabase.updateSubtractionLevel(settingsStore.getUserProfile(this), GameSettings.selectedLevel);
             return;
         }
         if (id == R.id.checkBoxC) {
             thirdCheckBox.setChecked(true);
             firstCheckBox.setChecked(false);
             secondCheckBox.setChecked(false);
-            GameGlobals.selectedLevel = 2;
+            GameSettings.selectedLevel = 2;
             settingsStore.setSettingSubtraction(this, 2);
-            statsDatabase.updateSubtractionLevel(settingsStore.getUserProfile(this), GameGlobals.selectedLevel);
+            statsDatabase.updateSubtractionLevel(settingsStore.getUserProfile(this), GameSettings.selectedLevel);
         }
     }
 
