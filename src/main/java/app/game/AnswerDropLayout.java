@@ -88,7 +88,7 @@ public class AnswerDropLayout extends RelativeLayout implements DragController.D
             ((DraggableImageView) this.dragLayout.getChildAt(this.dragLayout.getChildCount() - 2)).setAlpha(0.0f);
         }
         if (this.progressStore == null) {
-            this.progressStore = ProgressStore.getInstance(this.lesson.getContext()).soundPlayer;
+            this.progressStore = ProgressStore.getInstance(this.lesson.getContext()).adController;
         }
         // The last item is gone: play its answer clips if there are any, then report the stars 300
         // ms after the clips' total delay.
@@ -235,7 +235,7 @@ public class AnswerDropLayout extends RelativeLayout implements DragController.D
     public void setLesson(GameEventListener gameEventListener) {
         this.lesson = gameEventListener;
         // The listener must be non-null, since its context locates the sound player.
-        this.progressStore = ProgressStore.getInstance(this.lesson.getContext()).soundPlayer;
+        this.progressStore = ProgressStore.getInstance(this.lesson.getContext()).adController;
     }
 
     @Override
