@@ -2,10 +2,10 @@ package app.multiplication;
 
 import mathtrainer.resources.R;
 
-import jalravia.app.database.GameStatsDatabase;
+import app.game.data.StatsDatabase;
 import jalravia.app.ResultActivity;
 
-import settings.SettingsStore;
+import app.prefs.PrefsStore;
 
 import ads.AdHelper;
 
@@ -62,10 +62,10 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
     public int operandA, operandB, expectedAnswer;
     public LinearLayout row1Layout,row4Layout,clearLayout,backgroundLayout;
     public ImageView backButton;
-    public SettingsStore settings;
+    public PrefsStore settings;
     public TextView answerView;
     public Intent resultIntent;
-    public GameStatsDatabase database;
+    public StatsDatabase database;
     public String input;
     public String answer;
     public Animation flipAnimation;
@@ -87,7 +87,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        database = new GameStatsDatabase(this);
+        database = new StatsDatabase(this);
         adHelper = AdHelper.getInstance();
         adHelper.setEnabled(false);
 
@@ -97,10 +97,10 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
         flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
 
         if (settings == null) {
-            settings = new SettingsStore("pref_name_save_setting_multiplication", "pref_key_save_setting_multiplication");
+            settings = new PrefsStore("pref_name_save_setting_multiplication", "pref_key_save_setting_multiplication");
         }
         // The level must be read before nextQuestion, which picks the operand ranges from it.
-        GameState.level = settings.getSavedLevel(this);
+        GameState.level = settings.getStoredValue(this);
 
         nextQuestion();
         loadBannerAd();

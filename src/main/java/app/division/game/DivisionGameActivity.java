@@ -3,10 +3,10 @@ package app.division.game;
 import mathgame.base.R;
 
 import app.result.ResultActivity2;
-import app.division.database.GameStatsDb;
+import app.game.data.StatsDatabase;
 import app.division.drawer.DrawerFragment;
 
-import prefs.SettingPrefs;
+import app.prefs.PrefsStore;
 
 import app.division.game.ResultStore;
 
@@ -81,9 +81,9 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
     public static int answerSlot = 0;
     public static int optionSlot=0;
     public Intent i;
-    public GameStatsDb db;
+    public StatsDatabase db;
 
-    public SettingPrefs savePrefs;
+    public PrefsStore savePrefs;
 
     /**
      * This stores a slot from 0 to 3 in the static optionSlot and also returns it.
@@ -678,7 +678,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                 .OooOooo();
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        db = new GameStatsDb(this);
+        db = new StatsDatabase(this);
 
         // The shared ResultStore is cleared, and every list exists before nextQuestion, which adds
         // to them.
@@ -699,7 +699,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
 
         // savePrefs has to be set here because saveResult reads the profile from it.
         if (savePrefs == null)
-            savePrefs = new SettingPrefs("pref_name_save_setting_division", "pref_key_save_setting_division");
+            savePrefs = new PrefsStore("pref_name_save_setting_division", "pref_key_save_setting_division");
 
         // The level is read from prefs before the first question, because the number ranges depend
         // on it.

@@ -1,7 +1,7 @@
 package app.fraction.game;
 
 import app.game.ResultActivity;
-import app.game.data.ScoreDatabase;
+import app.game.data.StatsDatabase;
 import app.game.ui.ExitFragment;
 import app.prefs.PrefsStore;
 import app.quizstats.QuizState;
@@ -70,7 +70,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
     public ArrayList<Boolean> isAnswerCorrect;
     public QuizState mState;
     public PrefsStore mSPHelper;
-    public ScoreDatabase mDatabase;
+    public StatsDatabase mDatabase;
 
     public int quesnum = 0;
     public int click = 0;
@@ -88,7 +88,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_fraction_game4);
 
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
-        mDatabase = new ScoreDatabase(this);
+        mDatabase = new StatsDatabase(this);
 
         mState = QuizState.getInstance();
         // QuizState is a shared instance, so it is cleared here to drop data left from an earlier
@@ -126,7 +126,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
         // Needs initViews, pi, mSPHelper and the shuffled option list to be ready first.
         nextQuestion();
         // Must come after nextQuestion, which loads questionTotal from preferences.
-        question.setText("/" + GameSettings.questionTotal);
+        question.setText("/" + GameSettings.questionCount);
 
         setupDrawer();
     }
@@ -151,7 +151,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
 
         // Once click equals questionTotal, taps no longer reach the option or back handling.
         // Instead they schedule showResult after 500 ms.
-        if (click != GameSettings.questionTotal) {
+        if (click != GameSettings.questionCount) {
 
             int id = v.getId();
             if (id == R.id.bck) {
@@ -381,7 +381,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
 
         // questionTotal is reread from preferences on every question. onCreate relies on this,
         // because it reads questionTotal right after the first nextQuestion call.
-        GameSettings.questionTotal = mSPHelper.getSavedQnoFraction(FractionGame4Activity.this);
+        GameSettings.questionCount = mSPHelper.getSavedQnoFraction(FractionGame4Activity.this);
 
 
         GameSettings.fractionMode = mSPHelper.getSettingFraction(FractionGame4Activity.this);
@@ -499,7 +499,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
                     .postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (click != GameSettings.questionTotal)
+                            if (click != GameSettings.questionCount)
                                 nextQuestion();
                             else {
                                 r1.setText(Integer.toString(rightCount));
