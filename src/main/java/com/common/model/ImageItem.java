@@ -9,7 +9,7 @@ import java.util.List;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * itemType has no JsonName and stays 0 until setItemType is called. The multi-type adapter picks
+ * itemType has no SerializedName and stays 0 until setItemType is called. The multi-type adapter picks
  * the view layout from getItemType.
  */
 public class ImageItem implements Serializable, MultiItemEntity {
