@@ -779,11 +779,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
 
    public void onClick(View v) {
       this.animateClicked(v);
-<<<<<<< HEAD
       // Once questionCount is one past GameSettings.questionCount, any click opens the main menu instead.
-=======
-      // Once questionCount is one past totalQuestions, any click opens the main menu instead.
->>>>>>> part/shared
       if (this.questionCount != GameSettings.questionCount + 1) {
          int id = v.getId();
          if (id == R.id.bck) {

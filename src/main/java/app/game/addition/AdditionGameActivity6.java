@@ -1048,11 +1048,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
         loadAdBanner();
         // Shows the total after the running question number, e.g. "/10".
         questionView.setText("/" + GameSettings.questionCount);
-<<<<<<< HEAD
         if (GameSettings.customRange) {
-=======
-        if (GameSettings.customEnabled) {
->>>>>>> part/shared
             settingIcon.setImageResource(R.drawable.setting_check);
         } else {
             settingIcon.setImageResource(R.drawable.setting_u);

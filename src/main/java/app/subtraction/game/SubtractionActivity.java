@@ -180,11 +180,7 @@ public class SubtractionActivity extends Activity implements View.OnClickListene
 	 * Maps theme mode 0, 1 or 2 to a settings icon; any other value leaves the icon already shown.
 	 */
 	public final void theme() {
-<<<<<<< HEAD
-		int settingString = settingPrefs.getSettingSubtraction(this);
-=======
 		int settingString = settingPrefs.getStoredValue(this);
->>>>>>> part/shared
 		GameSettings.themeMode = settingString;
 		if (settingString == 0) {
 			settingimg.setImageResource(R.drawable.setting1);

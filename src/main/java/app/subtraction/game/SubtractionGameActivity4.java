@@ -579,11 +579,7 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
         if(prefsStore == null) {
             prefsStore = new PrefsStore("pref_name_save_setting_subtraction", "pref_key_save_setting_subtraction");
         }
-<<<<<<< HEAD
-        GameSettings.level = prefsStore.getSettingSubtraction(this);
-=======
         GameSettings.level = prefsStore.getStoredValue(this);
->>>>>>> part/shared
         newQuestion();
 
         // loadAd assigns adContainer. onResume relies on it, which holds because onCreate runs
