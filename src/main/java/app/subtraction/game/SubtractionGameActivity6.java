@@ -801,7 +801,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
         if (id == R.id.bck) {
             SoundPlayer.playSound(1, 1.0f);
             // Navigation waits for the ad to close. This activity is not finished here.
-            AdManager.getInstance().showAd(this, new EmptyFullScreenAdListener() {
+            AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
                 @Override
                 public void onAdClosed(int requestCode) {
                     pendingIntent = new Intent(SubtractionGameActivity6.this, SubtractionActivity.class);
@@ -1044,7 +1044,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
 
     // Shows an ad, then saves the day's stats and opens the result screen
     public void openResultScreen() {
-        AdManager.getInstance().showAd(this, new EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int requestCode) {
                 // The counts are captured before the stats are saved and the activity finishes.
@@ -1082,7 +1082,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
 
     @Override
     public void onBackPressed() {
-        AdManager.getInstance().showAd(this, new EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int requestCode) {
                 // Going back opens SubtractionActivity only after the ad closes. This activity
