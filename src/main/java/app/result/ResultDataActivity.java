@@ -33,6 +33,7 @@ public class ResultDataActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setContentView(R.layout.layout_result_data_screen);
+            container = findViewById(R.id.container);
 
             ImmersionBar immersionBar = ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR);
              immersionBar.init();
@@ -53,7 +54,7 @@ public class ResultDataActivity extends AppCompatActivity {
         data = QuizState.getInstance();
         for(int i=0;i< data.getOptions().size();i++){
             TextView tv = new TextView(this);
-            tv.setCompoundDrawables(getResources().getDrawable(R.drawable.arrow), null, null, null);
+            tv.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.arrow), null, null, null);
             // The two leading spaces separate the text from the arrow drawable.
             tv.setText("  " + data.getOptions().get(i));
             tv.setLayoutParams(params);
