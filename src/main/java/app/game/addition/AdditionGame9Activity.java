@@ -561,7 +561,7 @@ public class AdditionGame9Activity extends AppCompatActivity
             @Override
             public void onAdClosed(int requestCode) {
                 finish();
-                startActivity(new Intent(AdditionGame9Activity.this, MainMenuActivity.class));
+                startActivity(new Intent(AdditionGame9Activity.this, MenuActivity.class));
             }
         });
     }

@@ -876,7 +876,7 @@ public class DecimalGameActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_decimal_game2);
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
         statsDatabase = new StatsDatabase(this);
 
         quizState = QuizState.getInstance();

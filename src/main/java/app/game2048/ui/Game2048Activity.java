@@ -3,8 +3,8 @@ package app.game2048.ui;
 import mathgame.resources.R;
 
 import app.result.LanguageSettingActivity;
-import app.equations.BaseActivity;
-import app.equations.ui.MainMenuActivity;
+import app.main.BaseActivity;
+import app.jalravia.equations.MainMenuActivity;
 import app.prefs.PrefsStore;
 
 import settings.GameSettings;
@@ -113,7 +113,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
                 .hideBar(BarHide.FLAG_HIDE_BAR)
                 .init();
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        AdManager.getInstance().loadInterstitial(this);
+        AdManager.getInstance().loadInterstitial(this, null);
         if (mPrefsStore == null) {
             mPrefsStore = new PrefsStore("pref_name", "pref_key");
         }
@@ -532,7 +532,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
                 SoundPlayer.play(1, 1.0f);
                 dialog.dismiss();
                 // The new game starts only once the interstitial reports closed.
-                AdManager.getInstance().showInterstitial(Game2048Activity.this, new EmptyFullScreenAdListener() {
+                AdManager.getInstance().loadInterstitial(Game2048Activity.this, new EmptyFullScreenAdListener() {
                     @Override
                     public void onAdClosed(int adStatus) {
                         // For new game, keep reset behavior.
@@ -1015,11 +1015,11 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
      * Runs only when a merge reaches 2048 or more.
      */
     public final void restartAfterAd() {
-        AdManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int adStatus) {
                 // After ad, save score then restart.
-                if (score < mPrefsStore.getLevelPro2048(Game2048Activity.this)
+                if (score > mPrefsStore.getLevelPro2048(Game2048Activity.this)
                         || mPrefsStore.getLevelPro2048(Game2048Activity.this) <= 0) {
                     mPrefsStore.setLevelPro2048(Game2048Activity.this, score);
                 }
