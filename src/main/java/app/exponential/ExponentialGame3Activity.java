@@ -86,7 +86,7 @@ public class ExponentialGame3Activity extends AppCompatActivity implements View.
         setContentView(R.layout.activity_exponential_game3);
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         this.database = new StatsDatabase(this);
         this.store = QuizState.getInstance();

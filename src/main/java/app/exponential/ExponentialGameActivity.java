@@ -847,7 +847,7 @@ public class ExponentialGameActivity extends AppCompatActivity implements View.O
         setContentView(R.layout.activity_exponential_game2);
         ImmersionBar.with(this)
         .hideBar(BarHide.FLAG_HIDE_BAR)
-        .OooOooo();
+        .init();
         getWindow().getDecorView().setSystemUiVisibility(4098);
         
         dbHelper = new StatsDatabase(this);

@@ -85,7 +85,8 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
         updateSettingIcon();
 
         // Restore the saved level setting
-        GameSettings.level = settingPreferences.getLevel(this);
+        GameSettings.level = settingPreferences.getSettingExponential(this);
+        GameSettings.totalQuestions = settingPreferences.getSavedQnoExponential(this);
 
         applyBackgrounds();
     }
@@ -181,7 +182,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
      * Modes 0, 1 and 2 each map to an icon; any other value leaves the current icon unchanged.
      */
     public final void updateSettingIcon() {
-        GameSettings.settingMode = settingPreferences.getSettingMode(this);
+        GameSettings.settingMode = settingPreferences.getSettingExponential(this);
         if (GameSettings.settingMode == 0) {
             settingImage.setImageResource(R.drawable.setting1);
         } else if (GameSettings.settingMode == 1) {

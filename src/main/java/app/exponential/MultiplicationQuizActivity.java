@@ -311,7 +311,7 @@ public class MultiplicationQuizActivity extends AppCompatActivity implements Vie
         }
         // The difficulty is loaded here, before generateQuestion reads it. onCreate relies on this
         // order.
-        GameSettings.difficultyLevel = settingsStore.getSettingMultiplication(this);
+        GameSettings.difficultyLevel = settingsStore.getSettingExponential(this);
 
         // The verify button is shown only while all three answers are filled in
         answer1View.addTextChangedListener(new TextWatcher() {
@@ -654,7 +654,7 @@ public class MultiplicationQuizActivity extends AppCompatActivity implements Vie
 
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
         getWindow().getDecorView().setSystemUiVisibility(4098);
 
         // The database is created before initViews and generateQuestion, since saving on exit

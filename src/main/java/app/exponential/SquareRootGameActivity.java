@@ -794,7 +794,7 @@ public class SquareRootGameActivity extends AppCompatActivity implements View.On
         setContentView(R.layout.activity_sq_root_game3);
 
 
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
 
         View decorView = getWindow().getDecorView();
         int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;

@@ -6,7 +6,7 @@ import app.prefs.PrefsStore;
 
 import settings.GameSettings;
 
-import app.cards.CardItem;
+import paused.CardItem;
 
 import sound.SoundPlayer;
 
@@ -85,7 +85,7 @@ public class MemoryMatchActivity extends Activity {
         }
         // The difficulty is read before setupLayout because it decides the board size and the
         // factor ranges.
-        GameSettings.difficulty = prefs.getDifficulty(this);
+        GameSettings.difficulty = prefs.getSettingMultiplication(this);
         // findViews must run before setupLayout, because buildGrid adds cards to cardGrid.
         findViews();
 

@@ -3,7 +3,7 @@ package app.multiplication;
 import mathgame.res.R;
 
 import app.result.MainMenuActivity;
-import app.math.AppConstants;
+import app.result.LanguageSettingActivity;
 
 import app.quizstats.QuizState;
 
@@ -83,51 +83,51 @@ public class MultiplicationActivity extends Activity implements View.OnClickList
             int id = v.getId();
 
             if (id == R.id.newgame) {
-                intent = new Intent(this, NewGameActivity.class);
-                startActivity(intent);
-
-            } else if (id == R.id.text_viewm) {
-                intent = new Intent(this, AdditionActivity.class);
-                startActivity(intent);
-
-            } else if (id == R.id.text_viewm1) {
-                intent = new Intent(this, SubtractionActivity.class);
-                startActivity(intent);
-
-            } else if (id == R.id.text_viewm2) {
                 intent = new Intent(this, MultiplicationGameActivity.class);
                 startActivity(intent);
 
+            } else if (id == R.id.text_viewm) {
+                intent = new Intent(this, MultiplicationGameActivity7.class);
+                startActivity(intent);
+
+            } else if (id == R.id.text_viewm1) {
+                intent = new Intent(this, MultiplicationGameActivity3.class);
+                startActivity(intent);
+
+            } else if (id == R.id.text_viewm2) {
+                intent = new Intent(this, MultiplicationGame3.class);
+                startActivity(intent);
+
             } else if (id == R.id.text_viewm3) {
-                intent = new Intent(this, DivisionActivity.class);
+                intent = new Intent(this, MultiplicationGameActivity5.class);
                 startActivity(intent);
 
             } else if (id == R.id.text_viewm4) {
-                intent = new Intent(this, TestGameActivity.class);
+                intent = new Intent(this, MultiplicationGameActivity2.class);
                 startActivity(intent);
 
             } else if (id == R.id.text_viewm5) {
-                intent = new Intent(this, PlayGameActivity.class);
+                intent = new Intent(this, MultiplicationGame6Activity.class);
                 startActivity(intent);
 
             } else if (id == R.id.text_viewm6) {
-                intent = new Intent(this, MemoryGameActivity.class);
+                intent = new Intent(this, MultiplicationGameActivity6.class);
                 startActivity(intent);
 
             } else if (id == R.id.text_viewm7) {
-                intent = new Intent(this, ExponentialActivity.class);
+                intent = new Intent(this, MultiplicationGame8Activity.class);
                 startActivity(intent);
 
             } else if (id == R.id.text_viewm8) {
-                intent = new Intent(this, SecondDivisionActivity.class);
+                intent = new Intent(this, MultiplicationGameActivity4.class);
                 startActivity(intent);
 
             } else if (id == R.id.text_viewm9) {
-                intent = new Intent(this, SecondAdditionActivity.class);
+                intent = new Intent(this, MemoryMatchActivity.class);
                 startActivity(intent);
 
             } else if (id == R.id.setimg) {
-                intent = new Intent(this, SettingActivity.class);
+                intent = new Intent(this, MultiplicationLevelActivity.class);
                 startActivity(intent);
 
             } else if (id == R.id.back3) {
@@ -173,7 +173,7 @@ public class MultiplicationActivity extends Activity implements View.OnClickList
         soundHelper = QuizState.getInstance();
         // The quiz state is a shared singleton, so this deactivates it for every screen, not just
         // this one.
-        soundHelper.setActive(false);
+        soundHelper.setShuffled(false);
         frameLayout = findViewById(R.id.l1);
         backgroundLayout = findViewById(R.id.bg_back);
         label1Text = findViewById(R.id.tv1);
@@ -193,7 +193,7 @@ public class MultiplicationActivity extends Activity implements View.OnClickList
         additionButton.setOnClickListener(this);
         // One typeface is loaded from assets and shared by all labels rather than reloaded per
         // label.
-        Typeface typeface = Typeface.createFromAsset(getAssets(), AppConstants.fontPath);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         label1Text.setTypeface(typeface);
 
         subtractionButton = findViewById(R.id.text_viewm1);
@@ -252,7 +252,7 @@ public class MultiplicationActivity extends Activity implements View.OnClickList
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         // Copies the saved question number into the global settings so the game screens opened
         // from here start from it.
-        GameSettings.savedQuestionNumber = settingsStore.getSavedQnoMultiplication(this);
+        GameSettings.totalQuestions = settingsStore.getSavedQnoMultiplication(this);
 
         applyThemeBackgrounds();
         // Uses settingImage, so it must come after the view lookups above.

@@ -1491,7 +1491,7 @@ public class MultiplicationGame3 extends Activity implements View.OnClickListene
     public void showResultAfterAd() {
         // Navigation happens only inside onAdClosed, so the result screen opens only after the
         // interstitial reports that it closed.
-        AdManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int guid) {
                 String val = Integer.toString(n);
@@ -1546,7 +1546,7 @@ public class MultiplicationGame3 extends Activity implements View.OnClickListene
         setContentView(R.layout.activity_multiplication_game3);
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         Typeface font3 = Typeface.createFromAsset(getAssets(),
@@ -1661,7 +1661,7 @@ public class MultiplicationGame3 extends Activity implements View.OnClickListene
         }
         // startRound chooses factor ranges and distractors from GameSettings.level, so the level
         // must be read before the first startRound call.
-        GameSettings.level = prefs.readInt(this);
+        GameSettings.level = prefs.getSettingMultiplication(this);
 
         // Starts round one, which marks bullet i1.
         startRound();
@@ -1989,7 +1989,7 @@ public class MultiplicationGame3 extends Activity implements View.OnClickListene
         adViewTop = (RelativeLayout) findViewById(R.id.adViewTop);
 
         // With ads off, the banner container is set to GONE so it takes no space in the layout.
-        if (ConfigManager.isAdEnabled(this)) {
+        if (ConfigManager.isBannerEnabled(this)) {
             AdManager.getInstance().showBanner(this, adViewTop);
 
         } else {
@@ -2003,9 +2003,9 @@ public class MultiplicationGame3 extends Activity implements View.OnClickListene
         super.onResume();
         AppUtils.setImmersiveMode(this);
 
-        // Checked on every resume, so the banner hides if isAdEnabled has become false since
+        // Checked on every resume, so the banner hides if isBannerEnabled has become false since
         // onCreate.
-        if (!ConfigManager.isAdEnabled(MultiplicationGame3.this)) {
+        if (!ConfigManager.isBannerEnabled(MultiplicationGame3.this)) {
             adViewTop.setVisibility(View.GONE);
         }
     }
@@ -2017,7 +2017,7 @@ public class MultiplicationGame3 extends Activity implements View.OnClickListene
     @Override
     public void onBackPressed() {
 
-        AdManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int guid) {
                 nextIntent = new Intent(MultiplicationGame3.this, MultiplicationActivity.class);

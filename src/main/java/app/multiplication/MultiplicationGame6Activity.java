@@ -2,7 +2,7 @@ package app.multiplication;
 
 import mathgame.base.R;
 
-import app.game.AppConstants;
+import app.result.LanguageSettingActivity;
 import app.result.ResultActivity2;
 import app.game.data.StatsDatabase;
 import app.game.ui.DrawFragment;
@@ -101,7 +101,7 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_multiplication_game6);
 
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         setRequestedOrientation(1);
 
         resultStore = new StatsDatabase(this);
@@ -537,7 +537,7 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
     public final void Initialize() {
 
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
-        Typeface font2 = Typeface.createFromAsset(getAssets(), AppConstants.fontPath);
+        Typeface font2 = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         mL = findViewById(R.id.bg_back);
         mSeLL = findViewById(R.id.bg_setting);
         this.rightView = findViewById(R.id.right1);

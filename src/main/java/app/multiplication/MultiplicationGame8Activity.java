@@ -155,7 +155,7 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
         super.onCreate(savedInstanceState);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_multiplication_game8);
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         this.gameDatabase = new StatsDatabase(this);
 
         QuizState singleton = QuizState.getInstance();

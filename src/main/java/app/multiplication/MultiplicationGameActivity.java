@@ -2,14 +2,14 @@ package app.multiplication;
 
 import mathtrainer.resources.R;
 
-import jalravia.app.database.GameStatsDatabase;
-import jalravia.app.ResultActivity;
+import app.game.data.StatsDatabase;
+import app.result.ResultActivity2;
 
-import settings.SettingsStore;
+import app.prefs.PrefsStore;
 
 import ads.AdHelper;
 
-import state.GameState;
+import settings.GameSettings;
 
 import sound.SoundPlayer;
 
@@ -62,10 +62,10 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
     public int operandA, operandB, expectedAnswer;
     public LinearLayout row1Layout,row4Layout,clearLayout,backgroundLayout;
     public ImageView backButton;
-    public SettingsStore settings;
+    public PrefsStore settings;
     public TextView answerView;
     public Intent resultIntent;
-    public GameStatsDatabase database;
+    public StatsDatabase database;
     public String input;
     public String answer;
     public Animation flipAnimation;
@@ -73,6 +73,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
     public AdHelper adHelper;
 
     public RelativeLayout adViewTop;
+    public TextWatcher answerWatcher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -84,10 +85,10 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
         // flags as they are.
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_multiplication_new_game);
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        database = new GameStatsDatabase(this);
+        database = new StatsDatabase(this);
         adHelper = AdHelper.getInstance();
         adHelper.setEnabled(false);
 
@@ -97,10 +98,10 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
         flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
 
         if (settings == null) {
-            settings = new SettingsStore("pref_name_save_setting_multiplication", "pref_key_save_setting_multiplication");
+            settings = new PrefsStore("pref_name_save_setting_multiplication", "pref_key_save_setting_multiplication");
         }
         // The level must be read before nextQuestion, which picks the operand ranges from it.
-        GameState.level = settings.getSavedLevel(this);
+        GameSettings.level = settings.getStoredValue(this);
 
         nextQuestion();
         loadBannerAd();
@@ -136,7 +137,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
 
         questionView = findViewById(R.id.question);
         questionView.setTypeface(tf);
-        questionView.setText("/" + GameState.questionsPerGame);
+        questionView.setText("/" + GameSettings.totalQuestions);
         rightCountView = findViewById(R.id.right1);
         rightCountView.setTypeface(tf);
 
@@ -232,7 +233,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
 
         // The random colour is used only in day mode. Night mode uses a fixed grey.
         int randomColor = colors[new Random().nextInt(colors.length)];
-        if (GameState.nightMode) {
+        if (GameSettings.nightMode) {
             row4Layout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             backgroundLayout.setBackgroundResource(R.drawable.night_back_bg);
             answerView.setBackgroundResource(R.drawable.selected_bg);
@@ -301,16 +302,16 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
         // Level 0 gives products from 1 to 100, level 1 from 4*11=44 to 8*98=784, and level 2 from
         // 121 to 961. Any other level keeps the previous operands, which are 0 on the first
         // question.
-        if (GameState.level == 0) {
+        if (GameSettings.level == 0) {
            operandA = random.nextInt(10) + 1;
            operandB = random.nextInt(10) + 1;
 
-        } else if (GameState.level == 1) {
+        } else if (GameSettings.level == 1) {
             operandA = random.nextInt(5) + 4;
             operandB = random.nextInt(88) + 11;
 
         }
-        else if (GameState.level == 2) {
+        else if (GameSettings.level == 2) {
 
             operandA = random.nextInt(21) + 11;
                 operandB = random.nextInt(21) + 11;
@@ -325,7 +326,9 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
         operandBView.setText(Integer.toString(operandB));
 
         // The answer is checked a second after typing, once it has as many digits as the product
-        answerView.addTextChangedListener(new TextWatcher() {
+        // One watcher serves every question, as it reads the current answer from the fields.
+        if (answerWatcher == null)
+        answerView.addTextChangedListener(answerWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -404,7 +407,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
         // opens.
         saveResult();
 
-        resultIntent = new Intent(this, ResultActivity.class);
+        resultIntent = new Intent(this, ResultActivity2.class);
         Bundle score = new Bundle();
         score.putString("right", digResultRight);
         score.putString("wrong", digResultWrong);
@@ -428,13 +431,13 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
             String dateString = String.valueOf(df.parse(formattedDate));
             // The same game id and game type must be passed to the lookup, both getters and the
             // write, or the row is never found again.
-            if (hasRecord(dateString, 15, GameState.level, settings.getUserProfile(this), 2)) {
+            if (hasRecord(dateString, 15, GameSettings.level, settings.getUserProfile(this), 2)) {
 
                 // Adds this game's counts to the totals already stored for the same day, level and
                 // profile.
-                database.updateGameStat(15, settings.getUserProfile(this), GameState.level, (getStoredRight(dateString, 15, GameState.level, settings.getUserProfile(this), 2) + rightCount), getStoredWrong(dateString, 15, GameState.level, settings.getUserProfile(this), 2) + wrongCount, dateString, 2);
+                database.updateGameStat(15, settings.getUserProfile(this), GameSettings.level, (getStoredRight(dateString, 15, GameSettings.level, settings.getUserProfile(this), 2) + rightCount), getStoredWrong(dateString, 15, GameSettings.level, settings.getUserProfile(this), 2) + wrongCount, dateString, 2);
             } else {
-                database.insertGameStat(15, settings.getUserProfile(this), GameState.level, rightCount, wrongCount, dateString, 2, 0);
+                database.insertGameStat(15, settings.getUserProfile(this), GameSettings.level, rightCount, wrongCount, dateString, 2, 0);
             }
 
 
@@ -512,7 +515,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
             answerView.setTextColor(Color.GREEN);
             // On the last question nextQuestion no longer runs, so the counters are refreshed here
             // before the result screen opens.
-            if (questionCount > GameState.questionsPerGame - 1) {
+            if (questionCount > GameSettings.totalQuestions - 1) {
                 rightCountView.setText(Integer.toString(rightCount));
                 wrongCountView.setText(Integer.toString(wrongCount));
             }
@@ -523,7 +526,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (questionCount > GameState.questionsPerGame - 1) {
+                    if (questionCount > GameSettings.totalQuestions - 1) {
                         showResult();
 
                     } else {
@@ -540,7 +543,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
             answerView.setText(answer);
             System.out.print("answerWrong  ..  ");
             wrongCount++;
-            if (questionCount > GameState.questionsPerGame - 1) {
+            if (questionCount > GameSettings.totalQuestions - 1) {
                 rightCountView.setText(Integer.toString(rightCount));
                 wrongCountView.setText(Integer.toString(wrongCount));
             }
@@ -548,7 +551,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (questionCount > GameState.questionsPerGame - 1) {
+                    if (questionCount > GameSettings.totalQuestions - 1) {
                         showResult();
 
                     } else {

@@ -809,7 +809,7 @@ public class MultiplicationGameActivity2 extends AppCompatActivity implements Vi
                 @Override
                 public void onAdClosed(int which) {
                     saveDailyResult();
-                    startActivity(new Intent(MultiplicationGameActivity2.this, MainActivity.class));
+                    startActivity(new Intent(MultiplicationGameActivity2.this, MultiplicationActivity.class));
                 }
             });
         }

@@ -3,7 +3,7 @@ package app.multiplication;
 import mathgame.app.R;
 
 import app.result.ResultActivity2;
-import app.game.data.ScoreDatabase;
+import app.game.data.StatsDatabase;
 import app.game.ui.DrawFragment;
 
 import app.prefs.PrefsStore;
@@ -56,12 +56,12 @@ import ads.mediation.EmptyFullScreenAdListener;
 
 /**
  * Multiplication quiz that shows the product and one factor; the player picks the hidden factor
- * from four options. A session ends after GameSettings.questionCount correct answers. Right and
+ * from four options. A session ends after GameSettings.totalQuestions correct answers. Right and
  * wrong counts reflect only the first tap on each question.
  */
 public class MultiplicationGameActivity3 extends AppCompatActivity implements View.OnClickListener {
     public static int answerPosition,randomIndex = 0;
-    public ScoreDatabase database;
+    public StatsDatabase database;
     public TextView option1,option2,option3,option4;
     public TextView rightCountText;
     public TextView questionNumberText;
@@ -775,7 +775,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         TextView textView5 = this.questionCounter;
         StringBuilder sb = new StringBuilder();
         sb.append("/");
-        sb.append(GameSettings.questionCount);
+        sb.append(GameSettings.totalQuestions);
         // Shows "/" followed by the total, next to the current question number.
         textView5.setText(sb.toString());
         TextView textView6 = (TextView) findViewById(R.id.n1);
@@ -880,7 +880,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         animateClicked(v);
         // Once solvedCount reaches questionCount, any click on a registered view, including back
         // and settings, only schedules the result screen after 500 ms.
-        if(solvedCount==GameSettings.questionCount){
+        if(solvedCount==GameSettings.totalQuestions){
             Handler handler;
             handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
@@ -938,7 +938,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
 
                             // The counters are refreshed here because the result screen follows
                             // instead of a new question, which would otherwise update them.
-                            if (solvedCount == GameSettings.questionCount) {
+                            if (solvedCount == GameSettings.totalQuestions) {
                                 rightCountText.setText(Integer.toString(rightCount));
                                 wrongCountText.setText(Integer.toString(wrongCount));
                                 openResultScreen();
@@ -991,7 +991,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                         @Override
                         public void run() {
 
-                            if (solvedCount == GameSettings.questionCount) {
+                            if (solvedCount == GameSettings.totalQuestions) {
 
                                 rightCountText.setText(Integer.toString(rightCount));
                                 wrongCountText.setText(Integer.toString(wrongCount));
@@ -1037,7 +1037,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (solvedCount == GameSettings.questionCount) {
+                            if (solvedCount == GameSettings.totalQuestions) {
                                 rightCountText.setText(Integer.toString(rightCount));
                                 wrongCountText.setText(Integer.toString(wrongCount));
                                 openResultScreen();
@@ -1085,7 +1085,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                         @Override
                         public void run() {
 
-                            if (solvedCount == GameSettings.questionCount) {
+                            if (solvedCount == GameSettings.totalQuestions) {
                                 rightCountText.setText(Integer.toString(rightCount));
                                 wrongCountText.setText(Integer.toString(wrongCount));
                                 openResultScreen();
@@ -1174,9 +1174,9 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
 
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        this.database = new ScoreDatabase(this);
+        this.database = new StatsDatabase(this);
         this.statistics=QuizState.getInstance();
         // Reset here so this game's results start empty.
         this.statistics.reset();
@@ -1194,7 +1194,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         }
         // The level is loaded before the first question because the factor ranges and the
         // distractor pool depend on it.
-        GameSettings.level = this.settingsStore.loadLevel(this);
+        GameSettings.level = this.settingsStore.getSettingMultiplication(this);
         // 4098 combines HIDE_NAVIGATION and IMMERSIVE.
         getWindow().getDecorView().setSystemUiVisibility(4098);
         // The first question of a session always hides the second factor.

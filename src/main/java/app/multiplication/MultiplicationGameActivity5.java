@@ -30,7 +30,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.Random;
 
-import ads.EmptyFullScreenAdListener;
+import ads.mediation.EmptyFullScreenAdListener;
 
 public class MultiplicationGameActivity5 extends Activity implements View.OnClickListener {
 	public Animation lAn;
@@ -85,7 +85,7 @@ public class MultiplicationGameActivity5 extends Activity implements View.OnClic
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_multiplication_game4);
 
-		ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+		ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
 
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		Typeface tf = Typeface.createFromAsset(getAssets(),

@@ -482,7 +482,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
         TextView textView19 = (TextView) dialog.findViewById(R.id.nineteen);
         TextView textView20 = (TextView) dialog.findViewById(R.id.twenty);
         checkBox.setChecked(shuffleChecked);
-        if (GameSettings.isNightMode) {
+        if (GameSettings.nightMode) {
             constraintLayout.setBackgroundResource(R.drawable.night_option);
             textView.setBackgroundResource(R.drawable.night_btn);
             textView2.setBackgroundResource(R.drawable.night_btn);
@@ -573,12 +573,12 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
         // The record key is the current date as yyyy-MM-dd in the device's default time zone. All
         // sessions on one day for the same game, profile and level therefore fold into one row.
         String format = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        if (hasSavedRecord(format, 7, GameSettings.gameLevel, prefStore.getUserProfile(this), 2)) {
+        if (hasSavedRecord(format, 7, GameSettings.settingLevel, prefStore.getUserProfile(this), 2)) {
             // The existing totals are read back and this session's counts added: correctCount to
             // the value from findSavedMisses, wrongCount to the value from findSavedHits.
-            recordStore.updateGameStat(7, prefStore.getUserProfile(this), GameSettings.gameLevel, findSavedMisses(format, 7, GameSettings.gameLevel, prefStore.getUserProfile(this), 2) + correctCount, findSavedHits(format, 7, GameSettings.gameLevel, prefStore.getUserProfile(this), 2) + wrongCount, format, 2);
+            recordStore.updateGameStat(7, prefStore.getUserProfile(this), GameSettings.settingLevel, findSavedMisses(format, 7, GameSettings.settingLevel, prefStore.getUserProfile(this), 2) + correctCount, findSavedHits(format, 7, GameSettings.settingLevel, prefStore.getUserProfile(this), 2) + wrongCount, format, 2);
         } else {
-            recordStore.insertGameStat(7, prefStore.getUserProfile(this), GameSettings.gameLevel, correctCount, wrongCount, format, 2, 5);
+            recordStore.insertGameStat(7, prefStore.getUserProfile(this), GameSettings.settingLevel, correctCount, wrongCount, format, 2, 5);
         }
     }
 
@@ -612,7 +612,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
         answerBox10.setTextColor(getResources().getColor(R.color.white));
         answerBox11.setTextColor(getResources().getColor(R.color.white));
         answerBox12.setTextColor(getResources().getColor(R.color.white));
-        if (GameSettings.isNightMode) {
+        if (GameSettings.nightMode) {
             answerBox1.setBackgroundResource(R.drawable.night_btn);
             answerBox2.setBackgroundResource(R.drawable.night_btn);
             answerBox3.setBackgroundResource(R.drawable.night_btn);
@@ -943,7 +943,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
         // A random colour from the androidcolors array tints the level bar only in day mode. Night
         // mode returns before using it.
         int i = intArray[new Random().nextInt(intArray.length)];
-        if (GameSettings.isNightMode) {
+        if (GameSettings.nightMode) {
             levelLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             backgroundLayout.setBackgroundResource(R.drawable.night_back_bg);
             verifyLayout.setBackgroundResource(R.drawable.night_top_game);

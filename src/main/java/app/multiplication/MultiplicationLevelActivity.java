@@ -48,7 +48,7 @@ public class MultiplicationLevelActivity extends Activity implements View.OnClic
 
         levelHelper=new StatsDatabase(this);
         // One typeface is loaded from assets and shared by the check boxes and the back button.
-        Typeface myTypeface=Typeface.createFromAsset(getAssets(), LanguageSettingActivity.FONT_PATH);
+        Typeface myTypeface=Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         setImmersiveMode();
 
         levelLayout=(LinearLayout)findViewById(R.id.l1);
@@ -111,36 +111,36 @@ public class MultiplicationLevelActivity extends Activity implements View.OnClic
                 radioTen.setChecked(true);
                 radioTwenty.setChecked(false);
                 radioThirty.setChecked(false);
-                GameSettings.questionCount=10;
-                settingsStore.saveQuestionCount(this,10);
+                GameSettings.totalQuestions=10;
+                settingsStore.setSavedQnoMultiplication(this,10);
                 break;
             case R.id.twenty:
 
                 radioTen.setChecked(false);
                 radioTwenty.setChecked(true);
                 radioThirty.setChecked(false);
-                GameSettings.questionCount=20;
+                GameSettings.totalQuestions=20;
 
-                settingsStore.saveQuestionCount(this,20);
+                settingsStore.setSavedQnoMultiplication(this,20);
                 break;
             case R.id.thirty:
 
                 radioTen.setChecked(false);
                 radioTwenty.setChecked(false);
                 radioThirty.setChecked(true);
-                GameSettings.questionCount=30;
+                GameSettings.totalQuestions=30;
 
-                settingsStore.saveQuestionCount(this,30);
+                settingsStore.setSavedQnoMultiplication(this,30);
                 break;
         }
     }
 
     //多乘法
     public final void restoreRadioButtons(){
-        int modeChoice= settingsStore.loadQuestionCount(this);
+        int modeChoice= settingsStore.getSavedQnoMultiplication(this);
         // The stored count is copied into GameSettings even when it is not 10, 20 or 30. In that
         // case no radio button is checked.
-        GameSettings.questionCount=modeChoice;
+        GameSettings.totalQuestions=modeChoice;
 
 
         if(modeChoice==10)
@@ -164,10 +164,10 @@ public class MultiplicationLevelActivity extends Activity implements View.OnClic
     }
     //多乘法
     public final void restoreCheckBoxes(){
-        // This loads through loadCheckBoxMode and fills savedCheckBoxMode, not the difficulty
+        // This loads the saved multiplication difficulty and fills savedCheckBoxMode, not the difficulty
         // field set on click. Values other than 0, 1 or 2 leave the boxes as the layout defines
         // them.
-        int modes= settingsStore.loadCheckBoxMode(this);
+        int modes= settingsStore.getSettingMultiplication(this);
         GameSettings.savedCheckBoxMode=modes;
         if(modes==0)
         {
@@ -211,7 +211,7 @@ public class MultiplicationLevelActivity extends Activity implements View.OnClic
 
                 // Difficulty is written twice: to the preference store and to the current
                 // profile's row in the stats database.
-                settingsStore.saveDifficulty(this,0);levelHelper.updateMulDifficulty(settingsStore.getCurrentProfile(this),GameSettings.difficulty);break;
+                settingsStore.setSettingMultiplication(this,0);levelHelper.updateMulDifficulty(settingsStore.getUserProfile(this),GameSettings.difficulty);break;
             case R.id.checkBoxB:
 
                 checkBoxMode1.setChecked(true);
@@ -219,15 +219,15 @@ public class MultiplicationLevelActivity extends Activity implements View.OnClic
                 checkBoxMode0.setChecked(false);
                 GameSettings.difficulty=1;
 
-                settingsStore.saveDifficulty(this,1);levelHelper.updateMulDifficulty(settingsStore.getCurrentProfile(this),GameSettings.difficulty);break;
+                settingsStore.setSettingMultiplication(this,1);levelHelper.updateMulDifficulty(settingsStore.getUserProfile(this),GameSettings.difficulty);break;
             case R.id.checkBoxC:
 
                 checkBoxMode2.setChecked(true);
                 checkBoxMode0.setChecked(false);
                 checkBoxMode1.setChecked(false);
                 GameSettings.difficulty=2;
-                settingsStore.saveDifficulty(this,2);
-                levelHelper.updateMulDifficulty(settingsStore.getCurrentProfile(this),GameSettings.difficulty);
+                settingsStore.setSettingMultiplication(this,2);
+                levelHelper.updateMulDifficulty(settingsStore.getUserProfile(this),GameSettings.difficulty);
                 break;
         }
     }

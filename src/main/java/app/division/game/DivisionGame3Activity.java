@@ -391,7 +391,7 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
 		// After ten correct answers, any further tap opens MainMenuActivity instead of being
 		// scored. This includes taps made during the 1 s delay before the result screen appears.
 		if (br==10) {
-			next = new Intent(this, MainMenuActivity.class);
+			next = new Intent(this, MainMenuActivity2.class);
 			startActivity(next);
 		} else {
 			// Even-numbered branches belong to the l panel and odd-numbered ones to the wr panel.
@@ -1640,7 +1640,7 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
 		setContentView(R.layout.activity_division_game3);
 		ImmersionBar.with(this)
 				.hideBar(BarHide.FLAG_HIDE_BAR)
-				.OooOooo();
+				.init();
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		// One typeface loaded from assets is shared by every text view on the screen.
@@ -1767,7 +1767,7 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
 		AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener(){
 			@Override
 			public void onAdClosed(int requestType){
-				next = new Intent(DivisionGame3Activity.this, MainMenuActivity.class);
+				next = new Intent(DivisionGame3Activity.this, MainMenuActivity2.class);
 				startActivity(next);
 			}
 		});

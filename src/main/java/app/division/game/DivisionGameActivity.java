@@ -3,14 +3,14 @@ package app.division.game;
 import mathgame.base.R;
 
 import app.result.ResultActivity2;
-import app.division.database.GameStatsDb;
-import app.division.drawer.DrawerFragment;
+import app.game.data.StatsDatabase;
+import app.game.ui.DrawFragment;
 
-import prefs.SettingPrefs;
+import app.prefs.PrefsStore;
 
-import app.division.game.ResultStore;
+import app.quizstats.QuizState;
 
-import config.GameConfig;
+import settings.GameSettings;
 
 import sound.SoundPlayer;
 
@@ -43,8 +43,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.common.tools.AdsConfig;
-import com.common.tools.AdsManager;
+import com.common.tools.ConfigManager;
+import com.common.tools.AdManager;
 import com.common.tools.AppUtils;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
@@ -56,7 +56,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Random;
 
-import ads.AdCallback;
+import ads.mediation.EmptyFullScreenAdListener;
 
 public class DivisionGameActivity extends AppCompatActivity  implements View.OnClickListener  {
     public ImageView backb, settingb;
@@ -71,7 +71,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
     public int questionno=0;
     public int attempt=0;
     public int right=0;
-    public ResultStore results;
+    public QuizState results;
     public ArrayList<String> dividends, divisors, questions, answers;
     public String sign;
     public ArrayList<String> chosenAnswers;
@@ -81,9 +81,9 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
     public static int answerSlot = 0;
     public static int optionSlot=0;
     public Intent i;
-    public GameStatsDb db;
+    public StatsDatabase db;
 
-    public SettingPrefs savePrefs;
+    public PrefsStore savePrefs;
 
     /**
      * This stores a slot from 0 to 3 in the static optionSlot and also returns it.
@@ -106,7 +106,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
         int color = rainbow[rnd.nextInt(rainbow.length)];
 
         // Night mode uses a fixed dark background, so the random color is only used in day mode.
-        if (GameConfig.nightMode) {
+        if (GameSettings.nightMode) {
             ld1.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             backb1.setBackgroundResource(R.drawable.night_back_bg);
             settingb1.setBackgroundResource(R.drawable.night_game_level);
@@ -151,27 +151,27 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
         Random random = new Random();
 
         // the dividend is built as a product so the division always comes out exact
-        if (GameConfig.customRange) {
+        if (GameSettings.customRange) {
 
             // This draws from [minValue, maxValue - 1], so maxValue must exceed minValue or
             // nextInt gets a non-positive bound. With min 2 and max 5, both factors fall in 2..4
             // and the dividend is at most 16. Here dividend first holds the quotient and then
             // becomes the product.
-            dividend = random.nextInt(GameConfig.maxValue - GameConfig.minValue) + GameConfig.minValue;
-            n = random.nextInt(GameConfig.maxValue - GameConfig.minValue) + GameConfig.minValue;
+            dividend = random.nextInt(GameSettings.maxValue - GameSettings.minValue) + GameSettings.minValue;
+            n = random.nextInt(GameSettings.maxValue - GameSettings.minValue) + GameSettings.minValue;
             dividend = dividend*n;
 
         } else {
 
             // The divisor and quotient share one range per level: 1..10 for level 0, 7..19 for
             // level 1 and 11..30 for level 2. For example, level 2 can reach 30 × 30 = 900.
-            if (GameConfig.level == 0) {
+            if (GameSettings.level == 0) {
                 n = random.nextInt(10) + 1;
                 dividend = (random.nextInt(10) + 1) * n;
-            } else if (GameConfig.level == 1) {
+            } else if (GameSettings.level == 1) {
                 n = random.nextInt(13)+7;
                 dividend = (random.nextInt(13)+7) * n;
-            } else if (GameConfig.level == 2)
+            } else if (GameSettings.level == 2)
             {
                 n = random.nextInt(20)+11;
                 dividend = (random.nextInt(20)+11) * n;
@@ -196,13 +196,13 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
         // The wrong-answer pool depends only on the level, even when a custom range is on: 1..10,
         // 7..20 or 11..30. A custom-range quotient can therefore lie outside the pool.
         ArrayList<Integer> a1=new ArrayList<Integer>();
-        if (GameConfig.level == 0) {
+        if (GameSettings.level == 0) {
             for (int i = 1; i < 11; i++)
                 a1.add(new Integer(i));
-        } else if (GameConfig.level == 1) {
+        } else if (GameSettings.level == 1) {
             for (int i = 7; i < 21; i++)
                 a1.add(new Integer(i));
-        } else if (GameConfig.level == 2) {
+        } else if (GameSettings.level == 2) {
             for (int i = 11; i < 31; i++)
                 a1.add(new Integer(i));
         }
@@ -320,7 +320,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
 
         // When the custom range is off, the range controls are dimmed and disabled, matching the
         // look the checkbox listener gives the off state.
-        if (!GameConfig.customRange) {
+        if (!GameSettings.customRange) {
             sbMin.setAlpha(0.5f);
             sbMax.setAlpha(0.5f);
             txtValMin.setAlpha(0.5f);
@@ -335,7 +335,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
             txtValMax.setEnabled(false);
         }
 
-        if (GameConfig.nightMode) {
+        if (GameSettings.nightMode) {
             mLinearLayout.setBackgroundResource(R.drawable.night_home);
             btnOk.setBackgroundResource(R.drawable.night_btn);
 
@@ -344,17 +344,17 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
             btnOk.setBackgroundResource(R.drawable.btn_bg5);
         }
 
-        chCustom.setChecked(GameConfig.customRange);
+        chCustom.setChecked(GameSettings.customRange);
         // The listeners are attached after these calls, so these setProgress calls do not write
-        // back into GameConfig.
-        sbMax.setProgress(GameConfig.maxValue);
-        sbMin.setProgress(GameConfig.minValue);
-        txtValMax.setText(String.valueOf(GameConfig.maxValue));
-        txtValMin.setText(String.valueOf(GameConfig.minValue));
+        // back into GameSettings.
+        sbMax.setProgress(GameSettings.maxValue);
+        sbMin.setProgress(GameSettings.minValue);
+        txtValMax.setText(String.valueOf(GameSettings.maxValue));
+        txtValMin.setText(String.valueOf(GameSettings.minValue));
 
-        // The one-element array lets the listener change the checked state. GameConfig.customRange
+        // The one-element array lets the listener change the checked state. GameSettings.customRange
         // changes only on OK, so Close drops a checkbox change.
-        final boolean[] chCheck = {GameConfig.customRange};
+        final boolean[] chCheck = {GameSettings.customRange};
         chCustom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -397,7 +397,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                 // stores the clamped value.
                 if (seekBar.getProgress() <= 2)
                     sbMax.setProgress(2);
-                if (GameConfig.minValue >= GameConfig.maxValue)
+                if (GameSettings.minValue >= GameSettings.maxValue)
                     seekBar.setProgress(1);
             }
 
@@ -412,7 +412,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                                           boolean fromUser) {
                 // The sliders write GameConfig directly while dragging, so range changes survive
                 // even if the dialog is closed with Close.
-                GameConfig.maxValue = progress;
+                GameSettings.maxValue = progress;
                 txtValMax.setText(String.valueOf(progress));
             }
         });
@@ -425,7 +425,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                 // divisor, is never 0.
                 if (seekBar.getProgress() <= 1)
                     seekBar.setProgress(1);
-                if (GameConfig.minValue >= GameConfig.maxValue)
+                if (GameSettings.minValue >= GameSettings.maxValue)
                     seekBar.setProgress(1);
             }
 
@@ -437,7 +437,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress,
                                           boolean fromUser) {
-                GameConfig.minValue = progress;
+                GameSettings.minValue = progress;
                 txtValMin.setText(String.valueOf(progress));
             }
         });
@@ -449,7 +449,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                 SoundPlayer.play(1, 1);
                 dialog.dismiss();
 
-                if (GameConfig.customRange){
+                if (GameSettings.customRange){
                     settingb.setImageResource(R.drawable.setting_check);
 
                 }else {
@@ -465,7 +465,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                 // OK commits the checkbox and restarts the round. Counters go to zero, results is
                 // cleared and fresh lists replace the old ones before nextQuestion. That call
                 // raises questionno to 1.
-                GameConfig.customRange = chCheck[0];
+                GameSettings.customRange = chCheck[0];
                 right = 0;
                 wrong = 0;
                 attempt = 0;
@@ -485,7 +485,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                 answerFlags = new ArrayList<Boolean>(); // whether each answer was right
 
                 nextQuestion();
-                if (GameConfig.customRange){
+                if (GameSettings.customRange){
                     settingb.setImageResource(R.drawable.setting_check);
 
                 }else {
@@ -590,7 +590,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
         question.setTypeface(face);
 
         // This shows the total after the current number held in qno, for example 3 of 20.
-        question.setText("/" + GameConfig.totalQuestions);
+        question.setText("/" + GameSettings.totalQuestions);
         n1 = (TextView) findViewById(R.id.n1);
         n1.setTypeface(face);
         n2 = (TextView) findViewById(R.id.n2);
@@ -629,8 +629,8 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
     public final void loadTopAd() {
         topAdContainer = findViewById(R.id.adViewTop);
 
-        if (AdsConfig.shouldShowAds(this)) {
-            AdsManager.getInstance().loadBanner(this,topAdContainer);
+        if (ConfigManager.isBannerEnabled(this)) {
+            AdManager.getInstance().showBanner(this,topAdContainer);
         } else {
             topAdContainer.setVisibility(View.GONE);
         }
@@ -653,7 +653,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
         // empty.
         try {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, new DrawerFragment(new DrawerFragment.OnCloseListener() {
+                    .replace(R.id.container, new DrawFragment(new DrawFragment.DrawerCloseListener() {
                         @Override
                         public void onClose() {
                             hideDrawer();
@@ -675,14 +675,14 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
 
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        db = new GameStatsDb(this);
+        db = new StatsDatabase(this);
 
         // The shared ResultStore is cleared, and every list exists before nextQuestion, which adds
         // to them.
-        results = ResultStore.getInstance();
+        results = QuizState.getInstance();
         results.reset();
         dividends = new ArrayList<String>(); // dividends
         divisors = new ArrayList<String>(); // divisors
@@ -699,15 +699,15 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
 
         // savePrefs has to be set here because saveResult reads the profile from it.
         if (savePrefs == null)
-            savePrefs = new SettingPrefs("pref_name_save_setting_division", "pref_key_save_setting_division");
+            savePrefs = new PrefsStore("pref_name_save_setting_division", "pref_key_save_setting_division");
 
         // The level is read from prefs before the first question, because the number ranges depend
         // on it.
-        GameConfig.level = savePrefs.getSettingDivision(this);
+        GameSettings.level = savePrefs.getSettingDivision(this);
 
         // call nextQuestion to start the game
         nextQuestion();
-        if (GameConfig.customRange){
+        if (GameSettings.customRange){
             settingb.setImageResource(R.drawable.setting_check);
 
         }else {
@@ -728,7 +728,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
 
         // This hides the banner if ads were turned off after onCreate. It relies on topAdContainer
         // having been bound by loadTopAd.
-        if (!AdsConfig.shouldShowAds(this)) {
+        if (!ConfigManager.isBannerEnabled(this)) {
             topAdContainer.setVisibility(View.GONE);
         }
 
@@ -791,13 +791,13 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
         // Stats are kept per day (yyyy-MM-dd), profile, level and type 3, with 0 as the first key.
         // Lookup and write must use the same keys. With 5 right and 2 wrong already saved today, a
         // round of 8 right and 2 wrong stores 13 and 4.
-        if (hasSavedRecord(datetime,0,GameConfig.level, savePrefs.getUserProfile(this), 3))
+        if (hasSavedRecord(datetime,0,GameSettings.level, savePrefs.getUserProfile(this), 3))
         {
-            db.updateGameStat(0, savePrefs.getUserProfile(this), GameConfig.level, loadSavedRight(datetime, 0, GameConfig.level, savePrefs.getUserProfile(this), 3)+right, loadSavedWrong( datetime,  0,  GameConfig.level,  savePrefs.getUserProfile(this), 3)+wrong, datetime, 3);
+            db.updateGameStat(0, savePrefs.getUserProfile(this), GameSettings.level, loadSavedRight(datetime, 0, GameSettings.level, savePrefs.getUserProfile(this), 3)+right, loadSavedWrong( datetime,  0,  GameSettings.level,  savePrefs.getUserProfile(this), 3)+wrong, datetime, 3);
         }
         else
         {
-            db.insertGameStat(0, savePrefs.getUserProfile(this), GameConfig.level, right, wrong, datetime, 3, 1);
+            db.insertGameStat(0, savePrefs.getUserProfile(this), GameSettings.level, right, wrong, datetime, 3, 1);
         }
     }
 
@@ -807,7 +807,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
         animateClicked(v);
         // Once attempt equals totalQuestions, any click, including back and settings, only
         // schedules finishGame after 500 ms.
-        if (attempt == GameConfig.totalQuestions) {
+        if (attempt == GameSettings.totalQuestions) {
 
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
@@ -825,10 +825,10 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
             if (id == R.id.bck) {
                 SoundPlayer.play(1, 1);
 
-                AdsManager.getInstance().showInterstitial(this, new AdCallback() {
+                AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
                     @Override
-                    public void onAdFinished(int actionType) {
-                        i = new Intent(DivisionGameActivity.this, MainMenuActivity.class);
+                    public void onAdClosed(int actionType) {
+                        i = new Intent(DivisionGameActivity.this, MainMenuActivity2.class);
                         startActivity(i);
                     }
                 });
@@ -862,7 +862,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                             // This is checked when the 500 ms delay ends, after attempt has
                             // already been raised, so the last correct tap goes to finishGame
                             // instead of a new question.
-                            if (attempt != GameConfig.totalQuestions)
+                            if (attempt != GameSettings.totalQuestions)
                                 nextQuestion();
                             else {
 
@@ -909,7 +909,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (attempt != GameConfig.totalQuestions)
+                            if (attempt != GameSettings.totalQuestions)
                                 nextQuestion();
                             else {
                                 rightanswer.setText(Integer.toString(right));
@@ -955,7 +955,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (attempt != GameConfig.totalQuestions)
+                            if (attempt != GameSettings.totalQuestions)
                                 nextQuestion();
                             else {
                                 rightanswer.setText(Integer.toString(right));
@@ -999,7 +999,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (attempt != GameConfig.totalQuestions)
+                            if (attempt != GameSettings.totalQuestions)
                                 nextQuestion();
                             else {
                                 rightanswer.setText(Integer.toString(right));
@@ -1030,10 +1030,10 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
 
     @Override
     public void onBackPressed() {
-          AdsManager.getInstance().showInterstitial(this, new AdCallback() {
+          AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
                         @Override
-                        public void onAdFinished(int actionType) {
-                            i = new Intent(DivisionGameActivity.this, MainMenuActivity.class);
+                        public void onAdClosed(int actionType) {
+                            i = new Intent(DivisionGameActivity.this, MainMenuActivity2.class);
                             startActivity(i);
                         }
                     });
@@ -1043,9 +1043,9 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
 
         // Saving, filling results and moving to the result screen all happen only inside the ad
         // callback, so nothing is saved until it fires.
-        AdsManager.getInstance().showInterstitial(this, new AdCallback() {
+        AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
             @Override
-            public void onAdFinished(int actionType) {
+            public void onAdClosed(int actionType) {
 
                 String finalscore = Integer.toString(right);
                 String finalscore1 = Integer.toString(wrong);

@@ -685,7 +685,7 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_division_game2);
         ImmersionBar.with(DivisionGameActivity2.this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         database = new StatsDatabase(this);
         // QuizState is a shared instance, so it is reset here to drop records left from an earlier
@@ -733,9 +733,9 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
         question_Number.setTypeface(font1);
         question_view = (TextView) findViewById(R.id.question);
         question_view.setTypeface(font1);
-        // The total is read once here, so a later change to GameSettings.questionTotal will not
+        // The total is read once here, so a later change to GameSettings.totalQuestions will not
         // show until the activity is created again.
-        question_view.setText("/" + GameSettings.questionTotal);
+        question_view.setText("/" + GameSettings.totalQuestions);
         first_no = (TextView) findViewById(R.id.n1);
         first_no.setTypeface(font1);
         second_no = (TextView) findViewById(R.id.n2);
@@ -884,7 +884,7 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
     public void onClick(View v) {
         animateClicked(v);
 
-        if (attempts == GameSettings.questionTotal) {
+        if (attempts == GameSettings.totalQuestions) {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -901,7 +901,7 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
                 AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
                     @Override
                     public void onAdClosed(int position) {
-                        intent = new Intent(DivisionGameActivity2.this, MainMenuActivity.class);
+                        intent = new Intent(DivisionGameActivity2.this, MainMenuActivity2.class);
                         startActivity(intent);
                     }
                 });
@@ -924,7 +924,7 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (attempts != GameSettings.questionTotal) {
+                            if (attempts != GameSettings.totalQuestions) {
                                 // Options 1 and 3 lead to a divisor-hidden question and options 2
                                 // and 4 to a dividend-hidden one. So the shape of the next
                                 // question depends on which slot held this answer.
@@ -966,7 +966,7 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (attempts != GameSettings.questionTotal) {
+                            if (attempts != GameSettings.totalQuestions) {
                                 QuestionGenerator2();
                             } else {
                                 point_tv1.setText(Integer.toString(right_ans));
@@ -1004,7 +1004,7 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (attempts != GameSettings.questionTotal) {
+                            if (attempts != GameSettings.totalQuestions) {
                                 QuestionGenerator();
                             } else {
                                 point_tv1.setText(Integer.toString(right_ans));
@@ -1045,7 +1045,7 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (attempts != GameSettings.questionTotal) {
+                            if (attempts != GameSettings.totalQuestions) {
                                 QuestionGenerator2();
                             } else {
                                 point_tv1.setText(Integer.toString(right_ans));
@@ -1125,7 +1125,7 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int position) {
-                intent = new Intent(DivisionGameActivity2.this, MainMenuActivity.class);
+                intent = new Intent(DivisionGameActivity2.this, MainMenuActivity2.class);
                 startActivity(intent);
 
             }

@@ -214,7 +214,7 @@ public class DivisionGameActivity3 extends AppCompatActivity {
                 equationTextView.setVisibility(View.VISIBLE);
                 // The text is set when the slide-in starts, so the old equation is never seen
                 // sliding back in.
-                equationTextView.setText(array_questions.get(currentQuestion).getEquation());
+                equationTextView.setText(array_questions.get(currentQuestion).getText());
             }
 
             @Override
@@ -538,7 +538,7 @@ public class DivisionGameActivity3 extends AppCompatActivity {
                     public void onAdClosed(int code) {
                         finish();
                         // The main menu is opened only after the full-screen ad closes.
-                        startActivity(new Intent(DivisionGameActivity3.this, MainMenuActivity.class));
+                        startActivity(new Intent(DivisionGameActivity3.this, MainMenuActivity2.class));
                     }
                 });
     }

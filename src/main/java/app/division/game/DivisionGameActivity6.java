@@ -191,7 +191,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
                     }
                     // This is the same end test as after a correct tap, since questionIndex counts
                     // the question just shown.
-                    if (questionIndex >= GameSettings.questionCount) {
+                    if (questionIndex >= GameSettings.totalQuestions) {
                         openResultScreen();
                     } else {
                         nextQuestion();
@@ -636,7 +636,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
         equalsText.setTypeface(custom_font);
         questionText = (TextView) findViewById(R.id.question);
         questionText.setTypeface(custom_font);
-        questionText.setText("/" + GameSettings.questionCount);
+        questionText.setText("/" + GameSettings.totalQuestions);
         dividendText = (TextView) findViewById(R.id.n1);
         dividendText.setTypeface(custom_font);
         divisorText = (TextView) findViewById(R.id.n2);
@@ -749,7 +749,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
             @Override
             public void onAdClosed(int i) {
                 DivisionGameActivity6.this.finish();
-                nextIntent = new Intent(DivisionGameActivity6.this, MainMenuActivity.class);
+                nextIntent = new Intent(DivisionGameActivity6.this, MainMenuActivity2.class);
                 startActivity(nextIntent);
             }
         });
@@ -759,8 +759,8 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
     public void onClick(View v) {
         animateClicked(v);
         // A tap once questionIndex has passed questionCount only goes to the main menu.
-        if (questionIndex == GameSettings.questionCount + 1) {
-            nextIntent = new Intent(this, MainMenuActivity.class);
+        if (questionIndex == GameSettings.totalQuestions + 1) {
+            nextIntent = new Intent(this, MainMenuActivity2.class);
             startActivity(nextIntent);
             return;
         }
@@ -791,7 +791,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
                     public void run() {
                         // nextQuestion already increased questionIndex, so this holds once the
                         // last of questionCount questions has been answered.
-                        if (questionIndex > GameSettings.questionCount - 1) {
+                        if (questionIndex > GameSettings.totalQuestions - 1) {
                             openResultScreen();
                             return;
                         }
@@ -842,7 +842,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (questionIndex > GameSettings.questionCount - 1) {
+                        if (questionIndex > GameSettings.totalQuestions - 1) {
                             openResultScreen();
                             return;
                         }

@@ -3,7 +3,7 @@ package app.division.game;
 import jalravia.resources.R;
 
 import app.game.data.StatsDatabase;
-import app.division.ResultActivity;
+import app.result.ResultActivity2;
 
 import app.prefs.PrefsStore;
 
@@ -293,7 +293,9 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
 
         // Every edit posts a check that runs 1 s later, so the player gets a moment to keep
         // typing. How many digits the correct answer has decides when the check fires.
-        ans.addTextChangedListener(new TextWatcher() {
+        // One watcher serves every question, as it reads the current answer from the fields.
+        if (answerWatcher == null)
+        ans.addTextChangedListener(answerWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
@@ -426,7 +428,7 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     }
-                    startActivity(new Intent(DivisionGameActivity7.this, MainMenuActivity.class));
+                    startActivity(new Intent(DivisionGameActivity7.this, MainMenuActivity2.class));
                 }
             });
         } else if (id == R.id.bg_clear) {
@@ -484,18 +486,18 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
     }
 
     public Intent nextIntent;
+    public TextWatcher answerWatcher;
 
     // save scores >>>
     public final void saveScore() {
-        // Formats and re-parses the date to drop the time of day. The key becomes the
-        // String.valueOf of local midnight, and stored rows match only when that string is
-        // identical.
+        // Formats and re-parses the date to drop the time of day. The key is that day as
+        // yyyy-MM-dd, the form the other games and the stats readers use.
         Date today = new Date();
         Date todayWithZeroTime = null;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         try {
             todayWithZeroTime = formatter.parse(formatter.format(today));
-            String date = String.valueOf(todayWithZeroTime);
+            String date = formatter.format(todayWithZeroTime);
             // Game id 16 and mode 3 form part of the row key. The lookups and the insert must use
             // the same values, or later sessions will not find the row.
             int gameId = 16;
@@ -611,7 +613,7 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
                 }
                 // "right", "wrong" and "KEY_ACTIVITY" are the extra keys the result screen has to
                 // read back. The activity label identifies this game.
-                nextIntent = new Intent(DivisionGameActivity7.this, ResultActivity.class);
+                nextIntent = new Intent(DivisionGameActivity7.this, ResultActivity2.class);
                 Bundle b = new Bundle();
                 b.putString("right", right);
                 b.putString("wrong", wrong);
@@ -656,7 +658,7 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
           }
-          startActivity(new Intent(DivisionGameActivity7.this, MainMenuActivity.class));
+          startActivity(new Intent(DivisionGameActivity7.this, MainMenuActivity2.class));
         }
       });
 

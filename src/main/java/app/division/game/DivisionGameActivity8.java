@@ -448,7 +448,7 @@ public class DivisionGameActivity8 extends AppCompatActivity implements View.OnC
             @Override
             public void onAdClosed(int result) {
                 saveResult();
-                startActivity(new Intent(DivisionGameActivity8.this, MainMenuActivity.class));
+                startActivity(new Intent(DivisionGameActivity8.this, MainMenuActivity2.class));
             }
         });
     }
@@ -695,9 +695,9 @@ public class DivisionGameActivity8 extends AppCompatActivity implements View.OnC
         // The builder calls are kept exactly as they stand; Android allows window features to be
         // requested only before content is added, so requestWindowFeature has to stay ahead of
         // setContentView.
-        ImmersionBar.Ooooooo(this)
+        ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // setupViews must run before anything below, because generateQuestion, applyTheme and the
         // text watchers all use the view fields it fills.

@@ -76,17 +76,17 @@ public class DivisionLevelActivity extends Activity implements View.OnClickListe
      * layout declared.
      */
     public final void restoreLevelRadios() {
-        GameSettings.levelCount = settingsPrefs.getSavedQnoDivision(this);
+        GameSettings.totalQuestions = settingsPrefs.getSavedQnoDivision(this);
 
-        if (GameSettings.levelCount == 10) {
+        if (GameSettings.totalQuestions == 10) {
             tenRadio.setChecked(true);
             twentyRadio.setChecked(false);
             thirtyRadio.setChecked(false);
-        }else if (GameSettings.levelCount == 20) {
+        }else if (GameSettings.totalQuestions == 20) {
             tenRadio.setChecked(false);
             twentyRadio.setChecked(true);
             thirtyRadio.setChecked(false);
-        }else if (GameSettings.levelCount == 30) {
+        }else if (GameSettings.totalQuestions == 30) {
             tenRadio.setChecked(false);
             twentyRadio.setChecked(false);
             thirtyRadio.setChecked(true);
@@ -149,9 +149,9 @@ public class DivisionLevelActivity extends Activity implements View.OnClickListe
 
         setContentView(R.layout.activity_division_game_level);
         
-        ImmersionBar.Ooooooo(this)
+        ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
 
         // The database and prefs are ready before the restore calls below, which read from them.
         settingsStore = new StatsDatabase(this);
@@ -196,19 +196,19 @@ public class DivisionLevelActivity extends Activity implements View.OnClickListe
             tenRadio.setChecked(true);
             twentyRadio.setChecked(false);
             thirtyRadio.setChecked(false);
-            GameSettings.levelCount = 10;
+            GameSettings.totalQuestions = 10;
             settingsPrefs.setSavedQnoDivision(this,10);
         }else if (v.getId() == R.id.thirty) {
             tenRadio.setChecked(false);
             twentyRadio.setChecked(false);
             thirtyRadio.setChecked(true);
-            GameSettings.levelCount = 30;
+            GameSettings.totalQuestions = 30;
             settingsPrefs.setSavedQnoDivision(this,30);
         }else if (v.getId() == R.id.twenty) {
             tenRadio.setChecked(false);
             twentyRadio.setChecked(true);
             thirtyRadio.setChecked(false);
-            GameSettings.levelCount = 20;
+            GameSettings.totalQuestions = 20;
             settingsPrefs.setSavedQnoDivision(this,20);
         }
     }

@@ -181,7 +181,7 @@ public class DivisionTableActivity extends Activity implements OnClickListener {
                         public void onAdClosed(int i) {
                             // The menu opens only from onAdClosed, so navigation waits until the
                             // full-screen ad is closed.
-                            DivisionTableActivity.this.startActivity(new Intent(DivisionTableActivity.this, MainMenuActivity.class));
+                            DivisionTableActivity.this.startActivity(new Intent(DivisionTableActivity.this, MainMenuActivity2.class));
                         }
                     });
             return;
@@ -454,7 +454,7 @@ public class DivisionTableActivity extends Activity implements OnClickListener {
                 new EmptyFullScreenAdListener() {
                     @Override
                     public void onAdClosed(int i) {
-                        DivisionTableActivity.this.startActivity(new Intent(DivisionTableActivity.this, MainMenuActivity.class));
+                        DivisionTableActivity.this.startActivity(new Intent(DivisionTableActivity.this, MainMenuActivity2.class));
                     }
                 });
     }

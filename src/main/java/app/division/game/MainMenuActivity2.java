@@ -2,7 +2,7 @@ package app.division.game;
 
 import resources.app.R;
 
-import math.game.MainMenuActivity;
+import app.result.MainMenuActivity;
 
 import app.result.LanguageSettingActivity;
 
@@ -234,9 +234,9 @@ public class MainMenuActivity2 extends Activity implements View.OnClickListener 
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_division);
 
-        ImmersionBar.Ooooooo(this)
+        ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.lifecycleHelper = new AdHelper();
@@ -305,7 +305,7 @@ public class MainMenuActivity2 extends Activity implements View.OnClickListener 
         newGameButton.setOnClickListener(this);
         newGameText.setTypeface(typeface);
 
-        // The store must exist before updateSettingIcon and the levelCount read below, because
+        // The store must exist before updateSettingIcon and the question-count read below, because
         // both go through it.
         if (settingsPrefs == null) {
             settingsPrefs = new PrefsStore("pref_name_save_setting", "pref_key_save_setting");
@@ -316,7 +316,7 @@ public class MainMenuActivity2 extends Activity implements View.OnClickListener 
         getWindow().getDecorView().setSystemUiVisibility(4098); // sticky immersive, navigation bar hidden
 
         // The question count is loaded only here. onResume does not reload it.
-        GameSettings.levelCount = settingsPrefs.getSavedQnoDivision(this);
+        GameSettings.totalQuestions = settingsPrefs.getSavedQnoDivision(this);
 
         applyTheme();
     }

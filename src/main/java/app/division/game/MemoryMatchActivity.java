@@ -74,7 +74,7 @@ public class MemoryMatchActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_game_memory_match);
 
-        ImmersionBar.Ooooooo(this).OooOoo0(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
@@ -636,7 +636,7 @@ public class MemoryMatchActivity extends Activity {
             @Override
             public void onAdClosed(int adType) {
                 finish();
-                Intent intent = new Intent(MemoryMatchActivity.this, MainMenuActivity.class);
+                Intent intent = new Intent(MemoryMatchActivity.this, MainMenuActivity2.class);
                 startActivity(intent);
             }
         });

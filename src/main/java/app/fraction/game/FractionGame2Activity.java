@@ -95,7 +95,7 @@ public class FractionGame2Activity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_fraction_game2);
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
 
         statsDb = new StatsDatabase(this);
         rooted = QuizState.getInstance();

@@ -1,8 +1,8 @@
 package app.fraction.game;
 
-import app.game.ResultActivity;
-import app.game.data.ScoreDatabase;
-import app.game.ui.ExitFragment;
+import app.result.ResultActivity2;
+import app.game.data.StatsDatabase;
+import app.game.ui.DrawFragment;
 import app.prefs.PrefsStore;
 import app.quizstats.QuizState;
 
@@ -55,7 +55,7 @@ import ads.mediation.EmptyFullScreenAdListener;
  * getSum results of three separately generated matrices.
  */
 public class FractionGame4Activity extends AppCompatActivity implements View.OnClickListener {
-    public FractionTextView n1, n2, opt1, opt2, opt3, opt4;
+    public FractionBarView n1, n2, opt1, opt2, opt3, opt4;
     public TextView qno, r1, question, ans, wrongAnswer1, equal, sgn;
     public ImageView back, setting;
     public LinearLayout l1, l2;
@@ -70,7 +70,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
     public ArrayList<Boolean> isAnswerCorrect;
     public QuizState mState;
     public PrefsStore mSPHelper;
-    public ScoreDatabase mDatabase;
+    public StatsDatabase mDatabase;
 
     public int quesnum = 0;
     public int click = 0;
@@ -88,7 +88,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_fraction_game4);
 
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
-        mDatabase = new ScoreDatabase(this);
+        mDatabase = new StatsDatabase(this);
 
         mState = QuizState.getInstance();
         // QuizState is a shared instance, so it is cleared here to drop data left from an earlier
@@ -202,7 +202,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
                 mState.setFlags(isAnswerCorrect);
                 mState.setLocked(true);
 
-                in = new Intent(FractionGame4Activity.this, ResultActivity.class);
+                in = new Intent(FractionGame4Activity.this, ResultActivity2.class);
                 Bundle extras1 = new Bundle();
                 extras1.putString("right", rightAnswerinstring);
                 extras1.putString("wrong", wrongAnswerinstring);
@@ -291,7 +291,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
         });
         try {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, new ExitFragment(new ExitFragment.OnCloseListener() {
+                    .replace(R.id.container, new DrawFragment(new DrawFragment.DrawerCloseListener() {
                         @Override
                         public void onClose() {
                             hideDrawer();

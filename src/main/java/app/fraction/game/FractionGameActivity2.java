@@ -313,7 +313,7 @@ public class FractionGameActivity2 extends AppCompatActivity implements View.OnC
         int[] colorArray = super.getResources().getIntArray(R.array.androidcolors);
         int randomThemeColor = colorArray[new Random().nextInt(colorArray.length)];
 
-        if (GameSettings.darkMode) {
+        if (GameSettings.nightMode) {
             rootLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             backgroundView.setBackgroundResource(R.drawable.night_back_bg);
             settingBackgroundView.setBackgroundResource(R.drawable.night_game_level);

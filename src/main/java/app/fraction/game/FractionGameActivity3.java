@@ -757,7 +757,7 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_fraction_game5);
-		ImmersionBar.with(FractionGameActivity3.this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+		ImmersionBar.with(FractionGameActivity3.this).hideBar(BarHide.FLAG_HIDE_BAR).init();
 		scoreStore = new StatsDatabase(this);
 		sessionStore = QuizState.getInstance();
 		// Clears the previous session's logs held by the shared QuizState instance.

@@ -2,7 +2,7 @@ package app.fraction.game;
 
 import mathgame.core.R;
 
-import app.fraction.data.ScoreDatabase;
+import app.game.data.StatsDatabase;
 import app.fraction.FontPaths;
 
 import app.prefs.PrefsStore;
@@ -35,7 +35,7 @@ public class GameLevelActivity extends Activity implements View.OnClickListener 
     public RadioButton radioTen, radioTwenty, radioThirty;
     public PrefsStore settingPrefs;
     public LinearLayout levelLayout;
-    public ScoreDatabase progressTracker;
+    public StatsDatabase progressTracker;
 
     @Override
     public void onClick(View v) {
@@ -50,7 +50,7 @@ public class GameLevelActivity extends Activity implements View.OnClickListener 
     }
 
     public final void updateBackground() {
-        if (GameSettings.darkTheme) {
+        if (GameSettings.nightMode) {
             levelLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             backButton.setBackgroundResource(R.drawable.night_btn);
         } else {
@@ -148,10 +148,10 @@ public class GameLevelActivity extends Activity implements View.OnClickListener 
         // below.
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
 
         // The database must exist before any checkbox click reaches updateFracDifficulty.
-        progressTracker = new ScoreDatabase(this);
+        progressTracker = new StatsDatabase(this);
         Typeface tf = Typeface.createFromAsset(getAssets(), FontPaths.fontPath);
         hideSystemUi();
 

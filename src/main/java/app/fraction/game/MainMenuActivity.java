@@ -56,7 +56,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
     public void onBackPressed() {
         GameSettings.returnToMenu = true;
         // Fully qualified because a class with the same simple name exists in this package.
-        intent = new Intent(this, app.fraction.MainMenuActivity.class);
+        intent = new Intent(this, app.result.MainMenuActivity.class);
         startActivity(intent);
     }
 
@@ -83,7 +83,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
 
         if (id == R.id.back1) {
             GameSettings.returnToMenu = true;
-            intent = new Intent(MainMenuActivity.this, app.fraction.MainMenuActivity.class);
+            intent = new Intent(MainMenuActivity.this, app.result.MainMenuActivity.class);
             // If the target menu is already in the task, the activities above it are removed.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -121,7 +121,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_fraction);
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         adHelper = new AdHelper();
@@ -207,7 +207,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
     public final void updateBackground() {
         // The dark theme gives all six game buttons one shared drawable, while the light theme
         // gives each its own.
-        if (GameSettings.darkTheme) {
+        if (GameSettings.nightMode) {
             rootLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             int resId = R.drawable.night_home;
             additionButton.setBackgroundResource(resId);
