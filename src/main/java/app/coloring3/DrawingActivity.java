@@ -3,9 +3,9 @@ package app.coloring3;
 import app.graphgrid.GraphGridActivity;
 
 import app.main.BackgroundMusic;
-import app.main.DrawState;
+import app.main.AppState;
 import app.main.MainActivity;
-import app.main.PrefStore;
+import app.prefs.PrefsStore;
 import app.main.SoundPlayer;
 
 import app.drawing.LayeredImageView;
@@ -71,7 +71,7 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 	public ImageView filterButton;
 	public ImageView homeButton;
 	public ImageView frameButton;
-	public PrefStore prefStore;
+	public PrefsStore prefStore;
 	public RelativeLayout adContainer;
 	public ImageView deleteButton;
 
@@ -201,9 +201,9 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 					dialog.dismiss();
 					// Clearing restores the current picture. The adapter gets the same picture and
 					// background so its thumbnails match the reset canvas.
-					drawingView.reset(DrawState.currentPicture);
-					optionAdapter.setPicture(DrawState.currentPicture);
-					optionAdapter.setBackgroundColor(DrawState.darkMode ? Color.BLACK : Color.WHITE);
+					drawingView.reset(AppState.currentPicture);
+					optionAdapter.setPicture(AppState.currentPicture);
+					optionAdapter.setBackgroundColor(AppState.darkMode ? Color.BLACK : Color.WHITE);
 				}
 			});
 			dialogNo.setOnClickListener(new View.OnClickListener() {
@@ -308,12 +308,12 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 		requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_draw2);
-		prefStore = new PrefStore("pref_name", "pref_key");
+		prefStore = new PrefsStore("pref_name", "pref_key");
 		// Helpers are created before views are bound because click handlers use soundPlayer. Views
 		// must be bound before setPicture and showFrameList use drawingView and optionList.
 		initHelpers();
 		bindViews();
-		drawingView.setPicture(DrawState.currentPicture);
+		drawingView.setPicture(AppState.currentPicture);
 		// The frame list is the list shown first.
 		showFrameList();
 		setupAds();
@@ -360,8 +360,8 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 		// position.
 		optionAdapter = new ImageGridAdapter(this, optionIds);
 		optionList.setAdapter(optionAdapter);
-		optionAdapter.setPicture(DrawState.currentPicture);
-		optionAdapter.setBackgroundColor(DrawState.darkMode ? Color.BLACK : Color.WHITE);
+		optionAdapter.setPicture(AppState.currentPicture);
+		optionAdapter.setBackgroundColor(AppState.darkMode ? Color.BLACK : Color.WHITE);
 		optionAdapter.addOnItemClickListener(new ImageGridAdapter.OnItemClickListener() {
 
 			@Override
@@ -382,8 +382,8 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 		// so click positions index textures, not frames.
 		optionAdapter = new ImageGridAdapter(this, optionIds);
 		optionList.setAdapter(optionAdapter);
-		optionAdapter.setPicture(DrawState.currentPicture);
-		optionAdapter.setBackgroundColor(DrawState.darkMode ? Color.BLACK : Color.WHITE);
+		optionAdapter.setPicture(AppState.currentPicture);
+		optionAdapter.setBackgroundColor(AppState.darkMode ? Color.BLACK : Color.WHITE);
 		optionAdapter.addOnItemClickListener(new ImageGridAdapter.OnItemClickListener() {
 
 			@Override

@@ -88,8 +88,8 @@ public class ExponentialSettingActivity extends Activity implements View.OnClick
         SoundPlayer.playSound(1, 1.0f);
         int index = v.getId() == R.id.ten ? 0 : v.getId() == R.id.twenty ? 1 : 2;
         showCount(index);
-        GameSettings.totalQuestions = (index + 1) * 10;
-        settingPrefs.setSavedQnoExponential(this, GameSettings.totalQuestions);
+        GameSettings.questionCount = (index + 1) * 10;
+        settingPrefs.setSavedQnoExponential(this, GameSettings.questionCount);
     }
 
     @Override

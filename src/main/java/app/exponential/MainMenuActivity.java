@@ -86,7 +86,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
 
         // Restore the saved level setting
         GameSettings.level = settingPreferences.getSettingExponential(this);
-        GameSettings.totalQuestions = settingPreferences.getSavedQnoExponential(this);
+        GameSettings.questionCount = settingPreferences.getSavedQnoExponential(this);
 
         applyBackgrounds();
     }

@@ -3,6 +3,7 @@ package app.levels;
 import mathpuzzle.app.R;
 
 import settings.GameSettings;
+import app.prefs.PrefsStore;
 
 import sound.SoundPlayer;
 

@@ -137,7 +137,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
 
         questionView = findViewById(R.id.question);
         questionView.setTypeface(tf);
-        questionView.setText("/" + GameSettings.totalQuestions);
+        questionView.setText("/" + GameSettings.questionCount);
         rightCountView = findViewById(R.id.right1);
         rightCountView.setTypeface(tf);
 
@@ -515,7 +515,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
             answerView.setTextColor(Color.GREEN);
             // On the last question nextQuestion no longer runs, so the counters are refreshed here
             // before the result screen opens.
-            if (questionCount > GameSettings.totalQuestions - 1) {
+            if (questionCount > GameSettings.questionCount - 1) {
                 rightCountView.setText(Integer.toString(rightCount));
                 wrongCountView.setText(Integer.toString(wrongCount));
             }
@@ -526,7 +526,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (questionCount > GameSettings.totalQuestions - 1) {
+                    if (questionCount > GameSettings.questionCount - 1) {
                         showResult();
 
                     } else {
@@ -543,7 +543,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
             answerView.setText(answer);
             System.out.print("answerWrong  ..  ");
             wrongCount++;
-            if (questionCount > GameSettings.totalQuestions - 1) {
+            if (questionCount > GameSettings.questionCount - 1) {
                 rightCountView.setText(Integer.toString(rightCount));
                 wrongCountView.setText(Integer.toString(wrongCount));
             }
@@ -551,7 +551,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (questionCount > GameSettings.totalQuestions - 1) {
+                    if (questionCount > GameSettings.questionCount - 1) {
                         showResult();
 
                     } else {

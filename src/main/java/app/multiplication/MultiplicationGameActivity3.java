@@ -56,7 +56,7 @@ import ads.mediation.EmptyFullScreenAdListener;
 
 /**
  * Multiplication quiz that shows the product and one factor; the player picks the hidden factor
- * from four options. A session ends after GameSettings.totalQuestions correct answers. Right and
+ * from four options. A session ends after GameSettings.questionCount correct answers. Right and
  * wrong counts reflect only the first tap on each question.
  */
 public class MultiplicationGameActivity3 extends AppCompatActivity implements View.OnClickListener {
@@ -775,7 +775,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         TextView textView5 = this.questionCounter;
         StringBuilder sb = new StringBuilder();
         sb.append("/");
-        sb.append(GameSettings.totalQuestions);
+        sb.append(GameSettings.questionCount);
         // Shows "/" followed by the total, next to the current question number.
         textView5.setText(sb.toString());
         TextView textView6 = (TextView) findViewById(R.id.n1);
@@ -880,7 +880,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         animateClicked(v);
         // Once solvedCount reaches questionCount, any click on a registered view, including back
         // and settings, only schedules the result screen after 500 ms.
-        if(solvedCount==GameSettings.totalQuestions){
+        if(solvedCount==GameSettings.questionCount){
             Handler handler;
             handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
@@ -938,7 +938,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
 
                             // The counters are refreshed here because the result screen follows
                             // instead of a new question, which would otherwise update them.
-                            if (solvedCount == GameSettings.totalQuestions) {
+                            if (solvedCount == GameSettings.questionCount) {
                                 rightCountText.setText(Integer.toString(rightCount));
                                 wrongCountText.setText(Integer.toString(wrongCount));
                                 openResultScreen();
@@ -991,7 +991,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                         @Override
                         public void run() {
 
-                            if (solvedCount == GameSettings.totalQuestions) {
+                            if (solvedCount == GameSettings.questionCount) {
 
                                 rightCountText.setText(Integer.toString(rightCount));
                                 wrongCountText.setText(Integer.toString(wrongCount));
@@ -1037,7 +1037,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (solvedCount == GameSettings.totalQuestions) {
+                            if (solvedCount == GameSettings.questionCount) {
                                 rightCountText.setText(Integer.toString(rightCount));
                                 wrongCountText.setText(Integer.toString(wrongCount));
                                 openResultScreen();
@@ -1085,7 +1085,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                         @Override
                         public void run() {
 
-                            if (solvedCount == GameSettings.totalQuestions) {
+                            if (solvedCount == GameSettings.questionCount) {
                                 rightCountText.setText(Integer.toString(rightCount));
                                 wrongCountText.setText(Integer.toString(wrongCount));
                                 openResultScreen();

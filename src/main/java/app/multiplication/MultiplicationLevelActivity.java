@@ -111,7 +111,7 @@ public class MultiplicationLevelActivity extends Activity implements View.OnClic
                 radioTen.setChecked(true);
                 radioTwenty.setChecked(false);
                 radioThirty.setChecked(false);
-                GameSettings.totalQuestions=10;
+                GameSettings.questionCount=10;
                 settingsStore.setSavedQnoMultiplication(this,10);
                 break;
             case R.id.twenty:
@@ -119,7 +119,7 @@ public class MultiplicationLevelActivity extends Activity implements View.OnClic
                 radioTen.setChecked(false);
                 radioTwenty.setChecked(true);
                 radioThirty.setChecked(false);
-                GameSettings.totalQuestions=20;
+                GameSettings.questionCount=20;
 
                 settingsStore.setSavedQnoMultiplication(this,20);
                 break;
@@ -128,7 +128,7 @@ public class MultiplicationLevelActivity extends Activity implements View.OnClic
                 radioTen.setChecked(false);
                 radioTwenty.setChecked(false);
                 radioThirty.setChecked(true);
-                GameSettings.totalQuestions=30;
+                GameSettings.questionCount=30;
 
                 settingsStore.setSavedQnoMultiplication(this,30);
                 break;
@@ -140,7 +140,7 @@ public class MultiplicationLevelActivity extends Activity implements View.OnClic
         int modeChoice= settingsStore.getSavedQnoMultiplication(this);
         // The stored count is copied into GameSettings even when it is not 10, 20 or 30. In that
         // case no radio button is checked.
-        GameSettings.totalQuestions=modeChoice;
+        GameSettings.questionCount=modeChoice;
 
 
         if(modeChoice==10)

@@ -590,7 +590,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
         question.setTypeface(face);
 
         // This shows the total after the current number held in qno, for example 3 of 20.
-        question.setText("/" + GameSettings.totalQuestions);
+        question.setText("/" + GameSettings.questionCount);
         n1 = (TextView) findViewById(R.id.n1);
         n1.setTypeface(face);
         n2 = (TextView) findViewById(R.id.n2);
@@ -807,7 +807,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
         animateClicked(v);
         // Once attempt equals totalQuestions, any click, including back and settings, only
         // schedules finishGame after 500 ms.
-        if (attempt == GameSettings.totalQuestions) {
+        if (attempt == GameSettings.questionCount) {
 
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
@@ -862,7 +862,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                             // This is checked when the 500 ms delay ends, after attempt has
                             // already been raised, so the last correct tap goes to finishGame
                             // instead of a new question.
-                            if (attempt != GameSettings.totalQuestions)
+                            if (attempt != GameSettings.questionCount)
                                 nextQuestion();
                             else {
 
@@ -909,7 +909,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (attempt != GameSettings.totalQuestions)
+                            if (attempt != GameSettings.questionCount)
                                 nextQuestion();
                             else {
                                 rightanswer.setText(Integer.toString(right));
@@ -955,7 +955,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (attempt != GameSettings.totalQuestions)
+                            if (attempt != GameSettings.questionCount)
                                 nextQuestion();
                             else {
                                 rightanswer.setText(Integer.toString(right));
@@ -999,7 +999,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (attempt != GameSettings.totalQuestions)
+                            if (attempt != GameSettings.questionCount)
                                 nextQuestion();
                             else {
                                 rightanswer.setText(Integer.toString(right));

@@ -53,7 +53,7 @@ public class DivisionGameActivity5 extends MultiplicationGame6Activity {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() != R.id.bck && answeredCount != GameSettings.totalQuestions) {
+        if (v.getId() != R.id.bck && answeredCount != GameSettings.questionCount) {
             super.onClick(v);
             return;
         }

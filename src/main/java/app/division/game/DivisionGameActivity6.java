@@ -191,7 +191,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
                     }
                     // This is the same end test as after a correct tap, since questionIndex counts
                     // the question just shown.
-                    if (questionIndex >= GameSettings.totalQuestions) {
+                    if (questionIndex >= GameSettings.questionCount) {
                         openResultScreen();
                     } else {
                         nextQuestion();
@@ -636,7 +636,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
         equalsText.setTypeface(custom_font);
         questionText = (TextView) findViewById(R.id.question);
         questionText.setTypeface(custom_font);
-        questionText.setText("/" + GameSettings.totalQuestions);
+        questionText.setText("/" + GameSettings.questionCount);
         dividendText = (TextView) findViewById(R.id.n1);
         dividendText.setTypeface(custom_font);
         divisorText = (TextView) findViewById(R.id.n2);
@@ -759,7 +759,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
     public void onClick(View v) {
         animateClicked(v);
         // A tap once questionIndex has passed questionCount only goes to the main menu.
-        if (questionIndex == GameSettings.totalQuestions + 1) {
+        if (questionIndex == GameSettings.questionCount + 1) {
             nextIntent = new Intent(this, MainMenuActivity2.class);
             startActivity(nextIntent);
             return;
@@ -791,7 +791,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
                     public void run() {
                         // nextQuestion already increased questionIndex, so this holds once the
                         // last of questionCount questions has been answered.
-                        if (questionIndex > GameSettings.totalQuestions - 1) {
+                        if (questionIndex > GameSettings.questionCount - 1) {
                             openResultScreen();
                             return;
                         }
@@ -842,7 +842,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (questionIndex > GameSettings.totalQuestions - 1) {
+                        if (questionIndex > GameSettings.questionCount - 1) {
                             openResultScreen();
                             return;
                         }
