@@ -2,7 +2,7 @@ package app.exponential;
 
 import com.jalravia.R;
 
-import app.jalravia.AppConstants;
+import app.result.LanguageSettingActivity;
 import app.game.data.StatsDatabase;
 import app.game.ui.DrawFragment;
 
@@ -271,7 +271,7 @@ public class ExponentialGameActivity extends AppCompatActivity implements View.O
     
     public final void initViews() {
         Typeface rdBd = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
-        Typeface arForUnicode = Typeface.createFromAsset(getAssets(), AppConstants.UNICODE_FONT_PATH);
+        Typeface arForUnicode = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         
         backgroundLayout = (LinearLayout) findViewById(R.id.bg_back);
         

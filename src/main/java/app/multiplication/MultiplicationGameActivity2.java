@@ -2,7 +2,7 @@ package app.multiplication;
 
 import resources.app.R;
 
-import app.game.FontPaths;
+import app.result.LanguageSettingActivity;
 import app.game.data.StatsDatabase;
 import app.game.ui.DrawFragment;
 
@@ -254,7 +254,7 @@ public class MultiplicationGameActivity2 extends AppCompatActivity implements Vi
 
     public final void bindViews() {
         Typeface digitTypeface = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
-        Typeface buttonTypeface = Typeface.createFromAsset(getAssets(), FontPaths.buttonFont);
+        Typeface buttonTypeface = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         backgroundLayout = (LinearLayout) findViewById(R.id.bg_back);
         // The view ids do not follow the field numbering: sgn1 and eql1 go to the third-row
         // fields, and sgn and eql to the first row.

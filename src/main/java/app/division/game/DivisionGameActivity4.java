@@ -568,19 +568,19 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
         // zone, so changing the pattern makes later saves insert new rows instead of updating old
         // ones.
         String format = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        if (hasRecord(format, 7, GameSettings.iconIndex, this.prefs.getUserProfile(this), 3)) {
+        if (hasRecord(format, 7, GameSettings.difficultyLevel, this.prefs.getUserProfile(this), 3)) {
             StatsDatabase statsDatabase = this.resultStore;
             int userProfile = this.prefs.getUserProfile(this);
-            int i = GameSettings.iconIndex;
+            int i = GameSettings.difficultyLevel;
             // Adds this session's totals to what today's row already holds, so several visits on
             // one day accumulate. The row is keyed by game id 7, the current profile,
-            // GameSettings.iconIndex, the date and type 3; the level played here,
+            // GameSettings.difficultyLevel, the date and type 3; the level played here,
             // selectedLevel, is not part of the key.
-            statsDatabase.updateGameStat(7, userProfile, i, getSavedCorrect(format, 7, i, this.prefs.getUserProfile(this), 3) + this.correctCount, getSavedWrong(format, 7, GameSettings.iconIndex, this.prefs.getUserProfile(this), 3) + this.wrongCount, format, 3);
+            statsDatabase.updateGameStat(7, userProfile, i, getSavedCorrect(format, 7, i, this.prefs.getUserProfile(this), 3) + this.correctCount, getSavedWrong(format, 7, GameSettings.difficultyLevel, this.prefs.getUserProfile(this), 3) + this.wrongCount, format, 3);
             return;
         }
         // The first save of the day for this key creates the row.
-        this.resultStore.insertGameStat(7, this.prefs.getUserProfile(this), GameSettings.iconIndex, this.correctCount, this.wrongCount, format, 3, 5);
+        this.resultStore.insertGameStat(7, this.prefs.getUserProfile(this), GameSettings.difficultyLevel, this.correctCount, this.wrongCount, format, 3, 5);
     }
 
     public final void loadBanner() {

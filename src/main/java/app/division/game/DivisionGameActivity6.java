@@ -2,7 +2,7 @@ package app.division.game;
 
 import mathapp.base.R;
 
-import app.game.FontPaths;
+import app.result.LanguageSettingActivity;
 import app.result.ResultActivity2;
 import app.game.data.StatsDatabase;
 
@@ -621,7 +621,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
 
     public final void bindViews() {
         Typeface custom_font = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
-        Typeface custom_font1 = Typeface.createFromAsset(getAssets(), FontPaths.OPTION_FONT);
+        Typeface custom_font1 = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         bgBackLayout = (LinearLayout) findViewById(R.id.bg_back);
         bgSettingLayout = (LinearLayout) findViewById(R.id.bg_setting);
         rightCountText = (TextView) findViewById(R.id.right1);

@@ -2,7 +2,7 @@ package app.fraction.game;
 
 import base.resources.R;
 
-import app.fraction.FontPaths;
+import app.result.LanguageSettingActivity;
 import app.result.ResultActivity2;
 import app.game.data.StatsDatabase;
 import app.game.ui.DrawFragment;
@@ -159,7 +159,7 @@ public class FractionGame6Activity  extends AppCompatActivity implements View.On
     public final void initViews() {
 
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
-        Typeface tf1 = Typeface.createFromAsset(getAssets(), FontPaths.fontPath);
+        Typeface tf1 = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
 
         backLayout = (LinearLayout) findViewById(R.id.bg_back);
         settingLayout = (LinearLayout) findViewById(R.id.bg_setting);

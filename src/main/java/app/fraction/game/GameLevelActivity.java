@@ -3,7 +3,7 @@ package app.fraction.game;
 import mathgame.core.R;
 
 import app.game.data.StatsDatabase;
-import app.fraction.FontPaths;
+import app.result.LanguageSettingActivity;
 
 import app.prefs.PrefsStore;
 
@@ -152,7 +152,7 @@ public class GameLevelActivity extends Activity implements View.OnClickListener 
 
         // The database must exist before any checkbox click reaches updateFracDifficulty.
         progressTracker = new StatsDatabase(this);
-        Typeface tf = Typeface.createFromAsset(getAssets(), FontPaths.fontPath);
+        Typeface tf = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         hideSystemUi();
 
         levelLayout = (LinearLayout) findViewById(R.id.l1);

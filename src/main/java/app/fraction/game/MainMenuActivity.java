@@ -2,7 +2,7 @@ package app.fraction.game;
 
 import mathgame.core.R;
 
-import app.fraction.FontPaths;
+import app.result.LanguageSettingActivity;
 
 import app.quizstats.QuizState;
 
@@ -144,7 +144,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
 
         additionButton = findViewById(R.id.text_viewa);
         additionButton.setOnClickListener(this);
-        Typeface tf = Typeface.createFromAsset(getAssets(), FontPaths.fontPath);
+        Typeface tf = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         additionLabel.setTypeface(tf);
 
         subtractionButton = findViewById(R.id.text_viewa1);
