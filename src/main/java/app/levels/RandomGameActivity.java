@@ -3,7 +3,6 @@ package app.levels;
 import mathpuzzle.app.R;
 
 import settings.GameSettings;
-import app.prefs.PrefsStore;
 
 import sound.SoundPlayer;
 
