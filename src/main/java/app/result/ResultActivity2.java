@@ -306,7 +306,7 @@ public class ResultActivity2 extends Activity implements View.OnClickListener{
         }
 
         else if(key.equals("DIVISION_GAME_1") || key.equals("DIVISION_GAME_2") || key.equals("DIVISION_GAME_6")
-                || key.equals("DIVISION_GAME_8") || key.equals("DIVISION_GAME_NEW"))
+                || key.equals("DIVISION_GAME_8") || key.equals("DIVISION_GAME_9") || key.equals("DIVISION_GAME_NEW"))
         {
             startActivity(new Intent(ResultActivity2.this, app.division.game.MainMenuActivity2.class));
         }
