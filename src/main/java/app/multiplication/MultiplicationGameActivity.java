@@ -3,7 +3,7 @@ package app.multiplication;
 import mathtrainer.resources.R;
 
 import app.game.data.StatsDatabase;
-import jalravia.app.ResultActivity;
+import app.result.ResultActivity2;
 
 import app.prefs.PrefsStore;
 
@@ -73,6 +73,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
     public AdHelper adHelper;
 
     public RelativeLayout adViewTop;
+    public TextWatcher answerWatcher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -84,7 +85,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
         // flags as they are.
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_multiplication_new_game);
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         database = new StatsDatabase(this);
@@ -325,7 +326,9 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
         operandBView.setText(Integer.toString(operandB));
 
         // The answer is checked a second after typing, once it has as many digits as the product
-        answerView.addTextChangedListener(new TextWatcher() {
+        // One watcher serves every question, as it reads the current answer from the fields.
+        if (answerWatcher == null)
+        answerView.addTextChangedListener(answerWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -404,7 +407,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
         // opens.
         saveResult();
 
-        resultIntent = new Intent(this, ResultActivity.class);
+        resultIntent = new Intent(this, ResultActivity2.class);
         Bundle score = new Bundle();
         score.putString("right", digResultRight);
         score.putString("wrong", digResultWrong);

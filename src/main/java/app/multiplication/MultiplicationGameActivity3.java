@@ -1174,7 +1174,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
 
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.database = new StatsDatabase(this);
         this.statistics=QuizState.getInstance();
@@ -1194,7 +1194,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         }
         // The level is loaded before the first question because the factor ranges and the
         // distractor pool depend on it.
-        GameSettings.level = this.settingsStore.getStoredValue(this);
+        GameSettings.level = this.settingsStore.getSettingMultiplication(this);
         // 4098 combines HIDE_NAVIGATION and IMMERSIVE.
         getWindow().getDecorView().setSystemUiVisibility(4098);
         // The first question of a session always hides the second factor.
