@@ -1015,7 +1015,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.game_equations_hard);
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         this.prefs = new PrefsStore("pref_name", "pref_key");
         // The typeface must exist before bindViews applies it to every text view. bindViews must
         // run before applyTheme and loadAds, which use the views it finds.

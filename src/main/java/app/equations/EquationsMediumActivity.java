@@ -78,7 +78,7 @@ public class EquationsMediumActivity extends Activity implements View.OnClickLis
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.game_equations_medium);
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         preferences = new PrefsStore("pref_name", "pref_key");
         typeface = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
         timerPaused = false;

@@ -2,6 +2,10 @@ package app.equations;
 
 import game.resources.R;
 
+import app.main.BaseActivity;
+
+import app.jalravia.equations.MainMenuActivity;
+
 import app.prefs.PrefsStore;
 
 import settings.GameSettings;
@@ -41,7 +45,7 @@ import java.util.Collections;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import ads.AdCloseListener;
+import ads.mediation.EmptyFullScreenAdListener;
 
 public class Game15Activity extends BaseActivity implements View.OnClickListener {
 
@@ -161,7 +165,7 @@ public class Game15Activity extends BaseActivity implements View.OnClickListener
             timer = null;
         }
 
-        AdManager.getInstance().showInterstitial(Game15Activity.this, new AdCloseListener() {
+        AdManager.getInstance().loadInterstitial(Game15Activity.this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int param) {
                 // The time is read from the shown text, which is frozen because the timer was
@@ -829,7 +833,7 @@ public class Game15Activity extends BaseActivity implements View.OnClickListener
 
         // super is not called, so back is handled entirely here. Once the interstitial closes,
         // this activity finishes and the main menu opens.
-        AdManager.getInstance().showInterstitial(Game15Activity.this, new AdCloseListener() {
+        AdManager.getInstance().loadInterstitial(Game15Activity.this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int param) {
                 Game15Activity.this.finish();

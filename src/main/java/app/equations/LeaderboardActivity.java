@@ -2,6 +2,8 @@ package app.equations;
 
 import puzzle.games.R;
 
+import app.main.BaseActivity;
+
 import app.result.FontPaths;
 
 import settings.GameSettings;

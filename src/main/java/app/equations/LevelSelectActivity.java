@@ -2,6 +2,8 @@ package app.equations;
 
 import app.game.R;
 
+import app.jalravia.equations.MainMenuActivity;
+
 import app.prefs.PrefsStore;
 
 import uiHandler.GameSettings;

@@ -2,6 +2,10 @@ package app.equations;
 
 import shared.res.R;
 
+import app.main.BaseActivity;
+
+import app.jalravia.equations.MainMenuActivity;
+
 import app.prefs.PrefsStore;
 
 import settings.GameSettings;
@@ -374,7 +378,7 @@ public class MemoryGameActivity extends BaseActivity implements View.OnClickList
             public void onAdClosed(int publishTime) {
                 // Records the levels cleared before returning to the main menu.
                 if (scoreStore.getBestScoreMemory(MemoryGameActivity.this) < level) {
-                    prefs.setBestScoreMemory(MemoryGameActivity.this, level - 1);
+                    prefStore.setBestScoreMemory(MemoryGameActivity.this, level - 1);
                 }
                 finish();
                 startActivity(new Intent(MemoryGameActivity.this, MainMenuActivity.class));
@@ -419,7 +423,7 @@ public class MemoryGameActivity extends BaseActivity implements View.OnClickList
         // records 4.
         int lastLevel = level - 1;
         if (savedScore < lastLevel) {
-            prefs.setBestScoreMemory(MemoryGameActivity.this, lastLevel);
+            prefStore.setBestScoreMemory(MemoryGameActivity.this, lastLevel);
         }
         // The one-second delay lets the shake and error sound play before the full-screen ad.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

@@ -2,6 +2,10 @@ package app.equations;
 
 import app.core.R;
 
+import app.main.BaseActivity;
+
+import app.jalravia.equations.MainMenuActivity;
+
 import app.prefs.PrefsStore;
 
 import paused.CardItem;
@@ -673,7 +677,7 @@ public class MemoryMatchActivity extends BaseActivity implements OnClickListener
         setContentView(R.layout.activity_game_memory_match);
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
         getWindow().getDecorView().setSystemUiVisibility(4098);
         typeface = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
         getWindow().getDecorView().setSystemUiVisibility(4098);

@@ -2,6 +2,10 @@ package app.equations;
 
 import app.mathgame.R;
 
+import app.main.BaseActivity;
+
+import app.jalravia.equations.MainMenuActivity;
+
 import app.prefs.PrefsStore;
 
 import uiHandler.GameSettings;
@@ -693,8 +697,8 @@ public class MixGameActivity extends BaseActivity implements View.OnClickListene
             public void onAdClosed(int source) {
                 // The best score is checked again when the ad closes, before the fresh instance
                 // reads it.
-                if (capturedScore > prefs.getBestScoreMix(MixGameActivity.this)) {
-                    prefs.setBestScoreMix(MixGameActivity.this, capturedScore);
+                if (capturedScore > prefStore.getBestScoreMix(MixGameActivity.this)) {
+                    prefStore.setBestScoreMix(MixGameActivity.this, capturedScore);
                 }
                 Intent intent = new Intent(MixGameActivity.this, MixGameActivity.class);
                 finish();
@@ -732,7 +736,7 @@ public class MixGameActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_game_mix);
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
         // The typeface and animation are loaded before findViews and setupRound, which apply them.
         typeface = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
         flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);

@@ -2,6 +2,10 @@ package app.equations;
 
 import app.main.R;
 
+import app.main.BaseActivity;
+
+import app.jalravia.equations.MainMenuActivity;
+
 import app.prefs.PrefsStore;
 
 import settings.GameSettings;
@@ -146,7 +150,7 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_game_puzzle);
 
         ImmersionBar immersionBar1 = ImmersionBar.with(this);
-        immersionBar1.hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        immersionBar1.hideBar(BarHide.FLAG_HIDE_BAR).init();
         PuzzleActivity.this.getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 

@@ -2,13 +2,17 @@ package app.equations;
 
 import sudoku.game.R;
 
+import app.main.BaseActivity;
+
+import app.jalravia.equations.MainMenuActivity;
+
 import app.prefs.PrefsStore;
 
 import settings.GameSettings;
 
 import sound.SoundPlayer;
 
-import solver.BoardSolver;
+import solver.SudokuSolver;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -116,8 +120,8 @@ public class SudokuGameActivity extends BaseActivity implements View.OnClickList
                 }
 
                 new StringBuilder().append("score: ").append(score);
-                if (score < prefs.getBestScoreSudoku(SudokuGameActivity.this) || prefs.getBestScoreSudoku(SudokuGameActivity.this) <= 0) {
-                    prefs.setBestScoreSudoku(SudokuGameActivity.this, score);
+                if (score < prefStore.getBestScoreSudoku(SudokuGameActivity.this) || prefStore.getBestScoreSudoku(SudokuGameActivity.this) <= 0) {
+                    prefStore.setBestScoreSudoku(SudokuGameActivity.this, score);
                 }
                 Intent intent = new Intent(SudokuGameActivity.this, SudokuGameActivity.class);
                 finish();
@@ -265,14 +269,14 @@ public class SudokuGameActivity extends BaseActivity implements View.OnClickList
             SoundPlayer.playSound(3, 1);
 
         } else {
-            int[][] solution = BoardSolver.solve(puzzle);
+            int[][] solution = SudokuSolver.solve(puzzle);
             if (solution != null) {
                 this.solution = solution;
                 removeCandidateFromPeers(selectedCell, inputtedNostoreVal);
 
                 // 打印这个答案，仅用于测试
                 System.out.println("--------------------");
-                BoardSolver.printBoard(this.solution, 9);
+                SudokuSolver.printBoard(this.solution, 9);
 
                 String t1 = cells[x][y].getText().toString().trim();
                 if (!t1.equals(String.valueOf(this.solution[x][y]))) {

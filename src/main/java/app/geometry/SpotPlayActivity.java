@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.OooOOOO_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.common.model.ImageItem;
@@ -111,11 +111,11 @@ public class SpotPlayActivity extends AppCompatActivity  implements View.OnTouch
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.spot_port_play);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
-		screenWidth=OooOOOO_2.OooO0OO();
-		screenHeight=OooOOOO_2.OooO0O0();
-		limitB=OooOOOO_2.OooO0OO();
-		limitC=OooOOOO_2.OooO0O0();
+		ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
+		screenWidth=ScreenUtils.getScreenWidth();
+		screenHeight=ScreenUtils.getScreenHeight();
+		limitB=ScreenUtils.getScreenWidth();
+		limitC=ScreenUtils.getScreenHeight();
 
 		// init() must run first, since it binds the views and creates gemDialog. parseSpots must
 		// run before layoutSpots, which sizes markers from spots.
@@ -1067,8 +1067,8 @@ public class SpotPlayActivity extends AppCompatActivity  implements View.OnTouch
 			if (num < progressDrawables.length) {
 				((RequestBuilder) Glide.with(this)
 						.load(progressDrawables[num])
-						.o00000(0.5f)
-						.OooO0o()).into(progressScore);
+						.thumbnail(0.5f)
+						.dontAnimate()).into(progressScore);
 
 			}
 		}catch(Exception e){

@@ -3,10 +3,10 @@ package app.lorneto;
 import resources.app.R;
 
 import app.result.LanguageSettingActivity;
-import OOoOOOo00o.OO00OO0OO.oOOOoOoOo0oO.SoundPlayer;
+import app.media.SoundPlayer;
 import app.common.HintPresenter;
 import app.game.data.StatsDatabase;
-import app.equations.BaseActivity;
+import app.main.BaseActivity;
 
 import helpers.ActivityHelper;
 
@@ -31,7 +31,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.OooOOOO_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.common.tools.AdManager;
 import com.common.tools.ConfigManager;
 import com.gyf.immersionbar.BarHide;
@@ -42,7 +42,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Random;
 
-import ads.EmptyFullScreenAdListener;
+import ads.mediation.EmptyFullScreenAdListener;
 
 /**
  * Screen for one round of the number maze on a 4x4 grid of tiles numbered 1 to 16, row by row. The
@@ -348,7 +348,7 @@ public class GameOverActivity extends BaseActivity implements View.OnClickListen
     }
     public final View createNextGameDialog() {
         View inflate = getLayoutInflater().inflate(R.layout.dialog_next_game, (ViewGroup) null);
-        int screenWidth = OooOOOO_2.OooO0OO();
+        int screenWidth = ScreenUtils.getScreenWidth();
         // Dialog width is the screen minus a ninth, and height is that width minus a fifth.
         // Example: 1080 → 960 wide, 768 high.
         int i = screenWidth - (screenWidth / 9);
@@ -361,7 +361,7 @@ public class GameOverActivity extends BaseActivity implements View.OnClickListen
         LottieAnimationView lTextView = (LottieAnimationView) inflate.findViewById(R.id.lottie);
         cons.setLayoutParams(params);
         lTextView.setAnimation("lottie/numbermeze.json");
-        lTextView.OooOoo();
+        lTextView.playAnimation();
         // -1 repeats the Lottie animation forever.
         lTextView.setRepeatCount(-1);
         return inflate;
@@ -424,8 +424,8 @@ public class GameOverActivity extends BaseActivity implements View.OnClickListen
             public void onClick(View v) {
                 AdManager.getInstance().loadInterstitial(GameOverActivity.this, new EmptyFullScreenAdListener() {
                     @Override
-                    public void onAdClicked() {
-                        // The solution is shown only when the interstitial reports a click.
+                    public void onAdClosed(int code) {
+                        // The solution is shown once the interstitial has closed.
                         showSolution();
                     }
                 });
@@ -580,7 +580,7 @@ public class GameOverActivity extends BaseActivity implements View.OnClickListen
         generateTiles();
     }
     public final void applyTheme() {
-        String colorArrayName = getSharedPreferences("language", 0).getString("Language", "");
+        String colorArrayName = getSharedPreferences("CommonPrefs", 0).getString("Language", "");
         int[] colorArray = getResources().getIntArray(R.array.androidcolors_tapadd);
         // The static backgroundColor is written here as well as applied to this screen.
         if (GameSettings.nightMode) {

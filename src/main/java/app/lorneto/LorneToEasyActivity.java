@@ -4,7 +4,7 @@ import puzzle.numbers.R;
 
 import app.game.data.StatsDatabase;
 import app.result.LanguageSettingActivity;
-import OOoOOOo00o.OO00OO0OO.oOOOoOoOo0oO.SoundPlayer;
+import app.media.SoundPlayer;
 import app.common.HintPresenter;
 
 import app.prefs.PrefsStore;
@@ -107,9 +107,9 @@ public class LorneToEasyActivity extends AppCompatActivity implements View.OnCli
 
         ll_hint.setOnClickListener(view -> {
                     // The hint is shown only after the interstitial reports that it has finished.
-                    AdManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
+                    AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
                         @Override
-                        public void onAdFinished() {
+                        public void onAdClosed(int code) {
                             // once the ad is done, show the hint
                             highlightPath();
                         }
@@ -516,7 +516,7 @@ public class LorneToEasyActivity extends AppCompatActivity implements View.OnCli
      */
     public final void setTheme() {
 
-        SharedPreferences sharedPreferences1 = getSharedPreferences("language", MODE_PRIVATE);
+        SharedPreferences sharedPreferences1 = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
         String valueREtunr = sharedPreferences1.getString("Language", "");
         int[] resource = getResources().getIntArray(R.array.androidcolors_tapadd);
 

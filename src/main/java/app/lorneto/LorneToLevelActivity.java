@@ -2,7 +2,7 @@ package app.lorneto;
 
 import resources.common.R;
 
-import app.puzzle.games.MainMenuActivity;
+import app.jalravia.equations.MainMenuActivity;
 
 import app.prefs.PrefsStore;
 
@@ -65,7 +65,7 @@ public class LorneToLevelActivity extends AppCompatActivity implements View.OnCl
             }
             // The count must be loaded before the adapter is built, since the click check compares
             // against it.
-            GameSettings.completedLevelsLorneTo = prefs.readValue(this);
+            GameSettings.completedLevelsLorneTo = prefs.getMezeCompletedLevel(this);
             findViews();
             applyTheme();
             recyclerView = findViewById(R.id.recyclerview);
@@ -88,7 +88,7 @@ public class LorneToLevelActivity extends AppCompatActivity implements View.OnCl
         AppUtils.handleResume(this);
         // The completed count is read again here so levels finished in the game screen show as
         // unlocked on return. The grid is redrawn next.
-        GameSettings.completedLevelsLorneTo = prefs.readValue(this);
+        GameSettings.completedLevelsLorneTo = prefs.getMezeCompletedLevel(this);
         adapter.notifyDataSetChanged();
         helper.prepare(LorneToLevelActivity.this);
     }
@@ -130,7 +130,7 @@ public class LorneToLevelActivity extends AppCompatActivity implements View.OnCl
         // menu once the ad listener reports it has finished.
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
-            public void onFinished(int i) {
+            public void onAdClosed(int i) {
                 finish();
                 Intent New = new Intent(LorneToLevelActivity.this, MainMenuActivity.class);
                 startActivity(New);

@@ -4,12 +4,16 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.Timer;
+
 /**
  * 不要在onCreate以前使用
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
   public PrefStore prefStore;
+  // Cancelled on back by the puzzle hub and the leaderboard.
+  public Timer hintTimer;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {

@@ -72,7 +72,7 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         AppUtils.hideStatusBar(this);
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
 
         // Holds values 1..16, where 16 is the blank. The list is only shuffled in restartGame,
         // which the start dialog triggers.

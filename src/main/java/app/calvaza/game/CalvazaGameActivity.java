@@ -4,9 +4,9 @@ import base.res.R;
 
 import app.game.data.StatsDatabase;
 import app.game.FontPaths;
-import app.equations.BaseActivity;
+import app.main.BaseActivity;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsStore;
 
 import settings.GameSettings;
 
@@ -32,9 +32,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.OooOOOO_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.common.tools.AdManager;
-import com.common.tools.AdUtils;
+import com.common.tools.ConfigManager;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -42,7 +42,7 @@ import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Random;
 
-import callbacks.AdCallback;
+import ads.mediation.EmptyFullScreenAdListener;
 
 public class CalvazaGameActivity extends BaseActivity implements View.OnClickListener {
     public Integer[] colTargets;
@@ -79,7 +79,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
     public LinearLayout rootLayout;
     public LinearLayout gameLayout;
     public StatsDatabase adHelper;
-    public PrefsHelper prefs5;
+    public PrefsStore prefs5;
 
     public static boolean setHintRequested(CalvazaGameActivity calvazaGameActivity, boolean requested) {
 
@@ -272,7 +272,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
         this.gridLayout.setAlignmentMode(0);
         this.gridLayout.setColumnCount(this.gridSize);
         this.gridLayout.setRowCount(this.gridSize);
-        int screenWidth = OooOOOO_2.OooO0OO();
+        int screenWidth = ScreenUtils.getScreenWidth();
         for (int i = 0; i < totalCells; i++) {
             final LinearLayout cellContainer = new LinearLayout(this);
             // Integer division happens before the float cast. For example, a width of 1080 with
@@ -379,7 +379,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
         int level = currentLevel;
         // An interstitial is requested only on levels 2, 4 and 6 and on every level above 10.
         if (level == 2 || level == 4 || level == 6 || level > 10) {
-            AdManager.getInstance().showInterstitial(this);
+            AdManager.getInstance().loadInterstitial(this, null);
         }
         int levelToLoad = currentLevel;
         // A missing GAME_CALVAZA_LEVEL extra reads as -1, and any value below 1 starts at level 1.
@@ -396,8 +396,8 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
         int i = currentLevel;
         // Progress is written only when the finished level beats the stored value, so replaying an
         // earlier level never lowers it.
-        if (i > this.prefs5.getBestScoreClearboard(this)) {
-            this.prefs5.setSavedQnoExponential(this, i);
+        if (i > this.prefs5.getCalvazaCompletedLevel(this)) {
+            this.prefs5.setCalvazaCompletedLevel(this, i);
         }
         GameSettings.calvazaLevel = currentLevel + 1;
         // Each new level runs in a fresh activity that receives the next number through
@@ -529,7 +529,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
 
     public final void loadBanner() {
         RelativeLayout adContainerView = (RelativeLayout) findViewById(R.id.adViewTop);
-        if (AdUtils.shouldShowAds(this)) {
+        if (ConfigManager.isBannerEnabled(this)) {
             AdManager.getInstance().showBanner(this, adContainerView);
         } else {
             adContainerView.setVisibility(View.GONE);
@@ -582,16 +582,11 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
             // Closing the ad clears it.
             if (!this.hintRequested) {
                 this.hintRequested = true;
-                AdManager.getInstance().showRewarded(this, new AdCallback() {
-                    @Override
-                    public void onAdClicked() {
-                        // The hint is shown only from this callback, not from onAdClosed.
-                        CalvazaGameActivity.this.showHint();
-                    }
-
-
+                AdManager.getInstance().loadReward(this, new EmptyFullScreenAdListener() {
                     @Override
                     public void onAdClosed(int openActivity) {
+                        // The hint is shown once the rewarded ad has closed.
+                        CalvazaGameActivity.this.showHint();
                         CalvazaGameActivity.setHintRequested(CalvazaGameActivity.this, false);
                     }
                 });
@@ -617,7 +612,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_calvaza);
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().getDecorView().setSystemUiVisibility(4098);
 
@@ -625,7 +620,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
         // uses the typeface and nextLevel uses prefs5.
         adHelper = new StatsDatabase(this);
         if (this.prefs5 == null) {
-            this.prefs5 = new PrefsHelper("pref_name", "pref_key");
+            this.prefs5 = new PrefsStore("pref_name", "pref_key");
         }
         typeface = Typeface.createFromAsset(getAssets(), FontPaths.fontPath);
 

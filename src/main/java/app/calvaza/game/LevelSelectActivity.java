@@ -2,7 +2,7 @@ package app.calvaza.game;
 
 import puzzle.main.R;
 
-import app.games.equations.MainMenuActivity;
+import app.jalravia.equations.MainMenuActivity;
 
 import app.prefs.PrefsStore;
 

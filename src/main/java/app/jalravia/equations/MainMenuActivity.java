@@ -6,7 +6,18 @@ import app.jalravia.FontPaths;
 import app.levels.GameLevelsActivity;
 import app.lorneto.LorneToLevelActivity;
 import app.game2048.ui.Game2048Activity;
-import app.jalravia.equations.calvaza.LevelSelectActivity;
+import app.calvaza.game.LevelSelectActivity;
+import app.equations.FastCalculatorActivity;
+import app.equations.Game15Activity;
+import app.equations.LeaderboardActivity;
+import app.equations.MathGameActivity;
+import app.equations.MemoryGameActivity;
+import app.equations.MemoryMatchActivity;
+import app.equations.MixGameActivity;
+import app.equations.PuzzleActivity;
+import app.equations.SudokuGameActivity;
+import app.puzzle15.Puzzle15Activity;
+import games.sudoku.SudokuActivity;
 
 import app.prefs.PrefsStore;
 
@@ -383,7 +394,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 // shared GameSettings before Game5Activity starts, so it is already set when that
                 // screen opens.
                 GameSettings.difficulty = 1;
-                MainMenuActivity.this.startActivity(new Intent(MainMenuActivity.this, Game5Activity.class));
+                MainMenuActivity.this.startActivity(new Intent(MainMenuActivity.this, SudokuGameActivity.class));
             }
         });
         medium.setOnClickListener(new View.OnClickListener() {
@@ -392,7 +403,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 SoundPlayer.play(1, 1f);
                 dialog.dismiss();
                 GameSettings.difficulty = 2;
-                MainMenuActivity.this.startActivity(new Intent(MainMenuActivity.this, Game5Activity.class));
+                MainMenuActivity.this.startActivity(new Intent(MainMenuActivity.this, SudokuGameActivity.class));
             }
         });
         hard.setOnClickListener(new View.OnClickListener() {
@@ -401,7 +412,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 SoundPlayer.play(1, 1f);
                 dialog.dismiss();
                 GameSettings.difficulty = 3;
-                MainMenuActivity.this.startActivity(new Intent(MainMenuActivity.this, Game5Activity.class));
+                MainMenuActivity.this.startActivity(new Intent(MainMenuActivity.this, SudokuGameActivity.class));
             }
         });
         close.setOnClickListener(new View.OnClickListener() {
@@ -444,36 +455,36 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         } else if (v.getId() == R.id.namebg) {
             showNameDialog();
         } else if (v.getId() == R.id.bg_game1) {
-            startActivity(new Intent(MainMenuActivity.this, Game1Activity.class));
+            startActivity(new Intent(MainMenuActivity.this, app.equations.LevelSelectActivity.class));
         } else if (v.getId() == R.id.bg_game10) {
             // bg_game10 opens the level list, not a game screen directly.
             startActivity(new Intent(MainMenuActivity.this, GameLevelsActivity.class));
         } else if (v.getId() == R.id.bg_game11) {
-            startActivity(new Intent(MainMenuActivity.this, Game11Activity.class));
+            startActivity(new Intent(MainMenuActivity.this, SudokuActivity.class));
         } else if (v.getId() == R.id.bg_game12) {
             // bg_game12 opens the same screen as bg_game1.
-            startActivity(new Intent(MainMenuActivity.this, Game1Activity.class));
+            startActivity(new Intent(MainMenuActivity.this, app.equations.LevelSelectActivity.class));
         } else if (v.getId() == R.id.bg_game14) {
             startActivity(new Intent(MainMenuActivity.this, Game2048Activity.class));
         } else if (v.getId() == R.id.bg_game15) {
             startActivity(new Intent(MainMenuActivity.this, Game15Activity.class));
         } else if (v.getId() == R.id.bg_game2) {
-            startActivity(new Intent(MainMenuActivity.this, Game2Activity.class));
+            startActivity(new Intent(MainMenuActivity.this, MathGameActivity.class));
         } else if (v.getId() == R.id.bg_game3) {
-            startActivity(new Intent(MainMenuActivity.this, Game3Activity.class));
+            startActivity(new Intent(MainMenuActivity.this, MixGameActivity.class));
         } else if (v.getId() == R.id.bg_game4) {
-            startActivity(new Intent(MainMenuActivity.this, Game4Activity.class));
+            startActivity(new Intent(MainMenuActivity.this, PuzzleActivity.class));
         }else if (v.getId() == R.id.bg_game5) {
               // Game 5 goes through the difficulty dialog first, and that dialog starts the game.
               showDifficultyDialog();
         } else if (v.getId() == R.id.bg_game6) {
-            startActivity(new Intent(MainMenuActivity.this, Game6Activity.class));
+            startActivity(new Intent(MainMenuActivity.this, FastCalculatorActivity.class));
         } else if (v.getId() == R.id.bg_game7) {
-            startActivity(new Intent(MainMenuActivity.this, Game7Activity.class));
+            startActivity(new Intent(MainMenuActivity.this, MemoryMatchActivity.class));
         } else if (v.getId() == R.id.bg_game8) {
-            startActivity(new Intent(MainMenuActivity.this, Game8Activity.class));
+            startActivity(new Intent(MainMenuActivity.this, MemoryGameActivity.class));
         } else if (v.getId() == R.id.bg_game9) {
-            startActivity(new Intent(MainMenuActivity.this, Game9Activity.class));
+            startActivity(new Intent(MainMenuActivity.this, Puzzle15Activity.class));
         } else if (v.getId() == R.id.bg_game16) {
             startActivity(new Intent(this, LevelSelectActivity.class));
         } else if (v.getId() == R.id.bg_game18) {
