@@ -88,7 +88,7 @@ public class LevelSelectActivity extends Activity implements View.OnClickListene
 
         // Load progress before the grid adapter is created, so level cells read the stored value
         // and not a stale one.
-        GameSettings.completedLevel = prefStore.getValue(this);
+        GameSettings.completedLevel = prefStore.getStoredValue(this);
         initViews();
         // Must follow initViews(), which assigns mainLayout and backLayout; called earlier, both
         // are null.

@@ -56,7 +56,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import static app.geometry.SpotGameState.*;
+import static app.geometry.AppConfig.*;
 
 public class SpotPlayActivity extends AppCompatActivity  implements View.OnTouchListener{
 	

@@ -166,7 +166,7 @@ public class SpotPortActivity extends AppCompatActivity implements View.OnClickL
             }
         });
 
-        statusManager = LoadingHelper.create(recyclerView, new LoadingConfig() {
+        statusManager = LoadingHelper.attach(recyclerView, new LoadingConfig() {
             @Override
             public void onRetryViewReady(View retryView) {
                 // Retry returns to the empty state and runs the whole load again.

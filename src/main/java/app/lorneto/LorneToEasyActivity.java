@@ -214,7 +214,7 @@ public class LorneToEasyActivity extends AppCompatActivity implements View.OnCli
             lastValue = val;
 
         } else {
-            if (checkMove(tiles.get(number - 1).view)) {
+            if (checkMove(tiles.get(number - 1).tv)) {
 
                 tiles.get(number - 1).setIs_select(true);
                 mPlayer.release();

@@ -21,6 +21,8 @@ import games.sudoku.SudokuActivity;
 
 import app.prefs.PrefsStore;
 
+import app.main.BaseActivity;
+
 import ads.AdHelper;
 
 import settings.GameSettings;
