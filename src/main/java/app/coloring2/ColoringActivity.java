@@ -2,7 +2,7 @@ package app.coloring2;
 
 import app.coloring.R;
 
-import app.photo.PhotoGalleryActivity;
+import app.gallery.GalleryActivity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -158,7 +158,7 @@ public class ColoringActivity extends AppCompatActivity implements View.OnClickL
                             .load(contentBg)
                             .into(mainBg);
                 } else {
-                    int background = AppUtils.getResourceId(this, contentBg);
+                    int background = AppUtils.getDrawableId(this, contentBg);
                     if (background != 0) {
                         mainBg.setBackgroundResource(background);
                     } else {
@@ -176,7 +176,7 @@ public class ColoringActivity extends AppCompatActivity implements View.OnClickL
                             .load(headerBackground)
                             .into(headerBg);
                 } else {
-                    int background = AppUtils.getResourceId(this, headerBackground);
+                    int background = AppUtils.getDrawableId(this, headerBackground);
                     if (background != 0) {
                         headerBg.setBackgroundResource(background);
                     }
@@ -188,7 +188,7 @@ public class ColoringActivity extends AppCompatActivity implements View.OnClickL
                 if (indicatorBg.startsWith("#")) {
                     indicatorView.setBackgroundColor(Color.parseColor(indicatorBg));
                 } else {
-                    int background = AppUtils.getResourceId(this, indicatorBg);
+                    int background = AppUtils.getDrawableId(this, indicatorBg);
                     if (background != 0) {
                         indicatorView.setBackgroundResource(background);
                     }
@@ -230,7 +230,7 @@ public class ColoringActivity extends AppCompatActivity implements View.OnClickL
         } else if (v.getId() == R.id.aSelect_btnSpot) {
             // A failed launch is only logged, and the user stays on this screen.
             try {
-                startActivity(new Intent(this, PhotoGalleryActivity.class));
+                startActivity(new Intent(this, GalleryActivity.class));
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             } catch (Exception e) {

@@ -27,7 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.OooOo00_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.model.ImageItem;
 import com.common.model.MenuItem;
@@ -222,7 +222,7 @@ public class ImageGridActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         animateClick(v);
-        soundEffects.playSound();
+        soundEffects.playClick();
         int viewId = v.getId();
         // Goes through onBackPressed so the skipToMain rule applies to the on-screen back button
         // as well.
@@ -274,15 +274,15 @@ public class ImageGridActivity extends AppCompatActivity implements View.OnClick
                 if (spanIndex == 0) {//left
                     // Each column gets 9 on its outer side and 3 toward the middle, through
                     // OooOo00_2.OooO00o, so the two columns are mirrored.
-                    outRect.top = OooOo00_2.OooO00o(0);
-                    outRect.right = OooOo00_2.OooO00o(3);
-                    outRect.bottom = OooOo00_2.OooO00o(7);
-                    outRect.left = OooOo00_2.OooO00o(9);
+                    outRect.top = SizeUtils.dp2px(0);
+                    outRect.right = SizeUtils.dp2px(3);
+                    outRect.bottom = SizeUtils.dp2px(7);
+                    outRect.left = SizeUtils.dp2px(9);
                 } else if (spanIndex == 1) {//right
-                    outRect.top = OooOo00_2.OooO00o(0);
-                    outRect.right = OooOo00_2.OooO00o(9);
-                    outRect.bottom = OooOo00_2.OooO00o(7);
-                    outRect.left = OooOo00_2.OooO00o(3);
+                    outRect.top = SizeUtils.dp2px(0);
+                    outRect.right = SizeUtils.dp2px(9);
+                    outRect.bottom = SizeUtils.dp2px(7);
+                    outRect.left = SizeUtils.dp2px(3);
                 }
             }
         });
@@ -293,7 +293,7 @@ public class ImageGridActivity extends AppCompatActivity implements View.OnClick
                 // Items with no "pic" option ignore taps completely, with no animation or sound.
                 if (items.get(position).getOption() != null && items.get(position).getOption().containsKey("pic")) {
                     playClick(ImageGridActivity.this, view);
-                    getSoundEffects(ImageGridActivity.this).playSound();
+                    getSoundEffects(ImageGridActivity.this).playClick();
                     // A true result from either AppUtils call means the tap was handled there.
                     // When a reward is granted, the grid is refreshed.
                     if (AppUtils.handleAppRecommend(ImageGridActivity.this, items.get(position))) {

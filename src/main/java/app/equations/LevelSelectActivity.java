@@ -6,9 +6,9 @@ import app.jalravia.equations.MainMenuActivity;
 
 import app.prefs.PrefsStore;
 
-import uiHandler.GameSettings;
+import settings.GameSettings;
 
-import wordList.SoundPlayer;
+import sound.SoundPlayer;
 
 import android.app.Activity;
 import android.content.Intent;

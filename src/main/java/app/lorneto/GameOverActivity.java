@@ -3,7 +3,7 @@ package app.lorneto;
 import resources.app.R;
 
 import app.result.LanguageSettingActivity;
-import app.media.SoundPlayer;
+import app.main.SoundPlayer;
 import app.common.HintPresenter;
 import app.game.data.StatsDatabase;
 import app.main.BaseActivity;

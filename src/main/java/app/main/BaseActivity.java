@@ -1,6 +1,7 @@
 package app.main;
 
 import android.os.Bundle;
+import app.prefs.PrefsStore;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -11,7 +12,7 @@ import java.util.Timer;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-  public PrefStore prefStore;
+  public PrefsStore prefStore;
   // Cancelled on back by the puzzle hub and the leaderboard.
   public Timer hintTimer;
 
@@ -20,7 +21,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     // The check keeps any instance a subclass assigned before calling super.onCreate.
     if (prefStore == null) {
-      prefStore = new PrefStore("pref_name", "pref_key");
+      prefStore = new PrefsStore("pref_name", "pref_key");
     }
   }
 }

@@ -4,11 +4,11 @@ import app.main.R;
 
 import app.prefs.PrefsStore;
 
-import app.settings.GameSettings;
+import settings.GameSettings;
 
 import app.cards.CardItem;
 
-import app.sound.SoundPlayer;
+import sound.SoundPlayer;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -85,7 +85,7 @@ public class MemoryMatchActivity extends Activity {
         }
         // The difficulty is read before setupLayout because it decides the board size and the
         // factor ranges.
-        GameSettings.difficulty = prefs.getDifficulty(this);
+        GameSettings.difficulty = prefs.getSettingMultiplication(this);
         // findViews must run before setupLayout, because buildGrid adds cards to cardGrid.
         findViews();
 
