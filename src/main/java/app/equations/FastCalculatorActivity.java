@@ -10,7 +10,7 @@ import app.prefs.PrefsStore;
 
 import settings.GameSettings;
 
-import quiz.Question;
+import model.Question;
 
 import sound.SoundPlayer;
 
@@ -430,7 +430,7 @@ public class FastCalculatorActivity extends BaseActivity implements View.OnClick
             @Override
             public void onAnimationStart(Animation animation) {
                 equationView.setVisibility(View.VISIBLE);
-                equationView.setText(questions.get(questionIndex).getEquation());
+                equationView.setText(questions.get(questionIndex).getText());
             }
 
             @Override

@@ -557,7 +557,7 @@ public class MemoryMatchActivity extends BaseActivity implements OnClickListener
             TextView card = (TextView) cardGrid.getChildAt(i);
             card.setVisibility(View.VISIBLE);
             card.setEnabled(true);
-            card.setText(cards.get(i).getLabel());
+            card.setText(cards.get(i).getText());
             // The tag carries the value that checkMatch compares.
             card.setTag(cards.get(i).getValue());
             if (GameSettings.nightMode) {
