@@ -3,7 +3,7 @@ package app.calvaza.game;
 import base.res.R;
 
 import app.game.data.StatsDatabase;
-import app.game.FontPaths;
+import app.result.LanguageSettingActivity;
 import app.main.BaseActivity;
 
 import app.prefs.PrefsStore;
@@ -622,7 +622,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
         if (this.prefs5 == null) {
             this.prefs5 = new PrefsStore("pref_name", "pref_key");
         }
-        typeface = Typeface.createFromAsset(getAssets(), FontPaths.fontPath);
+        typeface = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
 
         loadLevelFromIntent();
         loadBanner();

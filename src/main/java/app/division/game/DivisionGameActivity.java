@@ -3,7 +3,7 @@ package app.division.game;
 import mathgame.base.R;
 
 import app.result.ResultActivity2;
-import app.division.database.GameStatsDb;
+import app.game.data.StatsDatabase;
 import app.division.drawer.DrawerFragment;
 
 import app.prefs.PrefsStore;
@@ -56,7 +56,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Random;
 
-import ads.AdCallback;
+import ads.mediation.EmptyFullScreenAdListener;
 
 public class DivisionGameActivity extends AppCompatActivity  implements View.OnClickListener  {
     public ImageView backb, settingb;
@@ -81,7 +81,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
     public static int answerSlot = 0;
     public static int optionSlot=0;
     public Intent i;
-    public GameStatsDb db;
+    public StatsDatabase db;
 
     public PrefsStore savePrefs;
 
@@ -678,7 +678,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                 .OooOooo();
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        db = new GameStatsDb(this);
+        db = new StatsDatabase(this);
 
         // The shared ResultStore is cleared, and every list exists before nextQuestion, which adds
         // to them.
@@ -825,9 +825,9 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
             if (id == R.id.bck) {
                 SoundPlayer.play(1, 1);
 
-                AdsManager.getInstance().showInterstitial(this, new AdCallback() {
+                AdsManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
                     @Override
-                    public void onAdFinished(int actionType) {
+                    public void onAdClosed(int actionType) {
                         i = new Intent(DivisionGameActivity.this, MainMenuActivity.class);
                         startActivity(i);
                     }
@@ -1030,9 +1030,9 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
 
     @Override
     public void onBackPressed() {
-          AdsManager.getInstance().showInterstitial(this, new AdCallback() {
+          AdsManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
                         @Override
-                        public void onAdFinished(int actionType) {
+                        public void onAdClosed(int actionType) {
                             i = new Intent(DivisionGameActivity.this, MainMenuActivity.class);
                             startActivity(i);
                         }
@@ -1043,9 +1043,9 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
 
         // Saving, filling results and moving to the result screen all happen only inside the ad
         // callback, so nothing is saved until it fires.
-        AdsManager.getInstance().showInterstitial(this, new AdCallback() {
+        AdsManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
             @Override
-            public void onAdFinished(int actionType) {
+            public void onAdClosed(int actionType) {
 
                 String finalscore = Integer.toString(right);
                 String finalscore1 = Integer.toString(wrong);
