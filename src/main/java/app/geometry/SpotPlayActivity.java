@@ -780,29 +780,25 @@ public class SpotPlayActivity extends AppCompatActivity  implements View.OnTouch
 	 * show interstitial ad
 	 */
 	public void showInterstitialAd(){
-		// The reward is granted only in onAdClicked. It sets the hint count to 1, and also
-		// restores full lives when finishRequested is set. Closing the ad with finishRequested set
-		// and no click finishes the activity. The hint is used directly only if a later touch
-		// cleared finishRequested before the close.
+		// The reward is granted when the ad closes. It sets the hint count to 1, and also
+		// restores full lives when finishRequested is set. The hint is used directly only if a
+		// later touch cleared finishRequested before the close.
 		AdManager.getInstance().loadInterstitial(SpotPlayActivity.this, new EmptyFullScreenAdListener(){
 			@Override
 			public void onAdClosed(int from) {
-				if(finishRequested){
-					if(!adLoaded){
-						finish();
-					}
-				}else if(adLoaded){
-					useHint();
-				}
-			}
-			@Override
-			public void onAdClicked() {
 				adLoaded=true;
 				level = 0;
 				level++;
 				if(finishRequested){
 					lives=3;
 					updateLifeIcon();
+				}
+				if(finishRequested){
+					if(!adLoaded){
+						finish();
+					}
+				}else if(adLoaded){
+					useHint();
 				}
 			}
 		});
