@@ -153,7 +153,6 @@ public class AppState {
     public static boolean skipAd;
     public static boolean pickerActive;
     public static boolean colorPickerOpen;
-    public static boolean pendingAd;
     public static boolean settingsClosed;
     public static boolean returningToMain;
     public static boolean backToMain;
