@@ -2,6 +2,8 @@ package app.equations;
 
 import puzzle.games.R;
 
+import app.main.BaseActivity;
+
 import app.result.LanguageSettingActivity;
 
 import settings.GameSettings;

@@ -2,7 +2,7 @@ package app.lorneto;
 
 import resources.common.R;
 
-import app.puzzle.games.MainMenuActivity;
+import app.jalravia.equations.MainMenuActivity;
 
 import app.prefs.PrefsStore;
 
