@@ -17,23 +17,22 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.common.tools.AppUtils;
 import com.common.tools.ImageSaver;
 
-import effects.ColorItem;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import imageload.ImageTransform;
-import imageload.LoadListener;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import cache.CachePolicy;
-
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Loads catalog previews into image views and reports each Glide result to an optional callback.
  */
-public final class ImageLoader implements LoadListener {
+public final class ImageLoader implements RequestListener {
 
     public Context context;
 
-    public ImageTransform glideRequest;
+    public RequestOptions glideRequest;
 
     public LoadCallback callback;
 
@@ -52,10 +51,10 @@ public final class ImageLoader implements LoadListener {
     }
 
     public final void initOptions() {
-        glideRequest = new ImageTransform();
+        glideRequest = new RequestOptions();
         // Shown in the view until the asset load finishes.
-        glideRequest.setPlaceholder(R.drawable.dconnect);
-        glideRequest.setCachePolicy(CachePolicy.DEFAULT);
+        glideRequest.placeholder(R.drawable.dconnect);
+        glideRequest.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
     }
 
     // Shows the saved bitmap when one exists, otherwise loads the asset preview.
@@ -70,12 +69,12 @@ public final class ImageLoader implements LoadListener {
             // whoever handles the callback.
             progressBar.setVisibility(View.GONE);
         } else if (!item.isSelected()) {
-            loadWithGlide(imageView, "pic_m/", item.getThumbnail());
+            loadWithGlide(imageView, "pic_m/", item.getPath());
         }
     }
 
     @Override
-    public boolean onLoadFailed(GlideException e, Object model, ImageTarget target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         if (callback != null)
             callback.onFailed();
         // Returning false lets Glide go on with its default failure handling.
@@ -83,7 +82,7 @@ public final class ImageLoader implements LoadListener {
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         if (callback != null)
             callback.onReady();
         // Returning false lets Glide set the resource on the target itself.
@@ -99,7 +98,7 @@ public final class ImageLoader implements LoadListener {
 
     public final void loadWithGlide(ImageView imageView, String path, String location) {
         Glide.with(imageView).load(Uri.parse("file:///android_asset/" + path + location))
-                .transition(ColorItem.create())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(glideRequest)
                 .listener(this)
                 .into(imageView);

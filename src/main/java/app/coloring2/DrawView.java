@@ -213,11 +213,11 @@ public class DrawView extends View {
 
         // Five emitters of up to 5 particles each, with lifetimes of 200–400 ms, all starting from
         // the given view.
-        new ParticleSystem(activity, 5, R.drawable.spark_bluedot, 200L).OooOOOO(0.45F, 0.75F).OooOO0o(view, 4);
-        new ParticleSystem(activity, 5, R.drawable.effect_star1, 300L).OooOOOO(0.35F, 0.7F).OooOO0o(view, 3);
-        new ParticleSystem(activity, 5, R.drawable.effect_star2, 400L).OooOOOO(0.3F, 0.68F).OooOO0o(view, 2);
-        new ParticleSystem(activity, 5, R.drawable.effect_star3, 250L).OooOOOO(0.42F, 0.6F).OooOO0o(view, 4);
-        new ParticleSystem(activity, 5, R.drawable.spark_yellowdot, 350L).OooOOOO(0.37F, 0.65F).OooOO0o(view, 3);
+        new ParticleSystem(activity, 5, R.drawable.spark_bluedot, 200L).setSpeedRange(0.45F, 0.75F).oneShot(view, 4);
+        new ParticleSystem(activity, 5, R.drawable.effect_star1, 300L).setSpeedRange(0.35F, 0.7F).oneShot(view, 3);
+        new ParticleSystem(activity, 5, R.drawable.effect_star2, 400L).setSpeedRange(0.3F, 0.68F).oneShot(view, 2);
+        new ParticleSystem(activity, 5, R.drawable.effect_star3, 250L).setSpeedRange(0.42F, 0.6F).oneShot(view, 4);
+        new ParticleSystem(activity, 5, R.drawable.spark_yellowdot, 350L).setSpeedRange(0.37F, 0.65F).oneShot(view, 3);
     }
 
 

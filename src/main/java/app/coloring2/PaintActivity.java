@@ -1318,7 +1318,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
             // input for its buttons.
             dialog.getWindow().setFlags(8, 8);
             dialog.setContentView(R.layout.port_delete_dialog);
-            ImmersionBar.o0OoOo0(this, dialog).OooOooo();
+            ImmersionBar.with(this, dialog).init();
             AppUtils.setDialogImmersive(dialog);
             ((ConstraintLayout) dialog.findViewById(R.id.bg_dialog)).setLayoutParams(lp);
             ImageView picture = (ImageView) dialog.findViewById(R.id.picture);
@@ -1336,7 +1336,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 public void onClick(View v) {
                     PaintActivity.this.animateClick(v);
                     Sound.play(Sound.SoundType.CLICK);
-                    ImmersionBar.OooO0o(PaintActivity.this, dialog);
+                    ImmersionBar.destroy(PaintActivity.this, dialog);
                     dialog.dismiss();
                     // saveAndExit leaves the screen through onBackPressed only after a granted
                     // save request; if permission is refused the screen stays open.
@@ -1348,7 +1348,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 public void onClick(View v) {
                     PaintActivity.this.animateClick(v);
                     Sound.play(Sound.SoundType.CLICK);
-                    ImmersionBar.OooO0o(PaintActivity.this, dialog);
+                    ImmersionBar.destroy(PaintActivity.this, dialog);
                     dialog.dismiss();
                     // Declining still leaves the screen, through the same ad flow as back.
                     onBackPressed();
@@ -1382,7 +1382,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
             // Same not-focusable window around show() as in showSaveDialog.
             dialog.getWindow().setFlags(8, 8);
             dialog.setContentView(R.layout.port_delete_dialog);
-            ImmersionBar.o0OoOo0(this, dialog).OooOooo();
+            ImmersionBar.with(this, dialog).init();
             // Not cancellable: only yes or no closes this dialog; back and outside taps do
             // nothing.
             dialog.setCancelable(false);
@@ -1400,7 +1400,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 public void onClick(View v) {
                     PaintActivity.this.animateClick(v);
                     Sound.play(Sound.SoundType.CLICK);
-                    ImmersionBar.OooO0o(PaintActivity.this, dialog);
+                    ImmersionBar.destroy(PaintActivity.this, dialog);
                     dialog.dismiss();
                     drawView.resetDrawing();
                 }
@@ -1410,7 +1410,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 public void onClick(View v) {
                     PaintActivity.this.animateClick(v);
                     Sound.play(Sound.SoundType.CLICK);
-                    ImmersionBar.OooO0o(PaintActivity.this, dialog);
+                    ImmersionBar.destroy(PaintActivity.this, dialog);
                     dialog.dismiss();
                 }
             });

@@ -416,24 +416,24 @@ public class ColoringView extends View {
         // Five emitters each use one drawable, capped at 5 particles, with lifetimes of 200 to 400
         // ms.
         new ParticleSystem(activity, mDrawableResources.length, mDrawableResources[0], 200)
-                .OooOOOO(0.45f, 0.75f)
-                .OooOO0o(view, 4);
+                .setSpeedRange(0.45f, 0.75f)
+                .oneShot(view, 4);
 
         new ParticleSystem(activity, mDrawableResources.length, mDrawableResources[1], 300)
-                .OooOOOO(0.35f, 0.7f)
-                .OooOO0o(view, 3);
+                .setSpeedRange(0.35f, 0.7f)
+                .oneShot(view, 3);
 
         new ParticleSystem(activity, mDrawableResources.length, mDrawableResources[2], 400)
-                .OooOOOO(0.3f, 0.68f)
-                .OooOO0o(view, 2);
+                .setSpeedRange(0.3f, 0.68f)
+                .oneShot(view, 2);
 
         new ParticleSystem(activity, mDrawableResources.length, mDrawableResources[3], 250)
-                .OooOOOO(0.42f, 0.6f)
-                .OooOO0o(view, 4);
+                .setSpeedRange(0.42f, 0.6f)
+                .oneShot(view, 4);
 
         new ParticleSystem(activity, mDrawableResources.length, mDrawableResources[4], 350)
-                .OooOOOO(0.37f, 0.65f)
-                .OooOO0o(view, 3);
+                .setSpeedRange(0.37f, 0.65f)
+                .oneShot(view, 3);
     }
 
     public interface OnActionChangeListener {

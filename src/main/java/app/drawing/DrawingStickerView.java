@@ -228,20 +228,20 @@ public class DrawingStickerView extends View {
  */
     public void spawnEffects(final View view) {
         new ParticleSystem(activity, 5, R.drawable.spark_bluedot, 200L)
-                .OooOOOO(0.45f, 0.75f)
-                .OooOO0o(view, 4);
+                .setSpeedRange(0.45f, 0.75f)
+                .oneShot(view, 4);
         new ParticleSystem(activity, 5, R.drawable.effect_star1, 300L)
-                .OooOOOO(0.35f, 0.7f)
-                .OooOO0o(view, 3);
+                .setSpeedRange(0.35f, 0.7f)
+                .oneShot(view, 3);
         new ParticleSystem(activity, 5, R.drawable.effect_star2, 400L)
-                .OooOOOO(0.3f, 0.68f)
-                .OooOO0o(view, 2);
+                .setSpeedRange(0.3f, 0.68f)
+                .oneShot(view, 2);
         new ParticleSystem(activity, 5, R.drawable.effect_star3, 250L)
-                .OooOOOO(0.42f, 0.6f)
-                .OooOO0o(view, 4);
+                .setSpeedRange(0.42f, 0.6f)
+                .oneShot(view, 4);
         new ParticleSystem(activity, 5, R.drawable.spark_yellowdot, 350L)
-                .OooOOOO(0.37f, 0.65f)
-                .OooOO0o(view, 3);
+                .setSpeedRange(0.37f, 0.65f)
+                .oneShot(view, 3);
     }
 
     @Override

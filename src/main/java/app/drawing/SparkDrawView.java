@@ -200,15 +200,15 @@ public class SparkDrawView  extends View {
 
     public void showSparkles(View v) {
         new ParticleSystem(activity,5,R.drawable.spark_bluedot,200)
-                .OooOOOO(.45f,.75f).OooOO0o(v,4);
+                .setSpeedRange(.45f, .75f).oneShot(v, 4);
         new ParticleSystem(activity,5,R.drawable.effect_star1,300)
-                .OooOOOO(.35f,.7f).OooOO0o(v,3);
+                .setSpeedRange(.35f, .7f).oneShot(v, 3);
         new ParticleSystem(activity,5,R.drawable.effect_star2,400)
-                .OooOOOO(.3f,.68f).OooOO0o(v,2);
+                .setSpeedRange(.3f, .68f).oneShot(v, 2);
         new ParticleSystem(activity,5,R.drawable.effect_star3,250)
-                .OooOOOO(.42f,.6f).OooOO0o(v,4);
+                .setSpeedRange(.42f, .6f).oneShot(v, 4);
         new ParticleSystem(activity,5,R.drawable.spark_yellowdot,350)
-                .OooOOOO(.37f,.65f).OooOO0o(v,3);
+                .setSpeedRange(.37f, .65f).oneShot(v, 3);
 
     }
 

@@ -88,6 +88,8 @@ public class GalleryActivity  extends AppCompatActivity implements View.OnClickL
                 return;
             }
             emptyView.setVisibility(View.GONE);
+            // listFiles() gives no order: oldest first here, by time saved.
+            java.util.Arrays.sort(listFile, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
 
             // Newest files last in the listing, so add them in reverse
             for (int i = listFile.length - 1; i >= 0; i--) {

@@ -197,7 +197,7 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_card_match);
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -260,7 +260,7 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
         MenuItem menuItem = new Gson().fromJson(jsonData, MenuItem.class);
 
         // Re-parses menuItem.getData() as a List<ImageItem>, whatever type Gson first gave it.
-        List<ImageItem> dataList = new Gson().fromJson(new Gson().OooOOoo(menuItem.getData()), new TypeToken<List<ImageItem>>() {
+        List<ImageItem> dataList = new Gson().fromJson(new Gson().toJson(menuItem.getData()), new TypeToken<List<ImageItem>>() {
         }.getType());
 
         if (dataList == null || dataList.size() == 0) {
@@ -879,7 +879,7 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
                 showCard(view);
                 view.setBackgroundResource(R.color.trans);
                 Glide.with(CardMatchActivity.this).load(shuffledCards.get(cardValues[row][col]).getPic())
-                        .OoooOO0(R.drawable.loading).into(view);
+                        .placeholder(R.drawable.loading).into(view);
                 if (firstSelected == null) {
                     firstSelected = new ImageSpec(view, row, col);
                 } else if (firstSelected.width != row || firstSelected.height != col) {

@@ -66,7 +66,7 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
             return false;
         }
         if (item.getOption() != null) {
-            for (String key : item.getOption().keySet()) {
+            for (String key : (java.util.Set<String>) item.getOption().keySet()) {
                 Object obj = item.getOption().get(key);
                 if (obj instanceof String) {
                     String url = (String) item.getOption().get(key);
@@ -172,7 +172,7 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
 
             }
             if (imageItem.getOption() != null) {
-                for (String key : imageItem.getOption().keySet()) {
+                for (String key : (java.util.Set<String>) imageItem.getOption().keySet()) {
                     Object obj = imageItem.getOption().get(key);
                     if (obj instanceof String) {
                         String url = (String) imageItem.getOption().get(key);
@@ -348,7 +348,7 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
 
         AudioPlayerHelper.loadPlayer(this, R.raw.jigsaw_bg);
 
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ps6View = (ImageView) findViewById(R.id.iv_ps6);
         ps6View.setOnClickListener(this);

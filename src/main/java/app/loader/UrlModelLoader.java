@@ -1,6 +1,6 @@
 package app.loader;
 
-import imageoptions.Options;
+import com.bumptech.glide.load.Options;
 
 import androidx.annotation.NonNull;
 
@@ -10,23 +10,23 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import java.io.InputStream;
 import java.net.URL;
 
-import imageloading.PermissionHelper;
-import imageloading.ModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 /**
- * Lets URLs be loaded by wrapping each one in a PermissionHelper and handing it to the loader
+ * Lets URLs be loaded by wrapping each one in a GlideUrl and handing it to the loader
  * registered for that type.
  */
 public class UrlModelLoader implements ModelLoader<URL, InputStream> {
-    public final ModelLoader<PermissionHelper, InputStream> wrappedLoader;
+    public final ModelLoader<GlideUrl, InputStream> wrappedLoader;
 
-    public UrlModelLoader(ModelLoader<PermissionHelper, InputStream> wrappedLoader) {
+    public UrlModelLoader(ModelLoader<GlideUrl, InputStream> wrappedLoader) {
         this.wrappedLoader = wrappedLoader;
     }
 
     @Override
     public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull URL model, int width, int height, @NonNull Options options) {
-        return wrappedLoader.buildLoadData(new PermissionHelper(model), width, height, options);
+        return wrappedLoader.buildLoadData(new GlideUrl(model), width, height, options);
     }
 
     @Override
@@ -41,8 +41,12 @@ public class UrlModelLoader implements ModelLoader<URL, InputStream> {
         @Override
         public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
             // The wrapped loader comes from the shared factory, so a
-            // PermissionHelper-to-InputStream loader must be registered.
-            return new UrlModelLoader(multiFactory.build(PermissionHelper.class, InputStream.class));
+            // GlideUrl-to-InputStream loader must be registered.
+            return new UrlModelLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
         }
     }
  }

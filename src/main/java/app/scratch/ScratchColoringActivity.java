@@ -480,9 +480,9 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
      */
     public void playConfetti() {
         lottieView.setAnimation("confetti.json");
-        lottieView.OooOoo();
+        lottieView.playAnimation();
         soundPlayer.PlaySound(R.raw.girl_yay);
-        lottieView.OooOooO();
+        lottieView.removeAllAnimatorListeners();
         lottieView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(@NonNull Animator animation) {
