@@ -3,7 +3,7 @@ package app.coloring3;
 import app.main.BackgroundMusic;
 import app.main.BaseActivity;
 import app.main.DrawState;
-import app.main.PrefStore;
+import app.prefs.PrefsStore;
 import app.main.SoundPlayer;
 import app.main.StickerAdapter;
 import app.main.VerticalSeekBar;
@@ -107,7 +107,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
     public SeekBar horizontalSeekBar;
     public DrawingStickerView drawingView;
     public FrameLayout zoomFrame;
-    public PrefStore prefStore;
+    public PrefsStore prefStore;
     public boolean clickEnabled = true;
     public SoundPlayer soundPlayer;
     public BackgroundMusic backgroundMusic;
@@ -918,7 +918,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
         if (stickerLayout.getVisibility() == View.VISIBLE) {
             stickerLayout.setVisibility(View.GONE);
         } else {
-            soundPlayer.stop();
+            soundPlayer.release();
             soundPlayer.play(R.raw.click);
             AdManager.getInstance().showInterstitial(this, new OnAdDismissedListener() {
                 @Override
@@ -933,7 +933,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefStore = new PrefStore("pref_name", "pref_key");
+        prefStore = new PrefsStore("pref_name", "pref_key");
         DrawState.paletteType = 0;
         DrawState.savedState = null;
         textureMode = false;
@@ -1353,7 +1353,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onClick(View view) {
                     animateClick(view);
-                    soundPlayer.playTap();
+                    soundPlayer.playClick();
                     historyIndex = index;
                     colorPicker.setInitialColor(historyColors[index]);
                     DrawState.FillColor = currentColor = historyColors[index];
@@ -1393,9 +1393,9 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 try {
-                    soundPlayer.playEffect();
+                    soundPlayer.playClick();
                 } catch (Exception e) {
-                    soundPlayer.playEffect();
+                    soundPlayer.playClick();
                 }
             }
         }, 1000);

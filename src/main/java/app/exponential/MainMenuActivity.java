@@ -10,7 +10,7 @@ import settings.GameSettings;
 
 import sound.SoundPlayer;
 
-import adhelper.AdHelper;
+import ads.AdHelper;
 
 import app.prefs.PrefsStore;
 
@@ -85,7 +85,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
         updateSettingIcon();
 
         // Restore the saved level setting
-        GameSettings.level = settingPreferences.getLevel(this);
+        GameSettings.level = settingPreferences.getStoredValue(this);
 
         applyBackgrounds();
     }
@@ -181,7 +181,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
      * Modes 0, 1 and 2 each map to an icon; any other value leaves the current icon unchanged.
      */
     public final void updateSettingIcon() {
-        GameSettings.settingMode = settingPreferences.getSettingMode(this);
+        GameSettings.settingMode = settingPreferences.getStoredValue(this);
         if (GameSettings.settingMode == 0) {
             settingImage.setImageResource(R.drawable.setting1);
         } else if (GameSettings.settingMode == 1) {
@@ -199,7 +199,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
         // ExponentialSettingActivity show on return.
         updateSettingIcon();
         applyBackgrounds();
-        adLoader.refresh(this);
+        adLoader.resume(this);
     }
 
     @Override

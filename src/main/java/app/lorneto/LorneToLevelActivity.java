@@ -59,13 +59,13 @@ public class LorneToLevelActivity extends AppCompatActivity implements View.OnCl
             ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             helper = new AdHelper();
-            helper.prepare(LorneToLevelActivity.this);
+            helper.resume(LorneToLevelActivity.this);
             if (prefs == null) {
                 prefs = new PrefsStore("pref_name_completedlevel", "pref_key_completedlevel");
             }
             // The count must be loaded before the adapter is built, since the click check compares
             // against it.
-            GameSettings.completedLevelsLorneTo = prefs.readValue(this);
+            GameSettings.completedLevelsLorneTo = prefs.getMezeCompletedLevel(this);
             findViews();
             applyTheme();
             recyclerView = findViewById(R.id.recyclerview);
@@ -85,12 +85,12 @@ public class LorneToLevelActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        AppUtils.handleResume(this);
+        AppUtils.setImmersiveMode(this);
         // The completed count is read again here so levels finished in the game screen show as
         // unlocked on return. The grid is redrawn next.
-        GameSettings.completedLevelsLorneTo = prefs.readValue(this);
+        GameSettings.completedLevelsLorneTo = prefs.getMezeCompletedLevel(this);
         adapter.notifyDataSetChanged();
-        helper.prepare(LorneToLevelActivity.this);
+        helper.resume(LorneToLevelActivity.this);
     }
 
     public final void findViews() {
@@ -101,7 +101,7 @@ public class LorneToLevelActivity extends AppCompatActivity implements View.OnCl
     }
 
     public final void applyTheme() {
-        if (GameSettings.isNightMode) {
+        if (GameSettings.nightMode) {
             l1.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             bg_back.setBackgroundResource(R.drawable.night_back_bg);
         } else {
@@ -159,10 +159,10 @@ public class LorneToLevelActivity extends AppCompatActivity implements View.OnCl
                 }
 
                 // A level opens only when its index is at or below the completed count, so with a
-                // count of 3, indices 0 to 3 open. GameSettings.currentLevel is set only when the
+                // count of 3, indices 0 to 3 open. GameSettings.level is set only when the
                 // level actually starts.
                 if (levelNumber <= GameSettings.completedLevelsLorneTo) {
-                    GameSettings.currentLevel = currentLevel;
+                    GameSettings.level = currentLevel;
                     startActivity(intent);
                 }
                 // Enable item clicks again after 1 second

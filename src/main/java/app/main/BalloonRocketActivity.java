@@ -1,6 +1,7 @@
 package app.main;
 
 import widget.effects.FireworkView;
+import app.prefs.PrefsStore;
 
 import app.particles.ParticleView;
 
@@ -38,7 +39,7 @@ public class BalloonRocketActivity extends AppCompatActivity {
     public RelativeLayout container;
     public ImageView backButton;
     public SoundPlayer effectPlayer;
-    public PrefStore prefStore;
+    public PrefsStore prefStore;
     public FireworkView rocketView;
     public MusicPlayer musicPlayer;
 
@@ -131,10 +132,10 @@ public class BalloonRocketActivity extends AppCompatActivity {
 
             @Override
             public void onStep() {
-                // Screen.currentSound must be non-null, since a switch on a null String throws.
+                // Screen.poppedLabel must be non-null, since a switch on a null String throws.
                 // heart, balloon and star play a random face; each animal name plays its own
                 // sound; any other value stays silent.
-                switch (Screen.currentSound) {
+                switch (Screen.poppedLabel) {
 
                     case "heart":
                     case "balloon":
@@ -244,7 +245,7 @@ public class BalloonRocketActivity extends AppCompatActivity {
 
         // Created only once per instance; the same name and key pair are reused.
         if (prefStore == null) {
-            prefStore = new PrefStore("pref_name", "pref_key");
+            prefStore = new PrefsStore("pref_name", "pref_key");
         }
         effectPlayer = new SoundPlayer(this);
         playBackgroundMusic();

@@ -30,15 +30,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.blankj.utilcode.util.OooOOOO_2;
-import com.blankj.utilcode.util.OooOo00_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.common.model.GroupItem;
 import com.common.model.MenuItem;
 import com.common.tools.AppUtils;
-import com.common.tools.CommonUtils;
+import com.common.tools.AdHelper;
 import com.common.tools.ConfigManager;
 import com.common.tools.NetworkHelper;
 import com.common.tools.PrefUtils;
@@ -47,7 +47,7 @@ import com.common.tools.StoreBillingHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.shizhefei.view.indicator.FixedIndicatorView;
-import com.shizhefei.view.indicator.OooO0O0_2;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.viewpager.SViewPager;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Clearing it first means each set flag shows at most one ad.
         if(NetworkHelper.isNetworkAvailable()&&AppState.pendingAd){
             AppState.pendingAd=false;
-            CommonUtils.showInterstitialAd(this,true);
+            AdHelper.showInterstitialAd(this,true);
         }
     }
 
@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent = AppUtils.buildMenuItemIntent(MainActivity.this, colorList.get(position));
                 if (mIntent != null) {
                     startActivity(mIntent);
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
         pencil.setAnimation("pencil.json");
         pencil.setRepeatCount(LottieDrawable.INFINITE);
-        pencil.OooOoo();
+        pencil.playAnimation();
     }
     public final void showMaze() {
         adsButton.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent = AppUtils.buildMenuItemIntent(MainActivity.this, mazeList.get(position));
                 if (mIntent != null) {
                     startActivity(mIntent);
@@ -258,14 +258,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ImageView monster = (ImageView) items.findViewById(R.id.monster);
         balloon.setAnimation("balloon_pop.json");
         balloon.setRepeatCount(LottieDrawable.INFINITE);
-        balloon.OooOoo();
+        balloon.playAnimation();
         rocket.startAnimation(AnimationUtils.loadAnimation(this, R.anim.wobble_infinite));
         monster.startAnimation(AnimationUtils.loadAnimation(this, R.anim.wobble_move));
         balloon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 // The item is looked up by its menu name in the group's list. A null intent means
                 // nothing is launched.
                 Intent mIntent=AppUtils.buildIntentForMenuName(getApplicationContext(),gameList,"balloon");
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent=AppUtils.buildIntentForMenuName(getApplicationContext(),gameList,"rocket");
                 if (mIntent!=null)
                     startActivity(mIntent);
@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent=AppUtils.buildIntentForMenuName(getApplicationContext(),gameList,"monster");
                 if (mIntent!=null)
                     startActivity(mIntent);
@@ -306,7 +306,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LottieAnimationView animationView = (LottieAnimationView) items.findViewById(R.id.flame);
         animationView.setAnimation("flame.json");
         animationView.setRepeatCount(LottieDrawable.INFINITE);
-        animationView.OooOoo();
+        animationView.playAnimation();
         recyclerView.setLayoutManager(new LinearLayoutManager(this,
                 RecyclerView.VERTICAL, false));
         List<MenuItem> learnList = new ArrayList<>();
@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent = AppUtils.buildMenuItemIntent(MainActivity.this, learnList.get(position));
                 if (mIntent != null) {
                     startActivity(mIntent);
@@ -353,15 +353,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LottieAnimationView hard = (LottieAnimationView) items.findViewById(R.id.hard);
         easy.setAnimation("bee_easy.json");
         easy.setRepeatCount(LottieDrawable.INFINITE);
-        easy.OooOoo();
+        easy.playAnimation();
         hard.setAnimation("bee_hard.json");
         hard.setRepeatCount(LottieDrawable.INFINITE);
-        hard.OooOoo();
+        hard.playAnimation();
         easy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent=AppUtils.buildIntentForMenuName(getApplicationContext(),pixelList,"easy");
                 if (mIntent!=null)
                     startActivity(mIntent);
@@ -371,7 +371,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent=AppUtils.buildIntentForMenuName(getApplicationContext(),pixelList,"hard");
                 if (mIntent!=null)
                     startActivity(mIntent);
@@ -404,7 +404,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mIntent = AppUtils.buildMenuItemIntent(MainActivity.this, colorList.get(position));
                 if (mIntent != null) {
                     startActivity(mIntent);
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
         flyPencil.setAnimation("pencil_fly.json");
         flyPencil.setRepeatCount(LottieDrawable.INFINITE);
-        flyPencil.OooOoo();
+        flyPencil.playAnimation();
 
     }
 
@@ -456,7 +456,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 // position indexes the half list behind this adapter, not the whole group.
                 Intent mintent = AppUtils.buildMenuItemIntent(MainActivity.this, left.get(position));
                 if (mintent != null) {
@@ -468,7 +468,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 animateClick(view);
-                soundEffects.prepareLaunch();
+                soundEffects.playClick();
                 Intent mintent = AppUtils.buildMenuItemIntent(MainActivity.this, right.get(position));
                 if (mintent != null) {
                     startActivity(mintent);
@@ -532,19 +532,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // An unparsable or non-positive "column" falls back to 3. A non-String value
                     // makes the cast throw; the catch swallows it and keeps 3.
                     column=column<=0?3:column;
-                    int bottomHeight = OooOo00_2.OooO00o(30);
+                    int bottomHeight = SizeUtils.dp2px(30);
                     // Drawer space is reserved only when drawer items exist, and bottom-menu space
                     // only when sub-menu items exist. Otherwise each term is 0. The int cast
                     // truncates.
-                    int drawerIconSize = drawerItems!=null&&drawerItems.size()>0?(int)(OooOOOO_2.OooO0O0()*0.8*1.1/8):0;
-                    double bottomIconSize = subMenuItems!=null&&subMenuItems.size()>0?OooOOOO_2.OooO0O0()*0.1:0.0;
-                    double left = OooOOOO_2.OooO0OO()*0.15+(OooOOOO_2.OooO0O0()-OooOOOO_2.OooO0OO()*0.15)*0.02;
-                    double top = (OooOOOO_2.OooO0OO()-drawerIconSize)*0.92;
-                    double height= OooOOOO_2.OooO0O0()-left-bottomIconSize-bottomHeight;
+                    int drawerIconSize = drawerItems!=null&&drawerItems.size()>0?(int)(ScreenUtils.getScreenHeight()*0.8*1.1/8):0;
+                    double bottomIconSize = subMenuItems!=null&&subMenuItems.size()>0?ScreenUtils.getScreenHeight()*0.1:0.0;
+                    double left = ScreenUtils.getScreenWidth()*0.15+(ScreenUtils.getScreenHeight()-ScreenUtils.getScreenWidth()*0.15)*0.02;
+                    double top = (ScreenUtils.getScreenWidth()-drawerIconSize)*0.92;
+                    double height= ScreenUtils.getScreenHeight()-left-bottomIconSize-bottomHeight;
                     // The cell height is rescaled here from the per-column share. If top is 900,
                     // column is 3, and the calls with 5 and 20 return 10 and 40, the result is
                     // (900 - 60) / 3 * 31 / 28 + 40 = 350.
-                    top=(top-OooOo00_2.OooO00o(5)*2*column)/column*31/28+OooOo00_2.OooO00o(20);
+                    top=(top-SizeUtils.dp2px(5)*2*column)/column*31/28+SizeUtils.dp2px(20);
                     // This is how many rows fit, rounded down. A height of 1000 with cells of 350
                     // gives 2 rows.
                     int row =(int)(height/top);
@@ -566,7 +566,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
                     // The top margin centres the rows in the space left between the top offset and
                     // the bottom bars. With 1200 free and rows of 1050, the margin is left + 75.
-                    params.topMargin = (int) (left+(OooOOOO_2.OooO0O0()-left-bottomIconSize-bottomHeight-top)/2);
+                    params.topMargin = (int) (left+(ScreenUtils.getScreenHeight()-left-bottomIconSize-bottomHeight-top)/2);
                     params.height = (int)height;
                     viewPager.setLayoutParams(params);
                     // size is the number of cells on one page. Every page below is cut or padded
@@ -612,8 +612,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
                     }
                 }
-                OooO0O0_2 indicatorViewPager = new OooO0O0_2(indicatorView, viewPager);
-                indicatorViewPager.OooO0Oo(new TabPagerAdapter(getSupportFragmentManager(), list));
+                IndicatorViewPager indicatorViewPager = new IndicatorViewPager(indicatorView, viewPager);
+                indicatorViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), list));
                 viewPager.setCanScroll(true);
                 //设置缓存页面的个数
                 viewPager.setOffscreenPageLimit(list.size());
@@ -691,7 +691,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             finish();
             overridePendingTransition(0, 0);
         }else{
-            CommonUtils.showRewardAd(this, true);
+            AdHelper.showRewardAd(this, true);
         }
     }
     @Override
@@ -710,14 +710,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             slideOutMenu(tabs, "home");
             drawerAdapter.notifyDataSetChanged();
         }else if(v.getId()==R.id.game) {
-            CommonUtils.showAd(this, true);
+            AdHelper.showAd(this, true);
         } else if(v.getId()==R.id.back){
             this.onBackPressed();
         } else if(v.getId()==R.id.rate){
-            CommonUtils.showSplashAd(this,true);
+            AdHelper.showSplashAd(this,true);
         }
         else if(v.getId()==R.id.ads){
-            CommonUtils.showBannerAd(this,true);
+            AdHelper.showBannerAd(this,true);
         }
         else if(v.getId()==R.id.setting){
             startActivity(new Intent(this,SettingsActivity.class));
@@ -736,7 +736,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main_sn);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        CommonUtils.onLaunch(this, true);
+        AdHelper.onLaunch(this, true);
         drawerRecycler = findViewById(R.id.right_lay);
         bottomRecycler = findViewById(R.id.bottom_lay);
         tempBg = findViewById(R.id.temp_bg);
@@ -762,7 +762,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             rateButton.setVisibility(View.VISIBLE);
         else rateButton.setVisibility(View.GONE);
         // Shop is shown only when paying is enabled and ads cannot be shown.
-        if (!StoreBillingHelper.isPayEnabled(this) || CommonUtils.canShowAds(this))
+        if (!StoreBillingHelper.isPayEnabled(this) || AdHelper.canShowAds(this))
             shopButton.setVisibility(View.GONE);
         if (ConfigManager.hasMoreApps(this))
             adsButton.setVisibility(View.VISIBLE);
@@ -787,8 +787,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     animateClick(view);
-                    soundEffects.stopAll();
-                    soundEffects.playEffect(R.raw.click);
+                    soundEffects.release();
+                    soundEffects.playSound(R.raw.click);
                     // Tapping the already selected drawer entry does nothing, so the same page is
                     // not rebuilt.
                     if (drawerAdapter.getSelectedPosition() != position) {
@@ -836,7 +836,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         return;
                     }
                     animateClick(view);
-                    soundEffects.prepareLaunch();
+                    soundEffects.playClick();
                     if (bottomItems.get(position).getGlass() != null) {
                         try {
                             // getGlass names an activity class loaded by name. Any failure, such
@@ -896,7 +896,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         // This relies on onCreate having created both players.
-        soundEffects.stopAll();
+        soundEffects.release();
         backgroundMusic.release();
         super.onDestroy();
     }
@@ -927,12 +927,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onStop() {
-        soundEffects.stopAll();
+        soundEffects.release();
         backgroundMusic.pause();
         super.onStop();
     }
 
-    public class TabPagerAdapter extends OooO0O0_2.OooO0OO_2 {
+    public class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         public List<GroupItem> tabItems;
 
         public TabPagerAdapter(FragmentManager fragmentManager, List<GroupItem> list) {
@@ -941,13 +941,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public Fragment OooO0o0(int position) {
+        public Fragment getFragmentForPage(int position) {
             Fragment fragment;
             Bundle bundle = new Bundle();
             // Each page gets its own GroupItem and is marked to load lazily.
             bundle.putSerializable("tab_item",    tabItems.get(position));
             bundle.putBoolean("intent_boolean_lazyLoad", true);
-            fragment = createFragment("O00O0O0o00000.O000000oO00Oo.O0oO0O0OoO0", bundle);
+            fragment = createFragment("app.main.MainMenuFragment", bundle);
             return fragment;
         }
 
@@ -968,7 +968,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public View OooO(int position, View containerView, ViewGroup inflater) {
+        public View getViewForTab(int position, View containerView, ViewGroup inflater) {
             // A view that is passed in is reused as it is; a new tab view is inflated only when
             // none is given.
             if (containerView == null) {
@@ -978,7 +978,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public int OooO0Oo() {
+        public int getCount() {
             // A null list gives no tabs.
             return tabItems != null ? tabItems.size() : 0;
         }

@@ -1,11 +1,13 @@
 package app.midavex;
 
 import app.colorpicker.ColorPickerDialog;
+import data.DisplayUtils;
+import data.ImageSaver2;
 
 import app.main.SoundPlayer;
 import app.main.MainActivity;
 import app.main.BackgroundMusic;
-import app.main.PrefStore;
+import app.prefs.PrefsStore;
 import app.main.DrawState;
 
 import app.coloring3.DrawingActivity;
@@ -85,7 +87,7 @@ public class DrawActivity extends AppCompatActivity
     public ColorPickerDialog colorPicker;
     public int[] customColors;
     public RelativeLayout topAdLayout;
-    public PrefStore prefs;
+    public PrefsStore prefs;
     public BrushAdapter colorAdapter;
     public SimpleBrushAdapter brushAdapter;
     public ArrayList<BrushIcon> shapeItems = new ArrayList<>();
@@ -476,7 +478,7 @@ public class DrawActivity extends AppCompatActivity
      * then does not appear.
      */
     public void showSaveDialog(){
-        int width = DisplayUtils.DisplayInfo.getScreenWidth(DrawActivity.this) ;
+        int width = DisplayUtils.getScreenWidth(DrawActivity.this) ;
         width= width-(width/9);
         int height = width+width/8;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -700,7 +702,7 @@ public class DrawActivity extends AppCompatActivity
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_draw_glow2);
         // prefs is created only if it does not already exist.
-        if (prefs==null) prefs = new PrefStore("pref_name", "pref_key");
+        if (prefs==null) prefs = new PrefsStore("pref_name", "pref_key");
         canClick = true;
         currentColor =  ContextCompat.getColor(this,R.color.color25);
         // All five custom slots start as color25, the same as currentColor.
@@ -766,7 +768,7 @@ public class DrawActivity extends AppCompatActivity
                     // Save failures are swallowed, and the screen still finishes as if the save
                     // had worked.
                     try {
-                        DisplayUtils.ImageSaver2.saveBitmap(DrawActivity.this,drawView.getDrawingCache());
+                        ImageSaver2.saveBitmap(DrawActivity.this,drawView.getDrawingCache());
                         soundPlayer.playSound(R.raw.camera_click);
                         DrawState.previewBitmap = drawView.getDrawingCache();
                     }

@@ -5,7 +5,7 @@ import app.colorpicker.ColorPickerDialog;
 import app.main.BackgroundMusic;
 import app.main.DrawState;
 import app.main.MainActivity;
-import app.main.PrefStore;
+import app.prefs.PrefsStore;
 import app.main.SoundPlayer;
 import app.main.StickerAdapter;
 
@@ -112,7 +112,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
 
     public SoundPlayer soundEffects;
     public BackgroundMusic soundPlayer;
-    public PrefStore prefs;
+    public PrefsStore prefs;
     // Tool type constants and request code
     public final int typeBackground = 1, typeStyle = 2, typeColor = 4, typeMandala = 3, requestCode = 1001;
 
@@ -203,7 +203,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
                 @Override
                 public void onClick(View view) {
                     animateClick(view);
-                    soundEffects.playTapSound();
+                    soundEffects.playClick();
                     dialog.dismiss();
                     // When bmp is false, color is a colour resource id; otherwise it is passed
                     // unchanged to setBgImage. Every entry built by loadBackgroundOptions passes
@@ -228,7 +228,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
                 @Override
                 public void onClick(View view) {
                     animateClick(view);
-                    soundEffects.playTapSound();
+                    soundEffects.playClick();
                     dialog.dismiss();
                 }
 
@@ -695,7 +695,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
                 @Override
                 public void onClick(View view) {
                     animateClick(view);
-                    soundEffects.playTapSound();
+                    soundEffects.playClick();
                     selectedColorPosition = id;//user selects a color from history
                     colorWheel.setInitialColor(historyColors[selectedColorPosition]);
                     currentColor = historyColors[id];
@@ -859,7 +859,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
     @Override
     public void onClick(View view) {
         animateClick(view);
-        soundEffects.playTapSound();
+        soundEffects.playClick();
         int id = view.getId();
 
         if (id == R.id.background) {
@@ -939,7 +939,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
         );
         setContentView(R.layout.activity_mandala);
         // prefs is only created when it is still null.
-        if (prefs == null) prefs = new PrefStore("pref_name", "pref_key");
+        if (prefs == null) prefs = new PrefsStore("pref_name", "pref_key");
         currentColor = ContextCompat.getColor(this, R.color.color25);
         // There are exactly five history slots, all starting at the same colour. showPicker clamps
         // selectedColorPosition to 0..4 and indexes colHistoryLayout children by this length, so
@@ -1055,7 +1055,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
             resetToolIcons();
             switch (e.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    soundEffects.playTapSound();
+                    soundEffects.playClick();
                     if (v.getId() == R.id.tick) {
                         doneButton.setImageResource(R.drawable.btn_done_sel);
                         saveDrawingToCache();

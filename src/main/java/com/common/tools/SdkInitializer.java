@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.network.OkHttpConnection;
 import app.util.AndroidUtils;
-import download.DownloadDispatcher;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import okhttp3.OkHttpClient;
 
@@ -77,12 +77,12 @@ public class SdkInitializer {
     public static void initNetwork(Application application) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(20000L, TimeUnit.SECONDS).readTimeout(15000L, TimeUnit.SECONDS);
         // All downloads go through OkHttp with the timeouts set on this builder.
-        DownloadDispatcher.init(application).setConnectionFactory(new OkHttpConnection.OkHttpConnectionFactory(builder));
+        FileDownloader.setupOnApplicationOnCreate(application).connectionCreator(new OkHttpConnection.OkHttpConnectionFactory(builder)).commit();
     }
 
     // Decides by distribution channel and the configured country whether the app runs outside China.
     public static boolean isRegionAllowed(Context context) {
-        String channel = CommonUtils.getChannel(context);
+        String channel = AdHelper.getChannel(context);
         // With no channel, only a configured isoCode that is neither XX nor CN allows. A missing
         // config or key gives false.
         if (TextUtils.isEmpty(channel)) {
