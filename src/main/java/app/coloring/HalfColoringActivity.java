@@ -2,7 +2,7 @@ package app.coloring;
 
 import app.dorvelio.BubbleView;
 
-import app.main.BackgroundMusic;
+import app.main.MusicPlayer;
 import app.main.SoundPlayer;
 
 import app.resources.R;
@@ -45,7 +45,7 @@ import ads.mediation.EmptyFullScreenAdListener;
  */
 public class HalfColoringActivity extends AppCompatActivity {
 
-    public BackgroundMusic bgmPlayer;
+    public MusicPlayer bgmPlayer;
     public SoundPlayer effectPlayer;
     public SoundPlayer soundPlayer;
 
@@ -209,8 +209,8 @@ public class HalfColoringActivity extends AppCompatActivity {
     public void initSounds() {
         effectPlayer = new SoundPlayer(this);
         soundPlayer = new SoundPlayer(this);
-        bgmPlayer = new BackgroundMusic();
-        bgmPlayer.load(this, R.raw.coloring);
+        bgmPlayer = new MusicPlayer();
+        bgmPlayer.loadLooping(this, R.raw.coloring);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.coloring;
 
-import app.adapter.ImageItemAdapter;
-import app.main.BackgroundMusic;
+import app.adapter.GlowGridAdapter;
+import app.main.MusicPlayer;
 import app.main.GalleryActivity;
 import app.main.MainActivity;
 import app.main.SoundPlayer;
@@ -51,9 +51,9 @@ public class ImageGridActivity extends AppCompatActivity implements View.OnClick
     public RecyclerView recyclerView;
     public ImageView galleryButton;
 
-    public ImageItemAdapter gridAdapter;
+    public GlowGridAdapter gridAdapter;
     public SoundPlayer soundPlayer;
-    public BackgroundMusic musicPlayer;
+    public MusicPlayer musicPlayer;
 
     public String findCachedFile(String directoryName, String fileName) {
         File directory = new ContextWrapper(this).getDir(directoryName, MODE_PRIVATE);
@@ -66,8 +66,8 @@ public class ImageGridActivity extends AppCompatActivity implements View.OnClick
 
     public final void initMusic() {
         this.soundPlayer = new SoundPlayer(this);
-        this.musicPlayer = new BackgroundMusic();
-        this.musicPlayer.play(this, R.raw.submenu_sn);
+        this.musicPlayer = new MusicPlayer();
+        this.musicPlayer.loadLooping(this, R.raw.submenu_sn);
     }
 
     public final void bindViews() {
@@ -190,7 +190,7 @@ public class ImageGridActivity extends AppCompatActivity implements View.OnClick
         initMusic();
         bindViews();
         loadItems();
-        gridAdapter = new ImageItemAdapter(R.layout.grid_layout_view_sn, items);
+        gridAdapter = new GlowGridAdapter(R.layout.grid_layout_view_sn, items);
         recyclerView.setAdapter(gridAdapter);
         gridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -299,7 +299,7 @@ public class ImageGridActivity extends AppCompatActivity implements View.OnClick
     }
 
     // Accessor for gridAdapter
-    private ImageItemAdapter getGridAdapter() {
+    private GlowGridAdapter getGridAdapter() {
         return gridAdapter;
     }
 

@@ -1,6 +1,6 @@
 package app.coloring3;
 
-import app.main.BackgroundMusic;
+import app.main.MusicPlayer;
 import app.main.BaseActivity;
 import app.main.DrawState;
 import app.prefs.PrefsStore;
@@ -110,7 +110,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
     public PrefsStore prefStore;
     public boolean clickEnabled = true;
     public SoundPlayer soundPlayer;
-    public BackgroundMusic backgroundMusic;
+    public MusicPlayer backgroundMusic;
     public ArrayList<Integer> stickerIds = new ArrayList<>();
     public int initialSelection = -1;
     public int selectedIndex = -1;              // -1 = none selected
@@ -1313,8 +1313,8 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
 
     public void initSound() {
         soundPlayer = new SoundPlayer(this);
-        backgroundMusic = new BackgroundMusic();
-        backgroundMusic.start(this, R.raw.coloring);
+        backgroundMusic = new MusicPlayer();
+        backgroundMusic.loadLooping(this, R.raw.coloring);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.coloring3;
 
 import app.graphgrid.GraphGridActivity;
 
-import app.main.BackgroundMusic;
+import app.main.MusicPlayer;
 import app.main.DrawState;
 import app.main.MainActivity;
 import app.prefs.PrefsStore;
@@ -59,7 +59,7 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 	public SoundPlayer soundPlayer;
 	public ImageView backButton;
 	public LayeredImageView drawingView;
-	public BackgroundMusic backgroundMusic;
+	public MusicPlayer backgroundMusic;
 	public ImageView shareButton;
 	public RecyclerView optionList;
 	public ImageGridAdapter optionAdapter;
@@ -340,8 +340,8 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 
 	public void initHelpers() {
 		soundPlayer = new SoundPlayer(this);
-		backgroundMusic = new BackgroundMusic();
-		backgroundMusic.prepare(this, R.raw.coloring);
+		backgroundMusic = new MusicPlayer();
+		backgroundMusic.loadLooping(this, R.raw.coloring);
 	}
 
 	public void setupAds() {

@@ -4,7 +4,7 @@ import app.main.DrawState;
 
 import app.main.SoundPlayer;
 import app.main.BaseActivity;
-import app.main.BackgroundMusic;
+import app.main.MusicPlayer;
 import app.prefs.PrefsStore;
 
 import app.drawing.SparkDrawView;
@@ -88,7 +88,7 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
     public HorizontalAdapter colorAdapter;
     public SoundPlayer soundPlayer;
     public boolean rainbowMode;
-    public BackgroundMusic adHelper;
+    public MusicPlayer adHelper;
     public static GlowColoringActivity instance;
     public static int bitmapHeight;
     public static int bitmapWidth;
@@ -155,8 +155,8 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void initHelpers() {
-        adHelper = new BackgroundMusic();
-        adHelper.play(this, R.raw.coloring);
+        adHelper = new MusicPlayer();
+        adHelper.loadLooping(this, R.raw.coloring);
         soundPlayer = new SoundPlayer(this);
         soundPlayer.load();
     }

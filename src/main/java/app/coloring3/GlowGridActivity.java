@@ -1,12 +1,12 @@
 package app.coloring3;
 
-import app.main.BackgroundMusic;
+import app.main.MusicPlayer;
 import app.main.DrawState;
 import app.main.GalleryActivity;
 import app.main.MainActivity;
 import app.main.SoundPlayer;
 
-import app.adapter.ImageItemAdapter;
+import app.adapter.GlowGridAdapter;
 
 import app.resources.R;
 
@@ -50,9 +50,9 @@ public class GlowGridActivity extends AppCompatActivity implements View.OnClickL
 
     public RecyclerView gridView;
     private LoadingHelper gridHelper;
-    private ImageItemAdapter adapter;
+    private GlowGridAdapter adapter;
     private SoundPlayer sfx;
-    public BackgroundMusic music;
+    public MusicPlayer music;
     public ArrayList<ImageItem> items = new ArrayList<>();
     public boolean randomInserted = false;
 
@@ -70,8 +70,8 @@ public class GlowGridActivity extends AppCompatActivity implements View.OnClickL
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         sfx = new SoundPlayer(this);
-        music = new BackgroundMusic();
-        music.load(this, R.raw.submenu_sn);
+        music = new MusicPlayer();
+        music.loadLooping(this, R.raw.submenu_sn);
 
         gridView = findViewById(R.id.grid_view);
         gridView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -83,7 +83,7 @@ public class GlowGridActivity extends AppCompatActivity implements View.OnClickL
         ImageView galleryBtn = findViewById(R.id.gallery);
         galleryBtn.setOnClickListener(this);
 
-        adapter = new ImageItemAdapter(R.layout.grid_layout_view_glow_sn, items);
+        adapter = new GlowGridAdapter(R.layout.grid_layout_view_glow_sn, items);
         gridView.setAdapter(adapter);
 
         gridView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -322,7 +322,7 @@ public class GlowGridActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onStart() {
         super.onStart();
-        music.play();
+        music.resume();
     }
 
     @Override

@@ -3,11 +3,11 @@ package app.coloring3;
 import app.main.SoundPlayer;
 import app.main.MainActivity;
 import app.main.GalleryActivity;
-import app.main.BackgroundMusic;
+import app.main.MusicPlayer;
 import app.main.DrawState;
 
 import app.adapter.CategoryAdapter;
-import app.adapter.ImageItemAdapter;
+import app.adapter.GlowGridAdapter;
 
 import app.res.R;
 
@@ -68,13 +68,13 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
     public TextView easyLabel;
     public TextView hardLabel;
 
-    public ImageItemAdapter gridAdapter;
+    public GlowGridAdapter gridAdapter;
     public ArrayList<ImageItem> pictures = new ArrayList<ImageItem>();
     public boolean picturesLoaded = false;
 
     public MenuItem selectedItem;
 
-    public BackgroundMusic musicPlayer;
+    public MusicPlayer musicPlayer;
     public SoundPlayer soundPlayer;
 
     public LoadingHelper adHelper;
@@ -309,8 +309,8 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.grid_layout);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         soundPlayer = new SoundPlayer(this);
-        musicPlayer = new BackgroundMusic();
-        musicPlayer.init(this, R.raw.submenu_sn);
+        musicPlayer = new MusicPlayer();
+        musicPlayer.loadLooping(this, R.raw.submenu_sn);
 
         RecyclerView gridView = findViewById(R.id.grid_view);
         RecyclerView categoryRecycler = findViewById(R.id.category);
@@ -433,7 +433,7 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
         }
 
         // Setup image grid adapter
-        gridAdapter = new ImageItemAdapter(R.layout.grid_layout_view_sn, pictures);
+        gridAdapter = new GlowGridAdapter(R.layout.grid_layout_view_sn, pictures);
         gridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

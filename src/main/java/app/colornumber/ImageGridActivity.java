@@ -3,9 +3,9 @@ package app.colornumber;
 import app.main.SoundPlayer;
 import app.main.MainActivity;
 import app.main.GalleryActivity;
-import app.main.BackgroundMusic;
+import app.main.MusicPlayer;
 
-import app.adapter.ImageItemAdapter;
+import app.adapter.GlowGridAdapter;
 
 import app.coloring.R;
 
@@ -46,9 +46,9 @@ import java.util.List;
  * that has a "pic" option opens ColorByNumberActivity.
  */
 public class ImageGridActivity extends AppCompatActivity implements View.OnClickListener {
-    public ImageItemAdapter adapter;
+    public GlowGridAdapter adapter;
     public ArrayList<ImageItem> items = new ArrayList<>();
-    public BackgroundMusic backgroundMusic;
+    public MusicPlayer backgroundMusic;
     public SoundPlayer soundEffects;
     public RecyclerView gridView;
 
@@ -242,8 +242,8 @@ public class ImageGridActivity extends AppCompatActivity implements View.OnClick
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_grid_cbn);
         soundEffects = new SoundPlayer(this);
-        backgroundMusic = new BackgroundMusic();
-        backgroundMusic.play(this, R.raw.submenu_sn);
+        backgroundMusic = new MusicPlayer();
+        backgroundMusic.loadLooping(this, R.raw.submenu_sn);
         gridView = findViewById(R.id.grid_view);
         // The item decoration only handles spanIndex 0 and 1, which fits this two-column count.
         gridView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -252,7 +252,7 @@ public class ImageGridActivity extends AppCompatActivity implements View.OnClick
         back.setOnClickListener(this);
         ImageView gallery = findViewById(R.id.gallery);
         gallery.setOnClickListener(this);
-        adapter = new ImageItemAdapter(R.layout.grid_layout_view_sn, items);
+        adapter = new GlowGridAdapter(R.layout.grid_layout_view_sn, items);
         gridView.addItemDecoration(new RecyclerView.ItemDecoration() {
             // Returns -1 if the layout manager is not a GridLayoutManager.
             private int getSpanCount(RecyclerView parent) {
@@ -355,7 +355,7 @@ public class ImageGridActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    public static ImageItemAdapter getAdapter(ImageGridActivity imageGridActivity) {
+    public static GlowGridAdapter getAdapter(ImageGridActivity imageGridActivity) {
         return imageGridActivity.adapter;
     }
 

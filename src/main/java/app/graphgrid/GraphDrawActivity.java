@@ -10,7 +10,7 @@ import app.main.StickerAdapter;
 import app.main.VerticalSeekBar;
 import app.main.DrawState;
 import app.prefs.PrefsStore;
-import app.main.BackgroundMusic;
+import app.main.MusicPlayer;
 
 import app.coloring3.DrawingActivity;
 
@@ -108,7 +108,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
     public ArrayList<Integer> stickerIds = new ArrayList<Integer>();
     public ColorPickerDialog colorWheel;
 
-    public BackgroundMusic adLoader ;
+    public MusicPlayer adLoader ;
 
 
     public boolean clickEnabled;
@@ -455,8 +455,8 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
 
         soundPlayer = new SoundPlayer(this);
 
-        adLoader = new BackgroundMusic();
-        adLoader.play(this, R.raw.coloring);
+        adLoader = new MusicPlayer();
+        adLoader.loadLooping(this, R.raw.coloring);
 
 
     }

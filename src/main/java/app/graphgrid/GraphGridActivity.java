@@ -1,12 +1,12 @@
 package app.graphgrid;
 
-import app.main.BackgroundMusic;
+import app.main.MusicPlayer;
 import app.main.SoundPlayer;
 import app.main.MainActivity;
 import app.main.DrawState;
 import app.main.GalleryActivity;
 
-import app.adapter.ImageItemAdapter;
+import app.adapter.GlowGridAdapter;
 
 import app.resources.R;
 
@@ -47,9 +47,9 @@ public class GraphGridActivity extends AppCompatActivity implements View.OnClick
 
     public SoundPlayer effectPlayer;
     public RecyclerView recyclerView;
-    public BackgroundMusic soundPlayer;
+    public MusicPlayer soundPlayer;
     public ArrayList<ImageItem> imageItems = new ArrayList<>();
-    public ImageItemAdapter gridAdapter;
+    public GlowGridAdapter gridAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,8 +65,8 @@ public class GraphGridActivity extends AppCompatActivity implements View.OnClick
 
         // Initialize sound players
         effectPlayer = new SoundPlayer(this);
-        soundPlayer = new BackgroundMusic();
-        soundPlayer.start(this, R.raw.submenu_sn);
+        soundPlayer = new MusicPlayer();
+        soundPlayer.loadLooping(this, R.raw.submenu_sn);
 
         // Setup RecyclerView with GridLayoutManager (2 columns)
         recyclerView = findViewById(R.id.grid_view);
@@ -81,7 +81,7 @@ public class GraphGridActivity extends AppCompatActivity implements View.OnClick
         loadGridItems();
 
         // Setup grid adapter with custom layout
-        gridAdapter = new ImageItemAdapter(R.layout.grid_layout_view_sn, imageItems);
+        gridAdapter = new GlowGridAdapter(R.layout.grid_layout_view_sn, imageItems);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             public final int getSpanCount(RecyclerView parent) {
                 RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();

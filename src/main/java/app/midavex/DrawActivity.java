@@ -6,7 +6,7 @@ import data.ImageSaver2;
 
 import app.main.SoundPlayer;
 import app.main.MainActivity;
-import app.main.BackgroundMusic;
+import app.main.MusicPlayer;
 import app.prefs.PrefsStore;
 import app.main.DrawState;
 
@@ -142,12 +142,12 @@ public class DrawActivity extends AppCompatActivity
     }
 
     public SoundPlayer soundPlayer;
-    public BackgroundMusic musicPlayer;
+    public MusicPlayer musicPlayer;
 
     public void initAudio() {
         soundPlayer = new SoundPlayer(this);
-        musicPlayer = new BackgroundMusic();
-        musicPlayer.start(this, R.raw.coloring);
+        musicPlayer = new MusicPlayer();
+        musicPlayer.loadLooping(this, R.raw.coloring);
     }
 
     public final void findViews() {

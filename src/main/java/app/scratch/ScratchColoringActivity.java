@@ -4,7 +4,7 @@ import app.dorvelio.BubbleView;
 
 import app.main.SoundPlayer;
 import app.main.MainActivity;
-import app.main.BackgroundMusic;
+import app.main.MusicPlayer;
 
 import app.resources.R;
 
@@ -71,7 +71,7 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
     public boolean roundStarted = false;
     public boolean boxOpened, paused;
     public SoundPlayer soundPlayer;
-    public BackgroundMusic musicPlayer;
+    public MusicPlayer musicPlayer;
 
     /**
      * Lets download callbacks, which run inside anonymous classes, start the round on this
@@ -674,8 +674,8 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
 
     public void initSounds() {
         soundPlayer = new SoundPlayer(this);
-        musicPlayer = new BackgroundMusic();
-        musicPlayer.play(this, R.raw.coloring);
+        musicPlayer = new MusicPlayer();
+        musicPlayer.loadLooping(this, R.raw.coloring);
     }
 
     public final void bindViews() {

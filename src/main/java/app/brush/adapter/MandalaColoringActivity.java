@@ -2,7 +2,7 @@ package app.brush.adapter;
 
 import app.colorpicker.ColorPickerDialog;
 
-import app.main.BackgroundMusic;
+import app.main.MusicPlayer;
 import app.main.DrawState;
 import app.main.MainActivity;
 import app.prefs.PrefsStore;
@@ -111,7 +111,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
     // Sound effects, music and preferences
 
     public SoundPlayer soundEffects;
-    public BackgroundMusic soundPlayer;
+    public MusicPlayer soundPlayer;
     public PrefsStore prefs;
     // Tool type constants and request code
     public final int typeBackground = 1, typeStyle = 2, typeColor = 4, typeMandala = 3, requestCode = 1001;
@@ -774,8 +774,8 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
 
     public final void initSoundAndPrefs() {
         soundEffects = new SoundPlayer(getApplicationContext());
-        soundPlayer = new BackgroundMusic();
-        soundPlayer.play(this, R.raw.coloring);
+        soundPlayer = new MusicPlayer();
+        soundPlayer.loadLooping(this, R.raw.coloring);
     }
 
     /**
