@@ -17,11 +17,11 @@ public class Particle
     public int color;
     public double velocityX, velocityY;
     public int state;
-    public static int sizeUnit = SoundPlayer2.screenSize / 10;
+    public static int sizeUnit = Screen.screenHeight / 10;
     public int age;
     public Random random;
-    public static final int spread = SoundPlayer2.screenSize/24;
-    public static final int drift = SoundPlayer2.screenSize/80;
+    public static final int spread = Screen.screenHeight/24;
+    public static final int drift = Screen.screenHeight/80;
     public ParticleListener listener = null;
 
     public void kill()
@@ -46,7 +46,7 @@ public class Particle
         radius = random.nextInt(spread);
         startRadius = radius;
         // the shared size unit is re-rolled for every particle
-        lifetime = sizeUnit = SoundPlayer2.screenSize / (6 + random.nextInt(20));
+        lifetime = sizeUnit = Screen.screenHeight / (6 + random.nextInt(20));
         // Lifetime is screenSize divided by 6 to 25 updates; with 1080 that is 180 down to 43.
         age = 0;
         // Each component lies in -drift..drift-1, for example -13..12 with screenSize 1080. drift
@@ -99,7 +99,7 @@ public class Particle
         // Velocity is kept, so a reused particle moves in its earlier direction.
         radius = random.nextInt(spread);
         startRadius = radius;
-        lifetime = sizeUnit = SoundPlayer2.screenSize / (6 + random.nextInt(20));
+        lifetime = sizeUnit = Screen.screenHeight / (6 + random.nextInt(20));
         age = 0;
         color = ColorPalette.colors[random.nextInt(8)];
         paint.setColor(color);

@@ -20,7 +20,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.blankj.utilcode.util.OooOOOO_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.common.tools.TouchSoundPlayer;
 
 import java.util.ArrayList;
@@ -104,8 +104,8 @@ public class MatchBoardView extends View {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
 
-        float heightF = OooOOOO_2.OooO0O0() / 4.8f;
-        float widthF = OooOOOO_2.OooO0OO() / 7f;
+        float heightF = ScreenUtils.getScreenWidth() / 4.8f;
+        float widthF = ScreenUtils.getScreenHeight() / 7f;
 
         float h = heightF;
         float w = widthF;
@@ -146,8 +146,8 @@ public class MatchBoardView extends View {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
 
-        float heightF = OooOOOO_2.OooO0O0() / 4.0f;
-        float widthF = OooOOOO_2.OooO0OO() / 5f;
+        float heightF = ScreenUtils.getScreenWidth() / 4.0f;
+        float widthF = ScreenUtils.getScreenHeight() / 5f;
 
         float h = heightF;
         float w = widthF;
@@ -310,8 +310,8 @@ public class MatchBoardView extends View {
     }
 
     public final void initViews() {
-        screenWidth = OooOOOO_2.OooO0O0();
-        screenHeight = OooOOOO_2.OooO0OO();
+        screenWidth = ScreenUtils.getScreenWidth();
+        screenHeight = ScreenUtils.getScreenHeight();
         float w = screenWidth / 4;
         float h = screenHeight / 6;
         int width = (int) w;

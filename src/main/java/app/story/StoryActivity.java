@@ -443,7 +443,7 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
         ImmersionBar
                 .with(StoryActivity.this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
 
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

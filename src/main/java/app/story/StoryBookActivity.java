@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.OooOOOO_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -63,7 +63,7 @@ public class StoryBookActivity extends AppCompatActivity {
         super.onCreate(instance);
         setContentView(R.layout.activity_story_book);
         AppUtils.hideStatusBar(this);
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         backButton = findViewById(R.id.back_library_btn);
         // Without a non-empty "data" extra, stories stays an empty list and the shelf shows
         // nothing.
@@ -261,7 +261,7 @@ public class StoryBookActivity extends AppCompatActivity {
 
                 if (checkDownloadState(audioSize, dirAudio) == 1 && checkDownloadState(pageSize, dirImage) == 1) {
                     animationView.setVisibility(View.GONE);
-                    animationView.OooOOo0();
+                    animationView.cancelAnimation();
                     view.setVisibility(View.GONE);
                     view.setEnabled(true);
                     view.setOnClickListener(null);
@@ -282,7 +282,7 @@ public class StoryBookActivity extends AppCompatActivity {
                 String dirAudio = "audioStoryNo_" + storyId;
                 if (checkDownloadState(pageSize, dirImage) == 1 && checkDownloadState(audioSize, dirAudio) == 1) {
                     animationView.setVisibility(View.GONE);
-                    animationView.OooOOo0();
+                    animationView.cancelAnimation();
                     view.setVisibility(View.GONE);
                     view.setEnabled(true);
                     view.setOnClickListener(null);
@@ -303,7 +303,7 @@ public class StoryBookActivity extends AppCompatActivity {
 
         public StoryAdapter(List<StoryData> arrayList) {
             super(R.layout.story_container, arrayList);
-            itemContainerSize = (OooOOOO_2.OooO0O0() * 14 / 16);
+            itemContainerSize = (ScreenUtils.getScreenWidth() * 14 / 16);
             posterSize = itemContainerSize * 7 / 10;
             downloadSize = (int) (posterSize / 1.5f);
         }

@@ -160,7 +160,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
         coin1.clearAnimation();
         coin2.clearAnimation();
         coin3.clearAnimation();
-        coinBagLottie.OooOoo0();
+        coinBagLottie.pauseAnimation();
         final ImageView imageView = (ImageView) findViewById(R.id.iv_end);
         endPopup.setVisibility(0);
         gameOver = true;
@@ -170,7 +170,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
             public void onClick(View view) {
                 animateClick(view);
                 timerRunning = false;
-                coinBagLottie.OooOoo0();
+                coinBagLottie.pauseAnimation();
                 init();
                 endPopup.setVisibility(8);
             }
@@ -207,7 +207,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
 
             public void onAnimationEnd(Animator animator) {
                 if (!paused && !gameOver) {
-                    policeLottie.OooOoo();
+                    policeLottie.playAnimation();
                 }
                 hintHand1.clearAnimation();
                 hintHand2.clearAnimation();
@@ -224,15 +224,15 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
             }
         });
         if (!paused && !gameOver) {
-            policeLottie.OooOoo();
+            policeLottie.playAnimation();
         }
-        this.policeLottie.OooOOOO(new Animator.AnimatorListener() {
+        this.policeLottie.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }
 
             public void onAnimationEnd(Animator animator) {
-                policeLottie.OooOoo0();
+                policeLottie.pauseAnimation();
                 // This animates to the positive offset, so the view ends to the right of its
                 // layout position rather than back at 0. The next runRedLight starts from there.
                 ObjectAnimator ob1 = ObjectAnimator.ofFloat(policeLottie, "translationX", new float[]{(((float) screenWidth) / 1.8f) / 1.2f});
@@ -495,7 +495,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
         coin1.clearAnimation();
         coin2.clearAnimation();
         coin3.clearAnimation();
-        coinBagLottie.OooOoo0();
+        coinBagLottie.pauseAnimation();
         final View imageView = findViewById(R.id.replay_view);
         final ImageView imageView2 = (ImageView) findViewById(R.id.replay);
         imageView.setVisibility(View.VISIBLE);
@@ -505,7 +505,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
             public void onClick(View v) {
                 animateClick(v);
                 timerRunning = false;
-                coinBagLottie.OooOoo0();
+                coinBagLottie.pauseAnimation();
                 init();
                 imageView.setVisibility(View.GONE);
             }
@@ -696,7 +696,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
             public void onAnimationRepeat(Animator animator) {
             }
         });
-        coinBagLottie.OooOoo0();
+        coinBagLottie.pauseAnimation();
         coin1.clearAnimation();
         coin2.clearAnimation();
         coin3.clearAnimation();
@@ -799,7 +799,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
                 score = score + 10;
                 TouchSoundPlayer.play(R.raw.colortouch9);
                 coinText.setText(score + "");
-                coinBagLottie.OooOoo();
+                coinBagLottie.playAnimation();
             }
         });
     }
@@ -1127,7 +1127,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
                 remainingMillis = 60000;
                 overlayView.setVisibility(View.VISIBLE);
                 AudioPlayerHelper.pausePlayer();
-                coinBagLottie.OooOoo0();
+                coinBagLottie.pauseAnimation();
                 // The end screen appears 5 s after arrival, by which time the 4 s monkey frame
                 // count has finished.
                 handler.postDelayed(new Runnable() {
@@ -1258,8 +1258,8 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
         timerText.setText("0");
         lives = 0;
         trafficCount = 0;
-        screenWidth = com.blankj.utilcode.util.OooOOOO_2.OooO0O0();
-        screenHeight = com.blankj.utilcode.util.OooOOOO_2.OooO0OO();
+        screenWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
+        screenHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
         // Layout positions are captured once, after the first layout pass, and each listener then
         // removes itself. moveRandomCar uses them to put crossing cars back.
         carLr.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -1371,7 +1371,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
         AppUtils.hideStatusBar(this);
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         init();
@@ -1435,7 +1435,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
 
     public void startOneShotParticle(View view) {
         // This emits up to 10 star particles from the view, each living 600 ms.
-        new ParticleSystem(this, 10, R.drawable.effect_star2, 600L).OooOOOO(0.45f, 0.5f).OooOO0o(view, 10);
+        new ParticleSystem(this, 10, R.drawable.effect_star2, 600L).setSpeedRange(0.45f, 0.5f).oneShot(view, 10);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
         AppUtils.hideStatusBar(this);
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)  // 隐藏状态栏和导航栏
-                .OooOooo();
+                .init();
         this.rootLayout = findViewById(R.id.l1);
         this.backLayout = findViewById(R.id.bg_back);
         backButton = findViewById(R.id.back);

@@ -25,10 +25,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.OooOOOO_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.common.tools.AdManager;
-import com.common.tools.AudioPlayer;
-import com.common.tools.ScreenUtils;
+import com.common.tools.AppUtils;
+import com.common.tools.TouchSoundPlayer;
 import com.common.tools.Sound;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-import ads.AdCloseListener;
+import ads.mediation.EmptyFullScreenAdListener;
 
 /**
  * Whack-a-mole style counting game: eight hamsters carry numbers, at most three are up at a time,
@@ -144,7 +144,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
         // Cancelled so a pending onFinish cannot call scheduleNextRound after leaving has begun.
         if (gameTimer != null) gameTimer.cancel();
 
-        AdManager.getInstance().showInterstitial(WakamoleMainActivity.this, new AdCloseListener() {
+        AdManager.getInstance().loadInterstitial(WakamoleMainActivity.this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int i) {
                 // finish() runs only after the ad reports closed.
@@ -245,7 +245,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
         slot1Index = randomSlot;
 
         if (soundEnabled) {
-            AudioPlayer.play(R.raw.random_peeking);
+            TouchSoundPlayer.play(R.raw.random_peeking);
         }
 
         hamsters[slot1Index].setVisibility(View.VISIBLE);
@@ -288,7 +288,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
         slot2Index = randomSlot;
 
         if (soundEnabled) {
-            AudioPlayer.play(R.raw.random_peeking);
+            TouchSoundPlayer.play(R.raw.random_peeking);
 
         }
         hamsters[slot2Index].setVisibility(View.VISIBLE);
@@ -329,7 +329,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
 
 
         if (soundEnabled) {
-            AudioPlayer.play(R.raw.random_peeking);
+            TouchSoundPlayer.play(R.raw.random_peeking);
 
         }
 
@@ -349,7 +349,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
         if (!slot1Hit && slot1Index == index) {
             slot1Hit = true;
             if (soundEnabled) {
-                AudioPlayer.play(R.raw.correcttick);
+                TouchSoundPlayer.play(R.raw.correcttick);
             }
 
             hamsters[index].setVisibility(View.VISIBLE);
@@ -374,7 +374,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
             slot2Hit = true;
 
             if (soundEnabled) {
-                AudioPlayer.play(R.raw.correcttick);
+                TouchSoundPlayer.play(R.raw.correcttick);
             }
 
             hamsters[index].setVisibility(View.VISIBLE);
@@ -395,7 +395,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
             slot3Hit = true;
 
             if (soundEnabled) {
-                AudioPlayer.play(R.raw.correcttick);
+                TouchSoundPlayer.play(R.raw.correcttick);
             }
 
             hamsters[index].setVisibility(View.VISIBLE);
@@ -455,8 +455,8 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
     }
 
     public final void initImmersion() {
-        OooOOOO_2.OooO0O0();
-        OooOOOO_2.OooO0OO();
+        ScreenUtils.getScreenWidth();
+        ScreenUtils.getScreenHeight();
     }
 
     public void enableHamsterClicks() {
@@ -473,12 +473,12 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.activity_wakamole_main);
 
 
-        ScreenUtils.applyFullScreen(this);
+        AppUtils.setImmersiveMode(this);
 
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
 
         initImmersion();
-        AudioPlayer.play(R.raw.lets_count);
+        TouchSoundPlayer.play(R.raw.lets_count);
 
         // Order matters: init creates the views, lists and handlers; initAnimations needs
         // hamsters; generateEquations needs the lists and labels; startGameDelayed posts on
@@ -703,7 +703,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
             updateStars(hitCount);
 
             if (hitCount < 3) {
-                AudioPlayer.play(R.raw.one_more_time);
+                TouchSoundPlayer.play(R.raw.one_more_time);
             } else if (levelIndex < 4) {
                 updateProgressImage();
                 // Reset before the posts so the 800 ms step clears the stars.
@@ -730,7 +730,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AudioPlayer.play(R.raw.lets_try_another_one);
+                        TouchSoundPlayer.play(R.raw.lets_try_another_one);
                         prepareLevel();
                         playTadaAnimation(mainEquationLayout);
                         mainHandler.postDelayed(new Runnable() {
@@ -785,7 +785,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
         } else {
             // Wrong taps get the cross only while the level is still running.
             if (hitCount < 3) {
-                AudioPlayer.play(R.raw.wrong);
+                TouchSoundPlayer.play(R.raw.wrong);
                 int id = view.getId();
                 if (id == R.id.ham_1) {
                     showCrossMark(hamsters[0], equationLayouts[0]);
@@ -1077,7 +1077,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
 
     public final void showSparkEffect(View statusImage) {
         ParticleSystem particleSystem = new ParticleSystem(this, 100, R.drawable.spark, 1000);
-        particleSystem.OooOOOO(0.15f, 0.3f).OooOO0o(statusImage, 100);
+        particleSystem.setSpeedRange(0.15f, 0.3f).oneShot(statusImage, 100);
     }
 
     /**
@@ -1124,7 +1124,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        ScreenUtils.hideSystemUi(this);
+        AppUtils.hideSystemUi(this);
     }
 
     @Override
