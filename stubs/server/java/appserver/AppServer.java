@@ -1,6 +1,7 @@
 // Stand-in for the app's own server (the config's apiUrl), on this machine: config refresh
 // ("getconfig"), the agreement and privacy pages ("getagreement", "getprivacy") and feedback
-// ("report"). Requests carry one form or query field "data" holding the query string the app
+// ("report"), and placeholder story files under /stories/ (a picture for a .png or .jpg name, a
+// short silent sound for any other). Requests carry one form or query field "data" holding the query string the app
 // builds (pkg, ver, type, content, ...). Used by the tests and the start command, never by the app.
 package appserver;
 
@@ -30,6 +31,8 @@ public class AppServer {
     private volatile String config;
     /** The "content" of each report received, in order. */
     public final List<String> reports = Collections.synchronizedList(new ArrayList<String>());
+    /** The path of each story file served, in order. */
+    public final List<String> storyFiles = Collections.synchronizedList(new ArrayList<String>());
     /** The "type" of each request received, in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
@@ -37,6 +40,7 @@ public class AppServer {
         config = new String(Files.readAllBytes(Paths.get("src/main/assets/config")), StandardCharsets.UTF_8);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api", this::handle);
+        server.createContext("/stories/", this::story);
     }
 
     public static AppServer start() throws IOException {
@@ -78,6 +82,30 @@ public class AppServer {
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A 1x1 PNG. */
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+
+    private void story(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        storyFiles.add(path);
+        byte[] bytes;
+        if (path.endsWith(".png") || path.endsWith(".jpg")) {
+            bytes = PNG;
+        } else {
+            // 0.1 s of silence: 16-bit mono PCM WAV at 8000 Hz.
+            java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 1600).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + 1600).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                    .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                    .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(1600);
+            bytes = wav.array();
+        }
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -282,14 +282,13 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
 
     }
 
-    // 1: every page is downloaded, 2: only some are, 3: none
+    // 1: every page picture is downloaded, 2: only some are, 3: none
     public int getDownloadState() {
-        String internalPath = StoryActivity.this.getFilesDir().getPath();
         String id = story.getStoryid();
-        File f = new File(internalPath + "/" + id);
+        File f = getDir("imageStoryNo_" + id, Context.MODE_PRIVATE);
         File[] files = f.listFiles();
         if (f.exists()) {
-            if (files.length == pageCount) {
+            if (files.length == story.getPage().size()) {
                 return 1;
             } else if (files.length > 0) {
                 return 2;

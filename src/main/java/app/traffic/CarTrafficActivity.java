@@ -1430,7 +1430,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
         paused = true;
         // The player is released here and loaded again by init.
         AudioPlayerHelper.releasePlayer();
-        handler.removeCallbacksAndMessages(0);
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void startOneShotParticle(View view) {

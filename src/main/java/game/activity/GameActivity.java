@@ -51,7 +51,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
     }
 
     public void applyFullscreen(boolean fs) {
-        if (fs) {
+        if (!fs) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
