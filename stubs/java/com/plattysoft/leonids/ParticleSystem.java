@@ -1,10 +1,11 @@
-// Stand-in for Leonids (com.plattysoft.leonids:LeonidsLib), not served by Maven Central: only the
-// members the app calls, with the library's behaviour (a one-shot burst of image particles).
+// Stand-in for com.plattysoft.leonids.ParticleSystem of the Leonids library (not served). Only
+// the members CarTrafficActivity and WakamoleMainActivity call: a one-shot burst of the given
+// drawable from the centre of a view, flying out at a random angle and speed (pixels per
+// millisecond, as in Leonids) and fading out over the time to live.
 package com.plattysoft.leonids;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,18 +14,13 @@ import android.widget.ImageView;
 
 import java.util.Random;
 
-/**
- * Bursts up to maxParticles copies of a drawable out of the centre of a view, each flying in a
- * random direction at a speed within the speed range (dp per millisecond) and fading out over its
- * time to live.
- */
 public class ParticleSystem {
     private final Activity activity;
     private final int maxParticles;
     private final int drawableRedId;
     private final long timeToLive;
-    private float speedMin = 0f;
-    private float speedMax = 0f;
+    private float speedMin;
+    private float speedMax;
     private final Random random = new Random();
 
     public ParticleSystem(Activity activity, int maxParticles, int drawableRedId, long timeToLive) {
@@ -41,40 +37,32 @@ public class ParticleSystem {
     }
 
     public void oneShot(View emitter, int numParticles) {
-        final ViewGroup parent = (ViewGroup) activity.getWindow().getDecorView();
+        final ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
+        int[] rootLocation = new int[2];
         int[] location = new int[2];
+        root.getLocationInWindow(rootLocation);
         emitter.getLocationInWindow(location);
-        float startX = location[0] + emitter.getWidth() / 2f;
-        float startY = location[1] + emitter.getHeight() / 2f;
-        float density = activity.getResources().getDisplayMetrics().density;
-        int count = Math.min(numParticles, maxParticles);
-        for (int i = 0; i < count; i++) {
+        float x = location[0] - rootLocation[0] + emitter.getWidth() / 2f;
+        float y = location[1] - rootLocation[1] + emitter.getHeight() / 2f;
+        for (int i = 0; i < Math.min(numParticles, maxParticles); i++) {
             final ImageView particle = new ImageView(activity);
             particle.setImageResource(drawableRedId);
-            parent.addView(particle, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            particle.setX(startX);
-            particle.setY(startY);
+            root.addView(particle, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            particle.setX(x);
+            particle.setY(y);
             double angle = random.nextDouble() * 2 * Math.PI;
-            float speed = (speedMin + random.nextFloat() * (speedMax - speedMin)) * density;
-            final float dx = (float) (Math.cos(angle) * speed * timeToLive);
-            final float dy = (float) (Math.sin(angle) * speed * timeToLive);
-            final float x0 = startX;
-            final float y0 = startY;
-            ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-            animator.setDuration(timeToLive);
-            animator.addUpdateListener(a -> {
-                float t = (float) a.getAnimatedValue();
-                particle.setX(x0 + dx * t);
-                particle.setY(y0 + dy * t);
-                particle.setAlpha(1f - t);
-            });
-            animator.addListener(new AnimatorListenerAdapter() {
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    parent.removeView(particle);
-                }
-            });
-            animator.start();
+            float distance = (speedMin + random.nextFloat() * (speedMax - speedMin)) * timeToLive;
+            particle.animate()
+                    .translationXBy((float) (Math.cos(angle) * distance))
+                    .translationYBy((float) (Math.sin(angle) * distance))
+                    .alpha(0f)
+                    .setDuration(timeToLive)
+                    .setListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            root.removeView(particle);
+                        }
+                    });
         }
     }
 }
