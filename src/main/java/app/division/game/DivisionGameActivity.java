@@ -4,11 +4,11 @@ import mathgame.base.R;
 
 import app.result.ResultActivity2;
 import app.game.data.StatsDatabase;
-import app.division.drawer.DrawerFragment;
+import app.game.ui.DrawFragment;
 
 import app.prefs.PrefsStore;
 
-import app.division.game.ResultStore;
+import app.quizstats.QuizState;
 
 import settings.GameSettings;
 
@@ -43,8 +43,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.common.tools.AdsConfig;
-import com.common.tools.AdsManager;
+import com.common.tools.ConfigManager;
+import com.common.tools.AdManager;
 import com.common.tools.AppUtils;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
@@ -71,7 +71,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
     public int questionno=0;
     public int attempt=0;
     public int right=0;
-    public ResultStore results;
+    public QuizState results;
     public ArrayList<String> dividends, divisors, questions, answers;
     public String sign;
     public ArrayList<String> chosenAnswers;
@@ -629,8 +629,8 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
     public final void loadTopAd() {
         topAdContainer = findViewById(R.id.adViewTop);
 
-        if (AdsConfig.shouldShowAds(this)) {
-            AdsManager.getInstance().loadBanner(this,topAdContainer);
+        if (ConfigManager.isBannerEnabled(this)) {
+            AdManager.getInstance().showBanner(this,topAdContainer);
         } else {
             topAdContainer.setVisibility(View.GONE);
         }
@@ -653,7 +653,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
         // empty.
         try {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, new DrawerFragment(new DrawerFragment.OnCloseListener() {
+                    .replace(R.id.container, new DrawFragment(new DrawFragment.DrawerCloseListener() {
                         @Override
                         public void onClose() {
                             hideDrawer();
@@ -675,14 +675,14 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
 
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         db = new StatsDatabase(this);
 
         // The shared ResultStore is cleared, and every list exists before nextQuestion, which adds
         // to them.
-        results = ResultStore.getInstance();
+        results = QuizState.getInstance();
         results.reset();
         dividends = new ArrayList<String>(); // dividends
         divisors = new ArrayList<String>(); // divisors
@@ -728,7 +728,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
 
         // This hides the banner if ads were turned off after onCreate. It relies on topAdContainer
         // having been bound by loadTopAd.
-        if (!AdsConfig.shouldShowAds(this)) {
+        if (!ConfigManager.isBannerEnabled(this)) {
             topAdContainer.setVisibility(View.GONE);
         }
 
@@ -825,10 +825,10 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
             if (id == R.id.bck) {
                 SoundPlayer.play(1, 1);
 
-                AdsManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
+                AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
                     @Override
                     public void onAdClosed(int actionType) {
-                        i = new Intent(DivisionGameActivity.this, MainMenuActivity.class);
+                        i = new Intent(DivisionGameActivity.this, MainMenuActivity2.class);
                         startActivity(i);
                     }
                 });
@@ -1030,10 +1030,10 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
 
     @Override
     public void onBackPressed() {
-          AdsManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
+          AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
                         @Override
                         public void onAdClosed(int actionType) {
-                            i = new Intent(DivisionGameActivity.this, MainMenuActivity.class);
+                            i = new Intent(DivisionGameActivity.this, MainMenuActivity2.class);
                             startActivity(i);
                         }
                     });
@@ -1043,7 +1043,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
 
         // Saving, filling results and moving to the result screen all happen only inside the ad
         // callback, so nothing is saved until it fires.
-        AdsManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int actionType) {
 

@@ -685,7 +685,7 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_division_game2);
         ImmersionBar.with(DivisionGameActivity2.this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         database = new StatsDatabase(this);
         // QuizState is a shared instance, so it is reset here to drop records left from an earlier
@@ -901,7 +901,7 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
                 AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
                     @Override
                     public void onAdClosed(int position) {
-                        intent = new Intent(DivisionGameActivity2.this, MainMenuActivity.class);
+                        intent = new Intent(DivisionGameActivity2.this, MainMenuActivity2.class);
                         startActivity(intent);
                     }
                 });
@@ -1125,7 +1125,7 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int position) {
-                intent = new Intent(DivisionGameActivity2.this, MainMenuActivity.class);
+                intent = new Intent(DivisionGameActivity2.this, MainMenuActivity2.class);
                 startActivity(intent);
 
             }

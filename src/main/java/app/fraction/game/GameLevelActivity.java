@@ -148,7 +148,7 @@ public class GameLevelActivity extends Activity implements View.OnClickListener 
         // below.
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
 
         // The database must exist before any checkbox click reaches updateFracDifficulty.
         progressTracker = new StatsDatabase(this);

@@ -189,7 +189,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView( R.layout.activity_decimal_game4);
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         // The database, session reset and history lists must all exist before nextQuestion,
         // because nextQuestion appends to the lists.
         this.database = new StatsDatabase(this );
@@ -322,7 +322,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
                     @NonNull
                     Runnable runnable = new Runnable() {
                         public void run() {
-                            // This is true when questionIndex >= totalQuestions. With 10
+                            // This is true when questionIndex >= GameSettings.questionCount. With 10
                             // questions, answering question 10 opens the results.
                             if (questionIndex > GameSettings.questionCount - 1) {
                                 openResultScreen();

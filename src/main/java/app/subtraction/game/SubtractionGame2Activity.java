@@ -569,7 +569,7 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_subtraction_game2);
 
-        ImmersionBar.Ooooooo(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         database = new StatsDatabase(this);
         statsTracker = QuizState.getInstance();
