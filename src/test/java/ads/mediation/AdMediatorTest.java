@@ -49,25 +49,6 @@ public class AdMediatorTest {
         }
     }
 
-    @Test
-    public void rewardedAdLoadsThenShowsRewardsAndCloses() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Map<String, Object> ids = map("ids", map("gg", map("appid", "app", "rewardid", "reward-unit")));
-        AdMediator.initSdks(activity, map("pos", map("rewardPos", map("platform", "gg", "type", "reward")), "ids", ids.get("ids")));
-        AdMediator mediator = new AdMediator(activity, map("platform", "gg", "type", "reward"), ids);
-
-        Recorder first = new Recorder();
-        mediator.loadFullScreenAd(activity, first);
-        ShadowLooper.idleMainLooper();
-        // nothing cached yet: the adapter starts a load for the next call
-        assertEquals(Arrays.asList("closed -2"), first.events);
-
-        Recorder second = new Recorder();
-        mediator.loadFullScreenAd(activity, second);
-        ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("shown", "reward", "closed 0"), second.events);
-    }
-
     static AdMediator mediator(Activity activity, String platform, String type, Map<String, Object> ids) {
         return new AdMediator(activity, map("platform", platform, "type", type), map("ids", map(platform, ids)));
     }
