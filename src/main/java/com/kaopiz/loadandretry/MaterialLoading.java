@@ -13,6 +13,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import app.ui3.ShadowView;
 
@@ -76,7 +77,7 @@ public class MaterialLoading extends RelativeLayout {
         circleView = new ShadowView(getContext(), 0xfffafafa);
         circleView.setImageDrawable(null);
         progressDrawable = new CircularProgressDrawable(getContext());
-        progressDrawable.updateSizes(1);
+        progressDrawable.setStyle(CircularProgressDrawable.DEFAULT);
         progressDrawable.setColorSchemeColors(0xffe8554d);
         circleView.setImageDrawable(progressDrawable);
         circleView.setVisibility(View.GONE);
@@ -220,7 +221,7 @@ public class MaterialLoading extends RelativeLayout {
         // changes.
         circleView.setImageDrawable(null);
         // This receives the 0/1 selector, not the pixel diameter.
-        progressDrawable.updateSizes(size);
+        progressDrawable.setStyle(size);
         circleView.setImageDrawable(progressDrawable);
 
     }
