@@ -2,8 +2,8 @@ package app.brush.adapter;
 
 import app.colorpicker.ColorPickerDialog;
 
-import app.main.BackgroundMusic;
-import app.main.DrawState;
+import app.main.MusicPlayer;
+import app.main.AppState;
 import app.main.MainActivity;
 import app.prefs.PrefsStore;
 import app.main.SoundPlayer;
@@ -111,7 +111,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
     // Sound effects, music and preferences
 
     public SoundPlayer soundEffects;
-    public BackgroundMusic soundPlayer;
+    public MusicPlayer soundPlayer;
     public PrefsStore prefs;
     // Tool type constants and request code
     public final int typeBackground = 1, typeStyle = 2, typeColor = 4, typeMandala = 3, requestCode = 1001;
@@ -141,7 +141,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
             activeSticker.drop();
             activeSticker = null;
         }
-        activeSticker = new StickerView(getApplicationContext(), DrawState.columnWidth, drawId);
+        activeSticker = new StickerView(getApplicationContext(), AppState.columnWidth, drawId);
         activeSticker.addOnEventChangeListener(new StickerView.StickerEventListener() {
             @Override
             public void onDropped(int z) {
@@ -456,12 +456,12 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
 
         doneButton.setOnTouchListener(new DoneTouchListener());
         setupStickerList();
-        DrawState.screenHeight = DisplayUtils.getScreenHeight(this);
-        DrawState.screenWidth = DisplayUtils.getScreenWidth(this);
+        AppState.screenHeight = DisplayUtils.getScreenHeight(this);
+        AppState.screenWidth = DisplayUtils.getScreenWidth(this);
         // For example, a 1080 x 1920 screen gives a ratio of 1.777… and a column width of 360,
         // which addSticker uses as the new sticker's size argument.
-        DrawState.screenRatio = (double) DrawState.screenHeight / DrawState.screenWidth;
-        DrawState.columnWidth = DrawState.screenWidth / 3;
+        AppState.screenRatio = (double) AppState.screenHeight / AppState.screenWidth;
+        AppState.columnWidth = AppState.screenWidth / 3;
     }
 
     public final void loadStyleOptions() {
@@ -521,11 +521,11 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
     public void saveDrawingToCache() {
         drawingView.destroyDrawingCache();
         drawingView.setDrawingCacheEnabled(true);
-        DrawState.savedBitmap = drawingView.getDrawingCache();
+        AppState.currentPicture = drawingView.getDrawingCache();
     }
 
     public final void setupStickerList() {
-        // Stickers are shown in three columns, matching DrawState.columnWidth being a third of the
+        // Stickers are shown in three columns, matching AppState.columnWidth being a third of the
         // screen width.
         stickerList.setLayoutManager(new GridLayoutManager(this, 3));
         stickerIds.clear();
@@ -677,8 +677,8 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
                     optionsAdapter.notifyDataSetChanged();//refresh the option list
                     drawingView.setRandomColor(false);
                     //Currently active color is set to new selected color
-                    DrawState.selectedColor = currentColor;
-                    drawingView.setColor(DrawState.selectedColor);
+                    AppState.selectedColor = currentColor;
+                    drawingView.setColor(AppState.selectedColor);
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
@@ -699,12 +699,12 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
                     selectedColorPosition = id;//user selects a color from history
                     colorWheel.setInitialColor(historyColors[selectedColorPosition]);
                     currentColor = historyColors[id];
-                    DrawState.selectedColor = currentColor;
+                    AppState.selectedColor = currentColor;
                     // After showPicker this is -1, so no list swatch stays highlighted while a
                     // history colour is active.
                     optionsAdapter.setSelectedPosition(selectedColorIndex);
                     colorPickerButton.setColorFilter(currentColor);
-                    drawingView.setColor(DrawState.selectedColor);
+                    drawingView.setColor(AppState.selectedColor);
                     drawingView.setRandomColor(false);
                     for (int i = 0; i < historyColors.length; i++) {
                         if (i == selectedColorPosition) {
@@ -774,8 +774,8 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
 
     public final void initSoundAndPrefs() {
         soundEffects = new SoundPlayer(getApplicationContext());
-        soundPlayer = new BackgroundMusic();
-        soundPlayer.play(this, R.raw.coloring);
+        soundPlayer = new MusicPlayer();
+        soundPlayer.loadLooping(this, R.raw.coloring);
     }
 
     /**
@@ -880,13 +880,13 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
             stickerPanel.setVisibility(View.GONE);
             return;
         } else if (id == R.id.col_picker) {
-            DrawState.colorPickerOpen = false;
+            AppState.colorPickerOpen = false;
             // Opening the picker returns early, so canvas touch and the tap guard are left
             // untouched. A tap while it is already open falls through and hides it through
             // refreshAfterTap.
             if (pickerPopUp.getVisibility() != View.VISIBLE) {
                 showPicker();
-                DrawState.selectedColor = currentColor;
+                AppState.selectedColor = currentColor;
                 // Refreshes the option list right after the picker opens.
                 optionsAdapter.notifyDataSetChanged();
                 return;
@@ -985,7 +985,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
         super.onRequestPermissionsResult(req, perms, grantResults);
         // Results are passed to PermissionHelper, which made the requests in onResume and
         // saveImageWithPermission.
-        PermissionHelper.handlePermissionResult(this, req, perms, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this, req, perms, grantResults);
     }
 
     @Override
@@ -995,7 +995,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
         // Immersive mode is applied again whenever the screen returns to the front or regains
         // focus, since dialogs and system interactions can bring the bars back.
         AppUtils.setImmersiveMode(this);
-        PermissionHelper.ensurePermissions(this);
+        PermissionHelper.onResume(this);
     }
 
     @Override
@@ -1020,14 +1020,14 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
     public void saveImageWithPermission() {
         // The lambda only acts when the permission is granted; otherwise nothing happens, since
         // the dialog that led here is already dismissed.
-        PermissionHelper.requestStoragePermission(this, 9, (req, granted) -> {
+        PermissionHelper.requestPermission(this, 9, (req, granted) -> {
             if (granted) {
                 drawingView.setDrawingCacheEnabled(true);
                 // A failed save is ignored, and the activity still finishes below.
                 try {
                     ImageSaver2.saveBitmap(this, drawingView.getDrawingCache());
                     soundEffects.playSound(R.raw.camera_click);
-                    DrawState.savedBitmap = drawingView.getDrawingCache();
+                    AppState.currentPicture = drawingView.getDrawingCache();
                 } catch (Exception ex) {
                 }
                 finish();
@@ -1044,7 +1044,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Done acts on ACTION_DOWN: it saves the canvas to DrawState and opens DrawingActivity at
+     * Done acts on ACTION_DOWN: it saves the canvas to AppState and opens DrawingActivity at
      * once. ACTION_UP only restores the icon.
      */
     public class DoneTouchListener implements View.OnTouchListener {

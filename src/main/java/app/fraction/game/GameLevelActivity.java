@@ -2,8 +2,8 @@ package app.fraction.game;
 
 import mathgame.core.R;
 
-import app.fraction.data.ScoreDatabase;
-import app.fraction.FontPaths;
+import app.game.data.StatsDatabase;
+import app.result.LanguageSettingActivity;
 
 import app.prefs.PrefsStore;
 
@@ -35,7 +35,7 @@ public class GameLevelActivity extends Activity implements View.OnClickListener 
     public RadioButton radioTen, radioTwenty, radioThirty;
     public PrefsStore settingPrefs;
     public LinearLayout levelLayout;
-    public ScoreDatabase progressTracker;
+    public StatsDatabase progressTracker;
 
     @Override
     public void onClick(View v) {
@@ -148,11 +148,11 @@ public class GameLevelActivity extends Activity implements View.OnClickListener 
         // below.
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
 
         // The database must exist before any checkbox click reaches updateFracDifficulty.
-        progressTracker = new ScoreDatabase(this);
-        Typeface tf = Typeface.createFromAsset(getAssets(), FontPaths.fontPath);
+        progressTracker = new StatsDatabase(this);
+        Typeface tf = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         hideSystemUi();
 
         levelLayout = (LinearLayout) findViewById(R.id.l1);

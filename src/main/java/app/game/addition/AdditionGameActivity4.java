@@ -59,7 +59,7 @@ import java.util.Random;
 import ads.mediation.EmptyFullScreenAdListener;
 
 /**
- * Addition quiz that hides one addend and offers four options. After totalQuestions correct
+ * Addition quiz that hides one addend and offers four options. After GameSettings.questionCount correct
  * answers it saves the day's stats and opens ResultActivity2.
  */
 public class AdditionGameActivity4 extends AppCompatActivity implements View.OnClickListener {
@@ -570,10 +570,10 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
      */
     public void openResultScreen() {
         // Stats are saved and the next screen opens only in the ad callback. Nothing here runs
-        // until onComplete fires.
-        AdManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
+        // until onAdClosed fires.
+        AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
             @Override
-            public void onComplete(int result) {
+            public void onAdClosed(int result) {
                 // Scores are read when the ad completes, not when openResultScreen is called.
                 String RIGHT_SCORE = Integer.toString(rightCount);
                 String WRONG_SCORE = Integer.toString(wrongCount);
@@ -623,7 +623,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
         // Animate button click
         animateClicked(v);
 
-        // Once answeredCount equals totalQuestions, any click only opens the result screen after
+        // Once answeredCount equals GameSettings.questionCount, any click only opens the result screen after
         // 500 ms. Option clicks are no longer handled.
         if (answeredCount != GameSettings.questionCount) {
             int id = v.getId();
@@ -631,11 +631,11 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
             if (id == R.id.bck) {
                 SoundPlayer.playSound(1, 1);
 
-                AdManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
+                AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
                     @Override
-                    public void onComplete(int result) {
+                    public void onAdClosed(int result) {
                         finish();
-                        nextIntent = new Intent(AdditionGameActivity4.this, MainMenuActivity.class);
+                        nextIntent = new Intent(AdditionGameActivity4.this, MenuActivity.class);
                         startActivity(nextIntent);
                     }
                 });
@@ -841,11 +841,11 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
      */
     @Override
     public void onBackPressed() {
-        AdManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
             @Override
-            public void onComplete(int result) {
+            public void onAdClosed(int result) {
                 finish();
-                nextIntent = new Intent(AdditionGameActivity4.this, MainMenuActivity.class);
+                nextIntent = new Intent(AdditionGameActivity4.this, MenuActivity.class);
                 startActivity(nextIntent);
             }
         });

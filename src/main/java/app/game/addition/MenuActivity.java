@@ -2,8 +2,8 @@ package app.game.addition;
 
 import app.resources.R;
 
-import app.game.MainMenuActivity;
-import app.game.FontPaths;
+import app.result.MainMenuActivity;
+import app.result.LanguageSettingActivity;
 
 import app.quizstats.QuizState;
 
@@ -234,7 +234,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_addition);
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Starts enabled so the very first tap is accepted without waiting.
         clickEnabled = true;
@@ -262,7 +262,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         additionButton = (LinearLayout) findViewById(R.id.text_viewa);
         additionButton.setOnClickListener(this);
 
-        Typeface customFont = Typeface.createFromAsset(getAssets(), FontPaths.fontPath);
+        Typeface customFont = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         System.out.print("fontselected...." + customFont);
         tvAddition.setTypeface(customFont);
 

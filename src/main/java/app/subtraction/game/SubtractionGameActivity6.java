@@ -166,7 +166,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
 
         Random random = new Random();
 
-        if (GameSettings.customRangeEnabled) {
+        if (GameSettings.customRange) {
             int x = GameSettings.customMin;
             int y = GameSettings.customMax;
             // Draws from [customMin, customMax - 1]. The upper bound is excluded, and customMax
@@ -229,7 +229,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
         // get calls below throw.
         ArrayList alternateAnswers = new ArrayList();
 
-        if (GameSettings.customRangeEnabled) {
+        if (GameSettings.customRange) {
             for (int i = 1; i < 11; i++) {
                 alternateAnswers.add(answer + i);
             }
@@ -346,7 +346,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
         seekMin.setTypeface(fontView);
 
         // When the custom range is off, the range controls are dimmed and disabled.
-        if (!GameSettings.customRangeEnabled) {
+        if (!GameSettings.customRange) {
             seekBar_min.setAlpha(0.5f);
             seekBar_max.setAlpha(0.5f);
             seekMin.setAlpha(0.5f);
@@ -367,7 +367,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
             btn_ok.setBackgroundResource(R.drawable.btn_bg5);
         }
 
-        checkbox.setChecked(GameSettings.customRangeEnabled);
+        checkbox.setChecked(GameSettings.customRange);
         // Seek bar progress is the value divided by 10, using integer division. For example,
         // customMax 250 becomes progress 25, and 255 also becomes 25.
         seekBar_max.setProgress(GameSettings.customMax / 10);
@@ -379,7 +379,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
 
         // A one-element array lets the anonymous listeners change the pending checkbox state. That
         // state is applied to GameSettings only when OK is pressed.
-        final boolean[] initialState = new boolean[]{GameSettings.customRangeEnabled};
+        final boolean[] initialState = new boolean[]{GameSettings.customRange};
 
         checkbox.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -482,7 +482,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
 
                 // Only the icon is refreshed. customRangeEnabled keeps its old value, because the
                 // checkbox state is applied only on OK.
-                if (GameSettings.customRangeEnabled) {
+                if (GameSettings.customRange) {
                     settingIcon.setImageResource(R.drawable.setting_check);
                 } else {
                     settingIcon.setImageResource(R.drawable.setting_u);
@@ -496,7 +496,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
                 SoundPlayer.playSound(1, 1.0f);
 
                 // The checkbox choice takes effect here and only here.
-                GameSettings.customRangeEnabled = initialState[0];
+                GameSettings.customRange = initialState[0];
 
                 SubtractionGameActivity6.this.correctCount = 0;
                 SubtractionGameActivity6.this.wrongCount = 0;
@@ -524,7 +524,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
                 // them.
                 SubtractionGameActivity6.this.loadNextQuestion();
 
-                if (GameSettings.customRangeEnabled) {
+                if (GameSettings.customRange) {
                     settingIcon.setImageResource(R.drawable.setting_check);
                 } else {
                     settingIcon.setImageResource(R.drawable.setting_u);
@@ -801,7 +801,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
         if (id == R.id.bck) {
             SoundPlayer.playSound(1, 1.0f);
             // Navigation waits for the ad to close. This activity is not finished here.
-            AdManager.getInstance().showAd(this, new EmptyFullScreenAdListener() {
+            AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
                 @Override
                 public void onAdClosed(int requestCode) {
                     pendingIntent = new Intent(SubtractionGameActivity6.this, SubtractionActivity.class);
@@ -1024,7 +1024,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
 
         loadNextQuestion();
 
-        if (GameSettings.customRangeEnabled) {
+        if (GameSettings.customRange) {
             settingIcon.setImageResource(R.drawable.setting_check);
         } else {
             settingIcon.setImageResource(R.drawable.setting_u);
@@ -1044,7 +1044,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
 
     // Shows an ad, then saves the day's stats and opens the result screen
     public void openResultScreen() {
-        AdManager.getInstance().showAd(this, new EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int requestCode) {
                 // The counts are captured before the stats are saved and the activity finishes.
@@ -1082,7 +1082,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
 
     @Override
     public void onBackPressed() {
-        AdManager.getInstance().showAd(this, new EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int requestCode) {
                 // Going back opens SubtractionActivity only after the ad closes. This activity

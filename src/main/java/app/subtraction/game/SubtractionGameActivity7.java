@@ -298,10 +298,10 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                 // Gives values from minValue to maxValue - 1, e.g. 10..49 for min 10 and max 50.
                 // maxValue must exceed minValue, because nextInt rejects a bound of zero or less
                 // and the catch below then leaves the screen.
-                number1 = random.nextInt(GameSettings.maxValue - GameSettings.minValue) + GameSettings.minValue;
-                number2 = random.nextInt(GameSettings.maxValue - GameSettings.minValue) + GameSettings.minValue;
-                maxNumber = GameSettings.maxValue;
-                minNumber = GameSettings.minValue;
+                number1 = random.nextInt(GameSettings.customMax - GameSettings.customMin) + GameSettings.customMin;
+                number2 = random.nextInt(GameSettings.customMax - GameSettings.customMin) + GameSettings.customMin;
+                maxNumber = GameSettings.customMax;
+                minNumber = GameSettings.customMin;
                 new StringBuilder().append("min: ").append(minNumber).append(" max: ").append(maxNumber);
             } else {
                 // easy
@@ -486,10 +486,10 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
         final boolean[] checkStates = {GameSettings.customRange};
         checkBoxCustomize.setChecked(GameSettings.customRange);
         // Each seek-bar step is 10, so progress 5 stands for 50.
-        seekBarMax.setProgress(GameSettings.maxValue / 10);
-        seekBarMin.setProgress(GameSettings.minValue / 10);
-        txtMax.setText(String.valueOf(GameSettings.maxValue));
-        txtMin.setText(String.valueOf(GameSettings.minValue));
+        seekBarMax.setProgress(GameSettings.customMax / 10);
+        seekBarMin.setProgress(GameSettings.customMin / 10);
+        txtMax.setText(String.valueOf(GameSettings.customMax));
+        txtMin.setText(String.valueOf(GameSettings.customMin));
         checkBoxCustomize.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -527,8 +527,8 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Written to GameSettings while dragging, so a changed value stays even if the
                 // dialog is left with Close.
-                GameSettings.maxValue = progress * 10;
-                txtMax.setText(String.valueOf(GameSettings.maxValue));
+                GameSettings.customMax = progress * 10;
+                txtMax.setText(String.valueOf(GameSettings.customMax));
             }
 
             @Override
@@ -541,7 +541,7 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                 if (seekBar.getProgress() <= 2) {
                     seekBarMax.setProgress(2);
                 }
-                if (GameSettings.minValue >= GameSettings.maxValue) {
+                if (GameSettings.customMin >= GameSettings.customMax) {
                     seekBar.setProgress(1);
                 }
             }
@@ -549,8 +549,8 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
         seekBarMin.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                GameSettings.minValue = progress * 10;
-                txtMin.setText(String.valueOf(GameSettings.minValue));
+                GameSettings.customMin = progress * 10;
+                txtMin.setText(String.valueOf(GameSettings.customMin));
             }
 
             @Override
@@ -565,7 +565,7 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                 }
                 // If the minimum reaches the maximum, it drops back to 10. The maximum is at least
                 // 20, so 10 stays below it.
-                if (GameSettings.minValue >= GameSettings.maxValue) {
+                if (GameSettings.customMin >= GameSettings.customMax) {
                     seekBar.setProgress(1);
                 }
             }
