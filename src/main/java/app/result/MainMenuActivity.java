@@ -1469,9 +1469,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
                     // An existing profile resets the topic settings to the age defaults only when
                     // its age has changed; the row is updated either way. A new profile first
-                    // stores the current global topic settings in its row and only then applies
-                    // the age defaults. Because of this order, the inserted row keeps the values
-                    // from before the reset.
+                    // gets the age defaults, which are then stored in its row.
                     String currentAge = getUserAge(GameSettings.currentProfile);
                     if( currentAge != null ) {
                         // update user data
@@ -1483,6 +1481,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
                     } else {
                         // add new user data
+                        applyAgeSettings(age);
                         int settingAdd = userPrefs.getSetting(MainMenuActivity.this);
                         int settingSub = userPrefs.getSettingSubtraction(MainMenuActivity.this);
                         int settingMul = userPrefs.getSettingMultiplication(MainMenuActivity.this);
@@ -1494,8 +1493,6 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                        // insertProfile's result decides below whether the new slot becomes the
                        // current profile. The next-slot reveal happens either way.
                        boolean insertste = database.insertProfile( name.getText().toString(), GameSettings.currentProfile, age, "", avatarId[0], settingAdd, settingSub, settingMul, settingDiv, settingExp, settingDec, settingFP);
-
-                        applyAgeSettings(age);
 
                        // j is the profile count after the insert. It reveals the next slot faded:
                        // after a second profile is added, the count is 2 and child 2, the third
