@@ -749,7 +749,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
             @Override
             public void onAdClosed(int i) {
                 DivisionGameActivity6.this.finish();
-                nextIntent = new Intent(DivisionGameActivity6.this, MainMenuActivity.class);
+                nextIntent = new Intent(DivisionGameActivity6.this, MainMenuActivity2.class);
                 startActivity(nextIntent);
             }
         });
@@ -760,7 +760,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
         animateClicked(v);
         // A tap once questionIndex has passed questionCount only goes to the main menu.
         if (questionIndex == GameSettings.questionCount + 1) {
-            nextIntent = new Intent(this, MainMenuActivity.class);
+            nextIntent = new Intent(this, MainMenuActivity2.class);
             startActivity(nextIntent);
             return;
         }

@@ -149,9 +149,9 @@ public class DivisionLevelActivity extends Activity implements View.OnClickListe
 
         setContentView(R.layout.activity_division_game_level);
         
-        ImmersionBar.Ooooooo(this)
+        ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
 
         // The database and prefs are ready before the restore calls below, which read from them.
         settingsStore = new StatsDatabase(this);
