@@ -464,10 +464,10 @@ public class MemoryGameActivity extends BaseActivity implements View.OnClickList
             animateClicked(view);
             SoundPlayer.play(1, 1.0f);
             mode = "HINT";
-            // The hint is granted only when the interstitial is clicked.
+            // The hint is granted once the interstitial has closed.
             AdManager.getInstance().loadInterstitial(MemoryGameActivity.this, new EmptyFullScreenAdListener() {
                 @Override
-                public void onAdClicked() {
+                public void onAdClosed(int code) {
                     showHint();
                 }
             });

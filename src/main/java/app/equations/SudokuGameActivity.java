@@ -1300,10 +1300,10 @@ public class SudokuGameActivity extends BaseActivity implements View.OnClickList
             inputNumber("");
 
         } else if (i == R.id.hint) {
-            // The hint is applied only from the interstitial listener's onAdClicked callback.
+            // The hint is applied once the interstitial has closed.
             AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
                 @Override
-                public void onAdClicked() {
+                public void onAdClosed(int code) {
                     useHint();
                 }
             });
