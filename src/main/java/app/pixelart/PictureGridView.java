@@ -1,5 +1,6 @@
 package app.pixelart;
 
+import pixelart.ui.PixelDrawingActivity;
 import app.main.DrawState;
 
 import tuples.IntTriple;
@@ -163,7 +164,7 @@ public class PictureGridView extends View {
                     cellPaint);
         }
 
-        if (PixelArtActivity.hintEnabled == true) {
+        if (PixelDrawingActivity.hintOn == true) {
             for (int i = 0; i < this.hintCells.size(); i++) {
                 hintPaint.setColor(getResources().getColor(DrawState.colorIds[this.hintCells.get(i).getThird()]));
                 // Hints are outlines inset by 4 px, so a filled cell beneath them stays visible.
@@ -234,7 +235,7 @@ public class PictureGridView extends View {
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
-                ((PixelArtActivity) context).checkCompleted();
+                ((PixelDrawingActivity) context).checkPictureComplete();
                 break;
         }
 

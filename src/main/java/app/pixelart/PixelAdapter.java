@@ -8,6 +8,9 @@ import data.DisplayUtils;
 
 import tuples.IntTriple;
 
+import pixelart.ui.PixelArtActivity;
+import pixelart.ui.PixelDrawingActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -144,7 +147,9 @@ public class PixelAdapter extends RecyclerView.Adapter<PixelAdapter.PixelViewHol
             soundPlayer.play(R.raw.click);
             if (clickable) {
                 blockClicksBriefly();
-                Intent intent = new Intent(context, PixelArtActivity.class);
+                // The drawing screen reads its grid size from the pixel-art picker's setting.
+                PixelArtActivity.gridSize = GridActivity.gridSize;
+                Intent intent = new Intent(context, PixelDrawingActivity.class);
                 // The position is the design's index in gridJsons.
                 intent.putExtra("grid_picture", position);
                 context.startActivity(intent);

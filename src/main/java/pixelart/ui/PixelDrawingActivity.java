@@ -2,8 +2,8 @@ package pixelart.ui;
 
 import game.resources.R;
 
-import pixel.PaintState;
-import pixel.PixelCell;
+import app.color.ColorPalette;
+import app.color.IntTriple;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -27,11 +27,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.common.tools.AdManager;
-import com.common.tools.AdSettings;
-import com.common.tools.SettingsHelper;
+import com.common.tools.AdHelper;
+import com.common.tools.AppUtils;
+import com.common.tools.PrefUtils;
 import com.common.tools.Sound;
-import com.common.tools.VoicePlayer;
-import com.common.tools.WindowHelper;
+import com.common.tools.TouchSoundPlayer;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -40,7 +40,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
 
-import ads.AdCallback;
+import ads.mediation.EmptyFullScreenAdListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -52,7 +52,7 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
     public ImageView tick1, tick2, tick3, tick4, tick5, tick6, tick7, tick8, tick9, tick10, tick11, tick12, backButton, nextButton, prevButton, hintButton;
 
     public int pictureIndex;
-    public ArrayList<PixelCell> filledCells;
+    public ArrayList<IntTriple> filledCells;
     public PixelArtBoardView pictureView;
     public LinearLayout drawingBoard, pictureContainer;
     public FrameLayout colorSwatch1, colorSwatch4, colorSwatch3, colorSwatch2, colorSwatch5, colorSwatch6, gridContainer, colorSwatch8, colorSwatch7, colorSwatch10, colorSwatch9, colorSwatch11, colorSwatch12;
@@ -81,7 +81,7 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
         // Complete means the same number of painted cells as picture cells, with every painted
         // cell matching one exactly. A picture with no cells and nothing painted also counts as
         // complete.
-        if (pictureView.paintedCells.size() == filledCells.size() && allCellsMatch(pictureView.paintedCells)) {
+        if (pictureView.picture.size() == filledCells.size() && allCellsMatch(pictureView.picture)) {
             showGameOverDialog();
         }
     }
@@ -91,7 +91,7 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
      */
     public final void showGameOverDialog() {
         Sound.play(Sound.SoundType.CLAP);
-        VoicePlayer.play(pickPraiseSound());
+        TouchSoundPlayer.play(pickPraiseSound());
 
         int screenWidth = ScreenUtils.getScreenHeight();
         int screenHeight = ScreenUtils.getScreenWidth();
@@ -110,7 +110,7 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
             // dialog opens.
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.setContentView(R.layout.pixelart_game_over);
-            WindowHelper.hideDialogBars(dialog);
+            AppUtils.setDialogImmersive(dialog);
 
             FrameLayout dialogBackground = (FrameLayout) dialog.findViewById(R.id.bg_dialog);
             ImageView replayButton = (ImageView) dialog.findViewById(R.id.replay);
@@ -177,13 +177,13 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
     /**
      * 提示图：题目中的格子取题目颜色，其余格子为白色(8)
      */
-    public final ArrayList<PixelCell> getHintCells() {
-        ArrayList<PixelCell> arrayList = new ArrayList<>();
+    public final ArrayList<IntTriple> getHintCells() {
+        ArrayList<IntTriple> arrayList = new ArrayList<>();
         int index = 0;
         for (int column = 0; column < this.pictureView.getNumColumns(); column++) {
             for (int row = 0; row < this.pictureView.getNumRows(); row++) {
                 // 8 is the white value, the same one the color10 swatch selects.
-                PixelCell cell = new PixelCell(column, row, 8);
+                IntTriple cell = new IntTriple(column, row, 8);
                 if (hasCellAtPosition(cell)) {
                     // This assumes filledCells is stored in the same order this loop visits
                     // positions (outer loop first, then inner). The index only advances on a hit,
@@ -368,7 +368,7 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
     /**
      * Matches on both coordinates and the color.
      */
-    public final boolean isCellMatched(PixelCell cell) {
+    public final boolean isCellMatched(IntTriple cell) {
         for (int i = 0; i < this.filledCells.size(); i++) {
             if (this.filledCells.get(i).getFirst() == cell.getFirst() && this.filledCells.get(i).getSecond() == cell.getSecond() && this.filledCells.get(i).getThird() == cell.getThird()) {
                 return true;
@@ -379,7 +379,7 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
 
     public final void setupAd() {
         this.adContainer = findViewById(R.id.adViewTop);
-        if (!AdSettings.shouldShowAds(this)) {
+        if (!AdHelper.canShowAds(this)) {
             this.adContainer.setVisibility(View.GONE);
             return;
         }
@@ -387,7 +387,7 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
         AdManager.getInstance().showBanner(this, adContainer);
     }
 
-    public final boolean allCellsMatch(ArrayList<PixelCell> arrayList) {
+    public final boolean allCellsMatch(ArrayList<IntTriple> arrayList) {
         for (int i = 0; i < arrayList.size(); i++) {
             if (!isCellMatched(arrayList.get(i))) {
                 return false;
@@ -399,7 +399,7 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
     /**
      * Matches on coordinates only. The color is ignored.
      */
-    public final boolean hasCellAtPosition(PixelCell cell) {
+    public final boolean hasCellAtPosition(IntTriple cell) {
         for (int i = 0; i < this.filledCells.size(); i++) {
             if (this.filledCells.get(i).getFirst() == cell.getFirst() && this.filledCells.get(i).getSecond() == cell.getSecond()) {
                 return true;
@@ -420,7 +420,7 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
             // three times the cell count. The loop ends at the first missing index, whose
             // JSONException is caught after the earlier cells have been added.
             for (int i = 0; i < jSONObject.length(); i++) {
-                this.filledCells.add(new PixelCell(jSONObject.getInt("row" + i), jSONObject.getInt("column" + i), jSONObject.getInt("Color" + i)));
+                this.filledCells.add(new IntTriple(jSONObject.getInt("row" + i), jSONObject.getInt("column" + i), jSONObject.getInt("Color" + i)));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -504,7 +504,7 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
     public void resumeMusic() {
         // The setting is read on each resume, so a change made elsewhere applies when returning
         // here.
-        musicEnabled = SettingsHelper.isMusicOn(this);
+        musicEnabled = PrefUtils.isMusic(this);
         if (bgMusic != null) {
             if (!bgMusic.isPlaying()) {
                 if (musicEnabled) {
@@ -544,88 +544,88 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
             return;
         }
         if (id == R.id.color10) {
-            VoicePlayer.play(R.raw.color_white);
+            TouchSoundPlayer.play(R.raw.color_white);
             // Color values do not follow swatch numbers. This is the only swatch that sets filled
             // to true.
-            PaintState.selectedColor = 8;
-            PaintState.filled = true;
+            ColorPalette.index = 8;
+            ColorPalette.enabled = true;
             showTick(this.tick10);
             return;
         }
         if (id == R.id.color11) {
-            VoicePlayer.play(R.raw.colortouch1);
-            PaintState.selectedColor = 10;
-            PaintState.filled = false;
+            TouchSoundPlayer.play(R.raw.colortouch1);
+            ColorPalette.index = 10;
+            ColorPalette.enabled = false;
             showTick(this.tick11);
             return;
         }
         if (id == R.id.color12) {
-            VoicePlayer.play(R.raw.grey);
-            PaintState.selectedColor = 11;
-            PaintState.filled = false;
+            TouchSoundPlayer.play(R.raw.grey);
+            ColorPalette.index = 11;
+            ColorPalette.enabled = false;
             showTick(this.tick12);
             return;
         }
         if (id == R.id.color1) {
-            VoicePlayer.play(R.raw.color_black);
-            PaintState.selectedColor = 0;
-            PaintState.filled = false;
+            TouchSoundPlayer.play(R.raw.color_black);
+            ColorPalette.index = 0;
+            ColorPalette.enabled = false;
             showTick(this.tick1);
             return;
         }
         if (id == R.id.color2) {
-            VoicePlayer.play(R.raw.color_blue);
-            PaintState.selectedColor = 1;
-            PaintState.filled = false;
+            TouchSoundPlayer.play(R.raw.color_blue);
+            ColorPalette.index = 1;
+            ColorPalette.enabled = false;
             showTick(this.tick2);
             return;
         }
         if (id == R.id.color3) {
-            VoicePlayer.play(R.raw.color_brown);
-            PaintState.selectedColor = 2;
-            PaintState.filled = false;
+            TouchSoundPlayer.play(R.raw.color_brown);
+            ColorPalette.index = 2;
+            ColorPalette.enabled = false;
             showTick(this.tick3);
             return;
         }
         if (id == R.id.color4) {
-            VoicePlayer.play(R.raw.color_green);
-            PaintState.selectedColor = 3;
-            PaintState.filled = false;
+            TouchSoundPlayer.play(R.raw.color_green);
+            ColorPalette.index = 3;
+            ColorPalette.enabled = false;
             showTick(this.tick4);
             return;
         }
         if (id == R.id.color5) {
-            VoicePlayer.play(R.raw.color_orange);
-            PaintState.selectedColor = 4;
-            PaintState.filled = false;
+            TouchSoundPlayer.play(R.raw.color_orange);
+            ColorPalette.index = 4;
+            ColorPalette.enabled = false;
             showTick(this.tick5);
             return;
         }
         if (id == R.id.color6) {
-            VoicePlayer.play(R.raw.color_pink);
-            PaintState.selectedColor = 5;
-            PaintState.filled = false;
+            TouchSoundPlayer.play(R.raw.color_pink);
+            ColorPalette.index = 5;
+            ColorPalette.enabled = false;
             showTick(this.tick6);
             return;
         }
         if (id == R.id.color7) {
-            VoicePlayer.play(R.raw.color_purple);
-            PaintState.selectedColor = 6;
-            PaintState.filled = false;
+            TouchSoundPlayer.play(R.raw.color_purple);
+            ColorPalette.index = 6;
+            ColorPalette.enabled = false;
             showTick(this.tick7);
             return;
         }
         if (id == R.id.color8) {
-            VoicePlayer.play(R.raw.color_red);
-            PaintState.selectedColor = 7;
-            PaintState.filled = false;
+            TouchSoundPlayer.play(R.raw.color_red);
+            ColorPalette.index = 7;
+            ColorPalette.enabled = false;
             showTick(this.tick8);
             return;
         }
         if (id == R.id.color9) {
-            VoicePlayer.play(R.raw.color_yellow);
-            PaintState.selectedColor = 9;
-            PaintState.filled = false;
+            TouchSoundPlayer.play(R.raw.color_yellow);
+            ColorPalette.index = 9;
+            ColorPalette.enabled = false;
             showTick(this.tick9);
             return;
         }
@@ -658,15 +658,15 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
         requestWindowFeature(1);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pixel_darwing);
-        WindowHelper.applyFullscreen(this);
+        AppUtils.hideStatusBar(this);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
         getWindow().addFlags(128);
 
-        // PaintState is static and outlives this activity, so it is reset here. Value 0 matches
+        // ColorPalette is static and outlives this activity, so it is reset here. Value 0 matches
         // the tick that bindViews shows on swatch 1.
-        PaintState.selectedColor = 0;
-        PaintState.filled = false;
+        ColorPalette.index = 0;
+        ColorPalette.enabled = false;
 
         prepareBgMusic();
         resumeMusic();
@@ -692,10 +692,10 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        WindowHelper.hideSystemBars(this);
+        AppUtils.setImmersiveMode(this);
         resumeMusic();
         // This only hides the banner. It never shows it again on resume.
-        if (adContainer != null && !AdSettings.shouldShowAds(this)) {
+        if (adContainer != null && !AdHelper.canShowAds(this)) {
             adContainer.setVisibility(View.GONE);
         }
     }
@@ -703,13 +703,13 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        WindowHelper.hideSystemBars(this);
+        AppUtils.setImmersiveMode(this);
     }
 
     @Override
     public void onBackPressed() {
         // The activity finishes only from onAdClosed, after the interstitial step reports back.
-        AdManager.getInstance().showInterstitial(this, new AdCallback() {
+        AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int code) {
                 finish();
