@@ -197,7 +197,7 @@ public class GlowGridActivity extends AppCompatActivity implements View.OnClickL
                 adapter.notifyDataSetChanged();
                 if (items.size() == imageItems.size()) {
                     insertRandomItems();
-                    gridHelper.showRetry();
+                    gridHelper.showContent();
                 }
                 continue;
             }
@@ -222,7 +222,7 @@ public class GlowGridActivity extends AppCompatActivity implements View.OnClickL
                                 adapter.notifyDataSetChanged();
                                 if (items.size() == imageItems.size()) {
                                     insertRandomItems();
-                                    gridHelper.showRetry();
+                                    gridHelper.showContent();
                                 }
                             }
                         });
@@ -233,7 +233,7 @@ public class GlowGridActivity extends AppCompatActivity implements View.OnClickL
                     adapter.notifyDataSetChanged();
                     if (items.size() == imageItems.size()) {
                         insertRandomItems();
-                        gridHelper.showRetry();
+                        gridHelper.showContent();
                     }
                 }
             }

@@ -291,10 +291,10 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
                                     CardMatchActivity.this.shuffledCards.add(item);
                                     Collections.shuffle(CardMatchActivity.this.shuffledCards);
                                 }
-                                // Compares against the original list size, so the retry view
+                                // Compares against the original list size, so the content
                                 // appears only after as many items as were parsed have been added.
                                 if (CardMatchActivity.this.shuffledCards.size() == dataList.size()) {
-                                    CardMatchActivity.this.cardBoard.showRetry();
+                                    CardMatchActivity.this.cardBoard.showContent();
                                 }
                             }
                         });
@@ -307,7 +307,7 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
                         Collections.shuffle(this.shuffledCards);
                     }
                     if (this.shuffledCards.size() == dataList.size()) {
-                        this.cardBoard.showRetry();
+                        this.cardBoard.showContent();
                     }
                 }
             }
@@ -335,7 +335,7 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
                                                     Collections.shuffle(CardMatchActivity.this.shuffledCards);
                                                 }
                                                 if (CardMatchActivity.this.shuffledCards.size() == dataList.size()) {
-                                                    CardMatchActivity.this.cardBoard.showRetry();
+                                                    CardMatchActivity.this.cardBoard.showContent();
                                                 }
                                             }
                                         });
@@ -347,7 +347,7 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
                                         Collections.shuffle(this.shuffledCards);
                                     }
                                     if (this.shuffledCards.size() == dataList.size()) {
-                                        this.cardBoard.showRetry();
+                                        this.cardBoard.showContent();
                                     }
                                 }
                             }
@@ -378,7 +378,7 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
                                             }
                                             // All items downloaded
                                             if (CardMatchActivity.this.shuffledCards.size() == dataList.size()) {
-                                                CardMatchActivity.this.cardBoard.showRetry();
+                                                CardMatchActivity.this.cardBoard.showContent();
                                             }
                                         }
                                     });
@@ -390,7 +390,7 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
                                     Collections.shuffle(this.shuffledCards);
                                 }
                                 if (this.shuffledCards.size() == dataList.size()) {
-                                    this.cardBoard.showRetry();
+                                    this.cardBoard.showContent();
                                 }
                             }
                         }
@@ -400,7 +400,7 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
 
 
         }
-        // A final pass for items that were already cached. showRetry runs only if every collected
+        // A final pass for items that were already cached. showContent runs only if every collected
         // item still passes the cache check.
         if (this.shuffledCards.size() == dataList.size()) {
             boolean isallready = true;
@@ -410,7 +410,7 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
                 }
             }
             if (isallready) {
-                this.cardBoard.showRetry();
+                this.cardBoard.showContent();
             }
         }
         // The order of shuffledCards decides which image each card value shows, so the pairing of

@@ -152,9 +152,9 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
                                     adapter.notifyDataSetChanged();
                                 }
                                 // Once items has as many entries as the menu, the overlay switches
-                                // to its retry view.
+                                // to the content.
                                 if (items.size() == menuImages.size()) {
-                                    rootHelper.showRetry();
+                                    rootHelper.showContent();
                                 }
                             }
                         });
@@ -166,7 +166,7 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
                         adapter.notifyDataSetChanged();
                     }
                     if (items.size() == menuImages.size()) {
-                        rootHelper.showRetry();
+                        rootHelper.showContent();
                     }
                 }
 
@@ -196,7 +196,7 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
                                         adapter.notifyDataSetChanged();
                                     }
                                     if (items.size() == menuImages.size()) {
-                                        rootHelper.showRetry();
+                                        rootHelper.showContent();
                                     }
                                 }
                             });
@@ -207,7 +207,7 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
                                 adapter.notifyDataSetChanged();
                             }
                             if (items.size() == menuImages.size()) {
-                                rootHelper.showRetry();
+                                rootHelper.showContent();
                             }
                         }
 
@@ -240,7 +240,7 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
                                     adapter.notifyDataSetChanged();
                                 }
                                 if (items.size() == menuImages.size()) {
-                                    rootHelper.showRetry();
+                                    rootHelper.showContent();
                                 }
                             }
                         });
@@ -251,7 +251,7 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
                             adapter.notifyDataSetChanged();
                         }
                         if (items.size() == menuImages.size()) {
-                            rootHelper.showRetry();
+                            rootHelper.showContent();
                         }
                     }
                 }
@@ -270,7 +270,7 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
                 }
             }
             if (foundAll) {
-                rootHelper.showRetry();
+                rootHelper.showContent();
             }
         }
         // Also refreshes the grid when nothing was added after the clear.

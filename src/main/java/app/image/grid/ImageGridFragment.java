@@ -280,7 +280,7 @@ public class ImageGridFragment extends LazyFragment {
         });
         recyclerView.setAdapter(adapter);
         // The retry view reloads the data argument. showEmpty is the state shown while loading,
-        // and showRetry is shown once every entry is in the grid.
+        // and the content is shown once every entry is in the grid.
         statusView = LoadingHelper.attach(recyclerView, new LoadingConfig() {
             @Override
             public void onRetryViewReady(View retryView) {
@@ -296,7 +296,7 @@ public class ImageGridFragment extends LazyFragment {
 
 
         // The status layout must exist before loadData runs, since the completion checks call
-        // showRetry.
+        // showContent.
         statusView.showEmpty();
         loadData();
     }
@@ -399,7 +399,7 @@ public class ImageGridFragment extends LazyFragment {
      * Parses the "data" argument into items, swapping http links for cached copies and downloading
      * missing ones while connected. An entry reaches the grid only once resolveItem accepts it, so
      * offline entries with no cached copy are left out. Completion adds the recommendations and
-     * calls showRetry, and it fires when items reaches the size of the parsed list, either here or
+     * shows the content, and it fires when items reaches the size of the parsed list, either here or
      * in a download callback.
      */
     public final void loadData() {
@@ -441,7 +441,7 @@ public class ImageGridFragment extends LazyFragment {
                                     }
                                     if (items.size() == list.size()) {
                                         addRecommend();
-                                        statusView.showRetry();
+                                        statusView.showContent();
                                     }
                                 }
                             });
@@ -455,7 +455,7 @@ public class ImageGridFragment extends LazyFragment {
                         }
                         if (items.size() == list.size()) {
                             addRecommend();
-                            statusView.showRetry();
+                            statusView.showContent();
                         }
                     }
                 }
@@ -488,7 +488,7 @@ public class ImageGridFragment extends LazyFragment {
                                         }
                                         if (items.size() == list.size()) {
                                             addRecommend();
-                                            statusView.showRetry();
+                                            statusView.showContent();
                                         }
                                     }
                                 });
@@ -502,7 +502,7 @@ public class ImageGridFragment extends LazyFragment {
                             }
                             if (items.size() == list.size()) {
                                 addRecommend();
-                                statusView.showRetry();
+                                statusView.showContent();
                             }
                         }
                     }
@@ -531,7 +531,7 @@ public class ImageGridFragment extends LazyFragment {
                                         }
                                         if (items.size() == list.size()) {
                                             addRecommend();
-                                            statusView.showRetry();
+                                            statusView.showContent();
                                         }
                                     }
                                 });
@@ -545,7 +545,7 @@ public class ImageGridFragment extends LazyFragment {
                             }
                             if (items.size() == list.size()) {
                                 addRecommend();
-                                statusView.showRetry();
+                                statusView.showContent();
                             }
                         }
                     }
@@ -563,7 +563,7 @@ public class ImageGridFragment extends LazyFragment {
             }
             if (allOk) {
                 addRecommend();
-                statusView.showRetry();
+                statusView.showContent();
             }
         }
         adapter.notifyDataSetChanged();

@@ -306,7 +306,7 @@ public class ImageGridFragment2 extends LazyFragment {
             }
         });
         // The adapter and stateManager must both exist before loading, because loading calls
-        // notifyDataSetChanged and showRetry.
+        // notifyDataSetChanged and showContent.
         stateManager.showEmpty();
         loadItemsFromArguments();
     }
@@ -440,12 +440,12 @@ public class ImageGridFragment2 extends LazyFragment {
                             }
 
                             // Completion is judged by count. Once items holds as many entries as
-                            // the decoded list, the recommendations go in and showRetry is called.
+                            // the decoded list, the recommendations go in and showContent is called.
                             // Inserting recommendations makes items longer than list, so later
                             // checks of this kind no longer match.
                             if (items.size() == list.size()) {
                                 insertRecommendedItems();
-                                stateManager.showRetry();
+                                stateManager.showContent();
                             }
                         } else {
                             // Without a connection no download starts and no callback follows, so
@@ -462,7 +462,7 @@ public class ImageGridFragment2 extends LazyFragment {
                                         }
                                         if (items.size() == list.size()) {
                                             insertRecommendedItems();
-                                            stateManager.showRetry();
+                                            stateManager.showContent();
                                         }
                                     }
                                 });
@@ -498,7 +498,7 @@ public class ImageGridFragment2 extends LazyFragment {
 
                             if (items.size() == list.size()) {
                                 insertRecommendedItems();
-                                stateManager.showRetry();
+                                stateManager.showContent();
                             }
                         } else {
                             if (AppUtils.isNetworkConnected(getActivity())) {
@@ -511,7 +511,7 @@ public class ImageGridFragment2 extends LazyFragment {
                                         }
                                         if (items.size() == list.size()) {
                                             insertRecommendedItems();
-                                            stateManager.showRetry();
+                                            stateManager.showContent();
                                         }
                                     }
                                 });
@@ -538,7 +538,7 @@ public class ImageGridFragment2 extends LazyFragment {
 
                             if (items.size() == list.size()) {
                                 insertRecommendedItems();
-                                stateManager.showRetry();
+                                stateManager.showContent();
                             }
                         } else {
                             if (AppUtils.isNetworkConnected(getActivity())) {
@@ -554,7 +554,7 @@ public class ImageGridFragment2 extends LazyFragment {
                                         }
                                         if (items.size() == list.size()) {
                                             insertRecommendedItems();
-                                            stateManager.showRetry();
+                                            stateManager.showContent();
                                         }
                                     }
                                 });
@@ -566,7 +566,7 @@ public class ImageGridFragment2 extends LazyFragment {
 
             // This is the synchronous end-of-pass check. If the count already matches, every item
             // is checked again, which also swaps in newly cached paths. The recommendations and
-            // showRetry follow only if all items pass.
+            // showContent follow only if all items pass.
             if (items.size() == list.size()) {
                 boolean isOk = true;
                 for (ImageItem item:items) {
@@ -576,7 +576,7 @@ public class ImageGridFragment2 extends LazyFragment {
                 }
                 if (isOk) {
                     insertRecommendedItems();
-                    stateManager.showRetry();
+                    stateManager.showContent();
                 }
             }
             adapter.notifyDataSetChanged();
