@@ -12,7 +12,7 @@ import app.drawing.DrawingStickerView;
 
 import app.canvas.StickerCanvas;
 
-import ads.OnAdDismissedListener;
+import ads.mediation.EmptyFullScreenAdListener;
 
 import app.colorpicker.ColorPickerDialog;
 
@@ -909,7 +909,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * With the sticker panel open, back only closes it. Otherwise the activity finishes in the
-     * dismiss callback of showInterstitial.
+     * close callback of the interstitial.
      */
     @Override
     public void onBackPressed() {
@@ -920,9 +920,9 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
         } else {
             soundPlayer.release();
             soundPlayer.play(R.raw.click);
-            AdManager.getInstance().showInterstitial(this, new OnAdDismissedListener() {
+            AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
                 @Override
-                public void onAdDismissed(int position) {
+                public void onAdClosed(int position) {
                     lockClicks();
                     finish();
                 }

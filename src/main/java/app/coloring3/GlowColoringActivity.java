@@ -54,7 +54,7 @@ import com.common.tools.AdManager;
 import com.common.tools.ConfigManager;
 import com.union.utils.AdPosType;
 
-import ads.mediation.AdCallbacks;
+import ads.mediation.EmptyFullScreenAdListener;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -331,7 +331,7 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
         soundPlayer.playSound(R.raw.click);
         // Finishing waits for the interstitial to close. onAdClosed is the only place here that
         // finishes on back.
-        AdManager.getInstance().showInterstitial(this, new AdCallbacks() {
+        AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int result) {
                 finish();
@@ -485,10 +485,10 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
     public void loadBanner() {
         RelativeLayout adLayout = findViewById(R.id.adViewTop);
         // Hides the banner container when ads are disabled so it takes no space.
-        if (!ConfigManager.isAdEnabled(this)) {
+        if (!ConfigManager.isAdEnabled(this, ConfigManager.bannerPosKey)) {
             adLayout.setVisibility(View.GONE);
         } else {
-            AdManager.getInstance().showBanner(this, adLayout, AdPosType.CENTER_NONE);
+            AdManager.getInstance().showBannerAd(this, adLayout, AdPosType.CENTER_NONE);
         }
     }
 

@@ -247,7 +247,7 @@ public class GlowGridActivity extends AppCompatActivity implements View.OnClickL
         DrawState.backToMain = true;
         finish();
         try {
-            Object skip = ConfigManager.getValue(this, "skipToMain");
+            Object skip = ConfigManager.getOptionValue(this, "skipToMain");
             if (skip != null && (Boolean) skip) {
                 return;
             }

@@ -401,7 +401,7 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdManager.getInstance().showExitAd(ColoringActivity.this, new EmptyFullScreenAdListener() {
+                AdManager.getInstance().loadNative(ColoringActivity.this, new EmptyFullScreenAdListener() {
                     @Override
                     public void onAdClosed(int whichButton) {
                         finish();
@@ -458,7 +458,7 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
      * the config says.
      */
     public final void resetToolStates() {
-        if (!ConfigManager.isToolsEnabled(this)) {
+        if (!ConfigManager.isRewardEnabled(this)) {
             hintButton.hide();
             bombButton.hide();
             wandButton.hide();
@@ -512,7 +512,7 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
         if (game != null) {
             coloringView.setEnabled(true);
             hintButton.show();
-            if (ConfigManager.isToolsEnabled(this)) {
+            if (ConfigManager.isRewardEnabled(this)) {
                 bombButton.show();
                 wandButton.show();
             } else {
@@ -735,7 +735,7 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
             leftPanelAnimator.slideIn();
             hintButton.show();
 
-            if (ConfigManager.isToolsEnabled(this)) {
+            if (ConfigManager.isRewardEnabled(this)) {
                 bombButton.show();
                 wandButton.show();
             } else {
@@ -919,7 +919,7 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
 
     @Override
     public void onBackPressed() {
-        AdManager.getInstance().showExitAd(this, new EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadNative(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int whichButton) {
                 // The load task is cancelled before finishing, and only once the exit ad has
@@ -939,7 +939,7 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == KeyEvent.KEYCODE_HOME)) {
 
-            AdManager.getInstance().showExitAd(ColoringActivity.this, new EmptyFullScreenAdListener() {
+            AdManager.getInstance().loadNative(ColoringActivity.this, new EmptyFullScreenAdListener() {
                 @Override
                 public void onAdClosed(int whichButton) {
                     finish();

@@ -25,7 +25,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.common.tools.NetworkUtils;
+import com.common.tools.ConfigManager;
 import com.plattysoft.leonids.ParticleSystem;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class SparkDrawView  extends View {
         isDrawing = false;
         initPaints();
 
-        boolean bannerEnabled = NetworkUtils.isAdEnabled(context, NetworkUtils.bannerPosKey);
+        boolean bannerEnabled = ConfigManager.isAdEnabled(context, ConfigManager.bannerPosKey);
         // With a banner enabled, the overlay is drawn into a shorter rect so it stays above the
         // bottom strip.
         permissionMissing = !bannerEnabled;

@@ -181,7 +181,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
     public final void loadAd() {
         RelativeLayout adViewLayout = findViewById(R.id.adView);
         // The banner is requested only when the configuration enables ads.
-        if (ConfigManager.isAdEnabled(this)) {
+        if (ConfigManager.isAdEnabled(this, ConfigManager.bannerPosKey)) {
             AdManager.getInstance().showBanner(this, adViewLayout);
         }
     }
@@ -214,7 +214,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
 
     public void exitMenu() {
         // The activity finishes only inside onAdClosed.
-        AdManager.getInstance().showInterstitial(this, new ads.mediation.EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadInterstitial(this, new ads.mediation.EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int flag) {
                 finish();

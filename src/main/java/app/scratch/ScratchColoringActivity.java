@@ -224,7 +224,7 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
                     // reading it leads to starting MainActivity.
                     finish();
                     try {
-                        Object skipToMain = ConfigManager.getValue(getApplicationContext(), "skipToMain");
+                        Object skipToMain = ConfigManager.getOptionValue(getApplicationContext(), "skipToMain");
                         if (skipToMain != null && (boolean) skipToMain) {
                             return;
                         }

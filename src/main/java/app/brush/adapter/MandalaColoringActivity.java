@@ -339,7 +339,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
                     dialog.dismiss();
                     // Answering no shows a full-screen ad and then leaves this screen.
                     // MainActivity is started unless the skipToMain option is true.
-                    AdManager.getInstance().showFullscreenAd(MandalaColoringActivity.this, new EmptyFullScreenAdListener() {
+                    AdManager.getInstance().loadInterstitial(MandalaColoringActivity.this, new EmptyFullScreenAdListener() {
                         @Override
                         public void onAdClosed(int code) {
                             // finish() does not end this method, so the code below still runs and
