@@ -2,7 +2,7 @@ package app.lorneto;
 
 import resources.common.R;
 
-import app.puzzle.games.MainMenuActivity;
+import app.jalravia.equations.MainMenuActivity;
 
 import app.prefs.PrefsStore;
 
@@ -130,7 +130,7 @@ public class LorneToLevelActivity extends AppCompatActivity implements View.OnCl
         // menu once the ad listener reports it has finished.
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
-            public void onFinished(int i) {
+            public void onAdClosed(int i) {
                 finish();
                 Intent New = new Intent(LorneToLevelActivity.this, MainMenuActivity.class);
                 startActivity(New);

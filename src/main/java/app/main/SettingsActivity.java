@@ -23,6 +23,7 @@ import com.common.tools.AppUtils;
 import com.common.tools.AdHelper;
 import com.common.tools.ConfigManager;
 import com.common.tools.PrefUtils;
+import settings.GameSettings;
 
 /**
  * Settings screen: music and sound toggles plus close, share, rate and more-apps buttons.
@@ -110,6 +111,7 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
                 PrefUtils.setMusic(this, false);
             }
         } else if (id == R.id.switch_sound) {
+            GameSettings.soundOn = soundSwitch.isChecked();
             if (soundSwitch.isChecked()) {
                 PrefUtils.setSound(this, true);
             } else {
@@ -145,7 +147,7 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
     public void onBackPressed() {
         super.onBackPressed();
 
-        // closeActivity still runs on back, so AppState.settingsClosed is set and the exit
+        // closeActivity still runs on back, so AppState.pendingAd is set and the exit
         // transition is suppressed here too.
         closeActivity();
     }
@@ -172,7 +174,7 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
      * 关闭界面
      */
     public void closeActivity() {
-        AppState.settingsClosed = true;
+        AppState.pendingAd = true;
         SettingsActivity.this.finish();
         // Called after finish with 0, 0 so the activity closes with no exit animation.
         overridePendingTransition(0, 0);

@@ -34,7 +34,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.common.tools.AdManager;
 import com.common.tools.ConfigManager;
-import com.common.tools.ImmersiveHelper;
+import com.common.tools.AppUtils;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -693,7 +693,7 @@ public class AdditionGame7Activity extends AppCompatActivity
             @Override
             public void onAdClosed(int pos) {
                 finish();
-                Intent wp = new Intent(AdditionGame7Activity.this, MainMenuActivity.class);
+                Intent wp = new Intent(AdditionGame7Activity.this, MenuActivity.class);
                 startActivity(wp);
             }
         });
@@ -908,7 +908,7 @@ public class AdditionGame7Activity extends AppCompatActivity
     public void onResume() {
         super.onResume();
 
-        ImmersiveHelper.setImmersiveMode(this);
+        AppUtils.setImmersiveMode(this);
 
         // The banner choice is checked again on every resume. adLayout is already bound in
         // onCreate by then.

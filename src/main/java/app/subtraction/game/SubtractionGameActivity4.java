@@ -253,9 +253,9 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
 
             Date d = new Date();
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-            // Formatting and parsing back gives a Date at local midnight. Its toString form
-            // becomes the key, so all sessions on the same day share one row per level and player.
-            String ds= String.valueOf(f.parse(f.format(d)));
+            // The day as yyyy-MM-dd, the form the profile screen reads, becomes the key, so all
+            // sessions on the same day share one row per level and player.
+            String ds= f.format(f.parse(f.format(d)));
 
             // An existing row for today gets this session's right and wrong counts added to the
             // stored totals. Otherwise a new row starts from this session's counts.
@@ -563,7 +563,7 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
 
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
