@@ -58,7 +58,7 @@ public class AnswerDropLayout extends RelativeLayout implements DragController.D
     public void handleAnswer(boolean overTarget, boolean cancelled) {
         this.attemptCount++;
         this.dragController.resetTargets();
-        // The delayed tasks below act only when lesson.getLastTime() is non-null and earlier than
+        // The delayed tasks below act only when lesson.getStartTime() is non-null and earlier than
         // this stamp.
         this.startTime = new Date();
         // True when the drop removed a child from dragLayout since onDragStart recorded
@@ -74,7 +74,7 @@ public class AnswerDropLayout extends RelativeLayout implements DragController.D
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Date lastTime = AnswerDropLayout.this.lesson.getLastTime();
+                    Date lastTime = AnswerDropLayout.this.lesson.getStartTime();
                     if (lastTime != null && lastTime.before(AnswerDropLayout.this.startTime) && AnswerDropLayout.this.dragLayout.getChildCount() > 0) {
                         DraggableImageView draggableImageView = (DraggableImageView) AnswerDropLayout.this.dragLayout.getChildAt(AnswerDropLayout.this.dragLayout.getChildCount() - 1);
                         draggableImageView.clickEnabled = true;
@@ -88,7 +88,7 @@ public class AnswerDropLayout extends RelativeLayout implements DragController.D
             ((DraggableImageView) this.dragLayout.getChildAt(this.dragLayout.getChildCount() - 2)).setAlpha(0.0f);
         }
         if (this.progressStore == null) {
-            this.progressStore = ProgressStore.getInstance(this.lesson.getContext()).soundPlayer;
+            this.progressStore = ProgressStore.getInstance(this.lesson.getContext()).adController;
         }
         // The last item is gone: play its answer clips if there are any, then report the stars 300
         // ms after the clips' total delay.
@@ -100,7 +100,7 @@ public class AnswerDropLayout extends RelativeLayout implements DragController.D
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Date lastTime = AnswerDropLayout.this.lesson.getLastTime();
+                    Date lastTime = AnswerDropLayout.this.lesson.getStartTime();
                     if (lastTime == null) {
                         return;
                     }
@@ -111,9 +111,9 @@ public class AnswerDropLayout extends RelativeLayout implements DragController.D
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Date lastTime = AnswerDropLayout.this.lesson.getLastTime();
+                    Date lastTime = AnswerDropLayout.this.lesson.getStartTime();
                     if (lastTime != null && lastTime.before(AnswerDropLayout.this.startTime)) {
-                        AnswerDropLayout.this.lesson.onAnswered(AnswerDropLayout.this.questionId, AnswerDropLayout.this.categoryId, AnswerDropLayout.this.getCurrentQuestionStars());
+                        AnswerDropLayout.this.lesson.onQuestionFinished(AnswerDropLayout.this.questionId, AnswerDropLayout.this.categoryId, AnswerDropLayout.this.getCurrentQuestionStars());
                     }
                 }
             }, 300 + answerDelayMillis);
@@ -235,7 +235,7 @@ public class AnswerDropLayout extends RelativeLayout implements DragController.D
     public void setLesson(GameEventListener gameEventListener) {
         this.lesson = gameEventListener;
         // The listener must be non-null, since its context locates the sound player.
-        this.progressStore = ProgressStore.getInstance(this.lesson.getContext()).soundPlayer;
+        this.progressStore = ProgressStore.getInstance(this.lesson.getContext()).adController;
     }
 
     @Override

@@ -69,7 +69,7 @@ public class DragController {
     public DragController(GameEventListener gameEventListener) {
         this.context = gameEventListener.getContext();
         this.hostView = gameEventListener;
-        this.soundPlayer = ProgressStore.getInstance(gameEventListener.getContext()).soundPlayer;
+        this.soundPlayer = ProgressStore.getInstance(gameEventListener.getContext()).adController;
     }
 
     /**

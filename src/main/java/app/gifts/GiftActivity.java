@@ -463,7 +463,7 @@ public class GiftActivity extends Activity implements GameEventListener, View.On
 	  matchLayout.addView(gridSection, gridContainerParams);
 	  matchLayout.addView(bottomSection, bottomParams);
 	  config.addCloseButton(matchLayout);
-	  if (config.sectionData.hasTopBadge()) {
+	  if (config.sectionData.isTimerOn()) {
 	    config.timerView = new ImageView(this);
 	    // The badge height scales with screen width against a 768 base, so a 1536 px screen gives
 	    // 160.
@@ -656,7 +656,7 @@ public class GiftActivity extends Activity implements GameEventListener, View.On
 	  // are 1-based.
 	  for (int level = 1; level <= config.startLevel; ++level) {
 	    for (int question = 1; question <= config.timerSteps; ++question) {
-	      if (!config.sectionData.isAnswerCorrect(getType(), level, question)) {
+	      if (!config.sectionData.isQuestionAnswered(getType(), level, question)) {
 	        return false;
 	      }
 	    }

@@ -14,7 +14,7 @@ import util.IntCallback;
 import util.ImmersiveMode;
 import util.GameSession;
 import util.RandomUtil;
-import helpers.CloseListener;
+import util.CloseListener;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -105,10 +105,10 @@ public class LevelScreen implements IntCallback {
                     Sound.play(Sound.SoundType.ALARM_1);
                 }
                 LevelScreen.this.timerView.setBackgroundResource(LevelScreen.this.timerIcon.intValue());
-                // onTimeUp fires every time the ring wraps to tm_0, once per 13 ticks, until
+                // onGiftDone fires every time the ring wraps to tm_0, once per 13 ticks, until
                 // stopTimer cancels the Timer.
                 if (LevelScreen.this.timerIcon.intValue() == R.drawable.tm_0) {
-                    LevelScreen.this.host.onTimeUp();
+                    LevelScreen.this.host.onGiftDone();
                 }
             }
 
@@ -219,15 +219,15 @@ public class LevelScreen implements IntCallback {
     }
 
     public void onLevelCompleted(int levelIndex) {
-        this.sectionData.markLevelCompleted(currentSection, levelIndex);
+        this.sectionData.setOpenLevel(currentSection, levelIndex);
         // The last level is the one equal to startLevel, the level count of the latest
         // showLevelPanel. In that case the section is marked and the dialog replaces moving on.
         if (isLastLevel(levelIndex)) {
-            this.sectionData.markSectionCompleted(currentSection);
+            this.sectionData.finishLesson(currentSection);
             showCompletionDialog();
             return;
         }
-        this.host.startLevel(levelIndex + 1, true);
+        this.host.showQuestionResult(levelIndex + 1, true);
     }
 
     public class BackCloseListener implements CloseListener {
@@ -238,7 +238,7 @@ public class LevelScreen implements IntCallback {
 
         @Override
         public void onClose() {
-            LevelScreen.this.host.onSessionClosed(LevelScreen.this.sessionNumber);
+            LevelScreen.this.host.showInterstitial(LevelScreen.this.sessionNumber);
         }
     }
 
@@ -285,7 +285,7 @@ public class LevelScreen implements IntCallback {
             log.append(this.levelIndex);
             log.append("; res = ");
             log.append(res);
-            createTile(this.host.getQuestionIcon(this.levelIndex, questionIndex), col * (this.tileWidth + this.tileSpacingX), row * (this.tileHeight + this.tileSpacingY), questionIndex, false, isOpen, starStatus);
+            createTile(this.host.getCardId(this.levelIndex, questionIndex), col * (this.tileWidth + this.tileSpacingX), row * (this.tileHeight + this.tileSpacingY), questionIndex, false, isOpen, starStatus);
         }
 
         public final void createTile(Integer bgImage, int x, int y, int questionId, boolean isLocked, boolean isEnabled, int starCount) {
@@ -310,7 +310,7 @@ public class LevelScreen implements IntCallback {
             icon.setLayoutParams(params);
             params.setMargins(x, y, 0, 0);
             this.container.addView(icon, params);
-            this.host.onIconCreated(this.levelIndex, questionId, icon);
+            this.host.setCardView(this.levelIndex, questionId, icon);
             icon.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -326,7 +326,7 @@ public class LevelScreen implements IntCallback {
 
                         @Override
                         public void run() {
-                            LevelGrid.this.host.onQuestionClicked(LevelGrid.this.levelIndex, qId);
+                            LevelGrid.this.host.startLevel(LevelGrid.this.levelIndex, qId);
                         }
 
                     }, 200L);
@@ -512,7 +512,7 @@ public class LevelScreen implements IntCallback {
             // Rule 12 is ALIGN_PARENT_BOTTOM.
             footerParams.addRule(12);
             panel.addView(footerBar, footerParams);
-            this.host.onPanelReady(panel);
+            this.host.addMoreAppButton(panel);
         }
     }
 

@@ -466,4 +466,10 @@ public class ConfigManager {
         }
         return res;
     }
+
+    /** A large or extra-large screen (a tablet). */
+    public static boolean isLargeScreen(Context context) {
+        return (context.getResources().getConfiguration().screenLayout & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
 }
