@@ -909,7 +909,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * With the sticker panel open, back only closes it. Otherwise the activity finishes in the
-     * dismiss callback of showInterstitial.
+     * close callback of the interstitial.
      */
     @Override
     public void onBackPressed() {
@@ -920,7 +920,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
         } else {
             soundPlayer.release();
             soundPlayer.play(R.raw.click);
-            AdManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
+            AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
                 @Override
                 public void onAdClosed(int position) {
                     lockClicks();
