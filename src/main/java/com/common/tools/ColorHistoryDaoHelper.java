@@ -17,7 +17,7 @@ public class ColorHistoryDaoHelper {
     public boolean delete(HistoryItem item) {
         boolean ret = false;
         try {
-            database.getDao().delete(item);
+            database.getDaoSession().delete(item);
             ret = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -33,7 +33,7 @@ public class ColorHistoryDaoHelper {
      */
     public boolean insert(HistoryItem item) {
         boolean ret = false;
-        long id = database.getDao().getHistoryDao().insert(item);
+        long id = database.getDaoSession().getHistoryItemDao().insert(item);
         if (id != -1) {
             ret = true;
         }
@@ -49,7 +49,7 @@ public class ColorHistoryDaoHelper {
     public boolean update(HistoryItem item) {
         boolean ret = false;
         try {
-            database.getDao().update(item);
+            database.getDaoSession().update(item);
             ret = true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,8 +2,8 @@ package com.common.tools;
 
 import android.content.Context;
 
-import database.EntityWriter;
-import dao.RowInserter;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 
 /**
  * Wraps the shared entity writer and a row inserter for one entity type. Each method reports
@@ -11,12 +11,12 @@ import dao.RowInserter;
  */
 public class GenericDao<T> {
 
-    public EntityWriter writer;
+    public AbstractDaoSession writer;
     public Class<T> entityClass;
-    public RowInserter<T, Long> inserter;
+    public AbstractDao<T, Long> inserter;
 
-    public GenericDao(Context context, Class<T> entityClass, RowInserter<T, Long> inserter) {
-        writer = HistoryDatabase.getInstance(context).getEntityWriter();
+    public GenericDao(Context context, Class<T> entityClass, AbstractDao<T, Long> inserter) {
+        writer = HistoryDatabase.getInstance(context).getDaoSession();
         this.entityClass = entityClass;
         this.inserter = inserter;
     }

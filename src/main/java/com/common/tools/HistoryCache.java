@@ -17,7 +17,7 @@ public class HistoryCache {
 
     private HistoryCache(Context context) {
         Class c = HistoryItem.class;
-        HistoryItemDao dao = HistoryDatabase.getInstance(context).getEntityWriter().getHistoryItemDao();
+        HistoryItemDao dao = HistoryDatabase.getInstance(context).getDaoSession().getHistoryItemDao();
         historyStore = new GenericDao<>(context, c, dao);
     }
 
