@@ -109,7 +109,7 @@ public void showToast(String message) {
 /**
  * Sets all seven operation levels from one age group: toddler gives 0, teen 1 and adult 2. Any
  * other string leaves prefs unchanged. With flag true, the resulting levels are also stored in the
- * database row of the profile held in prefs, not GameSettings.selectedUser.
+ * database row of the profile held in prefs, not GameSettings.currentProfile.
  */
 public void applyAgeGroup(String ageGroup, boolean flag)
 {
@@ -477,7 +477,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
 
             avImg.setImageResource(GameSettings.avatars[i]);
 
-            if(isAvatarUsed(i,GameSettings.selectedUser)) {
+            if(isAvatarUsed(i,GameSettings.currentProfile)) {
                 avImg.setEnabled(false);
                 avImg.setAlpha(0.3f);
             }
@@ -505,7 +505,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
         if(cursor.getCount() == 0) {
             // On first use the new profile always goes into slot 0. The other slots are disabled
             // so they cannot be picked before it is saved.
-            GameSettings.selectedUser =0;
+            GameSettings.currentProfile =0;
 
             user1.setEnabled(true);
             user2.setEnabled(false);
@@ -706,16 +706,16 @@ public void applyAgeGroup(String ageGroup, boolean flag)
                 user3.setAlpha(0.3f);
                 user4.setAlpha(0.3f);
 
-                // GameSettings.selectedUser is the slot being edited. isAvatarUsed, isNameTaken,
+                // GameSettings.currentProfile is the slot being edited. isAvatarUsed, isNameTaken,
                 // getTotalScore and the save handler all read it, so it must be set before they
                 // run.
-                GameSettings.selectedUser =0;
+                GameSettings.currentProfile =0;
 
                 // Availability is re-evaluated for this slot. Its own avatar stays selectable, and
                 // avatars held by other profiles are disabled.
                 for(int i=0;i<GameSettings.avatars.length;i++)
                 {
-                    if(isAvatarUsed(i,GameSettings.selectedUser)) {
+                    if(isAvatarUsed(i,GameSettings.currentProfile)) {
                         lay_avatars.getChildAt(i).setEnabled(false);
                         lay_avatars.getChildAt(i).setAlpha(0.3f);
                     }
@@ -728,11 +728,11 @@ public void applyAgeGroup(String ageGroup, boolean flag)
                 Cursor cursor = database.getAllProfiles();
                 // A non-null age group means a stored profile exists for this slot. Otherwise the
                 // editor is reset to defaults for a new profile.
-                if(getUserAgeGroup(GameSettings.selectedUser)!=null)
+                if(getUserAgeGroup(GameSettings.currentProfile)!=null)
                 {
                     while(cursor.moveToNext())
                     {
-                        if(cursor.getInt(1) == GameSettings.selectedUser) {
+                        if(cursor.getInt(1) == GameSettings.currentProfile) {
                             nameEdit.setText(cursor.getString(0));
                             avatarNo[0] = cursor.getInt(4);
                             avatar.setImageResource(GameSettings.avatars[avatarNo[0]]);
@@ -822,11 +822,11 @@ public void applyAgeGroup(String ageGroup, boolean flag)
 
                 // Handling is the same as for the first slot, with profile id 1. The default name
                 // below uses slot number 2.
-                GameSettings.selectedUser =1;
+                GameSettings.currentProfile =1;
 
                 for(int i=0;i<GameSettings.avatars.length;i++)
                 {
-                    if(isAvatarUsed(i,GameSettings.selectedUser)) {
+                    if(isAvatarUsed(i,GameSettings.currentProfile)) {
                         lay_avatars.getChildAt(i).setEnabled(false);
                         lay_avatars.getChildAt(i).setAlpha(0.3f);
                     }
@@ -838,11 +838,11 @@ public void applyAgeGroup(String ageGroup, boolean flag)
 
 
                 Cursor cursor = database.getAllProfiles();
-                if(getUserAgeGroup(GameSettings.selectedUser)!=null)
+                if(getUserAgeGroup(GameSettings.currentProfile)!=null)
                 {
                     while(cursor.moveToNext())
                     {
-                        if(cursor.getInt(1) == GameSettings.selectedUser) {
+                        if(cursor.getInt(1) == GameSettings.currentProfile) {
                             nameEdit.setText(cursor.getString(0));
                             avatarNo[0] = cursor.getInt(4);
                             avatar.setImageResource(GameSettings.avatars[avatarNo[0]]);
@@ -928,11 +928,11 @@ public void applyAgeGroup(String ageGroup, boolean flag)
 
                 // Handling is the same as for the first slot, with profile id 2. The default name
                 // uses slot number 3.
-                GameSettings.selectedUser =2;
+                GameSettings.currentProfile =2;
 
                 for(int i=0;i<GameSettings.avatars.length;i++)
                 {
-                    if(isAvatarUsed(i,GameSettings.selectedUser)) {
+                    if(isAvatarUsed(i,GameSettings.currentProfile)) {
                         lay_avatars.getChildAt(i).setEnabled(false);
                         lay_avatars.getChildAt(i).setAlpha(0.3f);
                     }
@@ -944,11 +944,11 @@ public void applyAgeGroup(String ageGroup, boolean flag)
 
 
                 Cursor cursor = database.getAllProfiles();
-                if(getUserAgeGroup(GameSettings.selectedUser)!=null)
+                if(getUserAgeGroup(GameSettings.currentProfile)!=null)
                 {
                     while(cursor.moveToNext())
                     {
-                        if(cursor.getInt(1) == GameSettings.selectedUser) {
+                        if(cursor.getInt(1) == GameSettings.currentProfile) {
                             nameEdit.setText(cursor.getString(0));
                             avatarNo[0] = cursor.getInt(4);
                             avatar.setImageResource(GameSettings.avatars[avatarNo[0]]);
@@ -1035,11 +1035,11 @@ public void applyAgeGroup(String ageGroup, boolean flag)
 
                 // Handling is the same as for the first slot, with profile id 3. The default name
                 // uses slot number 4.
-                GameSettings.selectedUser =3;
+                GameSettings.currentProfile =3;
 
                 for(int i=0;i<GameSettings.avatars.length;i++)
                 {
-                    if(isAvatarUsed(i,GameSettings.selectedUser)) {
+                    if(isAvatarUsed(i,GameSettings.currentProfile)) {
                         lay_avatars.getChildAt(i).setEnabled(false);
                         lay_avatars.getChildAt(i).setAlpha(0.3f);
                     }
@@ -1051,11 +1051,11 @@ public void applyAgeGroup(String ageGroup, boolean flag)
 
 
                 Cursor cursor = database.getAllProfiles();
-                if(getUserAgeGroup(GameSettings.selectedUser)!=null)
+                if(getUserAgeGroup(GameSettings.currentProfile)!=null)
                 {
                     while(cursor.moveToNext())
                     {
-                        if(cursor.getInt(1) == GameSettings.selectedUser) {
+                        if(cursor.getInt(1) == GameSettings.currentProfile) {
                             nameEdit.setText(cursor.getString(0));
                             avatarNo[0] = cursor.getInt(4);
                             avatar.setImageResource(GameSettings.avatars[avatarNo[0]]);
@@ -1138,7 +1138,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
                     nameEdit.setError(getString(R.string.empty));
                     done = false;
                 }
-                else if(isNameTaken(nameEdit.getText().toString(),GameSettings.selectedUser))
+                else if(isNameTaken(nameEdit.getText().toString(),GameSettings.currentProfile))
                 {
                     nameEdit.setError(getString(R.string.alredy_in_use));
                     done = false;
@@ -1163,7 +1163,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
 
                 // If the chosen avatar belongs to another profile, the picker is reopened so a
                 // different one can be chosen.
-                if(isAvatarUsed(avatarNo[0],GameSettings.selectedUser))
+                if(isAvatarUsed(avatarNo[0],GameSettings.currentProfile))
                 {
                     showToast(getString(R.string.avatar_in_use));
                     done = false;
@@ -1176,13 +1176,13 @@ public void applyAgeGroup(String ageGroup, boolean flag)
                 {
                     // The slot's avatar and name in the dialog are updated before the database
                     // write. They stay updated even if that write returns false.
-                    LinearLayout lay_user_item = (LinearLayout) lay_user.getChildAt(GameSettings.selectedUser);
+                    LinearLayout lay_user_item = (LinearLayout) lay_user.getChildAt(GameSettings.currentProfile);
                     ImageView user_avatar1 =(ImageView) lay_user_item.getChildAt(0);
                     TextView user_name1 =(TextView) lay_user_item.getChildAt(1);
                     user_avatar1.setImageResource(GameSettings.avatars[avatarNo[0]]);
                     user_name1.setText(nameEdit.getText().toString());
 
-                    String userAge = getUserAgeGroup(GameSettings.selectedUser);
+                    String userAge = getUserAgeGroup(GameSettings.currentProfile);
 
                     if(userAge != null)
                     {
@@ -1191,14 +1191,14 @@ public void applyAgeGroup(String ageGroup, boolean flag)
                         if(!userAge.equals(age))
                         {
                             // applyAgeGroup writes to the row of the profile held in prefs at this
-                            // moment. prefs is switched to selectedUser only after updateProfile
+                            // moment. prefs is switched to currentProfile only after updateProfile
                             // succeeds below.
                             applyAgeGroup(age,true);
                         }
 
-                        if(database.updateProfile(nameEdit.getText().toString(),String.valueOf(GameSettings.selectedUser),age,"",avatarNo[0]))
+                        if(database.updateProfile(nameEdit.getText().toString(),String.valueOf(GameSettings.currentProfile),age,"",avatarNo[0]))
                         {
-                            prefs.setUserProfile(UserProfileActivity.this,GameSettings.selectedUser);
+                            prefs.setUserProfile(UserProfileActivity.this,GameSettings.currentProfile);
 
                             try{
 
@@ -1251,7 +1251,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
                         applyAgeGroup(age,false);
 
 
-                        boolean inserted = database.insertProfile(nameEdit.getText().toString(),GameSettings.selectedUser,age,"",avatarNo[0],
+                        boolean inserted = database.insertProfile(nameEdit.getText().toString(),GameSettings.currentProfile,age,"",avatarNo[0],
                                 prefs.getSetting(UserProfileActivity.this),
                                 prefs.getSettingSubtraction(UserProfileActivity.this),
                                 prefs.getSettingMultiplication(UserProfileActivity.this),
@@ -1275,7 +1275,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
                         if(inserted)
                         {
                             // Only a successful insert makes the new profile the active one.
-                            prefs.setUserProfile(UserProfileActivity.this,GameSettings.selectedUser);
+                            prefs.setUserProfile(UserProfileActivity.this,GameSettings.currentProfile);
 
                             cursor = database.getAllProfiles();
                             while(cursor.moveToNext())
@@ -1572,7 +1572,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
     }
 
     /**
-     * Sums column 3 (right answers) over every game of GameSettings.selectedUser, with no date or difficulty
+     * Sums column 3 (right answers) over every game of GameSettings.currentProfile, with no date or difficulty
      * filter. The badge therefore follows the slot shown in the profile dialog, not the active
      * profile.
      */
@@ -1582,7 +1582,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
         int score=0;
         while (cursor.moveToNext()) {
 
-            if(cursor.getInt(1) == GameSettings.selectedUser)
+            if(cursor.getInt(1) == GameSettings.currentProfile)
                 score+=cursor.getInt(3);
         }
         return score;
