@@ -69,8 +69,8 @@ public class GameSettings {
     public static boolean customRangeEnabled;
     public static boolean customEnabled;
     public static boolean customMode;
-    public static int customMin;
-    public static int customMax;
+    public static int customMin = 10;
+    public static int customMax = 50;
     public static int minValue;
     public static int maxValue;
     public static int minRange;
