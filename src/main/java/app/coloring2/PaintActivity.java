@@ -1319,7 +1319,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
             // input for its buttons.
             dialog.getWindow().setFlags(8, 8);
             dialog.setContentView(R.layout.port_delete_dialog);
-            ImmersionBar.o0OoOo0(this, dialog).OooOooo();
+            ImmersionBar.with(this, dialog).init();
             AppUtils.setDialogImmersive(dialog);
             ((ConstraintLayout) dialog.findViewById(R.id.bg_dialog)).setLayoutParams(lp);
             ImageView picture = (ImageView) dialog.findViewById(R.id.picture);
@@ -1337,7 +1337,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 public void onClick(View v) {
                     PaintActivity.this.animateClick(v);
                     Sound.play(Sound.SoundType.CLICK);
-                    ImmersionBar.OooO0o(PaintActivity.this, dialog);
+                    ImmersionBar.destroy(PaintActivity.this, dialog);
                     dialog.dismiss();
                     // saveAndExit leaves the screen through onBackPressed only after a granted
                     // save request; if permission is refused the screen stays open.
@@ -1349,7 +1349,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 public void onClick(View v) {
                     PaintActivity.this.animateClick(v);
                     Sound.play(Sound.SoundType.CLICK);
-                    ImmersionBar.OooO0o(PaintActivity.this, dialog);
+                    ImmersionBar.destroy(PaintActivity.this, dialog);
                     dialog.dismiss();
                     // Declining still leaves the screen, through the same ad flow as back.
                     onBackPressed();
@@ -1383,7 +1383,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
             // Same not-focusable window around show() as in showSaveDialog.
             dialog.getWindow().setFlags(8, 8);
             dialog.setContentView(R.layout.port_delete_dialog);
-            ImmersionBar.o0OoOo0(this, dialog).OooOooo();
+            ImmersionBar.with(this, dialog).init();
             // Not cancellable: only yes or no closes this dialog; back and outside taps do
             // nothing.
             dialog.setCancelable(false);
@@ -1401,7 +1401,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 public void onClick(View v) {
                     PaintActivity.this.animateClick(v);
                     Sound.play(Sound.SoundType.CLICK);
-                    ImmersionBar.OooO0o(PaintActivity.this, dialog);
+                    ImmersionBar.destroy(PaintActivity.this, dialog);
                     dialog.dismiss();
                     drawView.resetDrawing();
                 }
@@ -1411,7 +1411,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 public void onClick(View v) {
                     PaintActivity.this.animateClick(v);
                     Sound.play(Sound.SoundType.CLICK);
-                    ImmersionBar.OooO0o(PaintActivity.this, dialog);
+                    ImmersionBar.destroy(PaintActivity.this, dialog);
                     dialog.dismiss();
                 }
             });

@@ -4,7 +4,7 @@ import app.main.AppState;
 
 import app.main.SoundPlayer;
 import app.main.BaseActivity;
-import app.main.BackgroundMusic;
+import app.main.MusicPlayer;
 import app.prefs.PrefsStore;
 
 import app.drawing.SparkDrawView;
@@ -88,7 +88,7 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
     public HorizontalAdapter colorAdapter;
     public SoundPlayer soundPlayer;
     public boolean rainbowMode;
-    public BackgroundMusic adHelper;
+    public MusicPlayer adHelper;
     public static GlowColoringActivity instance;
     public static int bitmapHeight;
     public static int bitmapWidth;
@@ -155,8 +155,8 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void initHelpers() {
-        adHelper = new BackgroundMusic();
-        adHelper.play(this, R.raw.coloring);
+        adHelper = new MusicPlayer();
+        adHelper.loadLooping(this, R.raw.coloring);
         soundPlayer = new SoundPlayer(this);
         soundPlayer.load();
     }
@@ -331,7 +331,7 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
         soundPlayer.playSound(R.raw.click);
         // Finishing waits for the interstitial to close. onAdClosed is the only place here that
         // finishes on back.
-        AdManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int result) {
                 finish();
@@ -485,10 +485,10 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
     public void loadBanner() {
         RelativeLayout adLayout = findViewById(R.id.adViewTop);
         // Hides the banner container when ads are disabled so it takes no space.
-        if (!ConfigManager.isAdEnabled(this)) {
+        if (!ConfigManager.isAdEnabled(this, ConfigManager.bannerPosKey)) {
             adLayout.setVisibility(View.GONE);
         } else {
-            AdManager.getInstance().showBanner(this, adLayout, AdPosType.CENTER_NONE);
+            AdManager.getInstance().showBannerAd(this, adLayout, AdPosType.CENTER_NONE);
         }
     }
 

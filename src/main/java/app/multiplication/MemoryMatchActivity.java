@@ -6,7 +6,7 @@ import app.prefs.PrefsStore;
 
 import settings.GameSettings;
 
-import app.cards.CardItem;
+import paused.CardItem;
 
 import sound.SoundPlayer;
 

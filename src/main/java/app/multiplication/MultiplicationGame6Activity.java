@@ -101,7 +101,7 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_multiplication_game6);
 
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         setRequestedOrientation(1);
 
         resultStore = new StatsDatabase(this);

@@ -164,7 +164,7 @@ public class MultiplicationLevelActivity extends Activity implements View.OnClic
     }
     //多乘法
     public final void restoreCheckBoxes(){
-        // This loads through loadCheckBoxMode and fills savedCheckBoxMode, not the difficulty
+        // This loads the saved multiplication difficulty and fills savedCheckBoxMode, not the difficulty
         // field set on click. Values other than 0, 1 or 2 leave the boxes as the layout defines
         // them.
         int modes= settingsStore.getSettingMultiplication(this);

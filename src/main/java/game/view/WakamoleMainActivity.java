@@ -25,10 +25,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.OooOOOO_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.common.tools.AdManager;
+import com.common.tools.AppUtils;
 import com.common.tools.TouchSoundPlayer;
-import com.common.tools.ScreenUtils;
 import com.common.tools.Sound;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -144,7 +144,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
         // Cancelled so a pending onFinish cannot call scheduleNextRound after leaving has begun.
         if (gameTimer != null) gameTimer.cancel();
 
-        AdManager.getInstance().showInterstitial(WakamoleMainActivity.this, new EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadInterstitial(WakamoleMainActivity.this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int i) {
                 // finish() runs only after the ad reports closed.
@@ -455,8 +455,8 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
     }
 
     public final void initImmersion() {
-        OooOOOO_2.OooO0O0();
-        OooOOOO_2.OooO0OO();
+        ScreenUtils.getScreenWidth();
+        ScreenUtils.getScreenHeight();
     }
 
     public void enableHamsterClicks() {
@@ -473,7 +473,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.activity_wakamole_main);
 
 
-        ScreenUtils.applyFullScreen(this);
+        AppUtils.setImmersiveMode(this);
 
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
 
@@ -1077,7 +1077,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
 
     public final void showSparkEffect(View statusImage) {
         ParticleSystem particleSystem = new ParticleSystem(this, 100, R.drawable.spark, 1000);
-        particleSystem.OooOOOO(0.15f, 0.3f).OooOO0o(statusImage, 100);
+        particleSystem.setSpeedRange(0.15f, 0.3f).oneShot(statusImage, 100);
     }
 
     /**
@@ -1124,7 +1124,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        ScreenUtils.hideSystemUi(this);
+        AppUtils.hideSystemUi(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.brush.adapter;
 
 import app.colorpicker.ColorPickerDialog;
 
-import app.main.BackgroundMusic;
+import app.main.MusicPlayer;
 import app.main.AppState;
 import app.main.MainActivity;
 import app.prefs.PrefsStore;
@@ -111,7 +111,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
     // Sound effects, music and preferences
 
     public SoundPlayer soundEffects;
-    public BackgroundMusic soundPlayer;
+    public MusicPlayer soundPlayer;
     public PrefsStore prefs;
     // Tool type constants and request code
     public final int typeBackground = 1, typeStyle = 2, typeColor = 4, typeMandala = 3, requestCode = 1001;
@@ -339,7 +339,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
                     dialog.dismiss();
                     // Answering no shows a full-screen ad and then leaves this screen.
                     // MainActivity is started unless the skipToMain option is true.
-                    AdManager.getInstance().showFullscreenAd(MandalaColoringActivity.this, new EmptyFullScreenAdListener() {
+                    AdManager.getInstance().loadInterstitial(MandalaColoringActivity.this, new EmptyFullScreenAdListener() {
                         @Override
                         public void onAdClosed(int code) {
                             // finish() does not end this method, so the code below still runs and
@@ -774,8 +774,8 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
 
     public final void initSoundAndPrefs() {
         soundEffects = new SoundPlayer(getApplicationContext());
-        soundPlayer = new BackgroundMusic();
-        soundPlayer.play(this, R.raw.coloring);
+        soundPlayer = new MusicPlayer();
+        soundPlayer.loadLooping(this, R.raw.coloring);
     }
 
     /**

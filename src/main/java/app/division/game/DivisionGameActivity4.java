@@ -1129,7 +1129,7 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        AdManager.getInstance().showExitAd(this, new EmptyFullScreenAdListener() {
+        AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int source) {
                 // Saving and leaving both happen only inside onAdClosed, so the counts reach the
@@ -1138,7 +1138,7 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
                 // The activity is finished before the menu is started, so back from the menu does
                 // not return to this board.
                 DivisionGameActivity4.this.finish();
-                DivisionGameActivity4.this.startActivity(new Intent(DivisionGameActivity4.this, MainMenuActivity.class));
+                DivisionGameActivity4.this.startActivity(new Intent(DivisionGameActivity4.this, MainMenuActivity2.class));
             }
         });
     }
