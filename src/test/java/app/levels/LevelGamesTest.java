@@ -1,0 +1,116 @@
+package app.levels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.DragEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridLayout;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.game2048.ui.Game2048Activity;
+import app.main.R;
+import app.oddeven.ui.OddEvenGameActivity;
+import app.prefs.PrefsStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class LevelGamesTest {
+
+    static Intent next(Activity a) {
+        ShadowLooper.idleMainLooper();
+        return Shadows.shadowOf(a).getNextStartedActivity();
+    }
+
+    static void press(RandomGameActivity game, String label) {
+        GridLayout keypad = game.findViewById(R.id.bottom_grid);
+        for (int i = 0; i < keypad.getChildCount(); i++) {
+            TextView key = (TextView) ((LinearLayout) keypad.getChildAt(i)).getChildAt(0);
+            if (key.getText().toString().equals(label) && key.isEnabled()) {
+                key.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no key " + label);
+    }
+
+    @Test
+    public void firstLevelIsSolvedWithAHintAndUnlocksTheNext() {
+        GameLevelsActivity levels = Robolectric.buildActivity(GameLevelsActivity.class).setup().get();
+        GridView grid = levels.findViewById(R.id.level_grid);
+        assertTrue(grid.getAdapter().isEnabled(0));
+        assertTrue(!grid.getAdapter().isEnabled(1));
+        grid.performItemClick(null, 0, 0);
+        RandomGameActivity game = Robolectric.buildActivity(RandomGameActivity.class, next(levels)).setup().get();
+        assertEquals("17", ((TextView) game.findViewById(R.id.game_random_number)).getText().toString());
+
+        game.findViewById(R.id.hint_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog hint = ShadowDialog.getLatestDialog();
+        RecyclerView hints = hint.findViewById(R.id.hint_list_view);
+        assertEquals(1, hints.getAdapter().getItemCount());
+
+        // 4 + 5 misses the target; its result starts the next row, where 9 + 8 reaches 17.
+        press(game, "4");
+        press(game, "+");
+        press(game, "5");
+        assertTrue(!game.gameFinished);
+        press(game, "+");
+        press(game, "8");
+        assertTrue(game.gameFinished);
+        assertEquals(1, new PrefsStore("pref_name", "pref_key").getSavedRandomNumber(game));
+        assertEquals(RandomGameActivity.class.getName(), next(game).getComponent().getClassName());
+    }
+
+    @Test
+    public void oddEvenBoardShowsSixteenCells() {
+        OddEvenGameActivity game = Robolectric.buildActivity(OddEvenGameActivity.class).setup().get();
+        assertEquals(16, ((GridLayout) game.findViewById(R.id.gridLay)).getChildCount());
+    }
+
+    @Test
+    public void game2048PlacesTheNextTileAndKeepsTheBestScore() {
+        Game2048Activity game = Robolectric.buildActivity(Game2048Activity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TextView nextTile = game.findViewById(R.id.random_tv);
+        String value = nextTile.getText().toString();
+        long now = SystemClock.uptimeMillis();
+        nextTile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        View cell = ((GridLayout) game.findViewById(R.id.gridLay)).getChildAt(0);
+        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENTERED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
+            cell.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).build());
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(value, ((TextView) ((LinearLayout) cell).getChildAt(0)).getText().toString());
+
+        PrefsStore prefs = new PrefsStore("pref_name", "pref_key");
+        prefs.setLevelPro2048(game, 500);
+        game.score = 300;
+        game.restartAfterAd();
+        ShadowLooper.idleMainLooper();
+        assertEquals(500, prefs.getLevelPro2048(game));
+        game.score = 800;
+        game.restartAfterAd();
+        ShadowLooper.idleMainLooper();
+        assertEquals(800, prefs.getLevelPro2048(game));
+    }
+}
