@@ -70,6 +70,7 @@ public class ArithGamesTest {
 
     @Test
     public void additionMenuOpensItsGamesAndTheQuizPlaysTenQuestionsAtTheChosenLevel() {
+        GameSettings.customRange = false;
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         menu.findViewById(R.id.setimg).performClick();
         Intent levelIntent = next(menu);
