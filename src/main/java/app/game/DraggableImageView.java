@@ -77,7 +77,7 @@ public class DraggableImageView extends ImageView implements Droppable, DragCall
     public void onDropped(Droppable dropTarget, int x, int y, int left, int top, DragPreviewView dragShadow, Object tag) {
         // Clears the highlight, so this view accepts no further drags.
         isHighlighted = false;
-        dragShadow.setBackgroundColor(android.R.color.holo_blue_bright);
+        dragShadow.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_bright));
     }
 
     @Override
