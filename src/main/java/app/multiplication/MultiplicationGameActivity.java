@@ -426,9 +426,9 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
             String formattedDate = df.format(c);
 
 
-            // The stored key is Date.toString of today at local midnight, not the yyyy-MM-dd text.
-            // Existing rows match only if they were written in this same form.
-            String dateString = String.valueOf(df.parse(formattedDate));
+            // The stored key is today as yyyy-MM-dd, the form the other games and the stats
+            // readers use.
+            String dateString = df.format(df.parse(formattedDate));
             // The same game id and game type must be passed to the lookup, both getters and the
             // write, or the row is never found again.
             if (hasRecord(dateString, 15, GameSettings.level, settings.getUserProfile(this), 2)) {
