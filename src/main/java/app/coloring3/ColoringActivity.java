@@ -1,6 +1,6 @@
 package app.coloring3;
 
-import app.main.BackgroundMusic;
+import app.main.MusicPlayer;
 import app.main.BaseActivity;
 import app.main.AppState;
 import app.prefs.PrefsStore;
@@ -110,7 +110,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
     public PrefsStore prefStore;
     public boolean clickEnabled = true;
     public SoundPlayer soundPlayer;
-    public BackgroundMusic backgroundMusic;
+    public MusicPlayer backgroundMusic;
     public ArrayList<Integer> stickerIds = new ArrayList<>();
     public int initialSelection = -1;
     public int selectedIndex = -1;              // -1 = none selected
@@ -909,7 +909,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * With the sticker panel open, back only closes it. Otherwise the activity finishes in the
-     * dismiss callback of showInterstitial.
+     * close callback of the interstitial.
      */
     @Override
     public void onBackPressed() {
@@ -920,7 +920,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
         } else {
             soundPlayer.release();
             soundPlayer.play(R.raw.click);
-            AdManager.getInstance().showInterstitial(this, new EmptyFullScreenAdListener() {
+            AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
                 @Override
                 public void onAdClosed(int position) {
                     lockClicks();
@@ -964,7 +964,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
         AppUtils.hideSystemUi(this);
         backgroundMusic.resume();
         super.onResume();
-        PermissionHelper.checkPermissions(this);
+        PermissionHelper.onResume(this);
     }
 
     @Override
@@ -1313,8 +1313,8 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
 
     public void initSound() {
         soundPlayer = new SoundPlayer(this);
-        backgroundMusic = new BackgroundMusic();
-        backgroundMusic.start(this, R.raw.coloring);
+        backgroundMusic = new MusicPlayer();
+        backgroundMusic.loadLooping(this, R.raw.coloring);
     }
 
     /**

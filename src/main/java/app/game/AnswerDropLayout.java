@@ -58,7 +58,7 @@ public class AnswerDropLayout extends RelativeLayout implements DragController.D
     public void handleAnswer(boolean overTarget, boolean cancelled) {
         this.attemptCount++;
         this.dragController.resetTargets();
-        // The delayed tasks below act only when lesson.getLastTime() is non-null and earlier than
+        // The delayed tasks below act only when lesson.getStartTime() is non-null and earlier than
         // this stamp.
         this.startTime = new Date();
         // True when the drop removed a child from dragLayout since onDragStart recorded
@@ -74,7 +74,7 @@ public class AnswerDropLayout extends RelativeLayout implements DragController.D
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Date lastTime = AnswerDropLayout.this.lesson.getLastTime();
+                    Date lastTime = AnswerDropLayout.this.lesson.getStartTime();
                     if (lastTime != null && lastTime.before(AnswerDropLayout.this.startTime) && AnswerDropLayout.this.dragLayout.getChildCount() > 0) {
                         DraggableImageView draggableImageView = (DraggableImageView) AnswerDropLayout.this.dragLayout.getChildAt(AnswerDropLayout.this.dragLayout.getChildCount() - 1);
                         draggableImageView.clickEnabled = true;
@@ -100,7 +100,7 @@ public class AnswerDropLayout extends RelativeLayout implements DragController.D
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Date lastTime = AnswerDropLayout.this.lesson.getLastTime();
+                    Date lastTime = AnswerDropLayout.this.lesson.getStartTime();
                     if (lastTime == null) {
                         return;
                     }
@@ -111,9 +111,9 @@ public class AnswerDropLayout extends RelativeLayout implements DragController.D
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Date lastTime = AnswerDropLayout.this.lesson.getLastTime();
+                    Date lastTime = AnswerDropLayout.this.lesson.getStartTime();
                     if (lastTime != null && lastTime.before(AnswerDropLayout.this.startTime)) {
-                        AnswerDropLayout.this.lesson.onAnswered(AnswerDropLayout.this.questionId, AnswerDropLayout.this.categoryId, AnswerDropLayout.this.getCurrentQuestionStars());
+                        AnswerDropLayout.this.lesson.onQuestionFinished(AnswerDropLayout.this.questionId, AnswerDropLayout.this.categoryId, AnswerDropLayout.this.getCurrentQuestionStars());
                     }
                 }
             }, 300 + answerDelayMillis);

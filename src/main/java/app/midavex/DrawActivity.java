@@ -6,7 +6,7 @@ import data.ImageSaver2;
 
 import app.main.SoundPlayer;
 import app.main.MainActivity;
-import app.main.BackgroundMusic;
+import app.main.MusicPlayer;
 import app.prefs.PrefsStore;
 import app.main.AppState;
 
@@ -142,12 +142,12 @@ public class DrawActivity extends AppCompatActivity
     }
 
     public SoundPlayer soundPlayer;
-    public BackgroundMusic musicPlayer;
+    public MusicPlayer musicPlayer;
 
     public void initAudio() {
         soundPlayer = new SoundPlayer(this);
-        musicPlayer = new BackgroundMusic();
-        musicPlayer.start(this, R.raw.coloring);
+        musicPlayer = new MusicPlayer();
+        musicPlayer.loadLooping(this, R.raw.coloring);
     }
 
     public final void findViews() {
@@ -731,7 +731,7 @@ public class DrawActivity extends AppCompatActivity
     public void onRequestPermissionsResult(int requestCode,  String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results are forwarded so PermissionHelper receives the system's answer to its request.
-        PermissionHelper.handleRequestResult(this,requestCode, permissions, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this,requestCode, permissions, grantResults);
     }
 
     @Override
@@ -740,7 +740,7 @@ public class DrawActivity extends AppCompatActivity
         super.onResume();
         AppUtils.setImmersiveMode(this);
         musicPlayer.resume();
-        PermissionHelper.checkPending(this);
+        PermissionHelper.onResume(this);
     }
 
     @Override

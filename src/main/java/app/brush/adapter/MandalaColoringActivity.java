@@ -2,7 +2,7 @@ package app.brush.adapter;
 
 import app.colorpicker.ColorPickerDialog;
 
-import app.main.BackgroundMusic;
+import app.main.MusicPlayer;
 import app.main.AppState;
 import app.main.MainActivity;
 import app.prefs.PrefsStore;
@@ -111,7 +111,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
     // Sound effects, music and preferences
 
     public SoundPlayer soundEffects;
-    public BackgroundMusic soundPlayer;
+    public MusicPlayer soundPlayer;
     public PrefsStore prefs;
     // Tool type constants and request code
     public final int typeBackground = 1, typeStyle = 2, typeColor = 4, typeMandala = 3, requestCode = 1001;
@@ -339,7 +339,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
                     dialog.dismiss();
                     // Answering no shows a full-screen ad and then leaves this screen.
                     // MainActivity is started unless the skipToMain option is true.
-                    AdManager.getInstance().showFullscreenAd(MandalaColoringActivity.this, new EmptyFullScreenAdListener() {
+                    AdManager.getInstance().loadInterstitial(MandalaColoringActivity.this, new EmptyFullScreenAdListener() {
                         @Override
                         public void onAdClosed(int code) {
                             // finish() does not end this method, so the code below still runs and
@@ -774,8 +774,8 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
 
     public final void initSoundAndPrefs() {
         soundEffects = new SoundPlayer(getApplicationContext());
-        soundPlayer = new BackgroundMusic();
-        soundPlayer.play(this, R.raw.coloring);
+        soundPlayer = new MusicPlayer();
+        soundPlayer.loadLooping(this, R.raw.coloring);
     }
 
     /**
@@ -985,7 +985,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
         super.onRequestPermissionsResult(req, perms, grantResults);
         // Results are passed to PermissionHelper, which made the requests in onResume and
         // saveImageWithPermission.
-        PermissionHelper.handlePermissionResult(this, req, perms, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this, req, perms, grantResults);
     }
 
     @Override
@@ -995,7 +995,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
         // Immersive mode is applied again whenever the screen returns to the front or regains
         // focus, since dialogs and system interactions can bring the bars back.
         AppUtils.setImmersiveMode(this);
-        PermissionHelper.ensurePermissions(this);
+        PermissionHelper.onResume(this);
     }
 
     @Override
@@ -1020,7 +1020,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
     public void saveImageWithPermission() {
         // The lambda only acts when the permission is granted; otherwise nothing happens, since
         // the dialog that led here is already dismissed.
-        PermissionHelper.requestStoragePermission(this, 9, (req, granted) -> {
+        PermissionHelper.requestPermission(this, 9, (req, granted) -> {
             if (granted) {
                 drawingView.setDrawingCacheEnabled(true);
                 // A failed save is ignored, and the activity still finishes below.
