@@ -183,7 +183,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
         }
 
         updateSettingsIcon();
-        GameSettings.questionCount = settingPrefs.getSavedQnoDecimal(this);
+        GameSettings.questionCount = settingPrefs.getSavedQnoFraction(this);
         updateBackground();
     }
 
