@@ -783,8 +783,9 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
         int str = PrefUtils.getInt(this, "Puzzle15Game", 0);
         int exsit = str;
 
-        // The stored best is replaced only by a strictly lower score.
-        if (exsit > playedBefore) {
+        // The stored best is replaced by a strictly lower score, or set when none is stored yet
+        // (0).
+        if (exsit > playedBefore || exsit <= 0) {
             exsit = playedBefore;
             PrefUtils.putInt(this, "Puzzle15Game", exsit);
         }
