@@ -1,37 +1,49 @@
 package app.ui.cards;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import java.util.Date;
 
+import app.game.ProgressStore;
+
 /**
- * The host of the level panel (LevelScreen) and of the answer drag engine (AnswerDropLayout,
- * DragController): it gives them the activity and the question icons, and hears what happens.
+ * The lesson screen that hosts the level panel (LevelScreen) and the drag-and-drop question
+ * (AnswerDropLayout, DragController); app.gifts.GiftActivity is the one host.
  */
 public interface GameEventListener {
     Activity getContext();
 
+    /** Leaves the lesson. */
     void exit();
 
-    /** The icon resource of a question tile, by level and question. */
-    Integer getQuestionIcon(int level, int question);
+    /** Opens question levelNumber of level offset (both 1-based). */
+    void startLevel(int offset, int levelNumber);
 
-    void onIconCreated(int level, int question, ImageView icon);
+    /** Shows the level panel at the given level; allOpen lets every question be replayed. */
+    void showQuestionResult(int level, boolean allOpen);
 
-    void onPanelReady(View panel);
+    /** The countdown ran out: the current question starts again. */
+    void onGiftDone();
 
-    void onQuestionClicked(int level, int question);
+    /** The question is answered, with the stars it earned. */
+    void onQuestionFinished(int level, int question, int stars);
 
-    void onSessionClosed(int session);
+    /** The level panel is built; the host may add its own buttons. */
+    void addMoreAppButton(RelativeLayout panel);
 
-    void onTimeUp();
+    /** When the current question started; null while none runs. */
+    Date getStartTime();
 
-    void startLevel(int level, boolean fromPanel);
+    /** The icon of a question tile. */
+    Integer getCardId(int level, int question);
 
-    /** When the current question was shown; answers given before it count no more. */
-    Date getLastTime();
+    /** The tile view made for a question. */
+    void setCardView(int level, int question, ImageView view);
 
-    void onAnswered(int questionId, int categoryId, int stars);
+    ProgressStore.TSectionType getType();
+
+    /** The level panel was closed: an interstitial, then the panel again. */
+    void showInterstitial(int level);
 }
