@@ -3,6 +3,8 @@ package app.coloring;
 import app.main.SoundPlayer;
 import app.res.R;
 
+import data.DisplayUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -49,8 +51,8 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
     public final void computeCellSize() {
         // The context must be an Activity; the cast throws ClassCastException for any other
         // Context.
-        int screenWidthPx = ScreenUtils.ScreenMetrics.getScreenWidth((Activity) context);
-        int screenHeightPx = ScreenUtils.ScreenMetrics.getScreenHeight((Activity) context);
+        int screenWidthPx = DisplayUtils.getScreenWidth((Activity) context);
+        int screenHeightPx = DisplayUtils.getScreenHeight((Activity) context);
         float ratio = screenHeightPx / (float) screenWidthPx;
         ratioText = String.valueOf(ratio);
         // Keeps the first three characters of the ratio. For example, 1024x768 gives 1.333 and

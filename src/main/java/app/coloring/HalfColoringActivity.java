@@ -266,7 +266,7 @@ public class HalfColoringActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        balloonView.stopAnimation();
+                        balloonView.resume();
                         balloonView.setVisibility(View.GONE);
                         balloonContainer.setVisibility(View.INVISIBLE);
                         // Within the finale, the activity finishes only when the ad listener

@@ -463,7 +463,7 @@ public class ColorByNumberActivity extends AppCompatActivity implements View.OnC
             }
 
             @Override
-            public void onFillStart2() {
+            public void onFillEnd() {
             }
 
             @Override
