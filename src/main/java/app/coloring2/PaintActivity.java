@@ -1,7 +1,7 @@
 package app.coloring2;
 
 import app.main.AppState;
-import app.coloring2.ColorPickerView;
+import app.colorpicker.ColorPickerDialog;
 
 import app.coloring.R;
 
@@ -117,7 +117,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
     public boolean pickerPending;
     public int currentColor;
     public DoodleView drawView;
-    public ColorPickerView colorPicker;
+    public ColorPickerDialog colorPicker;
     /**
      * Static, so the last pivot is shared between the two seek bar listeners.
      */
@@ -963,7 +963,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
     }
 
     public void setupColorHistory() {
-        colorPicker = new ColorPickerView(this);
+        colorPicker = new ColorPickerDialog(this);
         this.colorPicker.setInitialColor(this.palette[this.selectedColorIndex]);
         this.colorPicker.setColorListener(new ColorListener() {
             @Override

@@ -20,7 +20,7 @@ import app.R;
 
 import app.sticker.StickerView;
 
-import touch.ColorChangeListener;
+import color.ColorListener;
 
 import data.DisplayUtils;
 import data.Item;
@@ -1324,7 +1324,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
     public void initColorPicker() {
         colorPicker = new ColorPickerDialog(this);
         colorPicker.setInitialColor(historyColors[historyIndex]);
-        colorPicker.addOnColorChangedListener(new ColorChangeListener() {
+        colorPicker.setColorListener(new ColorListener() {
             @Override
             public void onColorChanged(int color, boolean fromUser, boolean done) {
                 try {

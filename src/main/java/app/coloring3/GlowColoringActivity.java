@@ -11,7 +11,7 @@ import app.drawing.SparkDrawView;
 
 import app.R;
 
-import touch.ColorChangeListener;
+import color.ColorListener;
 
 import data.DisplayUtils;
 import data.ImageSaver2;
@@ -495,7 +495,7 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
     public void setupColorPicker() {
         colorPickerDialog = new ColorPickerDialog(this);
         colorPickerDialog.setInitialColor(brushColors[selectedColorIndex]);
-        colorPickerDialog.setColorListener(new ColorChangeListener() {
+        colorPickerDialog.setColorListener(new ColorListener() {
             @Override
             public void onColorChanged(int color, boolean fromUser, boolean propagate) {
                 try {

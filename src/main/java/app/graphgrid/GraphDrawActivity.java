@@ -1,6 +1,6 @@
 package app.graphgrid;
 
-import colorwheel.widget.ColorPickerDialog;
+import app.colorpicker.ColorPickerDialog;
 
 import ads.mediation.EmptyFullScreenAdListener;
 
@@ -20,7 +20,7 @@ import app.sticker.StickerView;
 
 import app.canvas.StickerCanvas;
 
-import touch.ColorChangeListener;
+import color.ColorListener;
 
 import data.DisplayUtils;
 import data.ImageSaver2;
@@ -481,7 +481,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
 
         colorWheel = new ColorPickerDialog(this);
         colorWheel.setInitialColor(colorHistory[selectedColorIndex]);
-        colorWheel.setOnColorChangedListener(new ColorChangeListener() {
+        colorWheel.setColorListener(new ColorListener() {
             @Override
             public void onColorChanged(int newColor, boolean fromWheel, boolean isLast) {
                 try {

@@ -14,7 +14,7 @@ import app.coloring3.DrawingActivity;
 
 import app.R;
 
-import touch.ColorChangeListener;
+import color.ColorListener;
 
 import app.agreement.BrushIcon;
 import app.agreement.BrushItem;
@@ -414,7 +414,7 @@ public class DrawActivity extends AppCompatActivity
     public void setupColorPicker() {
         colorPicker = new ColorPickerDialog(this);
         colorPicker.setInitialColor(customColors[currentSlot]);
-        colorPicker.setColorChangeListener(new ColorChangeListener() {
+        colorPicker.setColorListener(new ColorListener() {
             @Override
             public void onColorChanged( int color, boolean fromHex, boolean disableAlpha) {
                 try {

@@ -15,7 +15,7 @@ import app.mandala.R;
 
 import app.sticker.StickerView;
 
-import touch.ColorChangeListener;
+import color.ColorListener;
 
 import app.dialog2.GridLayout2;
 
@@ -660,7 +660,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
          */
         colorWheel = new ColorPickerDialog(MandalaColoringActivity.this);
         colorWheel.setInitialColor(historyColors[selectedColorPosition]);
-        colorWheel.setColorChangeListener(new ColorChangeListener() {
+        colorWheel.setColorListener(new ColorListener() {
             @Override
             public void onColorChanged(int selected, boolean addHistory, boolean fromInner) {
                 try {
