@@ -308,7 +308,7 @@ public class ColoringActivity extends AppCompatActivity implements View.OnClickL
                 imageView.setVisibility(View.VISIBLE);
                 String pic = "";
                 if (groups.get(position).getOption() != null && groups.get(position).getOption().containsKey("selectPic")) {
-                    pic = groups.get(position).getOption().get("selectPic");
+                    pic = (String) groups.get(position).getOption().get("selectPic");
                 }
                 // When the option map has a "selectPic", both images go to ImageLoadUtils.
                 // Otherwise only pic is loaded.

@@ -34,7 +34,7 @@ import java.util.List;
 
 public class DoodleView extends View {
 
-    public ColoringHost host;
+    public PaintActivity host;
     public float touchX, touchY;
     public static int deleteSize = 44;
     public Bitmap canvasBitmap;
@@ -115,11 +115,11 @@ public class DoodleView extends View {
     }
 
     /**
-     * The context must implement ColoringHost, or the cast throws.
+     * The context must be a PaintActivity, or the cast throws.
      */
     public DoodleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        host = (ColoringHost) context;
+        host = (PaintActivity) context;
         stickers = new ArrayList<>();
         cursorVisible = false;
         inputLocked = false;
@@ -265,8 +265,8 @@ public class DoodleView extends View {
     }
 
     public final void setTouchPosition(float f, float f2) {
-        ColoringHost.touchMarker.setX(f);
-        ColoringHost.touchMarker.setY(f2);
+        PaintActivity.previewView.setX(f);
+        PaintActivity.previewView.setY(f2);
     }
 
     public final void initPaints() {
@@ -304,10 +304,10 @@ public class DoodleView extends View {
             stickers.clear();
             texture = null;
             AppState.useBitmap = 0;
-            ColoringHost coloringHost = this.host;
-            coloringHost.setItems(coloringHost.loadLevel(0));
-            this.host.refreshUi();
-            ColoringHost.pickingColor = false;
+            PaintActivity coloringHost = this.host;
+            coloringHost.setMenuItems(coloringHost.getMenuItems(0));
+            this.host.resetToDefaultColor();
+            PaintActivity.usePattern = false;
             clearCanvas();
             invalidate();
         } catch (NullPointerException e) {
@@ -439,7 +439,7 @@ public class DoodleView extends View {
             AppState.pixels = new int[AppState.defaultWidth * AppState.defaultHeight];
             AppState.originalPixels = new int[AppState.defaultWidth * AppState.defaultHeight];
             System.err.println("  O0o00000000.pixels:" + AppState.pixels.length);
-            ColoringHost.instance().reset();
+            PaintActivity.getInstance().loadImageFromIntent();
         }
     }
 
@@ -477,7 +477,7 @@ public class DoodleView extends View {
                 this.pathPaint.setStrokeWidth(AppState.brushSize);
                 // Mode 2 and colour picking paint white. Mode 2 also uses sampleStep as the width
                 // instead of brushSize.
-                if (AppState.gridOffsetY == 2 || ColoringHost.pickingColor) {
+                if (AppState.gridOffsetY == 2 || PaintActivity.usePattern) {
                     if (AppState.gridOffsetY == 2) {
                         this.pathPaint.setShader(null);
                         this.pathPaint.setColor(-1);
@@ -493,7 +493,7 @@ public class DoodleView extends View {
                 this.path.lineTo(x, y);
                 this.cursorVisible = true;
             }
-            this.host.onStrokeStart();
+            this.host.refreshToolState();
         } else if (action != 1) {
             if (action != 2) {
                 return false;
@@ -539,7 +539,7 @@ public class DoodleView extends View {
             try {
                 setTouchPosition(this.touchX, this.touchY);
                 TouchSoundPlayer.playRandom();
-                emitParticles(ColoringHost.touchMarker);
+                emitParticles(PaintActivity.previewView);
                 if (this.freeDrawMode) {
                     if (AppState.gridOffsetY == 0) {
                         // The overlay is drawn into the buffer before the pixels are read, so its
@@ -596,15 +596,15 @@ public class DoodleView extends View {
             // When the last sticker is gone and the host has a load pending, the view switches
             // back to painting with level 0.
             if (this.stickers.isEmpty()) {
-                ColoringHost coloringHost = this.host;
-                if (coloringHost.loadPending) {
-                    coloringHost.loadPending = false;
+                PaintActivity coloringHost = this.host;
+                if (coloringHost.textureMode) {
+                    coloringHost.textureMode = false;
                     this.freeDrawMode = true;
                     AppState.useBitmap = 0;
-                    List<PaletteEntry> loadLevel = coloringHost.loadLevel(0);
-                    this.host.setItems(loadLevel);
-                    this.host.refreshUi();
-                    ColoringHost.pickingColor = false;
+                    List<PaletteEntry> loadLevel = coloringHost.getMenuItems(0);
+                    this.host.setMenuItems(loadLevel);
+                    this.host.resetToDefaultColor();
+                    PaintActivity.usePattern = false;
                 }
             }
         }

@@ -928,7 +928,7 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
                 // shows a confirmation and keeps the activity open.
                 PermissionHelper.requestPermission(this, 9, new PermissionHelper.PermissionCallback() {
                     @Override
-                    public final void onPermissionResult(int requestCode, boolean granted) {
+                    public final void onResult(int requestCode, boolean granted) {
                         if (granted) {
                             drawView.setDrawingCacheEnabled(true);
                             try {

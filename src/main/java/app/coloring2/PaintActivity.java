@@ -761,7 +761,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 // mutable. An exception from here on goes to the catch below, and the state resets
                 // after it do not run.
                 removeWhitePixels(drawView.overlayBitmap);
-                drawView.refreshCanvas();
+                drawView.clearCanvas();
                 if (AppState.cellSize == (-1)) {
                     AppState.cellSize = 1;
                 }
@@ -1425,6 +1425,17 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The canvas reaches this screen through getInstance from its first layout on, so the
+        // instance is set before the layout.
+        instance = this;
+        initDefaults();
+        setContentView(R.layout.port_paint);
+        ImmersionBar.with(this).init();
+        bindViews();
+        setupHorizontalMenu(getMenuItems(AppState.useBitmap));
+        initColorDrawer();
+        initBrushDrawer();
+        setupColorHistory();
     }
 
     @Override
@@ -1471,9 +1482,9 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                                 HistoryItem history = new HistoryItem();
                                 history.setArtFile(artworkPath);
                                 // Art and source file both point at the saved image; the sketch
-                                // field holds SketchActivity's class name.
+                                // field holds this activity's class name.
                                 history.setSrcFile(artworkPath);
-                                history.setSketch(SketchActivity.class.getName());
+                                history.setSketch(PaintActivity.class.getName());
                                 history.setType(0);
                                 HistoryCache.getInstance(PaintActivity.this).getHistoryStore().insert(history);
                                 new AlertDialog.Builder(PaintActivity.this).setMessage(PaintActivity.this.getString(R.string.saved_to_gallery_message)).setPositiveButton(PaintActivity.this.getString(R.string.lbl_ok), null).show();
@@ -1772,7 +1783,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                             HistoryItem history = new HistoryItem();
                             history.setArtFile(artworkPath);
                             history.setSrcFile(artworkPath);
-                            history.setSketch(SketchActivity.class.getName());
+                            history.setSketch(PaintActivity.class.getName());
                             history.setType(0);
                             HistoryCache.getInstance(PaintActivity.this).getHistoryStore().insert(history);
                         }
