@@ -1,0 +1,71 @@
+package app.coloring;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.res.R;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HalfColoringTest {
+    static final String MENU = "{\"name\":\"half\",\"data\":[{\"pic\":\"file:///android_asset/coloring/half_1.png\",\"option\":{\"tapCount\":\"2\"}}]}";
+
+    static HalfColoringActivity openFirstPicture() {
+        Intent menu = new Intent(RuntimeEnvironment.getApplication(), ImageGridActivity.class).putExtra("data", MENU);
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, menu).setup().get();
+        RecyclerView list = grid.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 480);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = Shadows.shadowOf(grid).getNextStartedActivity();
+        assertEquals(HalfColoringActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(HalfColoringActivity.class, next).setup().get();
+    }
+
+    static void tap(View view, int x, int y) {
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theMirroredColourFillsTheTappedRegionOnTheRight() {
+        HalfColoringActivity screen = openFirstPicture();
+        ColoringView canvas = screen.coloringView;
+        int w = canvas.viewWidth;
+        int h = canvas.viewHeight;
+        // Top right mirrors the red top left; red is the palette's first colour.
+        tap(canvas, w * 3 / 4, h / 4);
+        assertEquals(Color.parseColor("#FF2F0F"), canvas.fillPixels[(h / 4) * w + w * 3 / 4]);
+        // The bottom right region is not reached by the fill.
+        assertEquals(Color.WHITE, canvas.fillPixels[(h * 3 / 4) * w + w * 3 / 4]);
+        assertEquals(1, screen.correctTaps);
+    }
+
+    @Test
+    public void aColourOtherThanTheMirroredOneFillsNothing() {
+        HalfColoringActivity screen = openFirstPicture();
+        ColoringView canvas = screen.coloringView;
+        int w = canvas.viewWidth;
+        int h = canvas.viewHeight;
+        canvas.setSelectedColor(screen.paletteColors[3]);
+        tap(canvas, w * 3 / 4, h / 4);
+        assertNotEquals(screen.paletteColors[3], canvas.fillPixels[(h / 4) * w + w * 3 / 4]);
+        assertEquals(0, screen.correctTaps);
+    }
+}
