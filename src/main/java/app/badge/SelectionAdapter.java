@@ -31,6 +31,8 @@ public abstract class SelectionAdapter extends RecyclerView.Adapter<RecyclerView
 
     public abstract void setSelectable(boolean selectable);
 
+    public abstract void setAutoSelectNext(boolean autoSelectNext);
+
     public abstract int getSelectedCount();
 
     public abstract void selectAll();

@@ -294,11 +294,11 @@ public abstract class ColorGameActivity extends AppCompatActivity
                 // A negative index means no section was hit.
                 if (index >= 0)
                 {
-                    getTools().markToolHit(ItemType.HINT);
+                    getTools().onNodeAdded(ItemType.HINT);
                 }
                 else
                 {
-                    getTools().markToolMiss(ItemType.HINT);
+                    getTools().onNodeRemoved(ItemType.HINT);
                 }
                 
                 // When the section cannot be finished yet, only its remaining size in the palette
@@ -318,7 +318,7 @@ public abstract class ColorGameActivity extends AppCompatActivity
                 {
                     getTools().onStart();
                 }
-                getTools().setOpenSections(painter.countOpenSections());
+                getTools().onProgress(painter.countOpenSections());
                 break;
                 
             case 2:
@@ -328,8 +328,8 @@ public abstract class ColorGameActivity extends AppCompatActivity
                 
                 if (sections.size() > 0)
                 {
-                    getTools().markToolHit(ItemType.BOMB);
-                    getTools().animateTool(ItemType.BOMB, tapPos, false);
+                    getTools().onNodeAdded(ItemType.BOMB);
+                    getTools().onNodeMoved(ItemType.BOMB, tapPos, false);
                     // Leaving bomb mode goes through setMode before the sections are processed, so
                     // the tool is switched off before the loop runs.
                     setMode((byte) 0);
@@ -339,7 +339,7 @@ public abstract class ColorGameActivity extends AppCompatActivity
                         if (painter.canFinishSection(s))
                         {
                             colorPicker.selectPosition(s);
-                            getTools().setOpenSections(painter.countOpenSections());
+                            getTools().onProgress(painter.countOpenSections());
                         }
                     }
                     if (painter.isFinished())
@@ -353,7 +353,7 @@ public abstract class ColorGameActivity extends AppCompatActivity
                     return;
                 }
                 // The final argument of animateTool is true only on a miss.
-                getTools().animateTool(ItemType.BOMB, tapPos, true);
+                getTools().onNodeMoved(ItemType.BOMB, tapPos, true);
                 break;
                 
             case 3:
@@ -361,8 +361,8 @@ public abstract class ColorGameActivity extends AppCompatActivity
                 
                 if (index >= 0)
                 {
-                    getTools().markToolHit(ItemType.MAGIC_WAND);
-                    getTools().animateTool(ItemType.MAGIC_WAND, tapPos, false);
+                    getTools().onNodeAdded(ItemType.MAGIC_WAND);
+                    getTools().onNodeMoved(ItemType.MAGIC_WAND, tapPos, false);
                     setMode((byte) 0);
                     colorPicker.selectPosition(index);
                     if (painter.isFinished())
@@ -373,11 +373,11 @@ public abstract class ColorGameActivity extends AppCompatActivity
                     {
                         getTools().onStart();
                     }
-                    getTools().setOpenSections(painter.countOpenSections());
+                    getTools().onProgress(painter.countOpenSections());
                 }
                 else
                 {
-                    getTools().animateTool(ItemType.MAGIC_WAND, tapPos, true);
+                    getTools().onNodeMoved(ItemType.MAGIC_WAND, tapPos, true);
                 }
                 break;
         }
@@ -424,7 +424,7 @@ public abstract class ColorGameActivity extends AppCompatActivity
         if (!disabled)
         {
             setMode((byte) 2);
-            getTools().setToolActive(ItemType.BOMB, true);
+            getTools().onNodeSelected(ItemType.BOMB, true);
         }
         else
         {
@@ -435,12 +435,12 @@ public abstract class ColorGameActivity extends AppCompatActivity
                     // Assigning mode directly skips setMode's exit actions, so the bomb tool is
                     // switched off here instead.
                     mode = 0;
-                    getTools().setToolActive(ItemType.BOMB, false);
+                    getTools().onNodeSelected(ItemType.BOMB, false);
                 }
                 else
                 {
                     setMode((byte) 2);
-                    getTools().setToolActive(ItemType.BOMB, true);
+                    getTools().onNodeSelected(ItemType.BOMB, true);
                 }
             }
         }
@@ -478,17 +478,17 @@ public abstract class ColorGameActivity extends AppCompatActivity
             colorPicker.reloadPalette();
             crossfadeBitmaps(cloned, painter.getPixelBitmap(), transitionDuration());
             
-            getTools().setToolActive(ItemType.BOMB, false);
-            getTools().setToolActive(ItemType.MAGIC_WAND, false);
+            getTools().onNodeSelected(ItemType.BOMB, false);
+            getTools().onNodeSelected(ItemType.MAGIC_WAND, false);
         }
         else if (mode == 2)
         {
-            getTools().setToolActive(ItemType.BOMB, false);
-            getTools().setToolActive(ItemType.MAGIC_WAND, false);
+            getTools().onNodeSelected(ItemType.BOMB, false);
+            getTools().onNodeSelected(ItemType.MAGIC_WAND, false);
         }
         else if (mode == 3)
         {
-            getTools().setToolActive(ItemType.MAGIC_WAND, false);
+            getTools().onNodeSelected(ItemType.MAGIC_WAND, false);
         }
         mode = nextMode;
     }
@@ -498,7 +498,7 @@ public abstract class ColorGameActivity extends AppCompatActivity
         if (!disabled)
         {
             setMode((byte) 3);
-            getTools().setToolActive(ItemType.MAGIC_WAND, true);
+            getTools().onNodeSelected(ItemType.MAGIC_WAND, true);
         }
         else
         {
@@ -509,12 +509,12 @@ public abstract class ColorGameActivity extends AppCompatActivity
                     // Assigning mode directly skips setMode's exit actions, so the magic wand is
                     // switched off here instead.
                     mode = 0;
-                    getTools().setToolActive(ItemType.MAGIC_WAND, false);
+                    getTools().onNodeSelected(ItemType.MAGIC_WAND, false);
                 }
                 else
                 {
                     setMode((byte) 3);
-                    getTools().setToolActive(ItemType.MAGIC_WAND, true);
+                    getTools().onNodeSelected(ItemType.MAGIC_WAND, true);
                 }
             }
         }
@@ -524,15 +524,15 @@ public abstract class ColorGameActivity extends AppCompatActivity
     {
         if (painter == null)
             return;
-        painter.clearColoring();
-        painter.rebuildSections();
-        colorPicker.refreshPalette(painter);
-        // The copy is taken after the palette refresh but before redrawPixels, so the fade starts
+        painter.restoreBoard();
+        painter.reset();
+        colorPicker.setPalette(painter);
+        // The copy is taken after the palette refresh but before redrawBitmap, so the fade starts
         // from the pixels as they were before the reset.
         Bitmap cloned = painter.getPixelBitmap().copy(Bitmap.Config.RGB_565, true);
-        painter.redrawPixels();
+        painter.redrawBitmap();
         crossfadeBitmaps(cloned, painter.getPixelBitmap(), transitionDuration());
-        getTools().setOpenSections(painter.countOpenSections());
+        getTools().onProgress(painter.countOpenSections());
     }
     
     public void dispatchTool(ItemType toolType, boolean disabled, int count)
@@ -679,11 +679,6 @@ public abstract class ColorGameActivity extends AppCompatActivity
                     .setPaintOnSelect(allowsRecycle())
                     .setViewsVisible(isStarsVisible());
         
-            if (zoomView != null)
-                zoomView.setMaxZoom(maxZoomLimit());
-        
-            setupTouchListener();
-        
             if (trees != null)
             {
                 // The progress maximum is one step per group, plus 5, plus the board's cell count.
@@ -710,7 +705,7 @@ public abstract class ColorGameActivity extends AppCompatActivity
             int j = 0;
             boolean colorsHaveGlitter = false;
         
-            for (int x = 0; x < trees.size(); x++)
+            for (int x = 0; trees != null && x < trees.size(); x++)
             {
                 if (isCancelled())
                     return;
@@ -836,12 +831,6 @@ public abstract class ColorGameActivity extends AppCompatActivity
             painter.updateColors();
         
             setLoadDone(ColorGameActivity.this, true);
-        
-            // All three panels take the start color of the middle section, for example index 3 of
-            // 7 sections.
-            hintPanel.setConsumeMainColor(painter.getSections().get(painter.getSections().size() / 2).getStartIndex());
-            bombPanel.setConsumeMainColor(painter.getSections().get(painter.getSections().size() / 2).getStartIndex());
-            magicWandPanel.setConsumeMainColor(painter.getSections().get(painter.getSections().size() / 2).getStartIndex());
         }
     
         @Override
@@ -849,11 +838,21 @@ public abstract class ColorGameActivity extends AppCompatActivity
         {
             // Views are built only after a complete load. The listener is enabled or disabled
             // according to the same flag.
+            // The views are touched here, on the main thread, after the background load.
+            if (zoomView != null)
+                zoomView.setMaxZoom(maxZoomLimit());
+        
+            setupTouchListener();
             if (isLoadDone())
             {
+                // All three panels take the start color of the middle section, for example index 3 of
+                // 7 sections.
+                hintPanel.setConsumeMainColor(painter.getSections().get(painter.getSections().size() / 2).getStartIndex());
+                bombPanel.setConsumeMainColor(painter.getSections().get(painter.getSections().size() / 2).getStartIndex());
+                magicWandPanel.setConsumeMainColor(painter.getSections().get(painter.getSections().size() / 2).getStartIndex());
                 getTools().onIndexChanged(painter.getSectionCount());
-                getTools().setOpenSections(painter.countOpenSections());
-                getTools().setCurrentColor(painter.getLargestSectionColor());
+                getTools().onProgress(painter.countOpenSections());
+                getTools().onDuration(painter.getLargestSectionColor());
                 initView();
             }
             if (progressListener != null)
