@@ -103,7 +103,7 @@ public class CategoryNumberFragment extends Fragment {
             adapter.replaceItems(getItemsToShow());
         }
         else{
-            adapter.refreshCurrentItem();
+            adapter.onlyRefresh();
         }
     }
 
