@@ -2,11 +2,15 @@ package app.equations;
 
 import core.res.R;
 
+import app.main.BaseActivity;
+
+import app.jalravia.equations.MainMenuActivity;
+
 import app.prefs.PrefsStore;
 
 import settings.GameSettings;
 
-import quiz.Question;
+import model.Question;
 
 import sound.SoundPlayer;
 
@@ -426,7 +430,7 @@ public class FastCalculatorActivity extends BaseActivity implements View.OnClick
             @Override
             public void onAnimationStart(Animation animation) {
                 equationView.setVisibility(View.VISIBLE);
-                equationView.setText(questions.get(questionIndex).getEquation());
+                equationView.setText(questions.get(questionIndex).getText());
             }
 
             @Override
@@ -815,7 +819,7 @@ public class FastCalculatorActivity extends BaseActivity implements View.OnClick
 
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         );

@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.OooOOOO_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.common.model.ImageItem;
@@ -56,7 +56,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import static app.geometry.SpotGameState.*;
+import static app.geometry.AppConfig.*;
 
 public class SpotPlayActivity extends AppCompatActivity  implements View.OnTouchListener{
 	
@@ -111,11 +111,11 @@ public class SpotPlayActivity extends AppCompatActivity  implements View.OnTouch
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.spot_port_play);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
-		screenWidth=OooOOOO_2.OooO0OO();
-		screenHeight=OooOOOO_2.OooO0O0();
-		limitB=OooOOOO_2.OooO0OO();
-		limitC=OooOOOO_2.OooO0O0();
+		ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
+		screenWidth=ScreenUtils.getScreenWidth();
+		screenHeight=ScreenUtils.getScreenHeight();
+		limitB=ScreenUtils.getScreenWidth();
+		limitC=ScreenUtils.getScreenHeight();
 
 		// init() must run first, since it binds the views and creates gemDialog. parseSpots must
 		// run before layoutSpots, which sizes markers from spots.
@@ -780,29 +780,25 @@ public class SpotPlayActivity extends AppCompatActivity  implements View.OnTouch
 	 * show interstitial ad
 	 */
 	public void showInterstitialAd(){
-		// The reward is granted only in onAdClicked. It sets the hint count to 1, and also
-		// restores full lives when finishRequested is set. Closing the ad with finishRequested set
-		// and no click finishes the activity. The hint is used directly only if a later touch
-		// cleared finishRequested before the close.
+		// The reward is granted when the ad closes. It sets the hint count to 1, and also
+		// restores full lives when finishRequested is set. The hint is used directly only if a
+		// later touch cleared finishRequested before the close.
 		AdManager.getInstance().loadInterstitial(SpotPlayActivity.this, new EmptyFullScreenAdListener(){
 			@Override
 			public void onAdClosed(int from) {
-				if(finishRequested){
-					if(!adLoaded){
-						finish();
-					}
-				}else if(adLoaded){
-					useHint();
-				}
-			}
-			@Override
-			public void onAdClicked() {
 				adLoaded=true;
 				level = 0;
 				level++;
 				if(finishRequested){
 					lives=3;
 					updateLifeIcon();
+				}
+				if(finishRequested){
+					if(!adLoaded){
+						finish();
+					}
+				}else if(adLoaded){
+					useHint();
 				}
 			}
 		});
@@ -1067,8 +1063,8 @@ public class SpotPlayActivity extends AppCompatActivity  implements View.OnTouch
 			if (num < progressDrawables.length) {
 				((RequestBuilder) Glide.with(this)
 						.load(progressDrawables[num])
-						.o00000(0.5f)
-						.OooO0o()).into(progressScore);
+						.thumbnail(0.5f)
+						.dontAnimate()).into(progressScore);
 
 			}
 		}catch(Exception e){

@@ -66,7 +66,7 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
             return false;
         }
         if (item.getOption() != null) {
-            for (String key : item.getOption().keySet()) {
+            for (String key : (java.util.Set<String>) item.getOption().keySet()) {
                 Object obj = item.getOption().get(key);
                 if (obj instanceof String) {
                     String url = (String) item.getOption().get(key);
@@ -152,9 +152,9 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
                                     adapter.notifyDataSetChanged();
                                 }
                                 // Once items has as many entries as the menu, the overlay switches
-                                // to its retry view.
+                                // to the content.
                                 if (items.size() == menuImages.size()) {
-                                    rootHelper.showRetry();
+                                    rootHelper.showContent();
                                 }
                             }
                         });
@@ -166,13 +166,13 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
                         adapter.notifyDataSetChanged();
                     }
                     if (items.size() == menuImages.size()) {
-                        rootHelper.showRetry();
+                        rootHelper.showContent();
                     }
                 }
 
             }
             if (imageItem.getOption() != null) {
-                for (String key : imageItem.getOption().keySet()) {
+                for (String key : (java.util.Set<String>) imageItem.getOption().keySet()) {
                     Object obj = imageItem.getOption().get(key);
                     if (obj instanceof String) {
                         String url = (String) imageItem.getOption().get(key);
@@ -196,7 +196,7 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
                                         adapter.notifyDataSetChanged();
                                     }
                                     if (items.size() == menuImages.size()) {
-                                        rootHelper.showRetry();
+                                        rootHelper.showContent();
                                     }
                                 }
                             });
@@ -207,7 +207,7 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
                                 adapter.notifyDataSetChanged();
                             }
                             if (items.size() == menuImages.size()) {
-                                rootHelper.showRetry();
+                                rootHelper.showContent();
                             }
                         }
 
@@ -240,7 +240,7 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
                                     adapter.notifyDataSetChanged();
                                 }
                                 if (items.size() == menuImages.size()) {
-                                    rootHelper.showRetry();
+                                    rootHelper.showContent();
                                 }
                             }
                         });
@@ -251,7 +251,7 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
                             adapter.notifyDataSetChanged();
                         }
                         if (items.size() == menuImages.size()) {
-                            rootHelper.showRetry();
+                            rootHelper.showContent();
                         }
                     }
                 }
@@ -270,7 +270,7 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
                 }
             }
             if (foundAll) {
-                rootHelper.showRetry();
+                rootHelper.showContent();
             }
         }
         // Also refreshes the grid when nothing was added after the clear.
@@ -348,7 +348,7 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
 
         AudioPlayerHelper.loadPlayer(this, R.raw.jigsaw_bg);
 
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).OooOooo();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ps6View = (ImageView) findViewById(R.id.iv_ps6);
         ps6View.setOnClickListener(this);

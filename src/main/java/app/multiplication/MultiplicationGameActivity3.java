@@ -3,7 +3,7 @@ package app.multiplication;
 import mathgame.app.R;
 
 import app.result.ResultActivity2;
-import app.game.data.ScoreDatabase;
+import app.game.data.StatsDatabase;
 import app.game.ui.DrawFragment;
 
 import app.prefs.PrefsStore;
@@ -61,7 +61,7 @@ import ads.mediation.EmptyFullScreenAdListener;
  */
 public class MultiplicationGameActivity3 extends AppCompatActivity implements View.OnClickListener {
     public static int answerPosition,randomIndex = 0;
-    public ScoreDatabase database;
+    public StatsDatabase database;
     public TextView option1,option2,option3,option4;
     public TextView rightCountText;
     public TextView questionNumberText;
@@ -1174,9 +1174,9 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
 
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        this.database = new ScoreDatabase(this);
+        this.database = new StatsDatabase(this);
         this.statistics=QuizState.getInstance();
         // Reset here so this game's results start empty.
         this.statistics.reset();
@@ -1194,7 +1194,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         }
         // The level is loaded before the first question because the factor ranges and the
         // distractor pool depend on it.
-        GameSettings.level = this.settingsStore.getStoredValue(this);
+        GameSettings.level = this.settingsStore.getSettingMultiplication(this);
         // 4098 combines HIDE_NAVIGATION and IMMERSIVE.
         getWindow().getDecorView().setSystemUiVisibility(4098);
         // The first question of a session always hides the second factor.

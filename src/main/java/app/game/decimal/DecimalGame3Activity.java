@@ -116,7 +116,7 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
 
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .OooOooo();
+                .init();
 
         // Must run before the first round. Round setup writes to these views and starts
         // flipAnimation on backgroundLayout, and both are assigned here.
