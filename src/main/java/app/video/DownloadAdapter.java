@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import util.DownloadUtil;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
 import java.util.List;
@@ -28,9 +28,9 @@ public class DownloadAdapter extends BaseQuickAdapter<VideoInfo, MediaViewHolder
         helper.addOnClickListener(R.id.item_root);
         helper.setText(R.id.video_tv_video_name, item.getName());
         Glide.with(mContext).load(item.getPic())
-                .OoooOO0(R.drawable.default_song_cover_h)
+                .placeholder(R.drawable.default_song_cover_h)
                 .into((ImageView) helper.getView(R.id.video_iv_video_image));
-        helper.setPosition(helper.getLayoutPosition());
+        helper.setItemPosition(helper.getLayoutPosition());
         helper.setListener(downloadCallback);
         helper.setTag(R.id.item_root, helper);
 
@@ -41,7 +41,7 @@ public class DownloadAdapter extends BaseQuickAdapter<VideoInfo, MediaViewHolder
             // A video file already on disk overrides the task status with -3 before the finished
             // check.
             int status = DownloadManager.getInstance().getTaskStatus(info.getId(), info.getFileName());
-            String videoPath = DownloadUtil.getVideoPath(item.getDownUrl());
+            String videoPath = FileDownloadUtils.getDefaultSaveFilePath(item.getDownUrl());
             if (!TextUtils.isEmpty(videoPath)) {
                 if (new File(videoPath).exists()) {
                     // 视频文件已存在
@@ -49,42 +49,42 @@ public class DownloadAdapter extends BaseQuickAdapter<VideoInfo, MediaViewHolder
                 }
             }
             if (DownloadManager.getInstance().isFinished(status)) {
-                downloadCallback.showProgress(helper, status, DownloadManager.getInstance().getSoFarBytes(info.getId()), DownloadManager.getInstance().getTotalBytes(info.getId()));
+                downloadCallback.onBufferUpdate(helper, status, DownloadManager.getInstance().getSoFarBytes(info.getId()), DownloadManager.getInstance().getTotalBytes(info.getId()));
             } else {
                 if (DownloadManager.getInstance().isPaused(status)) {
-                    downloadCallback.showIcon(helper);
+                    downloadCallback.onStop(helper);
                 } else {
                     // 下载文件 或者 临时文件 是否存在
-                    if (new File(info.getFileName()).exists() || new File(DownloadUtil.getTempPath(info.getFileName())).exists()) {
-                        downloadCallback.showNone(helper, status, DownloadManager.getInstance().getSoFarBytes(info.getId()), DownloadManager.getInstance().getTotalBytes(info.getId()));
+                    if (new File(info.getFileName()).exists() || new File(FileDownloadUtils.getTempPath(info.getFileName())).exists()) {
+                        downloadCallback.onProgressUpdate(helper, status, DownloadManager.getInstance().getSoFarBytes(info.getId()), DownloadManager.getInstance().getTotalBytes(info.getId()));
                     } else {
                         //文件不存在
-                        downloadCallback.showNone(helper, status, 0, 0);
+                        downloadCallback.onProgressUpdate(helper, status, 0, 0);
                     }
                 }
             }
         } else {
             // No task info for this URL: both download views are hidden.
-            downloadCallback.showNone(helper, 0, 0, 0);
+            downloadCallback.onProgressUpdate(helper, 0, 0, 0);
         }
     }
 
     public ProgressListener downloadCallback = new ProgressListener() {
 
         @Override
-        public void showNone(BaseViewHolder helper, int status, long sofar, long total) {
+        public void onProgressUpdate(BaseViewHolder helper, int status, long sofar, long total) {
             helper.setVisible(R.id.video_rl_video_download, false);
             helper.setVisible(R.id.video_iv_video_download, false);
         }
 
         @Override
-        public void showIcon(BaseViewHolder helper) {
+        public void onStop(BaseViewHolder helper) {
             helper.setVisible(R.id.video_rl_video_download, false);
             helper.setVisible(R.id.video_iv_video_download, true);
         }
 
         @Override
-        public void showProgress(BaseViewHolder helper, int status, long sofar, long total) {
+        public void onBufferUpdate(BaseViewHolder helper, int status, long sofar, long total) {
             helper.setVisible(R.id.video_rl_video_download, true);
             helper.setVisible(R.id.video_iv_video_download, false);
             // Non-positive counts show 0; otherwise a percentage, e.g. 30 of 120 bytes gives 25.

@@ -3,11 +3,11 @@ package app.video;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import o00O.OooO00o_2;
-import o00O.OooOOO_2;
-import o00O.o00Oo0_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
-import o00OO0o.OooOOO0_2;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 /**
  * Process-wide singleton keeping started tasks by id, so tags can be attached and callbacks can
@@ -15,7 +15,7 @@ import o00OO0o.OooOOO0_2;
  */
 public class DownloadManager {
 
-    public SparseArray<OooO00o_2> tasks;
+    public SparseArray<BaseDownloadTask> tasks;
 
     private DownloadManager() {
         tasks = new SparseArray<>();
@@ -46,15 +46,15 @@ public class DownloadManager {
     }
 
     public int getTaskStatus(int taskId, String url) {
-        return o00Oo0_2.OooO0Oo().OooO0oo(taskId, url);
+        return FileDownloader.getImpl().getStatus(taskId, url);
     }
 
     public long getSoFarBytes(int taskId) {
-        return o00Oo0_2.OooO0Oo().OooO0oO(taskId);
+        return FileDownloader.getImpl().getSoFar(taskId);
     }
 
     public long getTotalBytes(int taskId) {
-        return o00Oo0_2.OooO0Oo().OooO(taskId);
+        return FileDownloader.getImpl().getTotal(taskId);
     }
 
     public boolean isPaused(int status) {
@@ -62,32 +62,32 @@ public class DownloadManager {
     }
 
     public void setTaskTag(int taskId, Object tag) {
-        OooO00o_2 task = tasks.get(taskId);
+        BaseDownloadTask task = tasks.get(taskId);
         // Unknown ids are ignored.
         if (task == null) return;
-        task.OooOOo(tag);
+        task.setTag(tag);
     }
 
     public String getFileName(String url) {
         if (TextUtils.isEmpty(url)) return null;
-        return OooOOO0_2.OooOo0O(url);
+        return FileDownloadUtils.getDefaultSaveFilePath(url);
     }
 
     public int getTaskId(String url) {
         String fileName = getFileName(url);
         // Returns -1 for an empty URL or an empty file name.
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fileName)) return -1;
-        return OooOOO0_2.OooOOo(url, fileName);
+        return FileDownloadUtils.generateId(url, fileName);
     }
 
-    public void startDownload(String url, Object tag, OooOOO_2 downloadListener) {
+    public void startDownload(String url, Object tag, FileDownloadListener downloadListener) {
         DownloadInfo info = createInfo(url);
         // Nothing starts, and no error is raised, for an empty URL or file name.
         if (info == null) return;
-        OooO00o_2 task = o00Oo0_2.OooO0Oo().OooO0OO(info.getUrl())
-                .OooOooo(info.getFileName())
-                .OooOOO(100)
-                .Oooo0OO(downloadListener);
+        BaseDownloadTask task = FileDownloader.getImpl().create(info.getUrl())
+                .setPath(info.getFileName())
+                .setCallbackProgressTimes(100)
+                .setListener(downloadListener);
         // Must be stored before tagging, because setTaskTag looks the task up in this map and
         // ignores unknown ids.
         tasks.put(task.getId(), task);
@@ -100,7 +100,7 @@ public class DownloadManager {
     public DownloadInfo createInfo(String url) {
         String fileName = getFileName(url);
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fileName)) return null;
-        int taskId = OooOOO0_2.OooOOo(url, fileName);
+        int taskId = FileDownloadUtils.generateId(url, fileName);
         DownloadInfo info = new DownloadInfo();
         info.setId(taskId);
         info.setUrl(url);

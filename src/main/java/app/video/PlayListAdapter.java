@@ -31,7 +31,7 @@ public class PlayListAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder>
             helper.getView(R.id.video_rl_bg).setSelected(false);
         }
         Glide.with(mContext).load(item.getPic())
-                .OoooOO0(R.drawable.default_song_cover_h)
+                .placeholder(R.drawable.default_song_cover_h)
                 .into((ImageView) helper.getView(R.id.video_iv_song_image));
     }
 

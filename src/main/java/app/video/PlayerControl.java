@@ -18,4 +18,7 @@ public interface PlayerControl {
     boolean isPlaying();
 
     int getBufferPercentage();
+
+    /** The player's state as its index in MediaControllerView.PlayerState's declaration order. */
+    int getPlayerState();
 }

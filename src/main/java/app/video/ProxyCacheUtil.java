@@ -10,13 +10,13 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import o000OooO.oo000o_2;
+import com.danikula.videocache.file.FileNameGenerator;
 
-import o00O.OooO00o_2;
-import o00O.OooOOO_2;
-import o00O.Oooo000_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 
-import o00OO0o.OooOOO0_2;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 public class ProxyCacheUtil {
     /**
@@ -65,10 +65,10 @@ public class ProxyCacheUtil {
     public static HttpProxyCacheServer newProxy(Context context) {
         return new HttpProxyCacheServer.Builder(context)
                 .cacheDirectory(ProxyCacheUtil.getCacheDir(context))
-                .fileNameGenerator(new oo000o_2() {
+                .fileNameGenerator(new FileNameGenerator() {
                     @Override
-                    public String OooO00o(String url) {
-                        return OooOOO0_2.OooOOOo(url);
+                    public String generate(String url) {
+                        return FileDownloadUtils.md5(url);
                     }
                 })
                 .build();
@@ -116,17 +116,17 @@ public class ProxyCacheUtil {
      * Reports only to holders whose current item still maps to the task, so a recycled holder
      * never receives another item's progress.
      */
-    public static OooOOO_2 createDownloadListener(List<VideoInfo> urls) {
-        return new Oooo000_2() {
+    public static FileDownloadListener createDownloadListener(List<VideoInfo> urls) {
+        return new FileDownloadSampleListener() {
 
             // the holder tagged on the task, as long as its item still belongs to this task
-            public final MediaViewHolder resolveHolder(OooO00o_2 task) {
+            public final MediaViewHolder resolveHolder(BaseDownloadTask task) {
                 if (task.getTag() != null && task.getTag() instanceof MediaViewHolder) {
                     MediaViewHolder holder = (MediaViewHolder) task.getTag();
                     // The bounds check comes before get, so an out-of-range position yields null
                     // instead of throwing.
-                    if (holder.getPosition() < urls.size() &&
-                            DownloadManager.getInstance().getTaskId(urls.get(holder.getPosition()).getDownUrl()) == task.getId()) {
+                    if (holder.getItemPosition() < urls.size() &&
+                            DownloadManager.getInstance().getTaskId(urls.get(holder.getItemPosition()).getDownUrl()) == task.getId()) {
                         return holder;
                     }
                 }
@@ -134,8 +134,8 @@ public class ProxyCacheUtil {
             }
 
             @Override
-            public void OooO0o(OooO00o_2 task, int soFarBytes, int totalBytes) {
-                super.OooO0o(task, soFarBytes, totalBytes);
+            public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                super.paused(task, soFarBytes, totalBytes);
                 MediaViewHolder holder = resolveHolder(task);
                 if (holder == null) return;
                 holder.getListener().onProgressUpdate(holder, -2, soFarBytes, totalBytes);
@@ -145,16 +145,16 @@ public class ProxyCacheUtil {
             }
 
             @Override
-            public void OooO0oO(OooO00o_2 task, int soFarBytes, int totalBytes) {
-                super.OooO0oO(task, soFarBytes, totalBytes);
+            public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                super.pending(task, soFarBytes, totalBytes);
                 MediaViewHolder holder = resolveHolder(task);
                 if (holder == null) return;
                 holder.getListener().onBufferUpdate(holder, 1, soFarBytes, totalBytes);
             }
 
             @Override
-            public void OooO0O0(OooO00o_2 task) {
-                super.OooO0O0(task);
+            public void completed(BaseDownloadTask task) {
+                super.completed(task);
                 MediaViewHolder holder = resolveHolder(task);
                 if (holder == null) return;
                 holder.getListener().onStop(holder);
@@ -162,33 +162,33 @@ public class ProxyCacheUtil {
             }
 
             @Override
-            public void OooO0oo(OooO00o_2 task, int soFarBytes, int totalBytes) {
-                super.OooO0oo(task, soFarBytes, totalBytes);
+            public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                super.progress(task, soFarBytes, totalBytes);
                 MediaViewHolder holder = resolveHolder(task);
                 if (holder == null) return;
                 holder.getListener().onBufferUpdate(holder, 3, soFarBytes, totalBytes);
             }
 
             @Override
-            public void OooO0OO(OooO00o_2 task, String etag, boolean isResume, int soFarBytes, int totalBytes) {
-                super.OooO0OO(task, etag, isResume, soFarBytes, totalBytes);
+            public void connected(BaseDownloadTask task, String etag, boolean isResume, int soFarBytes, int totalBytes) {
+                super.connected(task, etag, isResume, soFarBytes, totalBytes);
                 MediaViewHolder holder = resolveHolder(task);
                 if (holder == null) return;
                 holder.getListener().onBufferUpdate(holder, 2, soFarBytes, totalBytes);
             }
 
             @Override
-            public void OooO0Oo(OooO00o_2 task, Throwable e) {
-                super.OooO0Oo(task, e);
+            public void error(BaseDownloadTask task, Throwable e) {
+                super.error(task, e);
                 MediaViewHolder holder = resolveHolder(task);
                 if (holder == null) return;
-                holder.getListener().onProgressUpdate(holder, -1, task.OooOOo0(), task.OooOo00());
+                holder.getListener().onProgressUpdate(holder, -1, task.getSoFarBytes(), task.getTotalBytes());
                 DownloadManager.getInstance().removeTask(task.getId());
             }
 
             @Override
-            public void OooOO0(OooO00o_2 task) {
-                super.OooOO0(task);
+            public void started(BaseDownloadTask task) {
+                super.started(task);
                 MediaViewHolder holder = resolveHolder(task);
                 if (holder == null) return;
                 holder.getListener().onBufferUpdate(holder, 6, 0L, 1L);
@@ -199,7 +199,7 @@ public class ProxyCacheUtil {
     //获取缓存路径
     public static File getCacheDir(Context context) {
         // No directory is created here.
-        String path = OooOOO0_2.OooOo0o();
+        String path = FileDownloadUtils.getDefaultSaveRootPath();
         return new File(path);
     }
 

@@ -23,6 +23,10 @@ import android.widget.TextView;
 
 import java.io.IOException;
 
+import app.video.RenderView;
+import app.video.VideoSurfaceView;
+import app.video.VideoTextureView;
+
 /**
  * Hosts the video surface, a subtitle line and a loading overlay, and implements
  * MediaController.MediaPlayerControl so a MediaController can drive playback through it.
