@@ -13,8 +13,6 @@ public class FireworkSettings {
     public static int particleType;
     public static int rocketType;
     public static int defaultStep = screenSize / 100;
-    public static int rocketWidth = screenSize / 24;
-    public static int rocketHeight = screenSize / 10;
     public static int smallSize;
     public static int mediumSize;
     public static int largeSize;

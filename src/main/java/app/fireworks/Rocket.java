@@ -57,8 +57,8 @@ public class Rocket {
         baseLife = startHeight;
         age = 0;
 
-        bitmapWidth = FireworkSettings.rocketWidth;
-        bitmapHeight = FireworkSettings.rocketHeight;
+        bitmapWidth = FireworkSettings.drawableWidth;
+        bitmapHeight = FireworkSettings.drawableHeight;
         unitSize = bitmapHeight / 28;
 
         color = Color.argb(255, random.nextInt(255), random.nextInt(255), random.nextInt(255));
