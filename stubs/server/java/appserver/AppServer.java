@@ -49,6 +49,17 @@ public class AppServer {
         return appServer;
     }
 
+    /** A server on the given port (0: any free one; port() tells which), for tests that need no config. */
+    public static AppServer start(int port) throws IOException {
+        AppServer appServer = new AppServer(port);
+        appServer.server.start();
+        return appServer;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -32,7 +32,7 @@ public class StoryShelfTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = AppServer.start();
+        server = AppServer.start(0);
     }
 
     @AfterClass
@@ -41,7 +41,7 @@ public class StoryShelfTest {
     }
 
     private static String shelfItem(String id) {
-        String base = "http://127.0.0.1:" + AppServer.PORT + "/stories/" + id + "/";
+        String base = "http://127.0.0.1:" + server.port() + "/stories/" + id + "/";
         return "{\"name\":\"Stories\",\"glass\":\"app.story.StoryBookActivity\",\"data\":[{\"storyid\":\"" + id + "\","
                 + "\"storypic\":\"" + base + "cover.png\",\"page\":[\"" + base + "p1.png\",\"" + base + "p2.png\"],"
                 + "\"audio\":[\"" + base + "a1.wav\",\"" + base + "a2.wav\",\"" + base + "a3.wav\"],"
