@@ -43,10 +43,28 @@ public class AppServer {
         server.createContext("/stories/", this::story);
     }
 
+    /**
+     * Starts on PORT. Tests of several checkouts may run at once on this machine: while the port is
+     * taken, this waits and tries again for up to two minutes, then fails saying so.
+     */
     public static AppServer start() throws IOException {
-        AppServer appServer = new AppServer(PORT);
-        appServer.server.start();
-        return appServer;
+        long giveUp = System.currentTimeMillis() + 120_000;
+        while (true) {
+            try {
+                AppServer appServer = new AppServer(PORT);
+                appServer.server.start();
+                return appServer;
+            } catch (java.net.BindException busy) {
+                if (System.currentTimeMillis() > giveUp) {
+                    throw new IOException("port " + PORT + " stayed busy for two minutes (another run's app server?)", busy);
+                }
+                try {
+                    Thread.sleep(250);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+        }
     }
 
     public void stop() {
