@@ -50,30 +50,9 @@ public class ColouringHomeTest extends WithoutAppServer {
         AppDialogs.dialogShowing = false;
     }
 
-    static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    static View row(RecyclerView list, int position) {
-        layOut(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String started(MainActivity home) {
         Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
         return intent == null ? null : intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getDataString();
-    }
-
-    static <T extends View> void find(View root, Class<T> type, List<T> found) {
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                find(((ViewGroup) root).getChildAt(i), type, found);
-            }
-        }
     }
 
     @Test
@@ -91,18 +70,18 @@ public class ColouringHomeTest extends WithoutAppServer {
         }
         assertNotNull(page);
         assertEquals(MainActivity.class.getName(), page.menuItems.get(0).getGlass());
-        row(page.recyclerView, 0).performClick();
+        Screens.row(page.recyclerView, 0).performClick();
         assertEquals(MainActivity.class.getName(), started(home));
 
         // The bottom bar holds sub_menu: its first item is the story shelf, with the item as data.
-        row(home.bottomRecycler, 0).performClick();
+        Screens.row(home.bottomRecycler, 0).performClick();
         Intent shelf = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals("app.story.StoryBookActivity", shelf.getComponent().getClassName());
         assertEquals("Stories", new Gson().fromJson(shelf.getStringExtra("data"), MenuItem.class).getName());
 
         // The drawer: "game" slides its page in; the rocket opens the balloon/rocket screen as a rocket.
         int game = home.drawerItems.indexOf(home.findGroup("game"));
-        row(home.drawerRecycler, game).performClick();
+        Screens.row(home.drawerRecycler, game).performClick();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         home.container.findViewById(R.id.rocket).performClick();
         Intent rocket = Shadows.shadowOf(home).getNextStartedActivity();
@@ -124,7 +103,7 @@ public class ColouringHomeTest extends WithoutAppServer {
         ShadowLooper.idleMainLooper();
         Dialog box = ShadowDialog.getLatestDialog();
         List<RoundedImageView> tiles = new ArrayList<>();
-        find(box.getWindow().getDecorView(), RoundedImageView.class, tiles);
+        Screens.find(box.getWindow().getDecorView(), RoundedImageView.class, tiles);
         assertEquals(ConfigManager.getGameBox(home).size(), tiles.size());
         tiles.get(1).performClick();
         assertEquals(((MenuItem) ConfigManager.getGameBox(home).get(1)).getGlass(), started(home));
@@ -135,7 +114,7 @@ public class ColouringHomeTest extends WithoutAppServer {
         ShadowLooper.idleMainLooper();
         Dialog more = ShadowDialog.getLatestDialog();
         tiles.clear();
-        find(more.getWindow().getDecorView(), RoundedImageView.class, tiles);
+        Screens.find(more.getWindow().getDecorView(), RoundedImageView.class, tiles);
         tiles.get(0).performClick();
         assertEquals("market://details?id=com.example.paint", started(home));
 

@@ -21,26 +21,22 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
+
+import data.ImageSaver2;
 
 /** A saved artwork: the gallery lists it, the viewer shows, shares and deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest extends WithoutAppServer {
 
-    static File saveArtwork(File file) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     @Test
     public void aSavedArtworkIsViewedSharedAndDeleted() throws Exception {
-        File art = saveArtwork(new File(RuntimeEnvironment.getApplication().getDir("gallery", 0), "cat.png"));
+        Screens.forgetFileRoots();
+        // A colouring screen saves the child's picture into the gallery.
+        File art = new File(ImageSaver2.saveBitmap(RuntimeEnvironment.getApplication(), Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888)));
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
         assertEquals(View.GONE, gallery.emptyMessage.getVisibility());
         GridView grid = gallery.findViewById(R.id.PhoneImageGrid);
-        ColouringHomeTest.layOut(grid);
+        Screens.layOut(grid);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent view = Shadows.shadowOf(gallery).getNextStartedActivity();
         assertEquals(art.getAbsolutePath(), view.getStringExtra("index"));

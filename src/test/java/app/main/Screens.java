@@ -1,0 +1,70 @@
+package app.main;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.common.model.GroupItem;
+import com.common.model.MenuItem;
+import com.common.tools.AppUtils;
+import com.common.tools.ConfigManager;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** What a child's finger needs: screens laid out at phone size, rows to tap, the home's items. */
+public final class Screens {
+    private Screens() {
+    }
+
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    public static View row(RecyclerView list, int position) {
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static <T extends View> void find(View root, Class<T> type, List<T> found) {
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                find(((ViewGroup) root).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    /** The game page's item of that name, as the home opens it. */
+    public static Intent gameItem(String name) {
+        List<GroupItem> drawer = new Gson().fromJson(new Gson().toJson(ConfigManager.getConfig(RuntimeEnvironment.getApplication()).get("drawer_menu")),
+                new TypeToken<List<GroupItem>>() {
+                }.getType());
+        for (GroupItem group : drawer) {
+            if ("game".equals(group.getName())) {
+                return AppUtils.buildIntentForMenuName(RuntimeEnvironment.getApplication(), new Gson().fromJson(new Gson().toJson(group.getData()),
+                        new TypeToken<List<MenuItem>>() {
+                        }.getType()), name);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * FileProvider keeps the file roots it read first for the whole JVM; each test has its own
+     * data folder, so a test that shares a file lets it read them again.
+     */
+    public static void forgetFileRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+}
