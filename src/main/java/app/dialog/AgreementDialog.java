@@ -12,7 +12,7 @@ import com.common.tools.AdHelper;
 
 /**
  * The user agreement and privacy policy with a "read and agreed" box: agree, cancel (exit) or
- * close. Each choice goes to the listener.
+ * close. Each choice goes to the listener. Feedback opens the feedback dialog.
  */
 public class AgreementDialog extends Dialog {
     public Callback listener;
@@ -50,6 +50,12 @@ public class AgreementDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 AdHelper.showGenericAd(getContext(), isPortrait);
+            }
+        });
+        findViewById(R.id.tv_feedback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AdHelper.showUnionAd(getContext());
             }
         });
         findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
