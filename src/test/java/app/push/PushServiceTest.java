@@ -1,0 +1,92 @@
+package app.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.image.grid.MessageActivity;
+import app.main.WithoutAppServer;
+
+/** A pushed message: a notification while the app is away, whose tap opens the messages; a broadcast while it shows. */
+@RunWith(RobolectricTestRunner.class)
+public class PushServiceTest extends WithoutAppServer {
+
+    private static RemoteMessage message(String data) {
+        return new RemoteMessage.Builder("sender").addData("data", data).build();
+    }
+
+    private static final String HELLO = "{\"title\":\"New pictures\",\"message\":\"Ten new animals to colour\",\"is_background\":false,"
+            + "\"image\":\"\",\"timestamp\":\"2024-01-01 10:00:00\",\"payload\":{}}";
+
+    private static void appInBackground(boolean background) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = RuntimeEnvironment.getApplication().getPackageName();
+        process.pkgList = new String[] {process.processName};
+        process.importance = background ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
+    }
+
+    @Test
+    public void awayItNotifiesAndTheTapOpensTheMessages() {
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        appInBackground(true);
+        PushService service = Robolectric.buildService(PushService.class).create().get();
+        service.onMessageReceived(message(HELLO));
+        List<Notification> shown = Shadows.shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("New pictures", Shadows.shadowOf(shown.get(0)).getContentTitle().toString());
+
+        Intent tap = Shadows.shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(MessageActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("Ten new animals to colour", tap.getStringExtra("message"));
+        Robolectric.buildActivity(MessageActivity.class, tap).setup();
+        assertEquals(0, Shadows.shadowOf(notifications).getAllNotifications().size());
+
+        // A message missing one of its fields shows nothing.
+        service.onMessageReceived(message(HELLO.replace("\"payload\":{}", "\"other\":{}")));
+        assertEquals(0, Shadows.shadowOf(notifications).getAllNotifications().size());
+    }
+
+    @Test
+    public void whileTheAppShowsItBroadcastsTheMessage() {
+        appInBackground(false);
+        List<String> received = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent.getStringExtra("message"));
+            }
+        }, new IntentFilter("pushNotification"));
+        Robolectric.buildService(PushService.class).create().get().onMessageReceived(message(HELLO));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList("Ten new animals to colour"), received);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(Shadows.shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+}
