@@ -10,7 +10,6 @@ import app.main.VerticalSeekBar;
 
 import app.drawing.DrawingStickerView;
 
-import app.canvas.StickerCanvas;
 
 import ads.mediation.EmptyFullScreenAdListener;
 
@@ -323,7 +322,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
 
         // Touching a sticker already on the canvas rebuilds a floating StickerView with its size,
         // position and angle. Any sticker still being edited is dropped first.
-        drawingView.addOnStickerTouchListener(new StickerCanvas.OnStickerTouchListener() {
+        drawingView.addOnStickerTouchListener(new app.editor.StickerView.StickerListener() {
             @Override
             public void onStickerTouch(int drawableId, int size, Point point, float angle) {
                 if (activeSticker != null) {
@@ -885,10 +884,10 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
             scaledWidth = (int) ((double) drawingView.overlayBitmap.getWidth() * widthRatio);
             scaledHeight = (int) ((double) drawingView.overlayBitmap.getHeight() * heightRatio);
             // If either target size works out to 0, the unscaled bitmap stays in overlayBitmap and
-            // updateOverlay is not called.
+            // resetBitmap is not called.
             if ((scaledHeight > 0) && (scaledWidth > 0)) {
                 drawingView.overlayBitmap = Bitmap.createScaledBitmap(drawingView.overlayBitmap, scaledWidth, scaledHeight, true);
-                drawingView.updateOverlay();
+                drawingView.resetBitmap();
             }
 
             // The intent must carry penType. Without it the comparison throws, and the catch
@@ -1084,7 +1083,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
                 setPalette(getPalette(0));
             }
 
-            drawingView.strokeEnabled = true;
+            drawingView.strokeMode = true;
 
             updateToolIcons(8);
             AppState.drawMode = 2;
@@ -1100,7 +1099,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
             hidePanels(true);
         } else if (view.getId() == R.id.mPaint) {
             textureMode = false;
-            drawingView.strokeEnabled = true;
+            drawingView.strokeMode = true;
             updateToolIcons(1);
             AppState.drawMode = 0;
             AppState.strokeWidth = 0;
@@ -1129,7 +1128,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
             hidePanels(true);
         } else if (view.getId() == R.id.pen) {
             textureMode = false;
-            drawingView.strokeEnabled = true;
+            drawingView.strokeMode = true;
             patternMode = false;
 
             AppState.drawMode = 1;
@@ -1158,7 +1157,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
             hidePanels(false);
         } else if (view.getId() == R.id.pen_glit) {
             textureMode = false;
-            drawingView.strokeEnabled = true;
+            drawingView.strokeMode = true;
 
             patternMode = true;
             AppState.isErasing = false;
@@ -1193,7 +1192,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
             hidePanels(true);
         } else if (view.getId() == R.id.pen_patt) {
             textureMode = false;
-            drawingView.strokeEnabled = true;
+            drawingView.strokeMode = true;
             patternMode = true;
             AppState.isErasing = false;
             updateToolIcons(4);
@@ -1223,7 +1222,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
         } else if (view.getId() == R.id.stickers) {
             // Strokes are turned off while placing stickers. The drawing tools and swatch taps
             // turn them back on.
-            drawingView.strokeEnabled = false;
+            drawingView.strokeMode = false;
             updateToolIcons(6);
 
             if (stickerLayout.getVisibility() == View.VISIBLE) {
@@ -1534,7 +1533,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
                             patternMode = true;
                         }
 
-                        drawingView.strokeEnabled = true;
+                        drawingView.strokeMode = true;
 
                         if (patternMode) {
                             drawingView.setPattern(horizontalList.get(position).getLabel());

@@ -15,7 +15,7 @@ import app.adapter.ImageGridAdapter;
 import app.res.R;
 
 import data.DisplayUtils;
-import util.ImageSaver;
+import data.ImageSaver2;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -201,8 +201,8 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 					dialog.dismiss();
 					// Clearing restores the current picture. The adapter gets the same picture and
 					// background so its thumbnails match the reset canvas.
-					drawingView.reset(AppState.currentPicture);
-					optionAdapter.setPicture(AppState.currentPicture);
+					drawingView.setBaseBitmap(AppState.currentPicture);
+					optionAdapter.setBackgroundBitmap(AppState.currentPicture);
 					optionAdapter.setBackgroundColor(AppState.darkMode ? Color.BLACK : Color.WHITE);
 				}
 			});
@@ -360,7 +360,7 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 		// position.
 		optionAdapter = new ImageGridAdapter(this, optionIds);
 		optionList.setAdapter(optionAdapter);
-		optionAdapter.setPicture(AppState.currentPicture);
+		optionAdapter.setBackgroundBitmap(AppState.currentPicture);
 		optionAdapter.setBackgroundColor(AppState.darkMode ? Color.BLACK : Color.WHITE);
 		optionAdapter.addOnItemClickListener(new ImageGridAdapter.OnItemClickListener() {
 
@@ -382,7 +382,7 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 		// so click positions index textures, not frames.
 		optionAdapter = new ImageGridAdapter(this, optionIds);
 		optionList.setAdapter(optionAdapter);
-		optionAdapter.setPicture(AppState.currentPicture);
+		optionAdapter.setBackgroundBitmap(AppState.currentPicture);
 		optionAdapter.setBackgroundColor(AppState.darkMode ? Color.BLACK : Color.WHITE);
 		optionAdapter.addOnItemClickListener(new ImageGridAdapter.OnItemClickListener() {
 
@@ -536,7 +536,7 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 					// frame and filter.
 					drawingView.destroyDrawingCache();
 					drawingView.setDrawingCacheEnabled(true);
-					ImageSaver.saveToGallery(DrawingActivity.this, drawingView.getDrawingCache());
+					ImageSaver2.saveBitmap(DrawingActivity.this, drawingView.getDrawingCache());
 					hideClickFrame();
 				}
 			}

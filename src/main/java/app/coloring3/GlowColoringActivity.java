@@ -276,10 +276,10 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
     public void onDestroy() {
         super.onDestroy();
         // Bitmaps are recycled on destroy. The canvas bitmap reference is cleared afterwards.
-        Bitmap canvasBitmap = drawView.canvasBitmap;
+        Bitmap canvasBitmap = drawView.drawBitmap;
         if (canvasBitmap != null) {
             canvasBitmap.recycle();
-            drawView.canvasBitmap = null;
+            drawView.drawBitmap = null;
         }
         Bitmap overlayBitmap = drawView.overlayBitmap;
         if (overlayBitmap != null) {
@@ -685,17 +685,17 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
             }
             hideOverlays(false);
         } else if (clickedId == R.id.tick) {
-            // Gated by the cooldown so a double tap does not start PreviewActivity twice.
+            // Gated by the cooldown so a double tap does not start DrawingActivity twice.
             if (clickEnabled) {
                 startClickCooldown();
                 AppState.exiting = true;
                 drawView.destroyDrawingCache();
                 drawView.setDrawingCacheEnabled(true);
                 // destroyDrawingCache before enabling makes getDrawingCache build a fresh bitmap
-                // of the current strokes. The bitmap reaches PreviewActivity through
+                // of the current strokes. The bitmap reaches DrawingActivity through
                 // AppState.currentPicture, not through the intent.
                 AppState.currentPicture = drawView.getDrawingCache();
-                Intent intent = new Intent(this, PreviewActivity.class);
+                Intent intent = new Intent(this, DrawingActivity.class);
                 intent.putExtra("from", "ColoringBookGlow");
                 startActivity(intent);
             }
@@ -1065,7 +1065,7 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
                 if (AppState.eraseMode) {
                     resetDrawMode();
                 }
-                AppState.strokeColor = ContextCompat.getColor(context, items.get(selectedPos).colorId);
+                AppState.strokeColor = ContextCompat.getColor(context, items.get(selectedPos).count);
             }
         }
 
@@ -1083,7 +1083,7 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onBindViewHolder(HorizontalAdapter.MyViewHolder holder, int position) {
-            holder.colorImage.setImageResource(items.get(position).imageId);
+            holder.colorImage.setImageResource(items.get(position).type);
             // position is captured from this bind. Every selection change calls
             // notifyDataSetChanged, which rebinds the holders with fresh positions.
             holder.colorImage.setOnClickListener(new View.OnClickListener() {
@@ -1101,7 +1101,7 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
                         AppState.isRainbow = false;
                     }
                     notifyDataSetChanged();
-                    AppState.strokeColor = ContextCompat.getColor(context, items.get(position).colorId);
+                    AppState.strokeColor = ContextCompat.getColor(context, items.get(position).count);
                     hideOverlays(true);
                    applyToolState();
                 }

@@ -136,7 +136,7 @@ public class GlowGridActivity extends AppCompatActivity implements View.OnClickL
 
         gridHelper = LoadingHelper.attach(gridView, new LoadingConfig() {
             @Override
-            public void attachClickListener(View view) {
+            public void onRetryViewReady(View view) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

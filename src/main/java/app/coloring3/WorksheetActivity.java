@@ -55,13 +55,13 @@ public class WorksheetActivity extends ColoringActivity {
         instance = this;
 
         // 初始化屏幕变量
-        initScreenMetrics();
+        initState();
 
         // 复位绘制状态
-        resetDrawState();
+        initState();
 
         // 初始化音效
-        initAudio();
+        initSound();
 
         // 更新视图引用
         initViews();
@@ -72,16 +72,16 @@ public class WorksheetActivity extends ColoringActivity {
         showBannerAd();
 
         // 绘制元素列表
-        List<Item> items = getItemsForTab(0);
+        List<Item> items = getPalette(0);
 
         // 绘制元素初始化
-        setupHorizontalList(items);
+        initPalette(items);
 
         // 绘制状态初始化
-        resetColorState();
+        resetColor();
 
         // 绘制元素设置
-        setColorItems(items);
+        setPalette(items);
     }
 
     // 在 onResume 中设置沉浸模式
@@ -89,6 +89,6 @@ public class WorksheetActivity extends ColoringActivity {
     public void onResume() {
         super.onResume();
         AppUtils.setImmersiveMode(this);
-        playClickDelayed();
+        playDelayedSound();
     }
 }

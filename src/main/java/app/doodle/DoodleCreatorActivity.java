@@ -41,7 +41,7 @@ public class DoodleCreatorActivity extends AppCompatActivity implements View.OnC
 {
 
     public RelativeLayout topAdLayout;
-    public DoodleView drawingView;
+    public app.doodle.StickerView drawingView;
     public ImageView brush1Button, brush2Button, brush3Button, stickersButton, eraserButton, doneButton, spark;
     public SoundPlayer toolController;
 
@@ -211,11 +211,11 @@ public class DoodleCreatorActivity extends AppCompatActivity implements View.OnC
     }
 
     public final void setupDrawingView() {
-        drawingView = new DoodleView(this, null);
+        drawingView = new app.doodle.StickerView(this, null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        drawingView.addOnStickerTouchListener(new DoodleView.OnStickerTouchListener() {
+        drawingView.addOnStickerTouchListener(new app.doodle.StickerView.OnStickerTouchListener() {
             @Override
             public void onStickerRemoved(int id, int drawableId, Point points, float angle) {
                 // Touching a sticker already on the canvas lifts it back out as the floating

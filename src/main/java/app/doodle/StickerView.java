@@ -1,5 +1,6 @@
 package app.doodle;
 
+import sprite.Sprite;
 import editor.resources.R;
 
 import android.content.Context;
@@ -38,7 +39,7 @@ public class StickerView extends View {
     public int selectedIndex = -1;
     public Matrix matrix = new Matrix();
     public OnStickerTouchListener stickerTouchListener;
-    public ArrayList<StickerItem.Sprite> stickers;
+    public ArrayList<Sprite> stickers;
     public Bitmap bitmap;
     public Canvas canvas;
 
@@ -97,7 +98,7 @@ public class StickerView extends View {
             Bitmap resized = Bitmap.createScaledBitmap(image, size, size, false);
             // The decoded original is no longer needed once the scaled copy exists.
             image.recycle();
-            StickerItem.Sprite sprite = new StickerItem.Sprite(drawable, point, size);
+            Sprite sprite = new Sprite(drawable, point, size);
             sprite.setScale(scale);
             sprite.setBitmap(resized);
             stickers.add(sprite);
@@ -118,7 +119,7 @@ public class StickerView extends View {
         canvas.drawBitmap(bitmap,null,viewRect,bitmapPaint);
 
         for (int i = 0; i < stickers.size(); i++){
-            StickerItem.Sprite sticker = stickers.get(i);
+            Sprite sticker = stickers.get(i);
             matrix.setTranslate(sticker.position.x,sticker.position.y);
             // The sprite's scale value is the rotation angle in degrees, applied about the
             // sticker's centre.
@@ -191,7 +192,7 @@ public class StickerView extends View {
                 if(!drawing)
                 for(int i = stickers.size() - 1 ; i >= 0; i--) {
                     if(stickers.get(i).contains((int) x, (int) y)) {
-                        StickerItem.Sprite s=stickers.get(i);
+                        Sprite s=stickers.get(i);
                         notifyStickerRemoved(s.id,s.size,s.position,s.scale);
                         stickers.remove(i);
                         selectedIndex=-1;

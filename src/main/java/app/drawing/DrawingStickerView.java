@@ -1,6 +1,6 @@
 package app.drawing;
 
-import app.main.BrushStroke;
+import app.colornumber.FloodFiller;
 import app.main.AppState;
 
 import app.coloring3.ColoringActivity;
@@ -9,7 +9,7 @@ import app.common.R;
 
 import app.editor.StickerView;
 
-import StickerItem.Sprite;
+import sprite.Sprite;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -211,8 +211,8 @@ public class DrawingStickerView extends View {
             stickers.clear();
             textureBitmap = null;
             AppState.pageIndex = 0;
-            activity.setupHorizontalList(activity.getItemsForTab(AppState.pageIndex));
-            activity.resetColorState();
+            activity.initPalette(activity.getPalette(AppState.pageIndex));
+            activity.resetColor();
             ColoringActivity.patternMode = false;
             resetBitmap();
             invalidate();
@@ -378,7 +378,7 @@ public class DrawingStickerView extends View {
             AppState.snapshotPixels = new int[AppState.width * AppState.height];
             System.err.println("   OooO00oooO0o.pixels:" + AppState.pixels.length);
             // The image is loaded only after the bitmap and pixel arrays exist.
-            ColoringActivity.getInstance().loadImageFromIntent();
+            ColoringActivity.getInstance().loadImage();
         }
     }
 
@@ -492,9 +492,9 @@ public class DrawingStickerView extends View {
                             }
 
                             invalidate();
-                            BrushStroke brushStroke = new BrushStroke(isBlackLine == true ? Color.WHITE : selectedColor,AppState.color);
-                            brushStroke.setStrokeSize(60);
-                            brushStroke.setCenter((int) tx, (int) ty);
+                            FloodFiller brushStroke = new FloodFiller(isBlackLine == true ? Color.WHITE : selectedColor,AppState.color, AppState.pixels, AppState.width, AppState.height);
+                            brushStroke.setTolerance(60);
+                            brushStroke.floodFill((int) tx, (int) ty);
                             // The whole bitmap is overwritten with AppState.pixels, which were
                             // captured after the overlay stamp.
                             drawingBitmap.setPixels(AppState.pixels, 0, AppState.width, 0, 0, AppState.width, AppState.height);
@@ -506,8 +506,8 @@ public class DrawingStickerView extends View {
                         activity.textureMode = false;
                         strokeMode = true;
                         AppState.pageIndex = 0;
-                        activity.setupHorizontalList(activity.getItemsForTab(AppState.pageIndex));
-                        activity.resetColorState();
+                        activity.initPalette(activity.getPalette(AppState.pageIndex));
+                        activity.resetColor();
                         ColoringActivity.patternMode = false;
                     }
                 } /* 例外処理 */ catch (Exception e) {
@@ -519,8 +519,8 @@ public class DrawingStickerView extends View {
                         activity.textureMode = false;
                         strokeMode = true;
                         AppState.pageIndex = 0;
-                        activity.setupHorizontalList(activity.getItemsForTab(AppState.pageIndex));
-                        activity.resetColorState();
+                        activity.initPalette(activity.getPalette(AppState.pageIndex));
+                        activity.resetColor();
                         ColoringActivity.patternMode = false;
                     }
                 }

@@ -291,7 +291,7 @@ public class SparkDrawView  extends View {
 
             // One int per pixel, e.g. 1080 x 1920 allocates 2,073,600 entries.
             AppState.pixels = new int[AppState.screenWidth*AppState.screenHeight];
-            GlowColoringActivity.getInstance().refreshState();
+            GlowColoringActivity.getInstance().loadImageFromIntent();
 
         }
     }

@@ -1,5 +1,7 @@
 package app.editor;
 
+import paths.PathSegment;
+import sprite.Sprite;
 import app.main.AppState;
 import app.main.SoundPlayer;
 
@@ -42,9 +44,9 @@ public class StickerView extends View {
 	public boolean drawEnabled;
 	public RectF viewRect;
 	public Matrix matrix = new Matrix(); //class member defined before onDraw
-	public ArrayList<StickerItem.Sprite> stickers = new ArrayList<StickerItem.Sprite>();
-	public ArrayList<DrawnPath.PathSegment> undoPaths = new ArrayList<DrawnPath.PathSegment>();
-	public ArrayList<DrawnPath.PathSegment> redoPaths = new ArrayList<DrawnPath.PathSegment>();
+	public ArrayList<Sprite> stickers = new ArrayList<Sprite>();
+	public ArrayList<PathSegment> undoPaths = new ArrayList<PathSegment>();
+	public ArrayList<PathSegment> redoPaths = new ArrayList<PathSegment>();
     public Bitmap backgroundBitmap;
     public StickerListener listener; // Listener instance
 
@@ -63,7 +65,7 @@ public class StickerView extends View {
 
 	public void redo() {
 		if (this.redoPaths.size() > 0) {
-			DrawnPath.PathSegment lastPath = this.redoPaths.remove(this.redoPaths.size() - 1);
+			PathSegment lastPath = this.redoPaths.remove(this.redoPaths.size() - 1);
 			this.undoPaths.add(lastPath);
 			invalidate();
 		}
@@ -71,7 +73,7 @@ public class StickerView extends View {
 
 	public void undo() {
 		if (this.undoPaths.size() > 0) {
-			DrawnPath.PathSegment lastPath = this.undoPaths.remove(this.undoPaths.size() - 1);
+			PathSegment lastPath = this.undoPaths.remove(this.undoPaths.size() - 1);
 			this.redoPaths.add(lastPath);
 			invalidate();
 		}
@@ -90,7 +92,7 @@ public class StickerView extends View {
 			Bitmap bmp = BitmapFactory.decodeResource(getContext().getResources(), id);
 			Bitmap scaledBMP = Bitmap.createScaledBitmap(bmp, size, size, false);
 			bmp.recycle();
-			StickerItem.Sprite sticker = new StickerItem.Sprite(id, position, size);
+			Sprite sticker = new Sprite(id, position, size);
 			sticker.setScale(scale);
 			sticker.setBitmap(scaledBMP);
 			this.stickers.add(sticker);
@@ -160,7 +162,7 @@ public class StickerView extends View {
         if (backgroundBitmap != null) {
             canvas.drawBitmap(this.backgroundBitmap, null, this.viewRect, null);
         }
-        for (DrawnPath.PathSegment pathSegment : this.undoPaths) {
+        for (PathSegment pathSegment : this.undoPaths) {
             // Each saved segment is drawn with its own stored values. Later brush changes do not
             // repaint finished strokes.
             this.strokePaint.setColor(pathSegment.getStartIndex());
@@ -194,7 +196,7 @@ public class StickerView extends View {
 
 
         for (int i = 0; i < this.stickers.size(); i++) {
-            StickerItem.Sprite sprite = this.stickers.get(i);
+            Sprite sprite = this.stickers.get(i);
             // Each sticker's sprite.scale is used as a rotation angle in degrees about its centre.
             // For size 100 at (50, 20), the pivot is (100, 70); size / 2 truncates.
             this.matrix.setTranslate((float) sprite.position.x, (float) sprite.position.y);
@@ -244,7 +246,7 @@ public class StickerView extends View {
                     // The loop walks from the end, so the sticker drawn last, on top, is hit
                     // first. Only that one is passed to the listener and removed.
                     for (int i = this.stickers.size() - 1; i >= 0; i--) {
-                        StickerItem.Sprite sprite = this.stickers.get(i);
+                        Sprite sprite = this.stickers.get(i);
                         if (sprite.contains((int) xPos, (int) yPos)) {
                             notifyListener(sprite.id, sprite.size, sprite.position, sprite.scale);
                             this.stickers.remove(i);
@@ -278,15 +280,15 @@ public class StickerView extends View {
             case MotionEvent.ACTION_UP:
                 try {
                     if (this.drawEnabled) {
-                        activity.soundPlayer.playSound();
+                        activity.soundPlayer.playClick();
                         this.currentPath.lineTo(this.lastX, this.lastY);
                         // The stroke is committed to the backing bitmap and also saved to the undo
                         // list.
                         this.bitmapCanvas.drawPath(this.currentPath, this.strokePaint);
                         if (ImageEditorActivity.usePattern) {
-                            this.undoPaths.add(new DrawnPath.PathSegment(this.currentPath, AppState.brushColor, AppState.strokeWidth, true, ImageEditorActivity.lastPatternName));
+                            this.undoPaths.add(new PathSegment(this.currentPath, AppState.brushColor, AppState.strokeWidth, true, ImageEditorActivity.lastPatternName));
                         } else {
-                            this.undoPaths.add(new DrawnPath.PathSegment(this.currentPath, AppState.brushColor, AppState.strokeWidth, false, null));
+                            this.undoPaths.add(new PathSegment(this.currentPath, AppState.brushColor, AppState.strokeWidth, false, null));
                         }
                         // A new Path replaces the old one instead of resetting it, so the Path
                         // handed to the segment is left as it is.

@@ -18,7 +18,6 @@ import app.core.R;
 
 import app.sticker.StickerView;
 
-import app.canvas.StickerCanvas;
 
 import color.ColorListener;
 
@@ -93,7 +92,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
     public boolean colorChanged;
 
     public RelativeLayout sceneLayout;
-    public DrawingView drawingView;
+    public app.graphgrid.StickerView drawingView;
     public static boolean patternMode;
     public static boolean textureMode;
 
@@ -210,11 +209,11 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
         // below.
         setupPatternAdapter(itemList);
         sceneLayout = (RelativeLayout) findViewById(R.id.scene);
-        drawingView = new DrawingView(this, null);
+        drawingView = new app.graphgrid.StickerView(this, null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-        drawingView.addOnStickerTouchListener(new StickerCanvas.OnStickerTouchListener() {
+        drawingView.addOnStickerTouchListener(new app.editor.StickerView.StickerListener() {
             @Override
-            public void onStickerTouched(int drawableId, int size, Point point, float angle) {
+            public void onStickerTouch(int drawableId, int size, Point point, float angle) {
                 // Only one floating sticker exists at a time. Any previous one is dropped before a
                 // new one is created.
                 if (activeSticker != null) {
@@ -801,9 +800,9 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
         super.onDestroy();
         // canvasBitmap is static and is set to null after recycling, so later code can detect it
         // is gone instead of using a recycled bitmap.
-        if (DrawingView.canvasBitmap != null) {
-            DrawingView.canvasBitmap.recycle();
-            DrawingView.canvasBitmap = null;
+        if (app.graphgrid.StickerView.canvasBitmap != null) {
+            app.graphgrid.StickerView.canvasBitmap.recycle();
+            app.graphgrid.StickerView.canvasBitmap = null;
         }
         if (drawingView.backgroundBitmap != null) {
             drawingView.backgroundBitmap.recycle();

@@ -1,12 +1,12 @@
 package app.graphgrid;
 
-import app.main.BrushStroke;
+import sprite.Sprite;
+import app.colornumber.FloodFiller;
 import app.main.AppState;
 import app.main.SoundPlayer;
 
 import coloring.app.R;
 
-import stickers.events.StickerEvents;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -67,11 +67,11 @@ public class StickerView extends View {
     public RectF backgroundRect = new RectF();
     public boolean isBrushMode = true;
 
-    public ArrayList<StickerItem.Sprite> sprites = new ArrayList<>();
+    public ArrayList<Sprite> sprites = new ArrayList<>();
 
     public Bitmap textureBitmap = null;
 
-    public StickerEvents.StickerListener stickerListener;
+    public app.editor.StickerView.StickerListener stickerListener;
 
     public StickerView(Context context, AttributeSet attr) {
         super(context, attr);
@@ -130,7 +130,7 @@ public class StickerView extends View {
             // is recycled right after.
             Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, size, size, false);
             bitmap.recycle();
-            StickerItem.Sprite sprite = new StickerItem.Sprite(drawable, point, size);
+            Sprite sprite = new Sprite(drawable, point, size);
             // The value passed as rotation is stored through setScale. dispatchDraw reads it back
             // as rotation degrees.
             sprite.setScale(rotation);
@@ -318,7 +318,7 @@ public class StickerView extends View {
             }
 
             for (int index = 0; index < sprites.size(); index++) {
-                StickerItem.Sprite sticker = sprites.get(index);
+                Sprite sticker = sprites.get(index);
                 matrix.setTranslate(sticker.position.x, sticker.position.y);
                 // Rotates about the sticker centre. position and size are ints, so size 101 gives
                 // an offset of 50.
@@ -439,9 +439,9 @@ public class StickerView extends View {
                                     color = pixel;
                                 }
                                 this.invalidate();
-                                final BrushStroke brushStroke = new BrushStroke(color, AppState.brushColor);
-                                brushStroke.setWidth(60);
-                                brushStroke.fillAt((int) this.lastX, (int) this.lastY);
+                                final FloodFiller brushStroke = new FloodFiller(color, AppState.brushColor, AppState.pixels, AppState.canvasWidth, AppState.canvasHeight);
+                                brushStroke.setTolerance(60);
+                                brushStroke.floodFill((int) this.lastX, (int) this.lastY);
                                 this.canvasBitmap.setPixels(AppState.pixels, 0, AppState.canvasWidth, 0, 0, AppState.canvasWidth, AppState.canvasHeight);
                             }
                             if (this.backgroundBitmap != null) {
@@ -465,7 +465,7 @@ public class StickerView extends View {
                     // most one is removed, and the listener is told first.
                     for (int i = this.sprites.size() - 1; i >= 0; --i) {
                         if (this.sprites.get(i).contains((int) x, (int) y)) {
-                            StickerItem.Sprite s = this.sprites.get(i);
+                            Sprite s = this.sprites.get(i);
                             this.stickerRemoved(s.id, s.size, s.position, s.scale);
                             this.sprites.remove(i);
                             break;
@@ -557,7 +557,7 @@ public class StickerView extends View {
         }
     }
 
-    public void addOnStickerTouchListener(final StickerEvents.StickerListener stickerListener) {
+    public void addOnStickerTouchListener(final app.editor.StickerView.StickerListener stickerListener) {
         // Only one listener is held, and a later call replaces it.
         this.stickerListener = stickerListener;
     }

@@ -2,9 +2,9 @@ package app.midavex;
 
 import glow.drawing.R;
 
-import brush.BrushItem;
+import app.dialog2.GridLayout2;
 
-import app.midavex.DisplayInfo;
+import data.DisplayUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -43,12 +43,12 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.IconViewHold
 
     public int itemSize;
 
-    public ArrayList<BrushItem> itemArrayList;
+    public ArrayList<GridLayout2> itemArrayList;
     public Context context;
     public OnItemClickListener itemClickListener;
     public int selectedPosition;
 
-    public ColorAdapter(Context context, ArrayList<BrushItem> itemArrayList) {
+    public ColorAdapter(Context context, ArrayList<GridLayout2> itemArrayList) {
         this.context = context;
         this.itemArrayList = itemArrayList;
 
@@ -60,18 +60,18 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.IconViewHold
      * px gives 93.9, rounded to 94. The float divisor keeps the fraction until rounding.
      */
     public final void updateItemSize() {
-        itemSize = DisplayInfo.getScreenWidth((Activity)context);
+        itemSize = DisplayUtils.getScreenWidth((Activity)context);
         float f = 11.5f;
         itemSize = Math.round(itemSize / f);
     }
 
     @Override
     public void onBindViewHolder(@NonNull final ColorAdapter.IconViewHolder holder, final int position) {
-        BrushItem itemListModel = itemArrayList.get(position);
-        holder.icon.setImageResource(itemListModel.getIconRes());
+        GridLayout2 itemListModel = itemArrayList.get(position);
+        holder.icon.setImageResource(itemListModel.getColumns());
         // Plain items keep their own icon colors; all others are tinted with their color resource.
-        if(!itemListModel.isPlain())
-            holder.icon.setColorFilter(context.getResources().getColor(itemListModel.getColorRes()));
+        if(!itemListModel.isWrap())
+            holder.icon.setColorFilter(context.getResources().getColor(itemListModel.getRows()));
 
         if (selectedPosition == position) {
             holder.icon.setBackgroundResource(R.drawable.box_sel);

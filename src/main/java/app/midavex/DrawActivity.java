@@ -16,8 +16,8 @@ import app.R;
 
 import color.ColorListener;
 
-import app.agreement.BrushIcon;
-import app.agreement.BrushItem;
+import brush.BrushIcon;
+import app.dialog2.GridLayout2;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -67,7 +67,7 @@ public class DrawActivity extends AppCompatActivity
      * Only dismissPicker and the tick button check this flag.
      */
     public boolean canClick = true;
-    public DoodleView drawView;
+    public DrawView drawView;
     public View layerView;
     public int currentColor;
     public int currentSlot = 0;
@@ -88,10 +88,10 @@ public class DrawActivity extends AppCompatActivity
     public int[] customColors;
     public RelativeLayout topAdLayout;
     public PrefsStore prefs;
-    public BrushAdapter colorAdapter;
-    public SimpleBrushAdapter brushAdapter;
+    public ColorAdapter colorAdapter;
+    public DrawTypeAdapter brushAdapter;
     public ArrayList<BrushIcon> shapeItems = new ArrayList<>();
-    public ArrayList<BrushItem> colorItems= new ArrayList<>();
+    public ArrayList<GridLayout2> colorItems= new ArrayList<>();
     public boolean colorChanged = false;
 
     /**
@@ -199,7 +199,7 @@ public class DrawActivity extends AppCompatActivity
         shapeItems.add(new BrushIcon(R.drawable.style_rainbow, 0, 0, 3));
         shapeItems.add(new BrushIcon(R.drawable.style_raibow_glow, 0, 0, 4));
         shapeItems.add(new BrushIcon(R.drawable.style_line, 0, 0, 5));
-        brushAdapter = new SimpleBrushAdapter(this, shapeItems);
+        brushAdapter = new DrawTypeAdapter(this, shapeItems);
         optionList.setAdapter(brushAdapter);
         brushAdapter.setSelectedPosition(selectedStyleIndex);
         // selectedStyleIndex must be in 0..5. The same type value sets both the draw type and the
@@ -207,7 +207,7 @@ public class DrawActivity extends AppCompatActivity
         drawView.setDRAW_TYPE(shapeItems.get(selectedStyleIndex).getType());
 
         drawView.setPathEffect(shapeItems.get(selectedStyleIndex).getType());
-        brushAdapter.addOnItemClickListener(new SimpleBrushAdapter.OnItemClickListener() {
+        brushAdapter.addOnItemClickListener(new DrawTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 soundPlayer.playClick();
@@ -225,31 +225,31 @@ public class DrawActivity extends AppCompatActivity
      */
     public final void loadColors() {
         colorItems.clear();
-        colorItems.add(new BrushItem(R.drawable.paintsplash_rainbow, 0, true));
-        colorItems.add(new BrushItem(R.drawable.paintsplash, R.color.d_color1, false));
-        colorItems.add(new BrushItem(R.drawable.paintsplash, R.color.d_color2, false));
-        colorItems.add(new BrushItem(R.drawable.paintsplash, R.color.d_color3, false));
-        colorItems.add(new BrushItem(R.drawable.paintsplash, R.color.d_color4, false));
-        colorItems.add(new BrushItem(R.drawable.paintsplash, R.color.d_color5, false));
-        colorItems.add(new BrushItem(R.drawable.paintsplash, R.color.d_color6, false));
-        colorItems.add(new BrushItem(R.drawable.paintsplash, R.color.d_color7, false));
-        colorItems.add(new BrushItem(R.drawable.paintsplash, R.color.d_color8, false));
-        colorItems.add(new BrushItem(R.drawable.paintsplash, R.color.d_color9, false));
-        colorItems.add(new BrushItem(R.drawable.paintsplash, R.color.d_color10, false));
-        colorItems.add(new BrushItem(R.drawable.paintsplash, R.color.d_color11, false));
-        colorItems.add(new BrushItem(R.drawable.paintsplash, R.color.d_color12, false));
-        colorItems.add(new BrushItem(R.drawable.paintsplash, R.color.d_color13, false));
-        colorItems.add(new BrushItem(R.drawable.paintsplash, R.color.d_color14, false));
-        colorItems.add(new BrushItem(R.drawable.paintsplash, R.color.d_color15, false));
-        colorItems.add(new BrushItem(R.drawable.paintsplash, R.color.d_color16, false));
-        colorItems.add(new BrushItem(R.drawable.paintsplash, R.color.d_color17, false));
-        colorItems.add(new BrushItem(R.drawable.paintsplash, R.color.d_color18, false));
-        colorItems.add(new BrushItem(R.drawable.paintsplash, R.color.d_color19, false));
-        colorItems.add(new BrushItem(R.drawable.paintsplash, R.color.d_color20, false));
-        colorAdapter = new BrushAdapter(this, colorItems);
+        colorItems.add(new GridLayout2(R.drawable.paintsplash_rainbow, 0, true));
+        colorItems.add(new GridLayout2(R.drawable.paintsplash, R.color.d_color1, false));
+        colorItems.add(new GridLayout2(R.drawable.paintsplash, R.color.d_color2, false));
+        colorItems.add(new GridLayout2(R.drawable.paintsplash, R.color.d_color3, false));
+        colorItems.add(new GridLayout2(R.drawable.paintsplash, R.color.d_color4, false));
+        colorItems.add(new GridLayout2(R.drawable.paintsplash, R.color.d_color5, false));
+        colorItems.add(new GridLayout2(R.drawable.paintsplash, R.color.d_color6, false));
+        colorItems.add(new GridLayout2(R.drawable.paintsplash, R.color.d_color7, false));
+        colorItems.add(new GridLayout2(R.drawable.paintsplash, R.color.d_color8, false));
+        colorItems.add(new GridLayout2(R.drawable.paintsplash, R.color.d_color9, false));
+        colorItems.add(new GridLayout2(R.drawable.paintsplash, R.color.d_color10, false));
+        colorItems.add(new GridLayout2(R.drawable.paintsplash, R.color.d_color11, false));
+        colorItems.add(new GridLayout2(R.drawable.paintsplash, R.color.d_color12, false));
+        colorItems.add(new GridLayout2(R.drawable.paintsplash, R.color.d_color13, false));
+        colorItems.add(new GridLayout2(R.drawable.paintsplash, R.color.d_color14, false));
+        colorItems.add(new GridLayout2(R.drawable.paintsplash, R.color.d_color15, false));
+        colorItems.add(new GridLayout2(R.drawable.paintsplash, R.color.d_color16, false));
+        colorItems.add(new GridLayout2(R.drawable.paintsplash, R.color.d_color17, false));
+        colorItems.add(new GridLayout2(R.drawable.paintsplash, R.color.d_color18, false));
+        colorItems.add(new GridLayout2(R.drawable.paintsplash, R.color.d_color19, false));
+        colorItems.add(new GridLayout2(R.drawable.paintsplash, R.color.d_color20, false));
+        colorAdapter = new ColorAdapter(this, colorItems);
         optionList.setAdapter(colorAdapter);
         colorAdapter.setSelectedPosition(selectedColorIndex);
-        colorAdapter.addOnItemClickListener(new BrushAdapter.OnItemClickListener() {
+        colorAdapter.addOnItemClickListener(new ColorAdapter.OnItemClickListener() {
             @Override
             public void onItemClick( int position) {
                 soundPlayer.playClick();
@@ -264,7 +264,7 @@ public class DrawActivity extends AppCompatActivity
                 else {
                     AppState.rainbowModeEnabled = false;
                     drawView.setPathColor(ContextCompat.getColor(getApplicationContext(),
-                            colorItems.get(position).getColorRes() ));
+                            colorItems.get(position).getRows() ));
                 }
             }
         });
@@ -362,7 +362,7 @@ public class DrawActivity extends AppCompatActivity
         shapeItems.add(new BrushIcon(R.drawable.pattern27, R.drawable.pattern27, 0, 7));
         shapeItems.add(new BrushIcon(R.drawable.pattern28, R.drawable.pattern28, 0, 7));
         shapeItems.add(new BrushIcon(R.drawable.pattern29, R.drawable.pattern29, 0, 7));
-        brushAdapter = new SimpleBrushAdapter(this, shapeItems);
+        brushAdapter = new DrawTypeAdapter(this, shapeItems);
         optionList.setAdapter(brushAdapter);
         brushAdapter.setSelectedPosition(selectedShapeIndex);
         // selectedShapeIndex must be in 0..39. Here the draw type is set only inside the type 6 or
@@ -377,7 +377,7 @@ public class DrawActivity extends AppCompatActivity
             drawView.setShapeImg(ContextCompat.getDrawable(getApplicationContext(),
                     brush.getImageRes()));
         }
-        brushAdapter.addOnItemClickListener(new SimpleBrushAdapter.OnItemClickListener() {
+        brushAdapter.addOnItemClickListener(new DrawTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick( int position) {
                 soundPlayer.playClick();

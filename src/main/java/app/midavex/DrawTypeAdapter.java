@@ -4,7 +4,7 @@ import glow.drawing.R;
 
 import brush.BrushIcon;
 
-import app.midavex.DisplayInfo;
+import data.DisplayUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -63,8 +63,8 @@ public class DrawTypeAdapter extends RecyclerView.Adapter<DrawTypeAdapter.IconVi
      * gives 62.6, rounded to 63.
      */
     public final void updateItemSize() {
-        itemSize = DisplayInfo.getScreenWidth((Activity)context);
-        DisplayInfo.getScreenHeight((Activity)context);
+        itemSize = DisplayUtils.getScreenWidth((Activity)context);
+        DisplayUtils.getScreenHeight((Activity)context);
         itemSize = Math.round(itemSize / 11.5f);
     }
 

@@ -1,5 +1,6 @@
 package app.brush.adapter;
 
+import app.dialog2.GridLayout2;
 import editor.resources.R;
 
 import android.app.Activity;
@@ -20,7 +21,7 @@ public class BrushAdapter extends RecyclerView.Adapter<BrushAdapter.BrushViewHol
 
     public boolean enabled=true;
     public Context context;
-    public ArrayList<Tiles.GridLayout2> items;
+    public ArrayList<GridLayout2> items;
     public boolean showSelection;
     public int selectedPosition = -1;
     public int itemHeight;
@@ -31,7 +32,7 @@ public class BrushAdapter extends RecyclerView.Adapter<BrushAdapter.BrushViewHol
        void onItemClick(int position);
     }
 
-    public BrushAdapter(Context context,ArrayList<Tiles.GridLayout2> items){
+    public BrushAdapter(Context context,ArrayList<GridLayout2> items){
         this.context = context;
         this.items  = items;
         initItemSize();
@@ -49,7 +50,7 @@ public class BrushAdapter extends RecyclerView.Adapter<BrushAdapter.BrushViewHol
     @Override
     public void onBindViewHolder(@NonNull BrushViewHolder holder, final int position) {
 
-        Tiles.GridLayout2 sticker  = items.get(position);
+        GridLayout2 sticker  = items.get(position);
 
         if(!sticker.isWrap())
         {
