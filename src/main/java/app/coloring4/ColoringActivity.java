@@ -1,7 +1,7 @@
 package app.coloring4;
 
 import app.colorgame.ColorGameActivity;
-import colorgame.ColoringView;
+import app.colorgame.ZoomView;
 
 import colorbook.main.R;
 
@@ -139,13 +139,13 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
 
 
             if (item == ItemType.BOMB) {
-                bombButton.setSelectedState(selected);
+                bombPanel.setSelectedState(selected);
                 toastMessage = getResources().getString(R.string.bomb_selected);
 
             } else if (item == ItemType.HINT) {
-                hintButton.setSelectedState(selected);
+                hintPanel.setSelectedState(selected);
             } else if (item == ItemType.MAGIC_WAND) {
-                wandButton.setSelectedState(selected);
+                magicWandPanel.setSelectedState(selected);
                 toastMessage = getResources().getString(R.string.wand_selected);
             }
 
@@ -177,7 +177,7 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
             }
 
             if (item == ItemType.BOMB) {
-                bombButton.rechargeOnce();
+                bombPanel.rechargeOnce();
                 // Center the splash image on the drop point
                 bombSplashParams.leftMargin = ((int) (pt.x - (bombHitSplash.getWidth() / 2)));
                 // Worked example: a drop at (300, 500) with an 80 x 60 splash gives margins 260
@@ -189,7 +189,7 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
                 bombHitSplash.startAnimation(hitAnimation);
 
             } else if (item == ItemType.MAGIC_WAND) {
-                wandButton.rechargeOnce();
+                magicWandPanel.rechargeOnce();
             }
         }
 
@@ -246,17 +246,17 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
             // hint also spends a charge, but only while active.
             if (amount > 0) {
                 if (type == ItemType.BOMB) {
-                    dispatchTool(type, bombButton.isSelectedState(), bombButton.getCurrentBadgeValue());
+                    dispatchTool(type, bombPanel.isSelectedState(), bombPanel.getCurrentBadgeValue());
 
                 } else if (type == ItemType.MAGIC_WAND) {
-                    dispatchTool(type, wandButton.isSelectedState(), wandButton.getCurrentBadgeValue());
+                    dispatchTool(type, magicWandPanel.isSelectedState(), magicWandPanel.getCurrentBadgeValue());
 
                 } else {
                     // The hint is active after paletteListener applies a color and inactive after
                     // updateToolsState. An inactive hint just asks for a color.
                     if (active) {
-                        dispatchTool(type, hintButton.isSelectedState(), hintButton.getCurrentBadgeValue());
-                        hintButton.rechargeOnce();
+                        dispatchTool(type, hintPanel.isSelectedState(), hintPanel.getCurrentBadgeValue());
+                        hintPanel.rechargeOnce();
                         toastMessage = getResources().getString(R.string.hint_find_color);
                     } else {
                         toastMessage = getResources().getString(R.string.hint_choose_color);
@@ -283,18 +283,18 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
                     @Override
                     public void onAdClicked() {
                         if (fType == ItemType.BOMB) {
-                            bombButton.stopTimer();
-                            bombButton.consumeBadge(3);
+                            bombPanel.stopTimer();
+                            bombPanel.consumeBadge(3);
                         }
 
                         if (fType == ItemType.HINT) {
-                            hintButton.stopTimer();
-                            hintButton.consumeBadge(3);
+                            hintPanel.stopTimer();
+                            hintPanel.consumeBadge(3);
                         }
 
                         if (fType == ItemType.MAGIC_WAND) {
-                            wandButton.stopTimer();
-                            wandButton.consumeBadge(3);
+                            magicWandPanel.stopTimer();
+                            magicWandPanel.consumeBadge(3);
                         }
                     }
                 });
@@ -356,13 +356,13 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
 
         back = (ImageView) findViewById(R.id.back);
         cleanButton = (ImageButton) findViewById(R.id.btn_clean);
-        bombButton = (ForwardRewardView) findViewById(R.id.btn_consume_bomb);
-        hintButton = (ForwardRewardView) findViewById(R.id.btn_consume_hint);
-        wandButton = (ForwardRewardView) findViewById(R.id.btn_consume_magic_wand);
+        bombPanel = (ForwardRewardView) findViewById(R.id.btn_consume_bomb);
+        hintPanel = (ForwardRewardView) findViewById(R.id.btn_consume_hint);
+        magicWandPanel = (ForwardRewardView) findViewById(R.id.btn_consume_magic_wand);
         shareButton = (ImageButton) findViewById(R.id.btn_share);
         zoomButton = (ImageButton) findViewById(R.id.btn_zoom);
 
-        coloringView = (ColoringView) findViewById(R.id.coloring_view);
+        zoomView = (ZoomView) findViewById(R.id.coloring_view);
         imageContainer = (RelativeLayout) findViewById(R.id.image_container);
 
         loadingLayer = (RelativeLayout) findViewById(R.id.loading_back);
@@ -387,7 +387,7 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
         anchorPoint = new Point();
         getWindowManager().getDefaultDisplay().getSize(anchorPoint);
 
-        leftPanelAnimator = new ViewSlider(palette, anchorPoint);
+        leftPanelAnimator = new ViewSlider(colorPicker, anchorPoint);
         rightPanelAnimator = new ViewSlider(toolsContainer, anchorPoint);
 
         rightPanelAnimator.addLinkedView(cleanButton);
@@ -447,8 +447,8 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
         super.onDestroy();
         // game stays null if loading never produced one, so the bitmap is recycled only when it
         // exists.
-        if (game != null) {
-            game.recycleBitmap();
+        if (painter != null) {
+            painter.recycleBitmap();
         }
     }
 
@@ -459,9 +459,9 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
      */
     public final void resetToolStates() {
         if (!ConfigManager.isRewardEnabled(this)) {
-            hintButton.hide();
-            bombButton.hide();
-            wandButton.hide();
+            hintPanel.hide();
+            bombPanel.hide();
+            magicWandPanel.hide();
         }
     }
 
@@ -495,7 +495,7 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
                     }
 
                     @Override
-                    public void onSecondaryTouch() {
+                    public void onAnimationEnd2() {
                         SoundManager.getInstance(getApplicationContext()).playEffectAndReload(SoundEffect.CLICK);
                         onBackPressed();
                     }
@@ -509,17 +509,17 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
      * updateToolsState does. The panel swap, dismiss and toast run even when game is null.
      */
     public void resetGame(DialogInterface dialogInterface, int i) {
-        if (game != null) {
-            coloringView.setEnabled(true);
-            hintButton.show();
+        if (painter != null) {
+            zoomView.setEnabled(true);
+            hintPanel.show();
             if (ConfigManager.isRewardEnabled(this)) {
-                bombButton.show();
-                wandButton.show();
+                bombPanel.show();
+                magicWandPanel.show();
             } else {
-                bombButton.makeInvisible();
-                wandButton.makeInvisible();
+                bombPanel.makeInvisible();
+                magicWandPanel.makeInvisible();
             }
-            refreshImage();
+            resetProgress();
             updateZoomInfo();
         }
 
@@ -608,7 +608,7 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
     }
 
     public static SelectionPaletteView getPalette(ColoringActivity a) {
-        return a.palette;
+        return a.colorPicker;
     }
 
     /**
@@ -618,10 +618,10 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
     public void playWinAnimation() {
         SoundManager.getInstance(getApplicationContext()).playEffectAndReload(SoundEffect.WIN);
         resetZoom();
-        hintButton.makeInvisible();
-        bombButton.makeInvisible();
-        wandButton.makeInvisible();
-        coloringView.setEnabled(false);
+        hintPanel.makeInvisible();
+        bombPanel.makeInvisible();
+        magicWandPanel.makeInvisible();
+        zoomView.setEnabled(false);
         leftPanelAnimator.setAnimationListener(new AnimationAdapter() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -658,7 +658,7 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
     public void share(View view) {
         SoundManager.getInstance(getApplicationContext()).playEffectAndReload(SoundEffect.CLICK);
 
-        AppUtils.shareBitmapImage(this, game.getPixelBitmap(), "", "");
+        AppUtils.shareBitmapImage(this, painter.getPixelBitmap(), "", "");
     }
 
     public static RelativeLayout.LayoutParams getBombSplashParams(ColoringActivity a) {
@@ -722,28 +722,28 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
      * is bound again on every call.
      */
     public final void updateToolsState() {
-        if (game.isFinished()) {
+        if (painter.isFinished()) {
             rightPanelAnimator.show();
             rightPanelAnimator.slideIn();
-            coloringView.setEnabled(false);
-            hintButton.makeInvisible();
-            bombButton.makeInvisible();
-            wandButton.makeInvisible();
+            zoomView.setEnabled(false);
+            hintPanel.makeInvisible();
+            bombPanel.makeInvisible();
+            magicWandPanel.makeInvisible();
         } else {
-            coloringView.setEnabled(true);
+            zoomView.setEnabled(true);
             leftPanelAnimator.show();
             leftPanelAnimator.slideIn();
-            hintButton.show();
+            hintPanel.show();
 
             if (ConfigManager.isRewardEnabled(this)) {
-                bombButton.show();
-                wandButton.show();
+                bombPanel.show();
+                magicWandPanel.show();
             } else {
-                bombButton.makeInvisible();
-                wandButton.makeInvisible();
+                bombPanel.makeInvisible();
+                magicWandPanel.makeInvisible();
             }
         }
-        hintButton.setActiveState(false);
+        hintPanel.setActiveState(false);
 
 
         bindPaletteListener();
@@ -754,9 +754,9 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
     public void onResume() {
         super.onResume();
         // Color 0 counts as no selection, so transparent is never reselected here.
-        int currColor = palette.getCurrColor();
+        int currColor = colorPicker.getCurrColor();
         if (currColor != 0) {
-            game.selectColor(currColor);
+            painter.selectColor(currColor);
         }
         showPainterBitmap();
     }
@@ -768,7 +768,7 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
         // Results and the color-group file are written only after loading is done, with the
         // selection cleared first. Badge counts are saved either way.
         if (isLoadDone()) {
-            game.clearSelection();
+            painter.clearSelection();
             saveResult();
             openSpecialList();
         }
@@ -793,31 +793,31 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
     }
 
     public final void restoreBadgeCounts() {
-        hintButton.setConsumeListener(consumeListener);
-        hintButton.setBadgeCount(getSavedBadgeCount(hintButton,
+        hintPanel.setConsumeListener(consumeListener);
+        hintPanel.setBadgeCount(getSavedBadgeCount(hintPanel,
                 hintPrefsKey));
-        hintButton.updateState(false);
-        bombButton.setConsumeListener(consumeListener);
-        bombButton.setBadgeCount(getSavedBadgeCount(bombButton,
+        hintPanel.updateState(false);
+        bombPanel.setConsumeListener(consumeListener);
+        bombPanel.setBadgeCount(getSavedBadgeCount(bombPanel,
                 bombPrefsKey));
-        bombButton.updateState(false);
-        wandButton.setConsumeListener(consumeListener);
-        wandButton.setBadgeCount(getSavedBadgeCount(wandButton,
+        bombPanel.updateState(false);
+        magicWandPanel.setConsumeListener(consumeListener);
+        magicWandPanel.setBadgeCount(getSavedBadgeCount(magicWandPanel,
                 wandPrefsKey));
-        wandButton.updateState(false);
+        magicWandPanel.updateState(false);
         // onCreate depends on these lookups: palette must be set here before the left ViewSlider
         // is built from it.
-        coloringView = (ColoringView) findViewById(R.id.coloring_view);
-        palette = (SelectionPaletteView) findViewById(R.id.selection_palette);
+        zoomView = (ZoomView) findViewById(R.id.coloring_view);
+        colorPicker = (SelectionPaletteView) findViewById(R.id.selection_palette);
     }
 
     public final void saveBadgeCounts() {
-        prefsEditor.putInt("hintsCount", hintButton.getCurrentBadgeValue());
+        prefsEditor.putInt("hintsCount", hintPanel.getCurrentBadgeValue());
         // commit writes synchronously, and each count is committed on its own.
         prefsEditor.commit();
-        prefsEditor.putInt("wandsCount", wandButton.getCurrentBadgeValue());
+        prefsEditor.putInt("wandsCount", magicWandPanel.getCurrentBadgeValue());
         prefsEditor.commit();
-        prefsEditor.putInt("bombsCount", bombButton.getCurrentBadgeValue());
+        prefsEditor.putInt("bombsCount", bombPanel.getCurrentBadgeValue());
         prefsEditor.commit();
     }
 
@@ -826,8 +826,8 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
 
         ArrayList<Integer> colorList = new ArrayList<>();
         // One confetti entry per section, taken from its getStartIndex.
-        for (int i = 0; i < game.getSections().size(); i++) {
-            colorList.add(game.getSections().get(i).getStartIndex());
+        for (int i = 0; i < painter.getSections().size(); i++) {
+            colorList.add(painter.getSections().get(i).getStartIndex());
         }
         ConfettiLauncher launcher = new ConfettiLauncher();
         launcher.launchConfetti(colorList, (KonfettiView) findViewById(R.id.viewKonfetti));
@@ -840,7 +840,7 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
 
     public static SelectionPaletteView getPaletteForDialog(
             ColoringActivity activity) {
-        return activity.palette;
+        return activity.colorPicker;
     }
 
 
@@ -868,7 +868,7 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
     }
 
     public final void bindPaletteListener() {
-        palette.setPaletteListener(paletteListener);
+        colorPicker.setPaletteListener(paletteListener);
     }
 
     /**
@@ -879,7 +879,7 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
         @Override
         public void onProgress(int color, int position, boolean fromUser) {
             applyColorChange(color);
-            hintButton.setActiveState(true);
+            hintPanel.setActiveState(true);
             if (!fromUser) {
                 SoundManager.getInstance(getApplicationContext()).playEffectAndReload(SoundEffect.CLICK);
                 return;
@@ -889,7 +889,7 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
         @Override
         public void onStateChanged(boolean disabled) {
             // A disabled palette makes the hint inactive.
-            hintButton.setActiveState(!disabled);
+            hintPanel.setActiveState(!disabled);
         }
 
     };

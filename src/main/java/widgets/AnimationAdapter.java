@@ -1,0 +1,21 @@
+package widgets;
+
+import android.view.animation.Animation;
+
+/**
+ * An animation listener whose callbacks do nothing, so a caller overrides only the ones it needs.
+ */
+public abstract class AnimationAdapter implements Animation.AnimationListener {
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}
