@@ -734,7 +734,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
         // The canvas is built in code with no XML attributes and fills drawingContainer.
         drawingView = new DrawingView(this, null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        drawingView.addOnStickerTouchListener(new DrawingView.OnStickerTouchListener() {
+        drawingView.addOnStickerTouchListener(new app.editor.StickerView.StickerListener() {
             @Override
             public void onStickerTouch(int id, int baseId, Point position, float angle) {
                 if (activeSticker != null) {
