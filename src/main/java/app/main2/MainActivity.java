@@ -397,6 +397,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void animateClicked(View view) {
         Animation a = AnimationUtils.loadAnimation(this, R.anim.ax);
+        view.startAnimation(a);
     }
 
     @Override

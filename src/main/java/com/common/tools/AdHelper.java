@@ -434,7 +434,7 @@ public class AdHelper {
     }
 
     public static void showMessageLong(Context context, String message) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     public static void showOpenAd(final Context context, final boolean isAdEnabled) {
