@@ -26,6 +26,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.effect.FallingItem;
@@ -39,6 +41,19 @@ public class BalloonRocketTest extends WithoutAppServer {
         view.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
     }
 
+    private static boolean alone(BalloonRocketActivity screen, FallingItem item) {
+        float x = item.x + item.itemWidth / 2f;
+        double y = item.y + item.itemHeight * 0.3;
+        for (app.effect.BalloonSystem layer : new app.effect.BalloonSystem[] {screen.balloonView.primaryLayer, screen.balloonView.secondaryLayer}) {
+            for (FallingItem other : layer == null ? new FallingItem[0] : layer.balloons) {
+                if (other != item && other.isActive() && x > other.x && x < other.x + other.itemWidth && y > other.y && y < other.y + other.itemHeight * 0.6) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
     @Test
     public void aTappedBalloonPopsWithASound() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
@@ -47,11 +62,17 @@ public class BalloonRocketTest extends WithoutAppServer {
         Screens.layOut(screen.balloonView);
         frame(screen.balloonView);
         FallingItem balloon = null;
-        for (int i = 0; i < 200 && balloon == null; i++) {
+        for (int i = 0; i < 1000 && balloon == null; i++) {
             frame(screen.balloonView);
-            Thread.sleep(5);
-            for (FallingItem item : screen.balloonView.primaryLayer.balloons) {
-                if (item.isActive() && item.y > 0 && item.y < 1700 && item.x > 0 && item.x < 900) {
+            Thread.sleep(2);
+            List<FallingItem> shown = new ArrayList<>(Arrays.asList(screen.balloonView.primaryLayer.balloons));
+            if (screen.balloonView.secondaryLayer != null) {
+                shown.addAll(Arrays.asList(screen.balloonView.secondaryLayer.balloons));
+            }
+            for (FallingItem item : shown) {
+                // A balloon, heart or star alone under the finger (those play a sound when popped).
+                if (item.isActive() && item.y > 0 && item.y < 1700 && item.x > 0 && item.x < 900
+                        && Arrays.asList("balloon", "heart", "star").contains(item.label) && alone(screen, item)) {
                     balloon = item;
                 }
             }
@@ -64,12 +85,12 @@ public class BalloonRocketTest extends WithoutAppServer {
             Thread.sleep(20);
         }
         assertFalse(balloon.isActive());
-        boolean popped = false;
-        for (FallingItem item : screen.balloonView.primaryLayer.balloons) {
-            popped |= !item.isActive() && item.label.equals(Screen.poppedLabel);
+        assertEquals(balloon.label, Screen.poppedLabel);
+        // The burst's frames call the screen back, which plays the popped item's sound.
+        for (int i = 0; i < 100 && screen.effectPlayer.mediaPlayer == null; i++) {
+            frame(screen.balloonView);
+            Thread.sleep(10);
         }
-        assertTrue(popped);
-        frame(screen.balloonView);
         assertNotNull(screen.effectPlayer.mediaPlayer);
         assertTrue(screen.effectPlayer.mediaPlayer.isPlaying());
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,13 @@ import settings.GameSettings;
 /** The settings screen's music and sound switches stay as the child leaves them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest extends WithoutAppServer {
+
+    @After
+    public void soundBackOn() {
+        // The switch also sets the process-wide flag, which outlives this test's app.
+        GameSettings.soundOn = true;
+        AppState.pendingAd = false;
+    }
 
     @Test
     public void switchesTurnedOffStayOffAndTheHomeStaysQuiet() {
