@@ -1433,6 +1433,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
         ImmersionBar.with(this).init();
         bindViews();
         setupHorizontalMenu(getMenuItems(AppState.useBitmap));
+        setMenuItems(menuAdapter.getData());
         initColorDrawer();
         initBrushDrawer();
         setupColorHistory();
