@@ -1,0 +1,56 @@
+package app.coloring3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.drawing.LayeredImageView;
+import app.main.AppState;
+import app.res.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreviewHandoffTest {
+    static final String PIC = "file:///android_asset/coloring/pic_1.png";
+
+    @Test
+    public void theFinishedWorksheetIsThePictureThePreviewShows() {
+        StringBuilder data = new StringBuilder("{\"name\":\"animals\",\"data\":[");
+        for (int i = 0; i < 3; i++) {
+            data.append(i == 0 ? "" : ",").append("{\"pic\":\"").append(PIC).append("\"}");
+        }
+        Intent menu = new Intent(RuntimeEnvironment.getApplication(), ImageGalleryActivity.class).putExtra("data", data + "]}");
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, menu).setup().get();
+        RecyclerView grid = gallery.findViewById(R.id.grid_view);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 320, 5000);
+        int picture = gallery.pictures.get(0).getPic().equals(PIC) ? 0 : 1;
+        grid.findViewHolderForAdapterPosition(picture).itemView.performClick();
+        Intent sheet = Shadows.shadowOf(gallery).getNextStartedActivity();
+        assertEquals(WorksheetActivity.class.getName(), sheet.getComponent().getClassName());
+        assertEquals(PIC, sheet.getStringExtra("imageFile"));
+
+        WorksheetActivity worksheet = Robolectric.buildActivity(WorksheetActivity.class, sheet).setup().get();
+        worksheet.findViewById(R.id.tick).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent preview = Shadows.shadowOf(worksheet).getNextStartedActivity();
+        assertEquals(DrawingActivity.class.getName(), preview.getComponent().getClassName());
+        assertNotNull(AppState.currentPicture);
+
+        DrawingActivity drawing = Robolectric.buildActivity(DrawingActivity.class, preview).setup().get();
+        LayeredImageView shown = drawing.findViewById(R.id.customView);
+        assertSame(AppState.currentPicture, shown.pictureBitmap);
+    }
+}
