@@ -1,0 +1,55 @@
+package app.jigsaw;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.common.tools.PrefUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import puzzle.game.R;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class JigsawTest {
+    static final String PIC = "file:///android_asset/coloring/pic_1_mask.png";
+
+    static View firstItem(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 2000);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
+    public void aPictureFromTheJigsawMenuIsCutIntoTheChosenNumberOfPieces() {
+        String menu = "{\"name\":\"jigsaw\",\"data\":[{\"name\":\"animals\",\"pic\":\"" + PIC + "\",\"glass\":\"app.jigsaw.PuzzleActivity2\","
+                + "\"data\":[{\"pic\":\"" + PIC + "\"},{\"pic\":\"" + PIC + "\"}]}]}";
+        MenuActivity jigsawMenu = Robolectric.buildActivity(MenuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class).putExtra("data", menu)).setup().get();
+        firstItem(jigsawMenu.findViewById(R.id.recyclerView)).performClick();
+        Intent pictures = Shadows.shadowOf(jigsawMenu).getNextStartedActivity();
+        assertEquals(PuzzleActivity2.class.getName(), pictures.getComponent().getClassName());
+
+        PuzzleActivity2 picker = Robolectric.buildActivity(PuzzleActivity2.class, pictures).setup().get();
+        picker.findViewById(R.id.iv_ps6).performClick();
+        assertEquals(6, PrefUtils.getJigsawPiece(picker));
+        firstItem(picker.findViewById(R.id.recyclerview)).performClick();
+        Intent puzzle = Shadows.shadowOf(picker).getNextStartedActivity();
+        assertEquals(PIC, puzzle.getStringExtra("currentPhotoPath"));
+
+        PuzzleActivity game = Robolectric.buildActivity(PuzzleActivity.class, puzzle).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(6, game.tiles.size());
+    }
+}
