@@ -83,7 +83,7 @@ public class StoryShelfTest {
 
         for (String name : new String[]{"a1.wav", "a2.wav", "a3.wav"}) {
             String path = new java.io.File(shelf.getDir("audioStoryNo_7", android.content.Context.MODE_PRIVATE), name).getAbsolutePath();
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 0));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
         StoryActivity reader = Robolectric.buildActivity(StoryActivity.class, open).setup().get();
         TextView line = reader.findViewById(R.id.storyLine);
@@ -93,7 +93,7 @@ public class StoryShelfTest {
         reader.findViewById(R.id.nextBtn).performClick();
         assertEquals(1, reader.currentPage);
         // The narration then reads on by itself, page after page, and starts over at the end.
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(200));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(reader.mediaPlayer).getState());
         assertEquals(0, reader.currentPage);
         assertEquals("Once upon a time", line.getText().toString());
