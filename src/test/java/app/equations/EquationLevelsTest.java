@@ -31,6 +31,36 @@ public class EquationLevelsTest {
         }
     }
 
+    static void solve(android.app.Activity game, int... expected) {
+        for (int k = 0; k < expected.length; k++) {
+            game.findViewById(game.getResources().getIdentifier("ans" + (k + 1), "id", game.getPackageName())).performClick();
+            for (char c : String.valueOf(expected[k]).toCharArray()) {
+                game.findViewById(game.getResources().getIdentifier("key" + c, "id", game.getPackageName())).performClick();
+            }
+        }
+        game.findViewById(R.id.submit).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void levelTwentyLeadsToTheHardGridWhichRecordsItsLevels() {
+        GameSettings.currentLevel = 20;
+        EquationsMediumActivity medium = Robolectric.buildActivity(EquationsMediumActivity.class).setup().get();
+        medium.findViewById(R.id.btn_start).performClick();
+        solve(medium, medium.expectedAnswer1, medium.expectedAnswer2, medium.expectedAnswer3,
+                medium.expectedAnswer4, medium.expectedAnswer5);
+        assertEquals(20, new PrefsStore("pref_name", "pref_key").getCompletedLevel(medium));
+        Intent next = Shadows.shadowOf(medium).getNextStartedActivity();
+        assertEquals(EquationGameActivity.class.getName(), next.getComponent().getClassName());
+
+        EquationGameActivity hard = Robolectric.buildActivity(EquationGameActivity.class, next).setup().get();
+        hard.findViewById(R.id.btn_start).performClick();
+        solve(hard, hard.expectedAnswer1, hard.expectedAnswer2, hard.expectedAnswer3,
+                hard.expectedAnswer4, hard.expectedAnswer5, hard.expectedAnswer6);
+        assertEquals(21, new PrefsStore("pref_name", "pref_key").getCompletedLevel(hard));
+        assertEquals(22, GameSettings.currentLevel);
+    }
+
     static View levelTile(LevelSelectActivity levels, int position) {
         RecyclerView list = levels.findViewById(R.id.recyclerview);
         list.measure(0, 0);
