@@ -1,0 +1,59 @@
+package app.image.grid;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.shizhefei.fragment.LazyFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.resources.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageGridTest {
+    static final String PIC = "file:///android_asset/coloring/pic_1.png";
+
+    static Intent tapFirstPicture(String fragment) {
+        String menu = "{\"name\":\"pictures\",\"data\":[{\"name\":\"animals\",\"glass\":\"" + fragment + "\",\"option\":{\"column\":\"2\",\"itemType\":\"10081\"},"
+                + "\"data\":[{\"pic\":\"" + PIC + "\",\"glass\":\"app.coloring3.GlowColoringActivity\"},{\"pic\":\"" + PIC + "\",\"glass\":\"app.coloring3.GlowColoringActivity\"}]}]}";
+        MenuActivity host = Robolectric.buildActivity(MenuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class).putExtra("data", menu)).setup().get();
+        View pager = host.findViewById(R.id.viewPager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 320, 480);
+        ShadowLooper.idleMainLooper();
+        Fragment page = null;
+        for (Fragment each : host.getSupportFragmentManager().getFragments()) {
+            if (each instanceof LazyFragment) page = each;
+        }
+        RecyclerView grid = page.getView().findViewById(R.id.recyclerView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 2000, 2000);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return Shadows.shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void aPictureOfTheVerticalGridOpensItsScreenWithTheItem() {
+        Intent opened = tapFirstPicture("app.image.grid.ImageGridFragment2");
+        assertEquals("app.coloring3.GlowColoringActivity", opened.getComponent().getClassName());
+        assertEquals(true, opened.getStringExtra("data").contains(PIC));
+    }
+
+    @Test
+    public void aPictureOfTheHorizontalGridOpensItsScreen() {
+        Intent opened = tapFirstPicture("app.image.grid.ImageGridFragment");
+        assertEquals("app.coloring3.GlowColoringActivity", opened.getComponent().getClassName());
+    }
+}
