@@ -40,7 +40,12 @@ public class ImageGridTest {
         RecyclerView grid = page.getView().findViewById(R.id.recyclerView);
         grid.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 2000, 2000);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // Recommended apps are mixed in at random places: the first picture of the group is tapped.
+        java.util.List<com.common.model.ImageItem> items = page instanceof ImageGridFragment
+                ? ((ImageGridFragment) page).items : ((ImageGridFragment2) page).items;
+        int first = 0;
+        while (!"app.coloring3.GlowColoringActivity".equals(items.get(first).getGlass())) first++;
+        grid.findViewHolderForAdapterPosition(first).itemView.performClick();
         return Shadows.shadowOf(host).getNextStartedActivity();
     }
 
