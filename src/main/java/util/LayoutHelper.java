@@ -3,6 +3,7 @@ package util;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -14,7 +15,7 @@ import com.common.tools.ConfigManager;
  */
 public class LayoutHelper {
 
-    /** Drops the view's pictures and, for a group, all its children, so the group can be refilled. */
+    /** Drops the view's pictures and, for a group, all its children, so the group can be refilled (a list keeps its adapter's rows). */
     public static void releaseView(View view) {
         if (view == null) {
             return;
@@ -23,7 +24,7 @@ public class LayoutHelper {
         if (view instanceof ImageView) {
             ((ImageView) view).setImageDrawable(null);
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 releaseView(group.getChildAt(i));
