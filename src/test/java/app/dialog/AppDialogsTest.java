@@ -113,7 +113,9 @@ public class AppDialogsTest extends WithoutAppServer {
         Shadows.shadowOf(home).getNextStartedActivity();
         app.image.grid.ImageGridFragment page = null;
         for (androidx.fragment.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof app.image.grid.ImageGridFragment && fragment.getView() != null && page == null) {
+            if (fragment instanceof app.image.grid.ImageGridFragment && fragment.getView() != null
+                    && !((app.image.grid.ImageGridFragment) fragment).items.isEmpty()
+                    && first.get("glass").equals(((app.image.grid.ImageGridFragment) fragment).items.get(0).getGlass())) {
                 page = (app.image.grid.ImageGridFragment) fragment;
             }
         }
