@@ -114,13 +114,16 @@ public class AppDialogsTest extends WithoutAppServer {
         app.image.grid.ImageGridFragment page = null;
         for (androidx.fragment.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof app.image.grid.ImageGridFragment && fragment.getView() != null
-                    && !((app.image.grid.ImageGridFragment) fragment).items.isEmpty()
-                    && first.get("glass").equals(((app.image.grid.ImageGridFragment) fragment).items.get(0).getGlass())) {
+                    && ((app.image.grid.ImageGridFragment) fragment).items.size() > 0 && page == null) {
                 page = (app.image.grid.ImageGridFragment) fragment;
             }
         }
 
-        Screens.row(page.recyclerView, 0).performClick();
+        int position = 0;
+        while (page.items.get(position).getGlass() == null) {
+            position++; // a recommended app may stand anywhere on the page
+        }
+        Screens.row(page.recyclerView, position).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.quit_no).performClick();
         assertNull(Shadows.shadowOf(home).getNextStartedActivity());
 

@@ -69,12 +69,16 @@ public class StartPathTest {
         }
         assertNotNull(page);
         String firstGlass = (String) groups.get(0).getData().get(0).get("glass");
-        assertEquals(firstGlass, page.items.get(0).getGlass());
+        int position = 0;
+        while (page.items.get(position).getGlass() == null) {
+            position++; // a recommended app may stand anywhere on the page
+        }
+        assertEquals(firstGlass, page.items.get(position).getGlass());
 
         RecyclerView list = page.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(firstGlass, opened.getComponent().getClassName());
     }
