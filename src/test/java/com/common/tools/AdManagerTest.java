@@ -1,16 +1,25 @@
 package com.common.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -19,63 +28,95 @@ import java.util.List;
 
 import ads.mediation.AdMediator;
 import ads.mediation.EmptyFullScreenAdListener;
+import app.jigsaw.PuzzleActivity;
+import app.puzzle15.Puzzle15Activity;
 
+/** The config's ad positions as the screens ask AdManager for them (the rewarded one: PixelArtTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
 
-    static class Recorder extends EmptyFullScreenAdListener {
-        final List<String> events = new ArrayList<>();
-
-        @Override
-        public void onAdLoaded() {
-            events.add("shown");
-        }
-
-        @Override
-        public void onAdClicked() {
-            events.add("reward");
-        }
-
-        @Override
-        public void onAdClosed(int code) {
-            events.add("closed " + code);
-        }
-    }
-
-    @Test
-    public void rewardedAdIsShownRewardedThenClosed() throws Exception {
+    @Before
+    public void startAdsWithPrivacyAccepted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrefUtils.setPrivacy(app);
         AdManager.init(app);
         for (int i = 0; i < 200 && !AdMediator.isInitialized(); i++) Thread.sleep(10);
         assertTrue(AdMediator.isInitialized());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
 
-        Recorder first = new Recorder();
-        AdManager.getInstance().loadReward(activity, first);
-        ShadowLooper.idleMainLooper();
-        // nothing cached at the first request: it is closed at once and an ad is loaded for the next
-        assertEquals(Arrays.asList("closed -2"), first.events);
+    /** What the AdMob adapters (not the SDK's start, "gg-ads-") logged since the last call. */
+    static List<String> adLog() {
+        List<String> log = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Logger")) {
+            if (item.msg.startsWith("gg-") && !item.msg.startsWith("gg-ads-")) log.add(item.msg);
+        }
+        ShadowLog.clear();
+        return log;
+    }
 
-        // the next rewarded ad may come 20 s after the last one
-        PrefUtils.putLong(app, ConfigManager.rewardPosKey, System.currentTimeMillis() - 21000);
-        Recorder second = new Recorder();
-        AdManager.getInstance().loadReward(activity, second);
+    static Puzzle15Activity playThe15Puzzle() {
+        Puzzle15Activity game = Robolectric.buildActivity(Puzzle15Activity.class).setup().get();
+        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(app.main.R.id.categories)).getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("shown", "reward", "closed 0"), second.events);
+        return game;
     }
 
     @Test
-    public void rewardedAdAskedAgainTooSoonIsRefused() throws Exception {
+    public void the15PuzzleShowsTheBannerInItsTopBar() {
+        Puzzle15Activity game = playThe15Puzzle();
+        assertEquals(1, game.topAdLayout.getChildCount());
+        assertTrue(game.topAdLayout.getChildAt(0) instanceof AdView);
+        assertEquals(Arrays.asList("gg-BannerImp-onAdLoaded"), adLog());
+    }
+
+    @Test
+    public void solvingThe15PuzzleShowsTheSplashAdAndLeavesWhenItCloses() {
+        Puzzle15Activity game = playThe15Puzzle();
+        adLog();
+        // the board one move from solved: 15 sits in the gap's place
+        for (int i = 0; i < 16; i++) {
+            ((TextView) ((LinearLayout) game.gridLayout.getChildAt(i)).getChildAt(0)).setText(String.valueOf(i == 14 ? 16 : i == 15 ? 15 : i + 1));
+        }
+        game.gridLayout.getChildAt(15).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("gg-SplashImp-load", "gg-SplashImp-onAdLoaded", "gg-SplashImp-onAdShowedFullScreenContent",
+                "gg-SplashImp-onAdDismissedFullScreenContent"), adLog());
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void leavingTheJigsawShowsTheNativePositionsAdThenCloses() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PuzzleActivity.class)
+                .putExtra("currentPhotoPath", "file:///android_asset/coloring/pic_1_mask.png");
+        PuzzleActivity jigsaw = Robolectric.buildActivity(PuzzleActivity.class, start).setup().get();
+        // the position's ad is cached: the first request loads the one the next shows
+        AdManager.getInstance().loadNative(jigsaw, null);
+        ShadowLooper.idleMainLooper();
+        adLog();
+
+        jigsaw.findViewById(games.puzzle.R.id.btn_back).performClick();
+        assertFalse(jigsaw.isFinishing());
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("gg-RewardInterstitialImp-is ready and show", "gg-RewardInterstitialImp-onAdShowed",
+                "gg-RewardInterstitialImp-onUserEarnedReward : 1", "gg-RewardInterstitialImp-onAdDismissed",
+                "gg-RewardInterstitialImp-onAdLoaded"), adLog());
+        assertTrue(jigsaw.isFinishing());
+    }
+
+    @Test
+    public void rewardedAdAskedAgainTooSoonIsRefused() {
         Application app = RuntimeEnvironment.getApplication();
-        PrefUtils.setPrivacy(app);
-        AdManager.init(app);
-        for (int i = 0; i < 200 && !AdMediator.isInitialized(); i++) Thread.sleep(10);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PrefUtils.putLong(app, ConfigManager.rewardPosKey, System.currentTimeMillis() - 1000);
 
-        Recorder recorder = new Recorder();
-        AdManager.getInstance().loadReward(activity, recorder);
-        assertEquals(Arrays.asList("closed -1"), recorder.events);
+        List<Integer> closed = new ArrayList<>();
+        AdManager.getInstance().loadReward(activity, new EmptyFullScreenAdListener() {
+            @Override
+            public void onAdClosed(int code) {
+                closed.add(code);
+            }
+        });
+        assertEquals(Arrays.asList(-1), closed);
+        assertEquals(Arrays.asList(), adLog());
     }
 }

@@ -1,39 +1,41 @@
 package org.greenrobot.greendao.gen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
-import org.robolectric.RuntimeEnvironment;
+import android.content.Intent;
 
 import com.common.model.HistoryItem;
+import com.common.tools.AppUtils;
+import com.common.tools.HistoryCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+
+import app.coloring2.PaintActivity;
+import app.resources.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryItemDaoTest {
 
     @Test
-    public void colouredPictureIsStoredAndReadBack() {
-        DaoSession session = new DaoMaster(new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), "history.db")
-                .getWritableDb()).newSession();
-        HistoryItem item = new HistoryItem(null, "animals/cat.png", "art/cat_1.png", null, 2);
-        session.getHistoryItemDao().insert(item);
-        assertNotNull(item.getId());
+    public void aSavedPaintingIsStoredInTheHistoryAndReadBack() {
+        Intent paint = new Intent(RuntimeEnvironment.getApplication(), PaintActivity.class)
+                .putExtra("data", "{\"pic\":\"file:///android_asset/coloring/pic_1.png\"}");
+        PaintActivity screen = Robolectric.buildActivity(PaintActivity.class, paint).setup().get();
+        screen.findViewById(R.id.save).performClick();
+        ShadowLooper.idleMainLooper();
+        String saved = AppUtils.getArtworkDir(screen).listFiles()[0].getAbsolutePath();
 
-        session.clear();
-        List<HistoryItem> all = session.getHistoryItemDao().loadAll();
-        assertEquals(1, all.size());
-        assertEquals("art/cat_1.png", all.get(0).getArtFile());
-        assertEquals(null, all.get(0).getSketch());
-        assertEquals(2, all.get(0).getType());
-
-        item.setSketch("sketch/cat.png");
-        session.update(item);
-        session.clear();
-        assertEquals("sketch/cat.png", session.getHistoryItemDao().load(item.getId()).getSketch());
+        List<HistoryItem> history = HistoryCache.getInstance(screen).getHistoryStore().inserter.loadAll();
+        HistoryItem last = history.get(history.size() - 1);
+        assertEquals(saved, last.getArtFile());
+        assertEquals(saved, last.getSrcFile());
+        assertEquals(PaintActivity.class.getName(), last.getSketch());
     }
 }
