@@ -3,7 +3,6 @@ package app.image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,11 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.main.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardMatchTest {
@@ -40,12 +40,7 @@ public class CardMatchTest {
 
     @Test
     public void aMatchingPairIsCountedAndAMismatchTurnsBack() throws InterruptedException {
-        StringBuilder data = new StringBuilder("{\"name\":\"cards\",\"data\":[");
-        for (int i = 0; i < 6; i++) {
-            data.append(i == 0 ? "" : ",").append("{\"pic\":\"file:///android_asset/coloring/pic_").append(i % 2 == 0 ? "1" : "1_mask").append(".png\"}");
-        }
-        CardMatchActivity game = Robolectric.buildActivity(CardMatchActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CardMatchActivity.class).putExtra("data", data + "]}")).setup().get();
+        CardMatchActivity game = Robolectric.buildActivity(CardMatchActivity.class, Screens.homeItem("Card match")).setup().get();
         List<View> board = cards(game.cardTable, new ArrayList<>());
         assertEquals(12, board.size());
         View first = board.get(0);

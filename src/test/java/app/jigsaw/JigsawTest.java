@@ -13,18 +13,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.main.Screens;
 import puzzle.game.R;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JigsawTest {
-    static final String PIC = "file:///android_asset/coloring/pic_1_mask.png";
-
     static View firstItem(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 2000);
@@ -33,10 +31,7 @@ public class JigsawTest {
 
     @Test
     public void aPictureFromTheJigsawMenuIsCutIntoTheChosenNumberOfPieces() {
-        String menu = "{\"name\":\"jigsaw\",\"data\":[{\"name\":\"animals\",\"pic\":\"" + PIC + "\",\"glass\":\"app.jigsaw.PuzzleActivity2\","
-                + "\"data\":[{\"pic\":\"" + PIC + "\"},{\"pic\":\"" + PIC + "\"}]}]}";
-        MenuActivity jigsawMenu = Robolectric.buildActivity(MenuActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class).putExtra("data", menu)).setup().get();
+        MenuActivity jigsawMenu = Robolectric.buildActivity(MenuActivity.class, Screens.homeItem("Jigsaw")).setup().get();
         firstItem(jigsawMenu.findViewById(R.id.recyclerView)).performClick();
         Intent pictures = Shadows.shadowOf(jigsawMenu).getNextStartedActivity();
         assertEquals(PuzzleActivity2.class.getName(), pictures.getComponent().getClassName());
@@ -46,7 +41,7 @@ public class JigsawTest {
         assertEquals(6, PrefUtils.getJigsawPiece(picker));
         firstItem(picker.findViewById(R.id.recyclerview)).performClick();
         Intent puzzle = Shadows.shadowOf(picker).getNextStartedActivity();
-        assertEquals(PIC, puzzle.getStringExtra("currentPhotoPath"));
+        assertEquals(jigsawMenu.menuItems.get(0).getData().get(0).get("pic"), puzzle.getStringExtra("currentPhotoPath"));
 
         PuzzleActivity game = Robolectric.buildActivity(PuzzleActivity.class, puzzle).setup().get();
         ShadowLooper.idleMainLooper();

@@ -58,6 +58,22 @@ public final class Screens {
         return null;
     }
 
+    /** The home's (main_menu) item of that name, as the home opens it. */
+    public static Intent homeItem(String name) {
+        List<GroupItem> home = new Gson().fromJson(new Gson().toJson(ConfigManager.getConfig(RuntimeEnvironment.getApplication()).get("main_menu")),
+                new TypeToken<List<GroupItem>>() {
+                }.getType());
+        for (GroupItem group : home) {
+            Intent intent = AppUtils.buildIntentForMenuName(RuntimeEnvironment.getApplication(), new Gson().fromJson(new Gson().toJson(group.getData()),
+                    new TypeToken<List<MenuItem>>() {
+                    }.getType()), name);
+            if (intent != null) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
     /**
      * FileProvider keeps the file roots it read first for the whole JVM; each test has its own
      * data folder, so a test that shares a file lets it read them again.

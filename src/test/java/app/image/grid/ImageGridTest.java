@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.shizhefei.fragment.LazyFragment;
 
@@ -14,28 +15,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.main.Screens;
 import app.resources.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageGridTest {
     static final String PIC = "file:///android_asset/coloring/pic_1.png";
 
-    static Intent tapFirstPicture(String fragment) {
-        String menu = "{\"name\":\"pictures\",\"data\":[{\"name\":\"animals\",\"glass\":\"" + fragment + "\",\"option\":{\"column\":\"2\",\"itemType\":\"10081\"},"
-                + "\"data\":[{\"pic\":\"" + PIC + "\",\"glass\":\"app.coloring3.GlowColoringActivity\"},{\"pic\":\"" + PIC + "\",\"glass\":\"app.coloring3.GlowColoringActivity\"}]}]}";
-        MenuActivity host = Robolectric.buildActivity(MenuActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class).putExtra("data", menu)).setup().get();
-        View pager = host.findViewById(R.id.viewPager);
+    static Intent tapFirstPicture(int tab) {
+        MenuActivity host = Robolectric.buildActivity(MenuActivity.class, Screens.homeItem("Pictures")).setup().get();
+        ViewPager pager = host.findViewById(R.id.viewPager);
+        pager.setCurrentItem(tab);
         pager.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 320, 480);
         ShadowLooper.idleMainLooper();
         Fragment page = null;
         for (Fragment each : host.getSupportFragmentManager().getFragments()) {
-            if (each instanceof LazyFragment) page = each;
+            if (each instanceof LazyFragment && each.getUserVisibleHint()) page = each;
         }
         RecyclerView grid = page.getView().findViewById(R.id.recyclerView);
         grid.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -44,21 +43,21 @@ public class ImageGridTest {
         java.util.List<com.common.model.ImageItem> items = page instanceof ImageGridFragment
                 ? ((ImageGridFragment) page).items : ((ImageGridFragment2) page).items;
         int first = 0;
-        while (!"app.coloring3.GlowColoringActivity".equals(items.get(first).getGlass())) first++;
+        while (items.get(first).getGlass() == null) first++;
         grid.findViewHolderForAdapterPosition(first).itemView.performClick();
         return Shadows.shadowOf(host).getNextStartedActivity();
     }
 
     @Test
     public void aPictureOfTheVerticalGridOpensItsScreenWithTheItem() {
-        Intent opened = tapFirstPicture("app.image.grid.ImageGridFragment2");
-        assertEquals("app.coloring3.GlowColoringActivity", opened.getComponent().getClassName());
+        Intent opened = tapFirstPicture(0);
+        assertEquals("app.coloring2.PaintActivity", opened.getComponent().getClassName());
         assertEquals(true, opened.getStringExtra("data").contains(PIC));
     }
 
     @Test
     public void aPictureOfTheHorizontalGridOpensItsScreen() {
-        Intent opened = tapFirstPicture("app.image.grid.ImageGridFragment");
-        assertEquals("app.coloring3.GlowColoringActivity", opened.getComponent().getClassName());
+        Intent opened = tapFirstPicture(1);
+        assertEquals("app.coloring2.DrawActivity", opened.getComponent().getClassName());
     }
 }
