@@ -58,9 +58,9 @@ public final class Screens {
         return null;
     }
 
-    /** The home's (main_menu) item of that name, as the home opens it. */
+    /** The colouring home's (main_menu_plug) item of that name, as that home opens it. */
     public static Intent homeItem(String name) {
-        List<GroupItem> home = new Gson().fromJson(new Gson().toJson(ConfigManager.getConfig(RuntimeEnvironment.getApplication()).get("main_menu")),
+        List<GroupItem> home = new Gson().fromJson(new Gson().toJson(ConfigManager.getConfig(RuntimeEnvironment.getApplication()).get("main_menu_plug")),
                 new TypeToken<List<GroupItem>>() {
                 }.getType());
         for (GroupItem group : home) {

@@ -81,5 +81,11 @@ public class StartPathTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(firstGlass, opened.getComponent().getClassName());
+
+        // every page of tiles loads its items
+        for (int i = 1; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }
