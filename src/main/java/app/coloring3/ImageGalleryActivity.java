@@ -217,10 +217,10 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
                         pictures.add(image);
                         gridAdapter.notifyDataSetChanged();
                         // The count only equals images.size() after every image has been added.
-                        // Only then are the recommended entries inserted and showRetry() called.
+                        // Only then are the recommended entries inserted and showContent() called.
                         if (pictures.size() == images.size()) {
                             addRandomPictures();
-                            adHelper.showRetry();
+                            adHelper.showContent();
                         }
 
                     } else {
@@ -238,7 +238,7 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
                                     if (pictures.size() == images.size()) {
 
                                         addRandomPictures();
-                                        adHelper.showRetry();
+                                        adHelper.showContent();
 
                                     }
                                 }
@@ -254,7 +254,7 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
                 gridAdapter.notifyDataSetChanged();
                 if (pictures.size() == images.size()) {
                     addRandomPictures();
-                    adHelper.showRetry();
+                    adHelper.showContent();
                 }
             }
         }
@@ -525,7 +525,7 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
 
 
         // adHelper must exist before loadPictures runs, because cached or local pictures reach
-        // adHelper.showRetry() during that call.
+        // adHelper.showContent() during that call.
         adHelper = LoadingHelper.attach(gridView, new LoadingConfig() {
             @Override
             public void onRetryViewReady(View retryView) {

@@ -266,10 +266,10 @@ public class SpotPortActivity extends AppCompatActivity implements View.OnClickL
                                     images.add(item);
                                     adapter.notifyDataSetChanged();
                                 }
-                                // Completion is counted by items added: showRetry runs once images
+                                // Completion is counted by items added: showContent runs once images
                                 // holds as many items as the parsed list.
                                 if (images.size() == list.size()) {
-                                    statusManager.showRetry();
+                                    statusManager.showContent();
                                 }
                             }
                         });
@@ -281,7 +281,7 @@ public class SpotPortActivity extends AppCompatActivity implements View.OnClickL
                         adapter.notifyDataSetChanged();
                     }
                     if (images.size() == list.size()) {
-                        statusManager.showRetry();
+                        statusManager.showContent();
                     }
                 }
 
@@ -310,7 +310,7 @@ public class SpotPortActivity extends AppCompatActivity implements View.OnClickL
                                         adapter.notifyDataSetChanged();
                                     }
                                     if (images.size() == list.size()) {
-                                        statusManager.showRetry();
+                                        statusManager.showContent();
                                     }
                                 }
                             });
@@ -321,7 +321,7 @@ public class SpotPortActivity extends AppCompatActivity implements View.OnClickL
                                 adapter.notifyDataSetChanged();
                             }
                             if (images.size() == list.size()) {
-                                statusManager.showRetry();
+                                statusManager.showContent();
                             }
                         }
                     }
@@ -350,7 +350,7 @@ public class SpotPortActivity extends AppCompatActivity implements View.OnClickL
                                         adapter.notifyDataSetChanged();
                                     }
                                     if (images.size() == list.size()) {
-                                        statusManager.showRetry();
+                                        statusManager.showContent();
                                     }
                                 }
                             });
@@ -361,7 +361,7 @@ public class SpotPortActivity extends AppCompatActivity implements View.OnClickL
                                 adapter.notifyDataSetChanged();
                             }
                             if (images.size() == list.size()) {
-                                statusManager.showRetry();
+                                statusManager.showContent();
                             }
                         }
                     }
@@ -370,7 +370,7 @@ public class SpotPortActivity extends AppCompatActivity implements View.OnClickL
         }
 
         // When every item was added without waiting on a download, each one is checked once more
-        // before showRetry. Loads that are still downloading reach showRetry from their callbacks
+        // before showContent. Loads that are still downloading reach showContent from their callbacks
         // instead.
         if (images.size() == list.size()) {
             boolean loadSuccess = true;
@@ -380,7 +380,7 @@ public class SpotPortActivity extends AppCompatActivity implements View.OnClickL
                 }
             }
             if (loadSuccess) {
-                statusManager.showRetry();
+                statusManager.showContent();
             }
         }
         adapter.notifyDataSetChanged();

@@ -14,21 +14,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.main.Screens;
 import app.res.R;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HalfColoringTest {
-    static final String MENU = "{\"name\":\"half\",\"data\":[{\"pic\":\"file:///android_asset/coloring/half_1.png\",\"option\":{\"tapCount\":\"2\"}}]}";
-
     static HalfColoringActivity openFirstPicture() {
-        Intent menu = new Intent(RuntimeEnvironment.getApplication(), ImageGridActivity.class).putExtra("data", MENU);
-        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, menu).setup().get();
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, Screens.homeItem("Half colouring")).setup().get();
         RecyclerView list = grid.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 480);

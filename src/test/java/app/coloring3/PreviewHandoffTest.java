@@ -13,12 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.drawing.LayeredImageView;
 import app.main.AppState;
+import app.main.Screens;
 import app.res.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,12 +27,7 @@ public class PreviewHandoffTest {
 
     @Test
     public void theFinishedWorksheetIsThePictureThePreviewShows() {
-        StringBuilder data = new StringBuilder("{\"name\":\"animals\",\"data\":[");
-        for (int i = 0; i < 3; i++) {
-            data.append(i == 0 ? "" : ",").append("{\"pic\":\"").append(PIC).append("\"}");
-        }
-        Intent menu = new Intent(RuntimeEnvironment.getApplication(), ImageGalleryActivity.class).putExtra("data", data + "]}");
-        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, menu).setup().get();
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, Screens.homeItem("Worksheets")).setup().get();
         RecyclerView grid = gallery.findViewById(R.id.grid_view);
         grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 320, 5000);

@@ -13,22 +13,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.coloring.R;
+import app.main.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ColorByNumberTest {
-    static final String MENU = "{\"name\":\"numbers\",\"data\":[{\"pic\":\"file:///android_asset/coloring/pic_1.png\","
-            + "\"option\":{\"id\":\"1\",\"pic\":\"file:///android_asset/coloring/pic_1_mask.png\"}}]}";
-
     static ColorByNumberActivity openFirstPicture() throws InterruptedException {
-        Intent menu = new Intent(RuntimeEnvironment.getApplication(), ImageGridActivity.class).putExtra("data", MENU);
-        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, menu).setup().get();
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, Screens.homeItem("Number colouring")).setup().get();
         RecyclerView list = grid.findViewById(R.id.grid_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 480);

@@ -2,7 +2,6 @@ package app.graphgrid;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -12,18 +11,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import app.core.R;
+import app.main.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class GraphStickerTest {
 
     @Test
     public void aStickerChosenFromThePanelIsDroppedOntoTheGraphPaper() {
-        GraphDrawActivity screen = Robolectric.buildActivity(GraphDrawActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GraphDrawActivity.class)
-                        .putExtra("imageFile", "file:///android_asset/coloring/pic_1.png")).setup().get();
+        GraphGridActivity grid = Robolectric.buildActivity(GraphGridActivity.class, Screens.homeItem("Graph paper")).setup().get();
+        Screens.row(grid.recyclerView, 0).performClick();
+        GraphDrawActivity screen = Robolectric.buildActivity(GraphDrawActivity.class, Shadows.shadowOf(grid).getNextStartedActivity()).setup().get();
         screen.findViewById(R.id.stickers).performClick();
         RecyclerView stickers = screen.findViewById(R.id.st_recyclerview);
         stickers.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
