@@ -48,4 +48,22 @@ public class PreviewHandoffTest {
         LayeredImageView shown = drawing.findViewById(R.id.customView);
         assertSame(AppState.currentPicture, shown.pictureBitmap);
     }
+
+    @Test
+    public void theMazeSheetsSwitchBetweenEasyAndHardAndOpenWithTheMazePen() {
+        app.main.MainActivity home = Robolectric.buildActivity(app.main.MainActivity.class).setup().get();
+        home.switchPage("maze");
+        Screens.row(home.container.findViewById(R.id.recyclerView), 0).performClick();
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, gallery.mazeSwitch.getVisibility());
+
+        gallery.findViewById(R.id.hard).performClick();
+        assertEquals("maze_hard", gallery.selectedItem.getName());
+        RecyclerView grid = gallery.findViewById(R.id.grid_view);
+        int picture = gallery.pictures.get(0).getPic().contains("pic_m/pic_8m") ? 0 : 1;
+        Screens.row(grid, picture).performClick();
+        Intent sheet = Shadows.shadowOf(gallery).getNextStartedActivity();
+        assertEquals("file:///android_asset/pic_m/pic_8m.png", sheet.getStringExtra("imageFile"));
+        assertEquals("tool_2", sheet.getStringExtra("penType"));
+    }
 }
