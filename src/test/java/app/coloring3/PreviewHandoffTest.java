@@ -3,6 +3,7 @@ package app.coloring3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -65,5 +66,24 @@ public class PreviewHandoffTest {
         Intent sheet = Shadows.shadowOf(gallery).getNextStartedActivity();
         assertEquals("file:///android_asset/pic_m/pic_8m.png", sheet.getStringExtra("imageFile"));
         assertEquals("tool_2", sheet.getStringExtra("penType"));
+    }
+
+    @Test
+    public void theDrawersWorksheetTabsSwitchThePictures() {
+        app.main.MainActivity home = Robolectric.buildActivity(app.main.MainActivity.class).setup().get();
+        home.switchPage("color");
+        // "More worksheets", the eighth item of the drawer's colour page, stands fourth on the right
+        Screens.row(home.container.findViewById(R.id.recyclerView_right), 3).performClick();
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView tabs = gallery.findViewById(R.id.category);
+        assertEquals(2, tabs.getAdapter().getItemCount());
+
+        Screens.row(tabs, 0).performClick();
+        assertEquals("Worksheets", gallery.selectedItem.getName());
+        boolean first = false;
+        for (com.common.model.ImageItem picture : gallery.pictures) {
+            first |= PIC.equals(picture.getPic());
+        }
+        assertTrue(first);
     }
 }
