@@ -26,6 +26,14 @@ import app.res.R;
 public class PreviewHandoffTest {
     static final String PIC = "file:///android_asset/coloring/pic_1.png";
 
+    /** The item at that row of a list on a drawer page of the colouring home, opened as the home opens it. */
+    static ImageGalleryActivity openFromDrawerPage(String page, int list, int row) {
+        app.main.MainActivity home = Robolectric.buildActivity(app.main.MainActivity.class).setup().get();
+        home.switchPage(page);
+        Screens.row(home.container.findViewById(list), row).performClick();
+        return Robolectric.buildActivity(ImageGalleryActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void theFinishedWorksheetIsThePictureThePreviewShows() {
         ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, Screens.homeItem("Worksheets")).setup().get();
@@ -52,10 +60,7 @@ public class PreviewHandoffTest {
 
     @Test
     public void theMazeSheetsSwitchBetweenEasyAndHardAndOpenWithTheMazePen() {
-        app.main.MainActivity home = Robolectric.buildActivity(app.main.MainActivity.class).setup().get();
-        home.switchPage("maze");
-        Screens.row(home.container.findViewById(R.id.recyclerView), 0).performClick();
-        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        ImageGalleryActivity gallery = openFromDrawerPage("maze", R.id.recyclerView, 0);
         assertEquals(View.VISIBLE, gallery.mazeSwitch.getVisibility());
 
         gallery.findViewById(R.id.hard).performClick();
@@ -70,11 +75,8 @@ public class PreviewHandoffTest {
 
     @Test
     public void theDrawersWorksheetTabsSwitchThePictures() {
-        app.main.MainActivity home = Robolectric.buildActivity(app.main.MainActivity.class).setup().get();
-        home.switchPage("color");
         // "More worksheets", the eighth item of the drawer's colour page, stands fourth on the right
-        Screens.row(home.container.findViewById(R.id.recyclerView_right), 3).performClick();
-        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        ImageGalleryActivity gallery = openFromDrawerPage("color", R.id.recyclerView_right, 3);
         RecyclerView tabs = gallery.findViewById(R.id.category);
         assertEquals(2, tabs.getAdapter().getItemCount());
 

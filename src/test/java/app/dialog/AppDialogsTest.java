@@ -119,11 +119,7 @@ public class AppDialogsTest extends WithoutAppServer {
             }
         }
 
-        int position = 0;
-        while (page.items.get(position).getGlass() == null) {
-            position++; // a recommended app may stand anywhere on the page
-        }
-        Screens.row(page.recyclerView, position).performClick();
+        Screens.row(page.recyclerView, Screens.firstTile(page)).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.quit_no).performClick();
         assertNull(Shadows.shadowOf(home).getNextStartedActivity());
 

@@ -8,7 +8,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.common.model.HistoryItem;
 import com.common.tools.AppUtils;
+import com.common.tools.HistoryCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.List;
 
 import app.coloring2.PaintActivity;
 import app.resources.R;
@@ -27,7 +30,7 @@ import app.resources.R;
 public class SaveToGalleryTest {
 
     @Test
-    public void aSavedPaintingIsListedInTheGalleryOpenedAndShared() {
+    public void aSavedPaintingIsRecordedListedInTheGalleryOpenedAndShared() {
         Intent paint = new Intent(RuntimeEnvironment.getApplication(), PaintActivity.class)
                 .putExtra("data", "{\"pic\":\"file:///android_asset/coloring/pic_1.png\"}");
         PaintActivity screen = Robolectric.buildActivity(PaintActivity.class, paint).setup().get();
@@ -35,6 +38,12 @@ public class SaveToGalleryTest {
         ShadowLooper.idleMainLooper();
         File[] saved = AppUtils.getArtworkDir(screen).listFiles();
         assertEquals(1, saved.length);
+        // the greenDAO history holds the painting
+        List<HistoryItem> history = HistoryCache.getInstance(screen).getHistoryStore().inserter.loadAll();
+        HistoryItem last = history.get(history.size() - 1);
+        assertEquals(saved[0].getAbsolutePath(), last.getArtFile());
+        assertEquals(saved[0].getAbsolutePath(), last.getSrcFile());
+        assertEquals(PaintActivity.class.getName(), last.getSketch());
 
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
         RecyclerView list = gallery.findViewById(R.id.recyclerview);

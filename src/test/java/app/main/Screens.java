@@ -8,14 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.model.GroupItem;
 import com.common.model.MenuItem;
+import com.common.tools.AdManager;
 import com.common.tools.AppUtils;
 import com.common.tools.ConfigManager;
+import com.common.tools.PrefUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+
+import ads.mediation.AdMediator;
 
 /** What a child's finger needs: screens laid out at phone size, rows to tap, the home's items. */
 public final class Screens {
@@ -25,6 +29,22 @@ public final class Screens {
     public static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The first tile of a home page that comes from the config: recommended apps stand anywhere on it. */
+    public static int firstTile(app.image.grid.ImageGridFragment page) {
+        int position = 0;
+        while (page.items.get(position).getGlass() == null) {
+            position++;
+        }
+        return position;
+    }
+
+    /** The ad chain as the app starts it once privacy is accepted, waited for until its SDKs are up. */
+    public static void startAdsWithPrivacyAccepted() throws InterruptedException {
+        PrefUtils.setPrivacy(RuntimeEnvironment.getApplication());
+        AdManager.init(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 200 && !AdMediator.isInitialized(); i++) Thread.sleep(10);
     }
 
     public static View row(RecyclerView list, int position) {

@@ -69,10 +69,7 @@ public class StartPathTest {
         }
         assertNotNull(page);
         String firstGlass = (String) groups.get(0).getData().get(0).get("glass");
-        int position = 0;
-        while (page.items.get(position).getGlass() == null) {
-            position++; // a recommended app may stand anywhere on the page
-        }
+        int position = app.main.Screens.firstTile(page);
         assertEquals(firstGlass, page.items.get(position).getGlass());
 
         RecyclerView list = page.recyclerView;

@@ -28,9 +28,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import ads.mediation.AdMediator;
 import ads.mediation.EmptyFullScreenAdListener;
 import app.color.IntTriple;
+import app.main.Screens;
 import game.resources.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,9 +77,7 @@ public class PixelArtTest {
     public void aLockedHardPictureOpensAfterTheRewardedAd() throws InterruptedException {
         // The ad chain as the app starts it, with a rewarded ad ready for the next request.
         Application app = RuntimeEnvironment.getApplication();
-        PrefUtils.setPrivacy(app);
-        AdManager.init(app);
-        for (int i = 0; i < 200 && !AdMediator.isInitialized(); i++) Thread.sleep(10);
+        Screens.startAdsWithPrivacyAccepted();
         PixelArtActivity picker = Robolectric.buildActivity(PixelArtActivity.class).setup().get();
         AdManager.getInstance().loadReward(picker, new EmptyFullScreenAdListener());
         ShadowLooper.idleMainLooper();

@@ -27,6 +27,7 @@ import ads.mediation.AdMediator;
 import ads.mediation.BannerAdCallback;
 import app.ad.api.FullScreenAdListener;
 import app.main.R;
+import app.main.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeavingAdTest {
@@ -34,9 +35,7 @@ public class LeavingAdTest {
     @Test
     public void leavingAGameShowsTheInterstitialThenGoesBackToTheMenu() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PrefUtils.setPrivacy(app);
-        AdManager.init(app);
-        for (int i = 0; i < 200 && !AdMediator.isInitialized(); i++) Thread.sleep(10);
+        Screens.startAdsWithPrivacyAccepted();
         // The interstitial position as AdManager builds it, with what reaches the game recorded.
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BannerAdCallback mediator = new AdMediator(host, ConfigManager.getAdPosition(app, ConfigManager.interPosKey), ConfigManager.getAds(app));

@@ -29,6 +29,7 @@ import java.util.List;
 import ads.mediation.AdMediator;
 import ads.mediation.EmptyFullScreenAdListener;
 import app.jigsaw.PuzzleActivity;
+import app.main.Screens;
 import app.puzzle15.Puzzle15Activity;
 
 /** The config's ad positions as the screens ask AdManager for them (the rewarded one: PixelArtTest). */
@@ -37,10 +38,7 @@ public class AdManagerTest {
 
     @Before
     public void startAdsWithPrivacyAccepted() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PrefUtils.setPrivacy(app);
-        AdManager.init(app);
-        for (int i = 0; i < 200 && !AdMediator.isInitialized(); i++) Thread.sleep(10);
+        Screens.startAdsWithPrivacyAccepted();
         assertTrue(AdMediator.isInitialized());
     }
 
