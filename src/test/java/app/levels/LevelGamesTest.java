@@ -87,19 +87,23 @@ public class LevelGamesTest {
         assertEquals(16, ((GridLayout) game.findViewById(R.id.gridLay)).getChildCount());
     }
 
-    @Test
-    public void game2048PlacesTheNextTileAndKeepsTheBestScore() {
-        Game2048Activity game = Robolectric.buildActivity(Game2048Activity.class).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        TextView nextTile = game.findViewById(R.id.random_tv);
-        String value = nextTile.getText().toString();
+    static View dropNextTileOnFirstCell(Game2048Activity game) {
         long now = SystemClock.uptimeMillis();
-        nextTile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        game.findViewById(R.id.random_tv).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         View cell = ((GridLayout) game.findViewById(R.id.gridLay)).getChildAt(0);
         for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENTERED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
             cell.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).build());
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return cell;
+    }
+
+    @Test
+    public void game2048PlacesTheNextTileAndKeepsTheBestScore() {
+        Game2048Activity game = Robolectric.buildActivity(Game2048Activity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        String value = ((TextView) game.findViewById(R.id.random_tv)).getText().toString();
+        View cell = dropNextTileOnFirstCell(game);
         assertEquals(value, ((TextView) ((LinearLayout) cell).getChildAt(0)).getText().toString());
 
         PrefsStore prefs = new PrefsStore("pref_name", "pref_key");
@@ -112,5 +116,22 @@ public class LevelGamesTest {
         game.restartAfterAd();
         ShadowLooper.idleMainLooper();
         assertEquals(800, prefs.getLevelPro2048(game));
+    }
+
+    @Test
+    public void a2048BoardFilledUpOffersANewGame() {
+        Game2048Activity game = Robolectric.buildActivity(Game2048Activity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        GridLayout grid = game.findViewById(R.id.gridLay);
+        for (int i = 1; i < grid.getChildCount(); i++) {
+            ((TextView) ((LinearLayout) grid.getChildAt(i)).getChildAt(0)).setText("1024");
+        }
+        dropNextTileOnFirstCell(game);
+        Dialog over = ShadowDialog.getLatestDialog();
+        assertTrue(over.isShowing());
+        over.findViewById(R.id.bg_newgame).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(!over.isShowing());
+        assertEquals(View.VISIBLE, game.findViewById(R.id.random_tv).getVisibility());
     }
 }
