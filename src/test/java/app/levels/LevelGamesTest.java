@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.game2048.ui.Game2048Activity;
 import app.main.R;
+import app.main.Screens;
 import app.oddeven.ui.OddEvenGameActivity;
 import app.prefs.PrefsStore;
 
@@ -55,13 +56,16 @@ public class LevelGamesTest {
 
     @Test
     public void firstLevelIsSolvedWithAHintAndUnlocksTheNext() {
-        GameLevelsActivity levels = Robolectric.buildActivity(GameLevelsActivity.class).setup().get();
+        Intent tile = Screens.homeItem("Random quiz");
+        assertEquals(GameLevelsActivity.class.getName(), tile.getComponent().getClassName());
+        GameLevelsActivity levels = Robolectric.buildActivity(GameLevelsActivity.class, tile).setup().get();
         GridView grid = levels.findViewById(R.id.level_grid);
         assertTrue(grid.getAdapter().isEnabled(0));
         assertTrue(!grid.getAdapter().isEnabled(1));
         grid.performItemClick(null, 0, 0);
         RandomGameActivity game = Robolectric.buildActivity(RandomGameActivity.class, next(levels)).setup().get();
         assertEquals("17", ((TextView) game.findViewById(R.id.game_random_number)).getText().toString());
+        assertEquals("1", ((TextView) game.findViewById(R.id.level_no)).getText().toString());
 
         game.findViewById(R.id.hint_btn).performClick();
         ShadowLooper.idleMainLooper();
