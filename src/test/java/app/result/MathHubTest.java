@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 import app.game.data.StatsDatabase;
 import app.game.data.UserProfileActivity;
 import app.main.R;
+import app.main.Screens;
 import app.prefs.PrefsStore;
 import settings.GameSettings;
 
@@ -52,6 +53,14 @@ public class MathHubTest {
     @After
     public void restorePlugIn() {
         plugIn(Robolectric.buildActivity(Activity.class).get(), true);
+    }
+
+    @Test
+    public void theSplashTileBlinksAndOpensTheMathHub() {
+        SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class, Screens.homeItem("Math with its splash")).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(MainMenuActivity.class.getName(), next(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
