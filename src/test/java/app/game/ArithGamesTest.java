@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -132,6 +135,30 @@ public class ArithGamesTest {
         screen = Robolectric.buildActivity(ResultActivity2.class, result).setup().get();
         screen.findViewById(R.id.exit).performClick();
         assertEquals(MenuActivity.class.getName(), next(screen).getComponent().getClassName());
+    }
+
+    static void drag(SeekBar bar, int progress) {
+        bar.setProgress(progress);
+        Shadows.shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+    }
+
+    @Test
+    public void aCustomMaximumSetBelowTheMinimumLowersTheMinimum() {
+        GameSettings.customRange = false;
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        menu.findViewById(R.id.text_viewa4).performClick();
+        AdditionGameActivity2 game = Robolectric.buildActivity(AdditionGameActivity2.class, next(menu)).setup().get();
+        game.findViewById(R.id.setting).performClick();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        settings.findViewById(R.id.ch_custom).performClick();
+        drag(settings.findViewById(R.id.seek_max), 8);
+        drag(settings.findViewById(R.id.seek_min), 5);
+        drag(settings.findViewById(R.id.seek_max), 3);
+        settings.findViewById(R.id.ok).performClick();
+        GameSettings.customRange = false;
+        assertEquals(10, GameSettings.customMin);
+        int n1 = Integer.parseInt(text(game, R.id.n1));
+        assertTrue(n1 >= 10 && n1 < 30);
     }
 
     @Test

@@ -302,13 +302,13 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         });
         seek_max.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             // On release, max is kept at progress 2 (value 20) or more. If min is then not below
-            // max, this bar is set to progress 1.
+            // max, the min bar is set to progress 1.
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (seekBar.getProgress() <= 2) {
                     seek_max.setProgress(2);
                 }
                 if (GameSettings.customMin >= GameSettings.customMax) {
-                    seekBar.setProgress(1);
+                    seek_min.setProgress(1);
                 }
             }
 

@@ -1003,7 +1003,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
                     seekMax.setProgress(2);
                 }
                 if (GameSettings.customMin >= GameSettings.customMax) {
-                    seekBar.setProgress(1);
+                    seekMin.setProgress(1);
                 }
             }
         });

@@ -1214,7 +1214,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
                     seek_max.setProgress(2);
                 }
                 if (GameSettings.customMin >= GameSettings.customMax) {
-                    seekBar.setProgress(1);
+                    seek_min.setProgress(1);
                 }
             }
         });

@@ -1133,14 +1133,14 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
             @Override
 
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // On release, max is held at progress 2 or more (customMax >= 20). It is then set
-                // to progress 1 if min has reached max.
+                // On release, max is held at progress 2 or more (customMax >= 20). Min is then set
+                // to progress 1 if it has reached max.
                 if (seekBar.getProgress() <= 2) {
                     max.setProgress(2);
                 }
 
                 if (GameSettings.customMin >= GameSettings.customMax) {
-                    seekBar.setProgress(1);
+                    min.setProgress(1);
                 }
             }
         });

@@ -774,12 +774,12 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Releasing max at progress 2 or below snaps it to 2, which is 20. If min is then
-                // not below max, this bar drops to progress 1, which is 10.
+                // not below max, min drops to progress 1, which is 10.
                 if (seekBar.getProgress() <= 2) {
                     maxSeekbar.setProgress(2);
                 }
                 if (GameSettings.customMin >= GameSettings.customMax) {
-                    seekBar.setProgress(1);
+                    minSeekbar.setProgress(1);
                 }
             }
         });

@@ -542,7 +542,7 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                     seekBarMax.setProgress(2);
                 }
                 if (GameSettings.customMin >= GameSettings.customMax) {
-                    seekBar.setProgress(1);
+                    seekBarMin.setProgress(1);
                 }
             }
         });
