@@ -852,13 +852,12 @@ public class SudokuGameActivity extends BaseActivity implements View.OnClickList
             for (int i = startRow; i < startRow + sqrtN; i++) {
                 for (int j = startCol; j < startCol + sqrtN; j++) {
                     if (grid[i][j] == value && i != row && j != col) {
+                        isValid = false;
                         break boxScan;
                     }
                 }
             }
             new StringBuilder().append("startRow: ").append(startRow).append(" startCol: ").append(startCol).append(" endRow: ").append(startRow + sqrtN).append(" endCol: ").append(startCol + sqrtN);
-            // A placement that passes the row and column checks is still reported as invalid
-            return false;
         }
 
         new StringBuilder().append("startRow: ").append(startRow).append(" startCol: ").append(startCol).append(" endRow: ").append(startRow + sqrtN).append(" endCol: ").append(startCol + sqrtN);

@@ -856,8 +856,6 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
                     break;
                 }
             }
-            // 无论方块检查结果如何，都判定为无效
-            isValid = false;
         }
         new StringBuilder().append("startRow: ").append(startRow).append(" startCol: ").append(startCol)
                 .append(" endRow: ").append(startRow + subgridSize).append(" endCol: ").append(startCol + subgridSize);
@@ -923,8 +921,10 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * The value of a normal cell is compared with solutionBoard. A match counts as correct and
-     * strips that digit from peer notes. Any other outcome turns the text dark red and adds a
-     * mistake. The third mistake clears the selection and opens the failed dialog.
+     * strips that digit from peer notes, and so does a value that passes isValidInGrid and leaves
+     * the board solvable (solutionBoard becomes that solution). Any other outcome turns the text
+     * dark red and adds a mistake. The third mistake clears the selection and opens the failed
+     * dialog.
      */
     public final void checkAnswer(View view) {
         // 用当前盘面（不含空格和笔记）创建临时板

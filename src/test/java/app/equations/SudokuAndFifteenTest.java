@@ -2,6 +2,8 @@ package app.equations;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static games.sudoku.SudokuActivityTest.clash;
+import static games.sudoku.SudokuActivityTest.otherAnswer;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -56,7 +58,7 @@ public class SudokuAndFifteenTest {
         int x = -1, y = -1;
         for (int i = 0; i < 9 && x < 0; i++) {
             for (int j = 0; j < 9; j++) {
-                if (game.cells[i][j].getText().toString().isEmpty()) {
+                if (game.cells[i][j].getText().toString().isEmpty() && clash(game.cells[i]) > 0) {
                     x = i;
                     y = j;
                     break;
@@ -64,11 +66,23 @@ public class SudokuAndFifteenTest {
             }
         }
         game.cells[x][y].performClick();
-        game.findViewById(DIGITS[game.solution[x][y] % 9 + 1]).performClick();
+        game.findViewById(DIGITS[clash(game.cells[x])]).performClick();
         assertEquals(1, game.mistake_no);
         game.findViewById(R.id.hint).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(String.valueOf(game.solution[x][y]), game.cells[x][y].getText().toString());
+    }
+
+    @Test
+    public void aDigitOfAnotherAnswerIsNoMistake() {
+        GameSettings.difficulty = 3;
+        SudokuGameActivity game = Robolectric.buildActivity(SudokuGameActivity.class).setup().get();
+        GameSettings.difficulty = 1;
+        int[] other = otherAnswer(game.cells, game.solution);
+        game.cells[other[0]][other[1]].performClick();
+        game.findViewById(DIGITS[other[2]]).performClick();
+        assertEquals(0, game.mistake_no);
+        assertEquals(other[2], game.solution[other[0]][other[1]]);
     }
 
     static TextView tile(Game15Activity game, int index) {
