@@ -365,7 +365,7 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
                     seek_max.setProgress(2);
                 }
                 if (GameSettings.minRange >= GameSettings.maxRange) {
-                    seekBar.setProgress(1);
+                    seek_min2.setProgress(1);
                 }
             }
 

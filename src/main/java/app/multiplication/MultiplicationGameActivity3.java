@@ -620,7 +620,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                     seek_max.setProgress(2);
                 }
                 if (GameSettings.customMin >= GameSettings.customMax) {
-                    seekBar.setProgress(1);
+                    seek_min.setProgress(1);
                 }
             }
         });

@@ -398,7 +398,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                 if (seekBar.getProgress() <= 2)
                     sbMax.setProgress(2);
                 if (GameSettings.minValue >= GameSettings.maxValue)
-                    seekBar.setProgress(1);
+                    sbMin.setProgress(1);
             }
 
 

@@ -582,7 +582,7 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
 
                 }
                 if (GameSettings.minValue >= GameSettings.maxValue) {
-                    seekBar.setProgress(1);
+                    seekMin.setProgress(1);
                 }
             }
         });

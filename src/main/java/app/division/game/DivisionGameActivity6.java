@@ -473,7 +473,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
                     seekMax.setProgress(2);
                 }
                 if (GameSettings.minValue >= GameSettings.maxValue) {
-                    seekBar.setProgress(1);
+                    seekMin.setProgress(1);
                 }
             }
         });

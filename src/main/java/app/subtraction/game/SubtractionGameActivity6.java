@@ -432,10 +432,10 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
 
                 int min = GameSettings.customMin;
                 int max = GameSettings.customMax;
-                // If min has reached or passed max, this bar is snapped to progress 1, which is
+                // If min has reached or passed max, the min bar is snapped to progress 1, which is
                 // value 10.
                 if (min >= max) {
-                    seekBar.setProgress(1);
+                    seekBar_min.setProgress(1);
                 }
             }
 
