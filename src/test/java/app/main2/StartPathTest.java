@@ -1,6 +1,7 @@
 package app.main2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -71,6 +72,7 @@ public class StartPathTest {
         String firstGlass = (String) groups.get(0).getData().get(0).get("glass");
         int position = app.main.Screens.firstTile(page);
         assertEquals(firstGlass, page.items.get(position).getGlass());
+        assertNotEquals(page.items.get(position).getPic(), page.items.get(position + 1).getPic());
 
         RecyclerView list = page.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
