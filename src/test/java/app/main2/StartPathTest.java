@@ -60,6 +60,9 @@ public class StartPathTest {
                 }.getType());
         ViewPager pager = home.findViewById(R.id.ay4);
         assertTrue(home.indicator.getChildCount() >= groups.size());
+        // the current page's dot looks unlike the others
+        assertNotEquals(home.indicator.getChildAt(1).getBackground().getCurrent().getConstantState(),
+                home.indicator.getChildAt(0).getBackground().getCurrent().getConstantState());
 
         ImageGridFragment page = null;
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
