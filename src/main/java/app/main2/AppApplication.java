@@ -2,11 +2,13 @@ package app.main2;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.common.tools.PrefUtils;
 import com.common.tools.SdkInitializer;
 import com.common.tools.TouchSoundPlayer;
 
 import app.main.AdCloseListener;
 import app.result.App;
+import settings.GameSettings;
 
 public class AppApplication extends MultiDexApplication {
     public AppApplication() {
@@ -20,6 +22,7 @@ public class AppApplication extends MultiDexApplication {
         App.appContext = getApplicationContext();
         AdCloseListener.init(this);
         TouchSoundPlayer.init(this);
+        GameSettings.soundOn = PrefUtils.isSound(this);
         // Runs once per process, after the base Application setup.
         SdkInitializer.initSdks(this);
     }

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -53,5 +54,10 @@ public class SettingsActivityTest extends WithoutAppServer {
         assertFalse(again.soundSwitch.isChecked());
         MainActivity back = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertFalse(back.backgroundMusic.mediaPlayer.isPlaying());
+
+        // after a restart the sound stays off
+        GameSettings.soundOn = true;
+        RuntimeEnvironment.getApplication().onCreate();
+        assertFalse(GameSettings.soundOn);
     }
 }
