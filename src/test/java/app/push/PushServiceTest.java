@@ -1,6 +1,7 @@
 package app.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ActivityManager;
@@ -10,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -22,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,7 +78,7 @@ public class PushServiceTest extends WithoutAppServer {
     }
 
     @Test
-    public void whileTheAppShowsItBroadcastsTheMessage() {
+    public void whileTheAppShowsItBroadcastsTheMessage() throws Exception {
         appInBackground(false);
         List<String> received = new ArrayList<>();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
@@ -83,9 +87,18 @@ public class PushServiceTest extends WithoutAppServer {
                 received.add(intent.getStringExtra("message"));
             }
         }, new IntentFilter("pushNotification"));
+        List<DataSource> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            sounds.add(source);
+            return new ShadowMediaPlayer.MediaInfo(150, 0);
+        });
         Robolectric.buildService(PushService.class).create().get().onMessageReceived(message(HELLO));
         ShadowLooper.idleMainLooper();
         assertEquals(Collections.singletonList("Ten new animals to colour"), received);
+        // with the app's own notification tone
+        Uri tone = Uri.parse("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/raw/notification");
+        assertEquals(Collections.singletonList(DataSource.toDataSource(RuntimeEnvironment.getApplication(), tone)), sounds);
+        assertNotNull(RuntimeEnvironment.getApplication().getContentResolver().openAssetFileDescriptor(tone, "r"));
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(Shadows.shadowOf(notifications).getAllNotifications().isEmpty());
     }
