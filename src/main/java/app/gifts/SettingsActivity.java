@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.common.tools.BackgroundMusic;
+import com.common.tools.PrefUtils;
 import com.common.tools.Sound;
 
 /**
@@ -48,8 +49,10 @@ public class SettingsActivity extends Activity {
 
             public final void toggleMusic() {
                 if(BackgroundMusic.isEnabled()) {
+                    PrefUtils.setMusic(SettingsActivity.this, false);
                     BackgroundMusic.suspend();
                 } else {
+                    PrefUtils.setMusic(SettingsActivity.this, true);
                     BackgroundMusic.playLooped(true);
                 }
             }

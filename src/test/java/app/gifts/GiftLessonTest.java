@@ -1,6 +1,7 @@
 package app.gifts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
+
+import com.common.tools.BackgroundMusic;
+import com.common.tools.PrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +25,13 @@ import java.time.Duration;
 
 import app.game.ProgressStore;
 import app.main.R;
+import app.main.Screens;
 import app.ui.cards.LevelScreen;
 
-/** The gift lessons open on the section the menu names, show the level panel and deal a question. */
+/**
+ * The gift lessons open on the section the menu names, show the level panel and deal a question;
+ * their settings switch the music.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GiftLessonTest {
 
@@ -52,5 +60,29 @@ public class GiftLessonTest {
         // Each dealt card's target is the picture the card table pairs with it.
         Integer card = cards.getChildAt(cards.getChildCount() - 1).getId();
         assertEquals(lesson.imageToSoundMap.get(card), lesson.mapCardId(card));
+    }
+
+    @Test
+    public void theMusicButtonSwitchesTheMusicSettingAndItsIcon() {
+        // The launcher home loads the music as it starts; the settings open from its Learn tile.
+        BackgroundMusic.load(RuntimeEnvironment.getApplication(), R.raw.i2);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, Screens.homeItem("Lesson settings")).setup().get();
+        RelativeLayout layout = settings.findViewById(R.id.main_layout);
+        View music = null;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (icon(layout.getChildAt(i)) == R.drawable.music_on) {
+                music = layout.getChildAt(i);
+            }
+        }
+        music.performClick();
+        assertFalse(PrefUtils.isMusic(settings));
+        assertEquals(R.drawable.music_off, icon(music));
+        music.performClick();
+        assertTrue(PrefUtils.isMusic(settings));
+        assertEquals(R.drawable.music_on, icon(music));
+    }
+
+    private static int icon(View view) {
+        return view.getBackground() == null ? 0 : Shadows.shadowOf(view.getBackground()).getCreatedFromResId();
     }
 }
