@@ -1,6 +1,7 @@
 package game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -28,7 +30,10 @@ import app.match.MatchSpellingActivity;
 import app.traffic.CarTrafficActivity;
 import game.view.WakamoleMainActivity;
 
-/** Car traffic, whack-a-mole counting and match spelling, started as their menu tiles start them. */
+/**
+ * Car traffic (a round goes on after a stop at the red light), whack-a-mole counting and match
+ * spelling, started as their menu tiles start them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SmallGamesTest {
 
@@ -48,7 +53,9 @@ public class SmallGamesTest {
     }
 
     @Test
-    public void aPickedCarDrivesOffWhenPlayIsTapped() {
+    public void aPickedCarDrivesOnAfterStoppingAtTheRedLight() throws InterruptedException {
+        // Frames come only as the clock is moved on; else the ever-scrolling road moves it itself.
+        ShadowChoreographer.setPaused(true);
         CarTrafficActivity game = start(CarTrafficActivity.class);
         RecyclerView cars = game.findViewById(R.id.rv_cars);
         layout(cars);
@@ -56,8 +63,20 @@ public class SmallGamesTest {
         cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_cars).performClick();
         idle(1000);
         assertEquals(View.GONE, game.findViewById(R.id.car_select_popup).getVisibility());
-        game.findViewById(R.id.play).performClick();
+        View play = game.findViewById(R.id.play);
+        play.performClick();
         assertTrue(game.timerRunning);
+        // The light turns yellow at 48 s left and red 5 s later: a brake then is right, and the
+        // police wave the car on once their animation (read on a worker thread) has played.
+        idle(17000);
+        game.findViewById(R.id.stop).performClick();
+        assertFalse(play.isClickable());
+        for (int i = 0; i < 300 && !play.isClickable(); i++) {
+            Thread.sleep(10);
+            idle(100);
+        }
+        assertTrue(play.isClickable());
+        assertEquals(View.GONE, game.findViewById(R.id.view).getVisibility());
     }
 
     @Test
