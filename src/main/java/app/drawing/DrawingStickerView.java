@@ -285,7 +285,7 @@ public class DrawingStickerView extends View {
             }
 
             // 消しゴムカーソル処理
-            if (AppState.mode == 2 && stickerActive==true) {
+            if (AppState.drawMode == 2 && stickerActive==true) {
                 if (frametick%30==0){
                     ((ColoringActivity) activity).soundPlayer.playSound(R.raw.eraser);
                 }
@@ -425,12 +425,12 @@ public class DrawingStickerView extends View {
                 }
 
                 // 筆跡描画モードの場合、ペイント座標設定
-                if (strokeMode && AppState.mode != 0) {
+                if (strokeMode && AppState.drawMode != 0) {
                     strokePaint.setStrokeWidth(AppState.strokeWidth);
 
                     // ペインの色を設定する
-                    if (AppState.mode == 2 || (ColoringActivity.patternMode == true)) {
-                        if (AppState.mode == 2) {
+                    if (AppState.drawMode == 2 || (ColoringActivity.patternMode == true)) {
+                        if (AppState.drawMode == 2) {
                             strokePaint.setShader(null);
                             strokePaint.setColor(Color.WHITE);
                             strokePaint.setStrokeWidth(AppState.eraserWidth);
@@ -438,7 +438,7 @@ public class DrawingStickerView extends View {
                             strokePaint.setColor(Color.WHITE);
                         }
                     } else {
-                        setPathColor(AppState.color);
+                        setPathColor(AppState.FillColor);
                     }
 
                     // moveTo plus lineTo at the same point lets a tap with no movement still leave
@@ -460,7 +460,7 @@ public class DrawingStickerView extends View {
                     spawnEffects(ColoringActivity.previewImage);
                     if (strokeMode) {
                         // 筆記モード選択時
-                        if (AppState.mode != 0) {
+                        if (AppState.drawMode != 0) {
                             overlayPending = true;
                             strokePath.lineTo(tx, ty);
                             drawingCanvas.drawPath(strokePath, strokePaint);
@@ -492,7 +492,7 @@ public class DrawingStickerView extends View {
                             }
 
                             invalidate();
-                            FloodFiller brushStroke = new FloodFiller(isBlackLine == true ? Color.WHITE : selectedColor,AppState.color, AppState.pixels, AppState.width, AppState.height);
+                            FloodFiller brushStroke = new FloodFiller(isBlackLine == true ? Color.WHITE : selectedColor,AppState.FillColor, AppState.pixels, AppState.width, AppState.height);
                             brushStroke.setTolerance(60);
                             brushStroke.floodFill((int) tx, (int) ty);
                             // The whole bitmap is overwritten with AppState.pixels, which were
@@ -528,7 +528,7 @@ public class DrawingStickerView extends View {
             }
             /* 座標移動 */
             case MotionEvent.ACTION_MOVE:  {
-                if (strokeMode && AppState.mode != 0) {
+                if (strokeMode && AppState.drawMode != 0) {
                     float deltaX = Math.abs(currentX - tx);
                     float deltaY = Math.abs(currentY - ty);
 

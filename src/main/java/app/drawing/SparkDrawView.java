@@ -246,7 +246,7 @@ public class SparkDrawView  extends View {
             if (overlayBitmap!=null)
                 canvas.drawBitmap(overlayBitmap, null,scaledRect, bitmapPaint);
 
-            if (AppState.drawMode ==2 && isDrawing) {
+            if (AppState.toolMode ==2 && isDrawing) {
                 if (frameCount % 30 == 0) activity.soundPlayer.playSound(R.raw.eraser);
                 circlePaint.setColor(Color.BLACK);
                 // White disc at 90% inside a black one leaves a ring, e.g. radius 40 gives a 4 px
@@ -314,19 +314,19 @@ public class SparkDrawView  extends View {
             // Width is set first, then each mode below may override it.
             strokePaint.setStrokeWidth(AppState.strokeWidth);
             applyPathEffect();
-            if (AppState.drawMode ==2) {
+            if (AppState.toolMode ==2) {
                 int drawColor = ContextCompat.getColor(activity, R.color.black1);
                 strokePaint.setColor(drawColor);
                 glowPaint.setColor(drawColor);
-                strokePaint.setStrokeWidth(AppState.strokeWidthOverride);
-            } else if (AppState.useRandomColors) {
+                strokePaint.setStrokeWidth(AppState.activeMode);
+            } else if (AppState.isRainbow) {
                 glowPaint.setColor(Color.WHITE);
                 // Yields 1..600, within the 601-entry list, so index 0 is never picked.
                 randomColorIndex = new Random().nextInt(600) + 1;
                 int color = colors.get(getColorIndex());
                 strokePaint.setColor(color);
             } else {
-                setPathColor(AppState.pathColor);
+                setPathColor(AppState.strokeColor);
                 applyThinStroke();
             }
 
@@ -336,11 +336,11 @@ public class SparkDrawView  extends View {
 
 
         } else if (action == MotionEvent.ACTION_MOVE) {
-            if (AppState.drawMode ==2){
+            if (AppState.toolMode ==2){
                 int drawColor = ContextCompat.getColor(activity, R.color.black1);
                 strokePaint.setColor(drawColor);
                 glowPaint.setColor(drawColor);
-                strokePaint.setStrokeWidth(AppState.strokeWidthOverride);
+                strokePaint.setStrokeWidth(AppState.activeMode);
             }else {
                 applyThinStroke();
                 invalidate();
@@ -386,7 +386,7 @@ public class SparkDrawView  extends View {
     public boolean hasDrawn;
     public void setPathColor(int color) {
         // Does nothing while random colors are on, so the random stroke color is kept.
-        if (!AppState.useRandomColors) {
+        if (!AppState.isRainbow) {
             glowPaint.setColor(Color.WHITE);
             strokePaint.setColor(color);
             strokePaint.setStrokeWidth(AppState.strokeWidth);

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 /**
  * Draws the shared stroke bitmap, a grid, a background, an optional texture and stickers, in that
- * order. Touches either paint strokes, flood-fill a tapped area when brushMode is 0, erase when it
+ * order. Touches either paint strokes, flood-fill a tapped area when toolMode is 0, erase when it
  * is 2, or remove a sticker when not in brush mode.
  */
 public class StickerView extends View {
@@ -290,7 +290,7 @@ public class StickerView extends View {
             // The live path is committed into canvasBitmap every frame. Because the bitmap was
             // blitted above, the new segment shows on the next draw.
             this.drawCanvas.drawPath(this.drawPath, this.pathPaint);
-            if (AppState.brushMode == 2) {
+            if (AppState.toolMode == 2) {
                 if (this.isDrawing) {
                     if (this.frameCount % 30 == 0) {
                         this.activity.soundPlayer.playSound(R.raw.eraser);
@@ -378,7 +378,7 @@ public class StickerView extends View {
                     if (action != 2) {
                         return false;
                     }
-                    if (this.isBrushMode && AppState.brushMode != 0) {
+                    if (this.isBrushMode && AppState.toolMode != 0) {
                         final float abs = Math.abs(x - this.lastX);
                         final float abs2 = Math.abs(y - this.lastY);
                         // True for any finite coordinates, so every move adds a segment.
@@ -401,7 +401,7 @@ public class StickerView extends View {
                         this.playEffects(GraphDrawActivity.previewImage);
 
                         if (this.isBrushMode) {
-                            if (AppState.brushMode != 0) {
+                            if (AppState.toolMode != 0) {
                                 this.needsRedraw = true;
                                 // Ends the stroke at the last point, commits it, and starts an
                                 // empty path.
@@ -439,7 +439,7 @@ public class StickerView extends View {
                                     color = pixel;
                                 }
                                 this.invalidate();
-                                final FloodFiller brushStroke = new FloodFiller(color, AppState.brushColor, AppState.pixels, AppState.canvasWidth, AppState.canvasHeight);
+                                final FloodFiller brushStroke = new FloodFiller(color, AppState.penColor, AppState.pixels, AppState.canvasWidth, AppState.canvasHeight);
                                 brushStroke.setTolerance(60);
                                 brushStroke.floodFill((int) this.lastX, (int) this.lastY);
                                 this.canvasBitmap.setPixels(AppState.pixels, 0, AppState.canvasWidth, 0, 0, AppState.canvasWidth, AppState.canvasHeight);
@@ -472,16 +472,16 @@ public class StickerView extends View {
                         }
                     }
                 }
-                if (this.isBrushMode && AppState.brushMode != 0) {
+                if (this.isBrushMode && AppState.toolMode != 0) {
                     this.pathPaint.setStrokeWidth(AppState.strokeWidth);
                     // In pattern mode the colour is white and any shader from setPattern is kept.
-                    // The eraser paints white without a shader at eraserWidth.
-                    if (AppState.brushMode != 2 && !GraphDrawActivity.patternMode) {
-                        this.setPathColor(AppState.brushColor);
-                    } else if (AppState.brushMode == 2) {
+                    // The eraser paints white without a shader at activeSize.
+                    if (AppState.toolMode != 2 && !GraphDrawActivity.patternMode) {
+                        this.setPathColor(AppState.penColor);
+                    } else if (AppState.toolMode == 2) {
                         this.pathPaint.setShader((Shader) null);
                         this.pathPaint.setColor(-1);
-                        this.pathPaint.setStrokeWidth(AppState.eraserWidth);
+                        this.pathPaint.setStrokeWidth(AppState.activeSize);
                     } else {
                         this.pathPaint.setColor(-1);
                     }

@@ -119,11 +119,9 @@ public class AppState {
     public static int colorIndex;
     public static int selectedIndex;
     public static int brushType;
-    public static int brushMode;
     public static int colorMode;
     public static int paletteType;
     public static int pathStyle;
-    public static int mode;
     public static int drawMode;
     public static int toolMode;
     public static int toolType;
@@ -132,7 +130,6 @@ public class AppState {
     public static int eraserSize = 50;
     public static int eraserWidth = 50;
     public static int blackStrokeWidth = 5;
-    public static int strokeWidthOverride = 20;
     public static int dashSize = 5;
     public static float circleRadius = 30;
     public static float radius = 30;
@@ -145,7 +142,6 @@ public class AppState {
     public static boolean isRainbow;
     public static boolean rainbowModeEnabled;
     public static boolean randomColors;
-    public static boolean useRandomColors;
     public static boolean whiteBackground;
     public static boolean darkMode;
     public static boolean dirty;

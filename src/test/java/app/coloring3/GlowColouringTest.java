@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.drawing.SparkDrawView;
 import app.main.Screens;
 
-/** Glow colouring, opened from the home's tile: a picture opens the glow screen over it, and a finger draws. */
+/** Glow colouring, opened from the home's tile: a picture opens the glow screen over it, a finger draws in the colour picked, the eraser wipes it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GlowColouringTest {
@@ -33,9 +36,22 @@ public class GlowColouringTest {
         GlowColoringActivity screen = Robolectric.buildActivity(GlowColoringActivity.class, glow).setup().get();
         SparkDrawView canvas = screen.drawView;
         assertNotNull(canvas.overlayBitmap);
+        ((ViewGroup) screen.findViewById(app.res.R.id.col_history)).getChildAt(0).performClick();
+        stroke(canvas);
+        assertNotEquals(0, canvas.drawBitmap.getPixel(150, 100));
+        // The glow is white along the middle; the stroke's rim has the colour picked.
+        int rim = canvas.drawBitmap.getPixel(150, 90);
+        assertEquals(Color.red(screen.brushColors[0]), Color.red(rim), 2);
+        assertEquals(Color.blue(screen.brushColors[0]), Color.blue(rim), 2);
+
+        screen.findViewById(app.res.R.id.eraser).performClick();
+        stroke(canvas);
+        assertEquals(Color.BLACK, canvas.drawBitmap.getPixel(150, 100));
+    }
+
+    static void stroke(View canvas) {
         canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
         canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200, 100, 0));
         canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300, 100, 0));
-        assertNotEquals(0, canvas.drawBitmap.getPixel(150, 100));
     }
 }

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -15,14 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.drawing.DrawingStickerView;
 import app.drawing.LayeredImageView;
 import app.main.AppState;
 import app.main.Screens;
 import app.res.R;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewHandoffTest {
     static final String PIC = "file:///android_asset/coloring/pic_1.png";
 
@@ -71,6 +77,15 @@ public class PreviewHandoffTest {
         Intent sheet = Shadows.shadowOf(gallery).getNextStartedActivity();
         assertEquals("file:///android_asset/pic_m/pic_8m.png", sheet.getStringExtra("imageFile"));
         assertEquals("tool_2", sheet.getStringExtra("penType"));
+
+        // The maze pen draws a line in the screen's colour and fills nothing around it.
+        WorksheetActivity maze = Robolectric.buildActivity(WorksheetActivity.class, sheet).setup().get();
+        DrawingStickerView canvas = maze.drawingView;
+        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200, 100, 0));
+        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 100, 0));
+        assertEquals(ContextCompat.getColor(maze, app.R.color.color_new), canvas.drawingBitmap.getPixel(150, 100));
+        assertEquals(Color.WHITE, canvas.drawingBitmap.getPixel(150, 130));
     }
 
     @Test

@@ -2,9 +2,11 @@ package app.graphgrid;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -12,11 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.core.R;
 import app.main.Screens;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GraphStickerTest {
 
     @Test
@@ -33,5 +37,14 @@ public class GraphStickerTest {
         drop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         drop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(1, screen.drawingView.sprites.size());
+
+        // Back to the pen, it draws a line in the screen's colour and fills nothing around it.
+        screen.findViewById(R.id.pen).performClick();
+        StickerView canvas = screen.drawingView;
+        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200, 100, 0));
+        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 100, 0));
+        assertEquals(ContextCompat.getColor(screen, R.color.color_new), StickerView.canvasBitmap.getPixel(150, 100));
+        assertEquals(Color.WHITE, StickerView.canvasBitmap.getPixel(150, 130));
     }
 }
