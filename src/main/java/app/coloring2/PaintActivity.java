@@ -664,6 +664,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
         AppState.drawing = false;
         AppState.gridOffsetY = -1;
         AppState.useBitmap = 0;
+        AppState.sizeChangeCount = 0;
         AppState.sourceBitmap = null;
         this.textureMode = false;
         this.pickerPending = false;

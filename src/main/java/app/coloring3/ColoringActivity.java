@@ -1304,6 +1304,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
         AppState.screenRatio = (double) AppState.screenHeight / (double) AppState.screenWidth;
         AppState.isErasing = false;
         AppState.drawMode = -1;
+        AppState.sizeInitCount = 0;
         busy = false;
         patternMode = false;
         AppState.brushSize = 20;

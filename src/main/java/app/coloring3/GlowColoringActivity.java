@@ -149,6 +149,7 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
         AppState.eraseMode = false;
         // Stays -1 until selectDefaultColor switches to drawing mode 1.
         AppState.toolMode = -1;
+        AppState.resizeCount = 0;
         AppState.toolType = 1;
         AppState.strokeWidth = 5;
         rainbowMode = false;

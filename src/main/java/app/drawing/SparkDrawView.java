@@ -273,7 +273,7 @@ public class SparkDrawView  extends View {
         AppState.resizeCount += 1;
 
 
-        // resizeCount is static, so setup runs only on the first size change across all instances.
+        // GlowColoringActivity resets resizeCount on entry, so setup runs on the view's first size change.
         if (AppState.resizeCount < 2) {
 
             if (AppState.screenWidth == 0 || AppState.screenHeight == 0) {

@@ -468,6 +468,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
          AppState.aspectRatio = ((double)AppState.screenWidth)/((double)AppState.screenHeight);
          AppState.eraserOn = false;
          AppState.toolMode = -1;
+         AppState.updateCount = 0;
          hasPendingColor = false;
 
         patternMode = false;

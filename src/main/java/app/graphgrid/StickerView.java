@@ -337,8 +337,8 @@ public class StickerView extends View {
     public void onSizeChanged(final int width, final int height, int oldWidth, final int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         ++AppState.updateCount;
-        // AppState.updateCount persists across calls, so only the first call ever allocates the
-        // bitmap and pixel buffer. Later size changes leave them untouched.
+        // GraphDrawActivity resets AppState.updateCount on entry, so only the first call allocates
+        // the bitmap and pixel buffer. Later size changes leave them untouched.
         if (AppState.updateCount < 2) {
             if (AppState.canvasWidth == 0 || AppState.canvasHeight == 0) {
                 AppState.canvasWidth = 700;

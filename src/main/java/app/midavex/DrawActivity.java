@@ -704,6 +704,7 @@ public class DrawActivity extends AppCompatActivity
         // prefs is created only if it does not already exist.
         if (prefs==null) prefs = new PrefsStore("pref_name", "pref_key");
         canClick = true;
+        AppState.sizeChangeCount = 0;
         currentColor =  ContextCompat.getColor(this,R.color.color25);
         // All five custom slots start as color25, the same as currentColor.
         customColors = new int[]{ContextCompat.getColor(this,R.color.color25),

@@ -1070,8 +1070,8 @@ public class DrawView extends View {
 
     /**
      * This runs on every size change, but the bitmap, canvas size and pixel buffer are set up only
-     * while AppState.sizeChangeCount is below 2. The counter lives in AppState, so it counts
-     * calls from every DrawView, and later size changes keep the first dimensions. The buffer
+     * while AppState.sizeChangeCount is below 2. DrawActivity resets the counter on entry, and
+     * later size changes keep the first dimensions. The buffer
      * holds one int per pixel: 1080 by 1920 gives 2,073,600 ints, about 8.3 MB.
      */
     @Override

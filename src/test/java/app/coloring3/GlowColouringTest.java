@@ -47,6 +47,9 @@ public class GlowColouringTest {
         screen.findViewById(app.res.R.id.eraser).performClick();
         stroke(canvas);
         assertEquals(Color.BLACK, canvas.drawBitmap.getPixel(150, 100));
+
+        // A second picture in the same run gets its canvas too.
+        assertNotNull(Robolectric.buildActivity(GlowColoringActivity.class, glow).setup().get().drawView.drawBitmap);
     }
 
     static void stroke(View canvas) {

@@ -86,6 +86,8 @@ public class PreviewHandoffTest {
         canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 100, 0));
         assertEquals(ContextCompat.getColor(maze, app.R.color.color_new), canvas.drawingBitmap.getPixel(150, 100));
         assertEquals(Color.WHITE, canvas.drawingBitmap.getPixel(150, 130));
+        // The maze opened again in the same run gets its canvas too.
+        assertNotNull(Robolectric.buildActivity(WorksheetActivity.class, sheet).setup().get().drawingView.drawingBitmap);
     }
 
     @Test

@@ -44,6 +44,8 @@ public class SaveToGalleryTest {
         assertEquals(saved[0].getAbsolutePath(), last.getArtFile());
         assertEquals(saved[0].getAbsolutePath(), last.getSrcFile());
         assertEquals(PaintActivity.class.getName(), last.getSketch());
+        // A second painting in the same run gets its canvas too.
+        assertNotNull(Robolectric.buildActivity(PaintActivity.class, paint).setup().get().drawView.canvasBitmap);
 
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
         RecyclerView list = gallery.findViewById(R.id.recyclerview);

@@ -1,7 +1,9 @@
 package app.graphgrid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +29,8 @@ public class GraphStickerTest {
     public void aStickerChosenFromThePanelIsDroppedOntoTheGraphPaper() {
         GraphGridActivity grid = Robolectric.buildActivity(GraphGridActivity.class, Screens.homeItem("Graph paper")).setup().get();
         Screens.row(grid.recyclerView, 0).performClick();
-        GraphDrawActivity screen = Robolectric.buildActivity(GraphDrawActivity.class, Shadows.shadowOf(grid).getNextStartedActivity()).setup().get();
+        Intent paper = Shadows.shadowOf(grid).getNextStartedActivity();
+        GraphDrawActivity screen = Robolectric.buildActivity(GraphDrawActivity.class, paper).setup().get();
         screen.findViewById(R.id.stickers).performClick();
         RecyclerView stickers = screen.findViewById(R.id.st_recyclerview);
         stickers.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
@@ -46,5 +49,8 @@ public class GraphStickerTest {
         canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 100, 0));
         assertEquals(ContextCompat.getColor(screen, R.color.color_new), StickerView.canvasBitmap.getPixel(150, 100));
         assertEquals(Color.WHITE, StickerView.canvasBitmap.getPixel(150, 130));
+        // The paper opened again in the same run gets its canvas too.
+        Robolectric.buildActivity(GraphDrawActivity.class, paper).setup();
+        assertNotNull(StickerView.canvasBitmap);
     }
 }

@@ -1,6 +1,7 @@
 package app.midavex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.MotionEvent;
 
@@ -27,5 +28,7 @@ public class GlowDrawingTest {
 
         screen.findViewById(R.id.undo).performClick();
         assertEquals(0, canvas.drawItems.size());
+        // A second drawing in the same run gets its canvas too.
+        assertNotNull(Robolectric.buildActivity(DrawActivity.class).setup().get().drawView.bitmap);
     }
 }
