@@ -113,7 +113,6 @@ public class AppState {
     public static int color;
     public static int brushColor = 0xFF000000;
     public static int penColor;
-    public static int pathColor;
     public static int strokeColor;
     public static int FillColor;
     public static int colorIndex;
@@ -140,7 +139,6 @@ public class AppState {
     public static boolean eraserOn;
     public static boolean isErasing;
     public static boolean isRainbow;
-    public static boolean rainbowModeEnabled;
     public static boolean randomColors;
     public static boolean whiteBackground;
     public static boolean darkMode;

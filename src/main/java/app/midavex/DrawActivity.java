@@ -259,10 +259,10 @@ public class DrawActivity extends AppCompatActivity
                 // a resource. The other positions turn rainbow mode off. Picking a color leaves
                 // the draw type as it is.
                 if (position==0) {
-                    AppState.rainbowModeEnabled = true;
+                    AppState.randomColors = true;
                 }
                 else {
-                    AppState.rainbowModeEnabled = false;
+                    AppState.randomColors = false;
                     drawView.setPathColor(ContextCompat.getColor(getApplicationContext(),
                             colorItems.get(position).getRows() ));
                 }
@@ -426,10 +426,10 @@ public class DrawActivity extends AppCompatActivity
                     iv.setColorFilter(customColors[currentSlot]);
                     colorChanged = true;
                     colorPickerButton.setColorFilter(currentColor);
-                    AppState.rainbowModeEnabled = false;
+                    AppState.randomColors = false;
                     clearColorSelection();
-                    AppState.pathColor = currentColor;
-                    drawView.setPathColor( AppState.pathColor);
+                    AppState.color = currentColor;
+                    drawView.setPathColor( AppState.color);
                 }
                 catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
@@ -452,11 +452,11 @@ public class DrawActivity extends AppCompatActivity
                     // change overwrites that slot.
                     colorPicker.setInitialColor(customColors[currentSlot]);
                     currentColor = customColors[slot];
-                    AppState.pathColor = currentColor;
-                    AppState.rainbowModeEnabled = false;
+                    AppState.color = currentColor;
+                    AppState.randomColors = false;
                     clearColorSelection();
                     colorPickerButton.setColorFilter(currentColor);
-                    drawView.setPathColor(AppState.pathColor);
+                    drawView.setPathColor(AppState.color);
                     for(int i=0; i < customColors.length; i++){
                         if(i == currentSlot){
                             colorHistory.getChildAt(i).setScaleX(0.9f);
@@ -660,7 +660,7 @@ public class DrawActivity extends AppCompatActivity
             }
             else {
                 showPicker();
-                AppState.pathColor = currentColor;
+                AppState.color = currentColor;
                 clearColorSelection();
             }
         }

@@ -26,7 +26,7 @@ public class ColorPickerTest {
         wheel.layout(0, 0, 300, 300);
         // The rim to the right of the centre is pure red.
         wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, wheel.centerX + wheel.radius, wheel.centerY, 0));
-        assertEquals(AppState.pathColor, screen.currentColor);
+        assertEquals(AppState.color, screen.currentColor);
         float[] hsv = new float[3];
         Color.colorToHSV(screen.currentColor, hsv);
         assertTrue(hsv[0] < 1 || hsv[0] > 359);

@@ -2,8 +2,12 @@ package app.midavex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +34,31 @@ public class GlowDrawingTest {
         assertEquals(0, canvas.drawItems.size());
         // A second drawing in the same run gets its canvas too.
         assertNotNull(Robolectric.buildActivity(DrawActivity.class).setup().get().drawView.bitmap);
+    }
+
+    static int strokeColour(DrawView canvas) {
+        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 150, 50, 0));
+        return canvas.drawItems.get(canvas.drawItems.size() - 1).getWeight();
+    }
+
+    static void pickColour(DrawActivity screen, int position) {
+        screen.optionList.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        screen.optionList.layout(0, 0, 4000, 200);
+        screen.optionList.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.icon).performClick();
+    }
+
+    @Test
+    public void strokesTakeTheSlotColourOpenedOrTheRainbow() {
+        DrawActivity screen = Robolectric.buildActivity(DrawActivity.class).setup().get();
+        screen.findViewById(R.id.color).performClick();
+        pickColour(screen, 1);
+        assertEquals(ContextCompat.getColor(screen, app.R.color.d_color1), strokeColour(screen.drawView));
+        // Opening the picker makes its slot's colour the pen's.
+        screen.findViewById(R.id.col_picker).performClick();
+        assertEquals(screen.currentColor, strokeColour(screen.drawView));
+        // The rainbow gives each stroke one of the view's bright colours.
+        pickColour(screen, 0);
+        assertTrue(screen.drawView.colors.contains(strokeColour(screen.drawView)));
     }
 }
