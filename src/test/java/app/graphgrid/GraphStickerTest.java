@@ -1,10 +1,14 @@
 package app.graphgrid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -12,18 +16,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.core.R;
 import app.main.Screens;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GraphStickerTest {
 
     @Test
     public void aStickerChosenFromThePanelIsDroppedOntoTheGraphPaper() {
         GraphGridActivity grid = Robolectric.buildActivity(GraphGridActivity.class, Screens.homeItem("Graph paper")).setup().get();
         Screens.row(grid.recyclerView, 0).performClick();
-        GraphDrawActivity screen = Robolectric.buildActivity(GraphDrawActivity.class, Shadows.shadowOf(grid).getNextStartedActivity()).setup().get();
+        Intent paper = Shadows.shadowOf(grid).getNextStartedActivity();
+        GraphDrawActivity screen = Robolectric.buildActivity(GraphDrawActivity.class, paper).setup().get();
         screen.findViewById(R.id.stickers).performClick();
         RecyclerView stickers = screen.findViewById(R.id.st_recyclerview);
         stickers.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
@@ -33,5 +40,17 @@ public class GraphStickerTest {
         drop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         drop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(1, screen.drawingView.sprites.size());
+
+        // Back to the pen, it draws a line in the screen's colour and fills nothing around it.
+        screen.findViewById(R.id.pen).performClick();
+        StickerView canvas = screen.drawingView;
+        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200, 100, 0));
+        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 100, 0));
+        assertEquals(ContextCompat.getColor(screen, R.color.color_new), StickerView.canvasBitmap.getPixel(150, 100));
+        assertEquals(Color.WHITE, StickerView.canvasBitmap.getPixel(150, 130));
+        // The paper opened again in the same run gets its canvas too.
+        Robolectric.buildActivity(GraphDrawActivity.class, paper).setup();
+        assertNotNull(StickerView.canvasBitmap);
     }
 }
