@@ -129,8 +129,8 @@ public class ViewerActivity extends AppCompatActivity implements View.OnClickLis
             img.setImageResource(R.drawable.img_delete);
             title.setText(getString(R.string.delete));
 
-            // Any failure while building the dialog, including a missing font asset, is caught
-            // below and only logged, so no dialog appears.
+            // Any failure while building the dialog is caught below and only logged, so no dialog
+            // appears.
             Typeface font = Typeface.createFromAsset(this.getAssets(), "fonts/english.ttf");
             title.setTypeface(font);
 

@@ -1,6 +1,7 @@
 package app.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -30,7 +32,7 @@ import app.resources.R;
 public class SaveToGalleryTest {
 
     @Test
-    public void aSavedPaintingIsRecordedListedInTheGalleryOpenedAndShared() {
+    public void aSavedPaintingIsRecordedListedInTheGalleryOpenedSharedAndDeleted() {
         Intent paint = new Intent(RuntimeEnvironment.getApplication(), PaintActivity.class)
                 .putExtra("data", "{\"pic\":\"file:///android_asset/coloring/pic_1.png\"}");
         PaintActivity screen = Robolectric.buildActivity(PaintActivity.class, paint).setup().get();
@@ -60,5 +62,9 @@ public class SaveToGalleryTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        viewer.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertFalse(saved[0].exists());
     }
 }

@@ -1,6 +1,7 @@
 package app.image.grid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,8 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.coloring2.PaintActivity;
 import app.main.Screens;
 import app.resources.R;
 
@@ -53,6 +56,14 @@ public class ImageGridTest {
         Intent opened = tapFirstPicture(0);
         assertEquals("app.coloring2.PaintActivity", opened.getComponent().getClassName());
         assertEquals(true, opened.getStringExtra("data").contains(PIC));
+    }
+
+    @Test
+    public void backOnThePaintScreenAsksToSaveAndNoLeaves() {
+        PaintActivity paint = Robolectric.buildActivity(PaintActivity.class, tapFirstPicture(0)).setup().get();
+        paint.findViewById(R.id.back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        assertTrue(paint.isFinishing());
     }
 
     @Test
