@@ -1,27 +1,48 @@
 package app.scratch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.main.Screens;
 
-/** Scratch colouring, opened from the home's tile: a round starts with one of the tile's pictures. */
+/** Scratch colouring, opened from the home's tile: a round starts with one of the tile's pictures; the opened box brings up the card with confetti. */
 @RunWith(RobolectricTestRunner.class)
 public class ScratchColouringTest {
 
+    static void play(int millis) {
+        for (int t = 0; t < millis; t += 15) ShadowLooper.idleMainLooper(15, TimeUnit.MILLISECONDS);
+    }
+
     @Test
-    public void theTileStartsARoundWithOneOfItsPicturesUnderTheScratchLayer() {
-        // Only created: the box shakes until it is opened, so idling the looper would never end.
-        ScratchColoringActivity screen = Robolectric.buildActivity(ScratchColoringActivity.class, Screens.homeItem("Scratch")).create().get();
+    public void theTileStartsARoundWithOneOfItsPicturesAndTheOpenedBoxBringsUpTheCard() throws InterruptedException {
+        // Frames only as the clock moves: the box shakes until it is opened, so free-running frames would never end.
+        ShadowChoreographer.setPaused(true);
+        ScratchColoringActivity screen = Robolectric.buildActivity(ScratchColoringActivity.class, Screens.homeItem("Scratch")).setup().get();
         assertEquals(4, screen.imageItems.size());
         assertTrue(screen.roundStarted);
         String cover = screen.imageItems.get(screen.currentIndex).getPic();
         assertTrue(cover.startsWith("file:///android_asset/pic_b/"));
         assertEquals(screen.loadBitmap(cover).getWidth(), screen.scratchView.scratchLayer.getWidth());
+
+        // The box slides in; tapped, it opens and the card comes up with confetti.
+        play(2500);
+        assertTrue(screen.boxFront.isEnabled());
+        screen.boxFront.performClick();
+        play(5000);
+        for (int i = 0; i < 100 && screen.lottieView.getComposition() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(screen.lottieView.getComposition());
     }
 }
