@@ -298,6 +298,8 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
         brushSmallButton.setOnClickListener(this);
         brushMediumButton.setOnClickListener(this);
         brushLargeButton.setOnClickListener(this);
+        findViewById(R.id.back).setOnClickListener(this);
+        findViewById(R.id.save).setOnClickListener(this);
 
         horizontalSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -1,6 +1,7 @@
 package app.graphgrid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.core.R;
 import app.main.Screens;
@@ -19,11 +21,15 @@ import app.main.Screens;
 @RunWith(RobolectricTestRunner.class)
 public class GraphStickerTest {
 
-    @Test
-    public void aStickerChosenFromThePanelIsDroppedOntoTheGraphPaper() {
+    static GraphDrawActivity openFirstPaper() {
         GraphGridActivity grid = Robolectric.buildActivity(GraphGridActivity.class, Screens.homeItem("Graph paper")).setup().get();
         Screens.row(grid.recyclerView, 0).performClick();
-        GraphDrawActivity screen = Robolectric.buildActivity(GraphDrawActivity.class, Shadows.shadowOf(grid).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(GraphDrawActivity.class, Shadows.shadowOf(grid).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aStickerChosenFromThePanelIsDroppedOntoTheGraphPaper() {
+        GraphDrawActivity screen = openFirstPaper();
         screen.findViewById(R.id.stickers).performClick();
         RecyclerView stickers = screen.findViewById(R.id.st_recyclerview);
         stickers.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
@@ -33,5 +39,16 @@ public class GraphStickerTest {
         drop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         drop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(1, screen.drawingView.sprites.size());
+    }
+
+    @Test
+    public void saveKeepsTheDrawingInTheGalleryAndBackLeaves() {
+        GraphDrawActivity screen = openFirstPaper();
+        screen.findViewById(R.id.save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertEquals(1, screen.getDir("gallery", 0).listFiles().length);
+        screen.findViewById(R.id.back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        assertTrue(screen.isFinishing());
     }
 }
