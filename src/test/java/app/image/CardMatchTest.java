@@ -3,6 +3,8 @@ package app.image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -52,6 +54,8 @@ public class CardMatchTest {
         }
 
         first.performClick();
+        // A turned card shows its picture on a clear ground.
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) first.getBackground()).getColor());
         twin.performClick();
         waitForTheTurn();
         assertEquals(1, game.turnIndex);
