@@ -2,8 +2,8 @@ package app.graphgrid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.core.R;
 import app.main.Screens;
@@ -25,12 +26,15 @@ import app.main.Screens;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GraphStickerTest {
 
-    @Test
-    public void aStickerChosenFromThePanelIsDroppedOntoTheGraphPaper() {
+    static GraphDrawActivity openFirstPaper() {
         GraphGridActivity grid = Robolectric.buildActivity(GraphGridActivity.class, Screens.homeItem("Graph paper")).setup().get();
         Screens.row(grid.recyclerView, 0).performClick();
-        Intent paper = Shadows.shadowOf(grid).getNextStartedActivity();
-        GraphDrawActivity screen = Robolectric.buildActivity(GraphDrawActivity.class, paper).setup().get();
+        return Robolectric.buildActivity(GraphDrawActivity.class, Shadows.shadowOf(grid).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aStickerChosenFromThePanelIsDroppedOntoTheGraphPaper() {
+        GraphDrawActivity screen = openFirstPaper();
         screen.findViewById(R.id.stickers).performClick();
         RecyclerView stickers = screen.findViewById(R.id.st_recyclerview);
         stickers.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
@@ -50,7 +54,18 @@ public class GraphStickerTest {
         assertEquals(ContextCompat.getColor(screen, R.color.color_new), StickerView.canvasBitmap.getPixel(150, 100));
         assertEquals(Color.WHITE, StickerView.canvasBitmap.getPixel(150, 130));
         // The paper opened again in the same run gets its canvas too.
-        Robolectric.buildActivity(GraphDrawActivity.class, paper).setup();
+        openFirstPaper();
         assertNotNull(StickerView.canvasBitmap);
+    }
+
+    @Test
+    public void saveKeepsTheDrawingInTheGalleryAndBackLeaves() {
+        GraphDrawActivity screen = openFirstPaper();
+        screen.findViewById(R.id.save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertEquals(1, screen.getDir("gallery", 0).listFiles().length);
+        screen.findViewById(R.id.back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        assertTrue(screen.isFinishing());
     }
 }
