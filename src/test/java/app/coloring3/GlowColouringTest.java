@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
@@ -37,7 +35,7 @@ public class GlowColouringTest {
         SparkDrawView canvas = screen.drawView;
         assertNotNull(canvas.overlayBitmap);
         ((ViewGroup) screen.findViewById(app.res.R.id.col_history)).getChildAt(0).performClick();
-        stroke(canvas);
+        Screens.stroke(canvas);
         assertNotEquals(0, canvas.drawBitmap.getPixel(150, 100));
         // The glow is white along the middle; the stroke's rim has the colour picked.
         int rim = canvas.drawBitmap.getPixel(150, 90);
@@ -45,16 +43,10 @@ public class GlowColouringTest {
         assertEquals(Color.blue(screen.brushColors[0]), Color.blue(rim), 2);
 
         screen.findViewById(app.res.R.id.eraser).performClick();
-        stroke(canvas);
+        Screens.stroke(canvas);
         assertEquals(Color.BLACK, canvas.drawBitmap.getPixel(150, 100));
 
         // A second picture in the same run gets its canvas too.
         assertNotNull(Robolectric.buildActivity(GlowColoringActivity.class, glow).setup().get().drawView.drawBitmap);
-    }
-
-    static void stroke(View canvas) {
-        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200, 100, 0));
-        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300, 100, 0));
     }
 }

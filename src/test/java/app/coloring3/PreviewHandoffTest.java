@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -81,9 +80,7 @@ public class PreviewHandoffTest {
         // The maze pen draws a line in the screen's colour and fills nothing around it.
         WorksheetActivity maze = Robolectric.buildActivity(WorksheetActivity.class, sheet).setup().get();
         DrawingStickerView canvas = maze.drawingView;
-        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200, 100, 0));
-        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 100, 0));
+        Screens.stroke(canvas);
         assertEquals(ContextCompat.getColor(maze, app.R.color.color_new), canvas.drawingBitmap.getPixel(150, 100));
         assertEquals(Color.WHITE, canvas.drawingBitmap.getPixel(150, 130));
         // The maze opened again in the same run gets its canvas too.

@@ -48,9 +48,7 @@ public class GraphStickerTest {
         // Back to the pen, it draws a line in the screen's colour and fills nothing around it.
         screen.findViewById(R.id.pen).performClick();
         StickerView canvas = screen.drawingView;
-        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200, 100, 0));
-        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 100, 0));
+        Screens.stroke(canvas);
         assertEquals(ContextCompat.getColor(screen, R.color.color_new), StickerView.canvasBitmap.getPixel(150, 100));
         assertEquals(Color.WHITE, StickerView.canvasBitmap.getPixel(150, 130));
         // The paper opened again in the same run gets its canvas too.
