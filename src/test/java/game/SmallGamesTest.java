@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,19 +24,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
 import app.main.R;
+import app.main.Screens;
 import app.match.MatchBoardView;
 import app.match.MatchSpellingActivity;
 import app.traffic.CarTrafficActivity;
+import game.activity.GameActivity;
 import game.view.WakamoleMainActivity;
 
 /**
- * Car traffic (a round goes on after a stop at the red light), whack-a-mole counting and match
- * spelling, started as their menu tiles start them.
+ * Car traffic (a round goes on after a stop at the red light), whack-a-mole counting, match
+ * spelling and the 2048 page's back button, started as their menu tiles start them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmallGamesTest {
@@ -118,6 +125,35 @@ public class SmallGamesTest {
         touch(board, MotionEvent.ACTION_UP, board.matchItems.get(1));
         assertTrue(board.pathMap.get(0).isClosed());
         assertEquals(before + 1, game.correctStreak);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void the2048BackButtonIsSeenAboveTheGameAndLeavesIt() throws InterruptedException {
+        Screens.startAdsWithPrivacyAccepted();
+        GameActivity game = Robolectric.buildActivity(GameActivity.class, Screens.homeItem("2048")).setup().get();
+        View screen = game.getWindow().getDecorView();
+        Screens.layOut(screen);
+        View banner = game.findViewById(R.id.adViewTop);
+        View web = game.findViewById(R.id.mainWebView);
+        View page = (View) web.getParent();
+        // The web game fills everything under the banner strip (a WebView here takes no frame
+        // from layout, its missing engine would set it, so its measured size is read).
+        assertEquals(page.getWidth(), web.getMeasuredWidth());
+        assertEquals(page.getHeight() - banner.getBottom(), web.getMeasuredHeight());
+        ImageView back = game.findViewById(R.id.back);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        assertTrue(back.getWidth() > 0 && back.getHeight() > 0);
+        assertTrue(at[0] >= 0 && at[1] >= 0 && at[0] + back.getWidth() <= 1080 && at[1] + back.getHeight() <= 1920);
+        // The drawn screen shows the picture's ground (left of its word) where the button stands.
+        Bitmap shot = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        Bitmap picture = ((BitmapDrawable) back.getDrawable()).getBitmap();
+        assertEquals(picture.getPixel(picture.getWidth() / 16, picture.getHeight() / 2),
+                shot.getPixel(at[0] + back.getWidth() / 16, at[1] + back.getHeight() / 2));
+        back.performClick();
+        assertTrue(game.isFinishing());
     }
 
     private static void touch(MatchBoardView board, int action, app.drawing2.Sprite sprite) {
