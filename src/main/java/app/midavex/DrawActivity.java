@@ -717,6 +717,8 @@ public class DrawActivity extends AppCompatActivity
         initAudio();
         findViews();
         loadStyles();
+        // The colour list opens on the rainbow entry (selectedColorIndex 0): start as tapping it.
+        AppState.randomColors = true;
         setupColorPicker();
         setupAds();
     }

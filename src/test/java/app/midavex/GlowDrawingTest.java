@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -13,14 +16,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.main.AppState;
 
 import glow.drawing.R;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GlowDrawingTest {
 
     @Test
     public void aStrokeIsKeptAndUndoTakesItBack() {
+        // The pen as a fresh start leaves it, whatever an earlier test picked.
+        AppState.randomColors = false;
+        AppState.color = 0;
         DrawActivity screen = Robolectric.buildActivity(DrawActivity.class).setup().get();
         DrawView canvas = screen.drawView;
         canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
@@ -29,6 +39,12 @@ public class GlowDrawingTest {
         }
         canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 150, 125, 0));
         assertEquals(1, canvas.drawItems.size());
+        // The first stroke, before any colour is picked, glows in a colour: the list opens on the rainbow.
+        Bitmap drawn = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.draw(new Canvas(drawn));
+        float[] hsv = new float[3];
+        Color.colorToHSV(drawn.getPixel(100, 108), hsv);
+        assertTrue(hsv[1] > 0.5f && hsv[2] > 0.3f);
 
         screen.findViewById(R.id.undo).performClick();
         assertEquals(0, canvas.drawItems.size());
