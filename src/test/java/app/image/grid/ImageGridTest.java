@@ -26,7 +26,7 @@ import app.resources.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageGridTest {
-    static final String PIC = "file:///android_asset/coloring/pic_1.png";
+    static final String PIC = "file:///android_asset/lines/book_paint_1.png";
 
     static Intent tapFirstPicture(int tab) {
         MenuActivity host = Robolectric.buildActivity(MenuActivity.class, Screens.homeItem("Pictures")).setup().get();
