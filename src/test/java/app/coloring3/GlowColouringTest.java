@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.ViewGroup;
 
@@ -29,7 +31,7 @@ public class GlowColouringTest {
         // The recommended app goes into the first third of the five pictures: the first cell.
         Screens.row(grid.gridView, 1).performClick();
         Intent glow = Shadows.shadowOf(grid).getNextStartedActivity();
-        assertEquals("file:///android_asset/coloring/pic_1.png", glow.getStringExtra("imageFile"));
+        assertEquals("file:///android_asset/lines/glow_1.png", glow.getStringExtra("imageFile"));
 
         GlowColoringActivity screen = Robolectric.buildActivity(GlowColoringActivity.class, glow).setup().get();
         SparkDrawView canvas = screen.drawView;
@@ -41,6 +43,10 @@ public class GlowColouringTest {
         int rim = canvas.drawBitmap.getPixel(150, 90);
         assertEquals(Color.red(screen.brushColors[0]), Color.red(rim), 2);
         assertEquals(Color.blue(screen.brushColors[0]), Color.blue(rim), 2);
+        // The screen shows that rim on its black ground through the picture drawn over it.
+        Bitmap shown = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.draw(new Canvas(shown));
+        assertEquals(Color.red(rim) * Color.alpha(rim) / 255, Color.red(shown.getPixel(150, 90)), 2);
 
         screen.findViewById(app.res.R.id.eraser).performClick();
         Screens.stroke(canvas);

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +34,7 @@ import app.res.R;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewHandoffTest {
-    static final String PIC = "file:///android_asset/coloring/pic_1.png";
+    static final String PIC = "file:///android_asset/lines/sheet_1.png";
 
     /** The item at that row of a list on a drawer page of the colouring home, opened as the home opens it. */
     static ImageGalleryActivity openFromDrawerPage(String page, int list, int row) {
@@ -37,6 +42,18 @@ public class PreviewHandoffTest {
         home.switchPage(page);
         Screens.row(home.container.findViewById(list), row).performClick();
         return Robolectric.buildActivity(ImageGalleryActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /** What the screen shows of a canvas: the view drawn into a picture. */
+    static Bitmap shown(View view) {
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        return shot;
+    }
+
+    static void tap(View view, float x, float y) {
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
@@ -52,6 +69,11 @@ public class PreviewHandoffTest {
         assertEquals(PIC, sheet.getStringExtra("imageFile"));
 
         WorksheetActivity worksheet = Robolectric.buildActivity(WorksheetActivity.class, sheet).setup().get();
+        // A tap in the middle of the page fills its region, and the screen shows the colour through the line art.
+        DrawingStickerView page = worksheet.drawingView;
+        tap(page, page.getWidth() / 2, page.getHeight() / 2);
+        assertEquals(ContextCompat.getColor(worksheet, app.R.color.color_new), shown(page).getPixel(page.getWidth() / 2, page.getHeight() / 2));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         worksheet.findViewById(R.id.tick).performClick();
         ShadowLooper.idleMainLooper();
         Intent preview = Shadows.shadowOf(worksheet).getNextStartedActivity();
@@ -71,18 +93,18 @@ public class PreviewHandoffTest {
         gallery.findViewById(R.id.hard).performClick();
         assertEquals("maze_hard", gallery.selectedItem.getName());
         RecyclerView grid = gallery.findViewById(R.id.grid_view);
-        int picture = gallery.pictures.get(0).getPic().contains("pic_m/pic_8m") ? 0 : 1;
+        int picture = gallery.pictures.get(0).getPic().contains("lines/maze_hard_1") ? 0 : 1;
         Screens.row(grid, picture).performClick();
         Intent sheet = Shadows.shadowOf(gallery).getNextStartedActivity();
-        assertEquals("file:///android_asset/pic_m/pic_8m.png", sheet.getStringExtra("imageFile"));
+        assertEquals("file:///android_asset/lines/maze_hard_1.png", sheet.getStringExtra("imageFile"));
         assertEquals("tool_2", sheet.getStringExtra("penType"));
 
         // The maze pen draws a line in the screen's colour and fills nothing around it.
         WorksheetActivity maze = Robolectric.buildActivity(WorksheetActivity.class, sheet).setup().get();
         DrawingStickerView canvas = maze.drawingView;
         Screens.stroke(canvas);
-        assertEquals(ContextCompat.getColor(maze, app.R.color.color_new), canvas.drawingBitmap.getPixel(150, 100));
-        assertEquals(Color.WHITE, canvas.drawingBitmap.getPixel(150, 130));
+        assertEquals(ContextCompat.getColor(maze, app.R.color.color_new), shown(canvas).getPixel(150, 100));
+        assertEquals(Color.WHITE, shown(canvas).getPixel(150, 130));
         // The maze opened again in the same run gets its canvas too.
         assertNotNull(Robolectric.buildActivity(WorksheetActivity.class, sheet).setup().get().drawingView.drawingBitmap);
     }
