@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -147,8 +146,7 @@ public class SmallGamesTest {
         assertTrue(back.getWidth() > 0 && back.getHeight() > 0);
         assertTrue(at[0] >= 0 && at[1] >= 0 && at[0] + back.getWidth() <= 1080 && at[1] + back.getHeight() <= 1920);
         // The drawn screen shows the picture's ground (left of its word) where the button stands.
-        Bitmap shot = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(shot));
+        Bitmap shot = Screens.shown(screen);
         Bitmap picture = ((BitmapDrawable) back.getDrawable()).getBitmap();
         assertEquals(picture.getPixel(picture.getWidth() / 16, picture.getHeight() / 2),
                 shot.getPixel(at[0] + back.getWidth() / 16, at[1] + back.getHeight() / 2));

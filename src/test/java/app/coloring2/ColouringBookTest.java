@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -47,13 +44,6 @@ public class ColouringBookTest {
         return Shadows.shadowOf(book).getNextStartedActivity();
     }
 
-    /** The view as the screen shows it. */
-    static Bitmap drawn(View view) {
-        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(shown));
-        return shown;
-    }
-
     @Test
     public void aPictureOfTheGlowPageOpensTheGlowPenOnItWhereAStrokeShows() {
         Intent pen = firstPicture(1);
@@ -64,11 +54,11 @@ public class ColouringBookTest {
         assertNotNull(canvas.backgroundBitmap);
         // A finger drawn across the middle of the picture, inside its outline, shows there.
         int x = canvas.getWidth() / 2, y = canvas.getHeight() / 2;
-        int before = drawn(canvas).getPixel(x, y);
+        int before = Screens.shown(canvas).getPixel(x, y);
         canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x - 60, y, 0));
         canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + 60, y, 0));
         canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + 60, y, 0));
-        assertNotEquals(before, drawn(canvas).getPixel(x, y));
+        assertNotEquals(before, Screens.shown(canvas).getPixel(x, y));
     }
 
     @Test
@@ -82,11 +72,11 @@ public class ColouringBookTest {
         // the outline it stays white.
         int x = canvas.getWidth() / 2, y = canvas.getHeight() / 2;
         // The screen is shown before the finger comes: that lays the picture over the canvas.
-        drawn(canvas);
+        Screens.shown(canvas);
         canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         assertNotEquals(Color.WHITE, canvas.canvasBitmap.getPixel(x, y));
-        assertEquals(canvas.canvasBitmap.getPixel(x, y), drawn(canvas).getPixel(x, y));
-        assertEquals(Color.WHITE, drawn(canvas).getPixel(2, 2));
+        assertEquals(canvas.canvasBitmap.getPixel(x, y), Screens.shown(canvas).getPixel(x, y));
+        assertEquals(Color.WHITE, Screens.shown(canvas).getPixel(2, 2));
     }
 }

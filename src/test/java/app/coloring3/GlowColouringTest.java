@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.ViewGroup;
 
@@ -44,9 +42,7 @@ public class GlowColouringTest {
         assertEquals(Color.red(screen.brushColors[0]), Color.red(rim), 2);
         assertEquals(Color.blue(screen.brushColors[0]), Color.blue(rim), 2);
         // The screen shows that rim on its black ground through the picture drawn over it.
-        Bitmap shown = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
-        canvas.draw(new Canvas(shown));
-        assertEquals(Color.red(rim) * Color.alpha(rim) / 255, Color.red(shown.getPixel(150, 90)), 2);
+        assertEquals(Color.red(rim) * Color.alpha(rim) / 255, Color.red(Screens.shown(canvas).getPixel(150, 90)), 2);
 
         screen.findViewById(app.res.R.id.eraser).performClick();
         Screens.stroke(canvas);

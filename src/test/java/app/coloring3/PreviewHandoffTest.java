@@ -6,8 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,13 +42,6 @@ public class PreviewHandoffTest {
         return Robolectric.buildActivity(ImageGalleryActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
-    /** What the screen shows of a canvas: the view drawn into a picture. */
-    static Bitmap shown(View view) {
-        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(shot));
-        return shot;
-    }
-
     static void tap(View view, float x, float y) {
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
@@ -72,7 +63,7 @@ public class PreviewHandoffTest {
         // A tap in the middle of the page fills its region, and the screen shows the colour through the line art.
         DrawingStickerView page = worksheet.drawingView;
         tap(page, page.getWidth() / 2, page.getHeight() / 2);
-        assertEquals(ContextCompat.getColor(worksheet, app.R.color.color_new), shown(page).getPixel(page.getWidth() / 2, page.getHeight() / 2));
+        assertEquals(ContextCompat.getColor(worksheet, app.R.color.color_new), Screens.shown(page).getPixel(page.getWidth() / 2, page.getHeight() / 2));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         worksheet.findViewById(R.id.tick).performClick();
         ShadowLooper.idleMainLooper();
@@ -103,8 +94,8 @@ public class PreviewHandoffTest {
         WorksheetActivity maze = Robolectric.buildActivity(WorksheetActivity.class, sheet).setup().get();
         DrawingStickerView canvas = maze.drawingView;
         Screens.stroke(canvas);
-        assertEquals(ContextCompat.getColor(maze, app.R.color.color_new), shown(canvas).getPixel(150, 100));
-        assertEquals(Color.WHITE, shown(canvas).getPixel(150, 130));
+        assertEquals(ContextCompat.getColor(maze, app.R.color.color_new), Screens.shown(canvas).getPixel(150, 100));
+        assertEquals(Color.WHITE, Screens.shown(canvas).getPixel(150, 130));
         // The maze opened again in the same run gets its canvas too.
         assertNotNull(Robolectric.buildActivity(WorksheetActivity.class, sheet).setup().get().drawingView.drawingBitmap);
     }

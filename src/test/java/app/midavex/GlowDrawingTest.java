@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.main.AppState;
+import app.main.Screens;
 
 import glow.drawing.R;
 
@@ -40,10 +39,8 @@ public class GlowDrawingTest {
         canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 150, 125, 0));
         assertEquals(1, canvas.drawItems.size());
         // The first stroke, before any colour is picked, glows in a colour: the list opens on the rainbow.
-        Bitmap drawn = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
-        canvas.draw(new Canvas(drawn));
         float[] hsv = new float[3];
-        Color.colorToHSV(drawn.getPixel(100, 108), hsv);
+        Color.colorToHSV(Screens.shown(canvas).getPixel(100, 108), hsv);
         assertTrue(hsv[1] > 0.5f && hsv[2] > 0.3f);
 
         screen.findViewById(R.id.undo).performClick();
