@@ -73,8 +73,7 @@ public class ColouringBookTest {
         int x = canvas.getWidth() / 2, y = canvas.getHeight() / 2;
         // The screen is shown before the finger comes: that lays the picture over the canvas.
         Screens.shown(canvas);
-        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.tap(canvas, x, y);
         assertNotEquals(Color.WHITE, canvas.canvasBitmap.getPixel(x, y));
         assertEquals(canvas.canvasBitmap.getPixel(x, y), Screens.shown(canvas).getPixel(x, y));
         assertEquals(Color.WHITE, Screens.shown(canvas).getPixel(2, 2));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -42,11 +41,6 @@ public class PreviewHandoffTest {
         return Robolectric.buildActivity(ImageGalleryActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
-    static void tap(View view, float x, float y) {
-        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void theFinishedWorksheetIsThePictureThePreviewShows() {
         ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, Screens.homeItem("Worksheets")).setup().get();
@@ -62,7 +56,7 @@ public class PreviewHandoffTest {
         WorksheetActivity worksheet = Robolectric.buildActivity(WorksheetActivity.class, sheet).setup().get();
         // A tap in the middle of the page fills its region, and the screen shows the colour through the line art.
         DrawingStickerView page = worksheet.drawingView;
-        tap(page, page.getWidth() / 2, page.getHeight() / 2);
+        Screens.tap(page, page.getWidth() / 2, page.getHeight() / 2);
         assertEquals(ContextCompat.getColor(worksheet, app.R.color.color_new), Screens.shown(page).getPixel(page.getWidth() / 2, page.getHeight() / 2));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         worksheet.findViewById(R.id.tick).performClick();

@@ -41,6 +41,12 @@ public final class Screens {
         return shot;
     }
 
+    /** A finger put down at (x, y) and lifted there. */
+    public static void tap(View view, float x, float y) {
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** A finger drawn across a canvas from (100, 100) to (300, 100). */
     public static void stroke(View canvas) {
         canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,8 +48,7 @@ public class PixelArtTest {
     static void touchCell(PixelArtBoardView board, int row, int column) {
         float x = (column + 0.5f) * board.getWidth() / board.getNumColumns();
         float y = (row + 0.5f) * board.getHeight() / board.getNumRows();
-        board.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        board.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.tap(board, x, y);
     }
 
     @Test
