@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,6 +70,23 @@ public class PreviewHandoffTest {
         DrawingActivity drawing = Robolectric.buildActivity(DrawingActivity.class, preview).setup().get();
         LayeredImageView shown = drawing.findViewById(R.id.customView);
         assertSame(AppState.currentPicture, shown.pictureBitmap);
+    }
+
+    @Test
+    public void aSwatchTappedPaintsTheColourItsPictureShows() {
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, Screens.homeItem("Worksheets")).setup().get();
+        Screens.row(gallery.findViewById(R.id.grid_view), gallery.pictures.get(0).getPic().equals(PIC) ? 0 : 1).performClick();
+        WorksheetActivity worksheet = Robolectric.buildActivity(WorksheetActivity.class, Shadows.shadowOf(gallery).getNextStartedActivity()).setup().get();
+        // The child taps a blue swatch, then the middle of the page: the page shows the colour the swatch's picture shows.
+        int blue = 0;
+        while (worksheet.horizontalAdapter.horizontalList.get(blue).type != app.R.drawable.c5_blue2_sn) blue++;
+        ImageView swatch = Screens.row(worksheet.horizontalRecycler, blue).findViewById(R.id.imageview);
+        swatch.performClick();
+        DrawingStickerView page = worksheet.drawingView;
+        Screens.tap(page, page.getWidth() / 2, page.getHeight() / 2);
+        android.graphics.Bitmap shows = ((BitmapDrawable) swatch.getDrawable()).getBitmap();
+        assertEquals(Integer.toHexString(shows.getPixel(shows.getWidth() / 2, shows.getHeight() / 2)),
+                Integer.toHexString(Screens.shown(page).getPixel(page.getWidth() / 2, page.getHeight() / 2)));
     }
 
     @Test
