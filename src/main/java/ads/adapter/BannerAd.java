@@ -36,6 +36,7 @@ public class BannerAd implements app.ad.api.BannerAd{
     public TTNativeExpressAd expressAd;
     public FullScreenAdListener callback;
     public boolean isMediation = false;
+    private RelativeLayout ownRoot = null;
     public int successCount = 0, failCount = 0;
 
     public BannerAd(Context _context, Map _params) {
@@ -134,7 +135,10 @@ public class BannerAd implements app.ad.api.BannerAd{
         if(null == adRoot){
             // With no container given, a full-screen layer is added over the activity content to
             // hold the banner.
+            if(null != ownRoot && null != ownRoot.getParent())
+                ((ViewGroup) ownRoot.getParent()).removeView(ownRoot);
             adRoot = new RelativeLayout(context);
+            ownRoot = adRoot;
             activity.addContentView(adRoot, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         // Old views and the previous ad are cleared before the new request, so two banners never
