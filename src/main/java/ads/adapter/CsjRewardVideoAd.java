@@ -199,7 +199,7 @@ public class CsjRewardVideoAd implements InterstitialAd2 {
                         @Override
                         public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                             Logger.log("tt-RewardVideoImp- onRewardArrived");
-                            if (CsjRewardVideoAd.this.callback != null) {
+                            if (CsjRewardVideoAd.this.callback != null && isRewardValid) {
                                 CsjRewardVideoAd.this.callback.onAdClicked();
                             }
                         }
