@@ -133,6 +133,7 @@ public class CsjSplashAd implements SplashAdApi {
         // This full-screen container is added over the activity content before loading, and the ad
         // view is later shown into it.
         final RelativeLayout splashAdRl = new RelativeLayout(context);
+        final FullScreenAdListener requestCallback = callback;
         activity.addContentView(splashAdRl, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // The timer starts before the request, so a load slower than loadTime seconds ends with
@@ -152,6 +153,7 @@ public class CsjSplashAd implements SplashAdApi {
                 // A null ad counts as a failure.
                 if (csjSplashAd == null) {
                     failCount++;
+                    removeContainer(splashAdRl);
                     if (CsjSplashAd.this.callback != null) {
                         CsjSplashAd.this.callback.onAdClosed(-1);
                         // Clearing the callback makes sure any later timer or SDK event reports
@@ -161,6 +163,11 @@ public class CsjSplashAd implements SplashAdApi {
                     return;
                 }
                 successCount++;
+                // A result already reported, such as the timer's -1, leaves nothing to show.
+                if (requestCallback != null && CsjSplashAd.this.callback == null) {
+                    removeContainer(splashAdRl);
+                    return;
+                }
                 if (CsjSplashAd.this.callback != null) {
                     CsjSplashAd.this.callback.onAdLoaded();
                 }
@@ -174,6 +181,7 @@ public class CsjSplashAd implements SplashAdApi {
             public void onSplashLoadFail(CSJAdError error) {
                 Logger.log("tt-SplashImp-onSplashLoadFail");
                 failCount++;
+                removeContainer(splashAdRl);
                 cancelTimer();
                 if (CsjSplashAd.this.callback != null) {
                     CsjSplashAd.this.callback.onAdClosed(-1);
@@ -185,6 +193,7 @@ public class CsjSplashAd implements SplashAdApi {
             public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
                 Logger.log("tt-SplashImp-onSplashRenderFail" + error.getMsg());
                 failCount++;
+                removeContainer(splashAdRl);
                 cancelTimer();
                 if (CsjSplashAd.this.callback != null) {
                     CsjSplashAd.this.callback.onAdClosed(-1);
@@ -214,6 +223,7 @@ public class CsjSplashAd implements SplashAdApi {
                         public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
                             Logger.log("tt-SplashImp-onSplashAdClose");
                             cancelTimer();
+                            removeContainer(splashAdRl);
                             if (CsjSplashAd.this.callback != null) {
                                 CsjSplashAd.this.callback.onAdClosed(0);
                                 CsjSplashAd.this.callback = null;
@@ -221,6 +231,7 @@ public class CsjSplashAd implements SplashAdApi {
                         }
                     });
                 } else {
+                    removeContainer(splashAdRl);
                     if (CsjSplashAd.this.callback != null) {
                         CsjSplashAd.this.callback.onAdClosed(0);
                         CsjSplashAd.this.callback = null;
@@ -264,6 +275,12 @@ public class CsjSplashAd implements SplashAdApi {
         if (timer != null) {
             timer.cancel();
             timer = null;
+        }
+    }
+
+    private static void removeContainer(ViewGroup container) {
+        if (container.getParent() instanceof ViewGroup) {
+            ((ViewGroup) container.getParent()).removeView(container);
         }
     }
 }
