@@ -152,6 +152,7 @@ public class RewardVideoAdapter implements InterstitialAd2 {
                     // Tells the caller nothing is ready now, while a load starts in the background
                     // for the next call.
                     callback.onAdClosed(-2);
+                    callback = null;
                 }
                 ready = false;
                 rewardAd.load(null);
