@@ -100,7 +100,7 @@ public class BannerAdWrapper implements BannerAd {
 
         // The type is matched ignoring case. Any other type leaves adSize unset.
         if ("fixed".equalsIgnoreCase(type)) {
-            adSize = BannerAdSize.fixedSize(context, width, height);
+            adSize = BannerAdSize.fixedSize(context, (int) Math.round(width * 1d / displayMetrics.density), (int) Math.round(height * 1d / displayMetrics.density));
         } else if ("sticky".equalsIgnoreCase(type)) {
             // stickySize takes a width in dp, so pixels are divided by density; 1080 px at density
             // 2.75 is about 393 dp. The SDK height is then converted back to pixels for the
@@ -108,7 +108,7 @@ public class BannerAdWrapper implements BannerAd {
             adSize = BannerAdSize.stickySize(context, (int) Math.round(width * 1d / displayMetrics.density));
             height = Math.round(adSize.getHeight() * displayMetrics.density);
         } else if ("inline".equalsIgnoreCase(type)) {
-            adSize = BannerAdSize.inlineSize(context, width, height);
+            adSize = BannerAdSize.inlineSize(context, (int) Math.round(width * 1d / displayMetrics.density), (int) Math.round(height * 1d / displayMetrics.density));
         }
     }
 
