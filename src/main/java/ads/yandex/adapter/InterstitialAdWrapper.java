@@ -168,9 +168,10 @@ public class InterstitialAdWrapper implements InterstitialAd2 {
         } else {
             Logger.log("yd-InterstitialImp-is not ready and load");
             if (this.listener != null) {
-                // The caller gets -2 at once. Because the listener stays set and preloading is
-                // off, a failure of this load can also deliver onAdClosed(-1).
+                // The caller gets -2 at once. The listener is then cleared, so a failure of this
+                // load is not reported to it a second time.
                 this.listener.onAdClosed(-2);
+                this.listener = null;
             }
             loaded = false;
             if (loader != null) {
