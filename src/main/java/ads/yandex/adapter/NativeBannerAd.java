@@ -3,6 +3,7 @@ package ads.yandex.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -34,6 +35,8 @@ public class NativeBannerAd implements BannerAd
     public Map config;
     public NativeBannerView bannerView;
     public NativeAdLoader adLoader;
+    private RelativeLayout bannerLayout;
+    private RelativeLayout ownLayout;
 
     public NativeAdEventListener adEventListener;
     public int width ;
@@ -153,19 +156,30 @@ public class NativeBannerAd implements BannerAd
         // The first check guarantees that activity is non-null here.
         if(rl == null)
         {
+            if(ownLayout != null && ownLayout.getParent() instanceof ViewGroup)
+            {
+                ((ViewGroup) ownLayout.getParent()).removeView(ownLayout);
+            }
             rl = new RelativeLayout(this.context);
+            ownLayout = rl;
 
             activity.addContentView(rl, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
 
+        if(bannerView != null && bannerView.getParent() instanceof ViewGroup)
+        {
+            ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+        }
+
         // Clears any earlier banner before the new load.
         rl.removeAllViews();
+        bannerLayout = rl;
 
         // The loader and its listeners are built only on the first call. They capture that call's
-        // activity, layout and position, and later calls reuse them.
+        // activity and position, and later calls reuse them; the banner goes into the latest layout.
         if(adLoader == null)
         {
-            adLoader = new NativeAdLoader(activity);
+            adLoader = new NativeAdLoader(activity != null ? activity : context);
 
             adEventListener = new NativeAdEventListener() {
                 @Override
@@ -189,7 +203,6 @@ public class NativeBannerAd implements BannerAd
                 }
             };
 
-            final RelativeLayout finalRl = rl;
             adLoader.setNativeAdLoadListener(new NativeAdLoadListener() {
                 @Override
                 public void onAdFailedToLoad(final AdRequestError adRequestError) {
@@ -221,7 +234,7 @@ public class NativeBannerAd implements BannerAd
 
                         nativeAd.setNativeAdEventListener(adEventListener);
 
-                        bannerView = new NativeBannerView(activity);
+                        bannerView = new NativeBannerView(bannerLayout.getContext());
 
                         bannerView.setAd(nativeAd);
 
@@ -271,7 +284,7 @@ public class NativeBannerAd implements BannerAd
 
                         // A position type not matched above adds no rules and leaves the banner at
                         // the top left.
-                        finalRl.addView(bannerView,params);
+                        bannerLayout.addView(bannerView,params);
                     }
                     else
                     {
