@@ -62,7 +62,7 @@ public class ViewPropertyAnimator extends PropertyAnimator {
 
     @Override
     public PropertyAnimator setTranslationY(float value) {
-        animatePropertyBy(2, value);
+        animatePropertyTo(2, value);
         return this;
     }
 
