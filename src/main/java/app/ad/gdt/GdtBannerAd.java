@@ -181,7 +181,7 @@ public class GdtBannerAd implements BannerAd {
 
         // This local shadows the params field; from here on it holds layout rules. A null or
         // unlisted position keeps the default top-left placement.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         if (position == AdPosType.CENTER_BOTTOM) {
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
