@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -31,6 +32,7 @@ public class BannerImp implements BannerAd {
     public int width, height;
     public BannerAdSize adSize;
     public int successCount = 0, failCount = 0;
+    private RelativeLayout ownLayout = null;
 
     public BannerImp(Context ctx, Map adParams) {
         context = ctx;
@@ -113,9 +115,17 @@ public class BannerImp implements BannerAd {
         }
 
         if (params != null && params.containsKey("bannerid")) {
+            if (ownLayout != null) {
+                ownLayout.removeAllViews();
+                if (ownLayout.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) ownLayout.getParent()).removeView(ownLayout);
+                }
+                ownLayout = null;
+            }
             if (layout == null) {
                 // Reaching here with a null layout means act is non-null, given the check above.
                 layout = new RelativeLayout(context);
+                ownLayout = layout;
                 act.addContentView(layout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             }
 
