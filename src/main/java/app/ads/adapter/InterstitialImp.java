@@ -88,11 +88,7 @@ public class InterstitialImp implements InterstitialAd2 {
                 @Override
                 public void onAdLeave() {
                     Logger.log("hw-InterstitialImp-onAdLeave");
-                    if (InterstitialImp.this.listener != null) {
-                        // The listener is kept here, so the same listener may later receive 0 from
-                        // onAdClosed.
-                        InterstitialImp.this.listener.onAdClosed(-2);
-                    }
+                    // The listener is kept here, so it receives 0 from onAdClosed once the ad closes.
                 }
 
                 @Override
@@ -129,6 +125,7 @@ public class InterstitialImp implements InterstitialAd2 {
             Logger.log("hw-InterstitialImp-is not ready and load");
             // The caller is told -2 now, and the ad loaded here only shows on a later call.
             if (this.listener != null) this.listener.onAdClosed(-2);
+            this.listener = null;
             loaded = false;
             interstitialAd.loadAd(new AdParam.Builder().build());
         }
