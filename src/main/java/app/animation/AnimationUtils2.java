@@ -165,7 +165,7 @@ public class AnimationUtils2 {
         if (playCount < 0) {
             return ValueAnimator.INFINITE;
         } else if (playCount == 0) {
-            return 1;
+            return 0;
         }
 
         return playCount - 1;
