@@ -57,7 +57,7 @@ public class CategoryNumberFragment extends Fragment {
     }
 
     public final void loadItems(){
-        // Results arrive through the callback; onItemsLoaded only stores them and builds no list.
+        // Results arrive through the callback; onItemsLoaded stores them and builds the list once the view exists.
         CatalogRepository.getInstance(getContext()).setListener(
                 new ConfettiCallback() {
                     @Override
@@ -70,6 +70,7 @@ public class CategoryNumberFragment extends Fragment {
 
     public void onItemsLoaded(ArrayList models, ArrayList history) {
         this.allItems = models;
+        if (this.rootView != null) setupRecyclerView();
     }
 
     public final ArrayList<ListModel>getItemsToShow(){
