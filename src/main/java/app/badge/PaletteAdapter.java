@@ -71,10 +71,11 @@ public class PaletteAdapter extends app.badge.SelectionAdapter{
             if(items.get(i).getSize() == adapterPosition){
                 removeAt(i,false);
                 if(firstPos <0) firstPos = i;
-                lastPos = i;
+                lastPos++;
+                i--;
             }
         }
-        if(firstPos== lastPos) notifyItemRemoved(firstPos);
+        if(lastPos == 1) notifyItemRemoved(firstPos);
         else notifyItemRangeRemoved(firstPos,lastPos);
 
         if(firstPos == items.size()){
@@ -135,9 +136,9 @@ public class PaletteAdapter extends app.badge.SelectionAdapter{
 
     public final void removeAt(int position,boolean d){
         // Removing the only row sets 0 and the next line then decrements it, leaving -1. Removing
-        // the last index moves the selection back one.
+        // a row above the selection, or the selected last row, moves the selection back one.
         if(items.size() == 1) selectedPosition = 0;
-        if(position == items.size()-1) selectedPosition--;
+        if(position < selectedPosition || (position == selectedPosition && position == items.size()-1)) selectedPosition--;
         items.remove(position);
         // Only with d set and autoSelectNext on is the row now at selectedPosition reported and
         // marked active; otherwise multi-select is switched on instead.
@@ -272,7 +273,9 @@ public class PaletteAdapter extends app.badge.SelectionAdapter{
             colorView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectPosition(getLayoutPosition(),false);
+                    int position = getAdapterPosition();
+                    if(position == RecyclerView.NO_POSITION) return;
+                    selectPosition(position,false);
                     // Full rebind so the previously selected row loses its overlay.
                     notifyDataSetChanged();
                 }
