@@ -140,6 +140,7 @@ public class SelectionPaletteView extends RecyclerView {
         paletteSource = source;
         // Each flag goes to the setter on the same line: progressWheel to setSelectable,
         // animationClick to setSelectionMode, and firstColorSelectedOnStart to setHeaderVisible.
+        SelectionAdapter previousAdapter = paletteAdapter;
         paletteAdapter = new PaletteAdapter(getPaletteItems(false));
         paletteAdapter.setAutoSelectNext(focusNextItem);
         paletteAdapter.setCheckBoxVisible(checkerVisible);
@@ -148,7 +149,9 @@ public class SelectionPaletteView extends RecyclerView {
         paletteAdapter.setSelectionMode(animationClick);
         paletteAdapter.setHeaderVisible(firstColorSelectedOnStart);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        setCustomAdapter(paletteAdapter);
+        SelectionAdapter newAdapter = paletteAdapter;
+        paletteAdapter = previousAdapter;
+        setCustomAdapter(newAdapter);
     }
 
     public void setColorAt(int position, int value) {
