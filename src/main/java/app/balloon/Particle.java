@@ -48,7 +48,8 @@ public class Particle
 
         color = Color.argb(255, random.nextInt(255), random.nextInt(255), random.nextInt(255));
 
-        paint = new Paint(color);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(color);
     }
 
     public void draw(Canvas canvas)
