@@ -50,6 +50,7 @@ public class DrawingView extends View {
     public Random random = new Random();
     public Matrix matrix = new Matrix();
     public float lastX, lastY;
+    private boolean stroking;
 
     public DrawingView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -182,6 +183,7 @@ public class DrawingView extends View {
                 for (int i = stickers.size() - 1; i >= 0; i--) {
                     Sprite sprite = stickers.get(i);
                     if (sprite.contains((int) x, (int) y)) {
+                        stroking = false;
                         stickers.remove(i);
                         if (stickerListener != null) {
                             stickerListener.onStickerTouch(sprite.id, sprite.size, sprite.position, sprite.scale);
@@ -191,12 +193,16 @@ public class DrawingView extends View {
                     }
                 }
                 preparePaints();
+                stroking = true;
                 path.reset();
                 path.moveTo(x, y);
                 lastX = x;
                 lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (!stroking) {
+                    break;
+                }
                 path.reset();
                 path.moveTo(lastX, lastY);
                 path.lineTo(x, y);
@@ -205,6 +211,10 @@ public class DrawingView extends View {
                 lastY = y;
                 break;
             case MotionEvent.ACTION_UP:
+                if (!stroking) {
+                    break;
+                }
+                stroking = false;
                 path.reset();
                 path.moveTo(lastX, lastY);
                 path.lineTo(x, y);
