@@ -45,6 +45,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -157,6 +158,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
             public void onRemoved(int z) {
                 // Remove the sticker overlay
                 drawingContainer.removeViewAt(z);
+                activeSticker = null;
             }
         });
         drawingContainer.addView(activeSticker);
@@ -756,6 +758,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
                     @Override
                     public void onRemoved(int z) {
                         drawingContainer.removeViewAt(z);
+                        activeSticker = null;
                     }
                 });
                 drawingContainer.addView(activeSticker);
@@ -1023,12 +1026,18 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
         PermissionHelper.requestPermission(this, 9, (req, granted) -> {
             if (granted) {
                 drawingView.setDrawingCacheEnabled(true);
-                // A failed save is ignored, and the activity still finishes below.
+                // A failed save is reported and the activity stays open, so the drawing is kept.
                 try {
-                    ImageSaver2.saveBitmap(this, drawingView.getDrawingCache());
+                    // saveBitmap reports a write failure by returning null rather than throwing.
+                    if (ImageSaver2.saveBitmap(this, drawingView.getDrawingCache()) == null) {
+                        throw new IllegalStateException("The picture was not saved");
+                    }
                     soundEffects.playSound(R.raw.camera_click);
                     AppState.currentPicture = drawingView.getDrawingCache();
                 } catch (Exception ex) {
+                    ex.printStackTrace();
+                    Toast.makeText(this, "Could not save the picture", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 finish();
                 try {
