@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -85,7 +87,26 @@ public class CatalogRepository {
                 ex.printStackTrace();
             }
         }
-        parser.setInput(stream, null);
+        if (stream == null) {
+            throw new XmlPullParserException("Cannot open " + xml);
+        }
+        try {
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            int read;
+            while ((read = stream.read(chunk)) != -1) {
+                buffer.write(chunk, 0, read);
+            }
+            parser.setInput(new ByteArrayInputStream(buffer.toByteArray()), null);
+        } catch (IOException e) {
+            throw new XmlPullParserException("Cannot read " + xml, null, e);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return parser;
     }
 
@@ -104,6 +125,7 @@ public class CatalogRepository {
         if (pictures == null) {
             loadPictures();
             loadTags();
+            if (listener != null) listener.onResult(pictures, tags);
         } else {
             if (listener != null) listener.onResult(pictures, tags);
         }
