@@ -64,6 +64,7 @@ public final class ImageLoader implements RequestListener {
         // The folder comes from makeBitmapFileName and the file from getFileNameFromUrl of the
         // same URL. showCachedBitmap must receive the same pair.
         if (this.isImageCached(AppUtils.getFileNameFromUrl(imageUrl), AppUtils.makeBitmapFileName(imageUrl))) {
+            Glide.with(imageView).clear(imageView);
             showCachedBitmap(imageView, AppUtils.makeBitmapFileName(imageUrl), AppUtils.getFileNameFromUrl(imageUrl));
             // loadImage hides the progress bar only here. On the Glide path, hiding it is left to
             // whoever handles the callback.
