@@ -139,11 +139,13 @@ public class CirclePageIndicator extends View {
 
     public void setMargin(int margin) {
         this.margin = margin;
+        requestLayout();
         invalidate();
     }
 
     public void setRadius(int radius) {
         this.radius = radius;
+        requestLayout();
         invalidate();
     }
 
