@@ -34,6 +34,7 @@ import com.common.tools.AppUtils;
 import com.common.tools.ImageSaver;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -669,7 +670,21 @@ public abstract class ColorGameActivity extends AppCompatActivity
         
             if (stream != null)
             {
-                trees = reader.parseXml(stream);
+                try
+                {
+                    trees = reader.parseXml(stream);
+                }
+                finally
+                {
+                    try
+                    {
+                        stream.close();
+                    }
+                    catch (IOException e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
             }
         
             painter = new PixelBoard(bitmap)
