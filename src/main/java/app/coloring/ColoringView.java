@@ -28,7 +28,7 @@ public class ColoringView extends View {
 
     public int selectedColor = 0;
     public OnActionChangeListener actionListener;
-    public Rect destRect;
+    public Rect destRect = new Rect();
 
     public ColoringView(Context context, AttributeSet atts) {
         super(context, atts);
