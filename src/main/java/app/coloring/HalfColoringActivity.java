@@ -319,6 +319,11 @@ public class HalfColoringActivity extends AppCompatActivity {
             loadPhotoFromIntent();
         }
 
+        if (photoBitmap == null) {
+            finish();
+            return;
+        }
+
         correctTaps = 0;
 
         // Sizes the container to the canvas so the view and the scaled bitmap share dimensions.
@@ -389,7 +394,7 @@ public class HalfColoringActivity extends AppCompatActivity {
                     correctTaps++;
                 }
                 // Checked on every attempt, including incorrect ones.
-                if (correctTaps >= requiredTaps) {
+                if (correctTaps >= requiredTaps && balloonView == null) {
                     showFinale();
                 }
             }
