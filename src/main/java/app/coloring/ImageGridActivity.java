@@ -81,9 +81,10 @@ public class ImageGridActivity extends AppCompatActivity implements View.OnClick
 
     public final void loadItems() {
         String jsonData = getIntent().getStringExtra("data");
+        items.clear();
         MenuItem menuItem = null;
-        // A missing or empty extra, or empty data, returns before items.clear(). In that case
-        // items keeps whatever an earlier load left in it.
+        // A missing or empty extra, or empty data, returns early. In that case items stays
+        // empty.
         if (!TextUtils.isEmpty(jsonData)) {
             menuItem = new Gson().fromJson(jsonData, MenuItem.class);
         }
