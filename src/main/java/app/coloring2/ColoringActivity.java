@@ -151,6 +151,7 @@ public class ColoringActivity extends AppCompatActivity implements View.OnClickL
         if (style != null) {
             if (style.containsKey("contentBg")) {
                 String contentBg = style.get("contentBg");
+                Glide.with(this).clear(mainBg);
                 if (contentBg.startsWith("#")) {
                     mainBg.setBackgroundColor(Color.parseColor(contentBg));
                 } else if (contentBg.startsWith("http")) {
@@ -216,7 +217,6 @@ public class ColoringActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         confirmExit();
     }
 
