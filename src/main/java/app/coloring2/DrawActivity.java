@@ -27,6 +27,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -294,7 +295,8 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
 
     /**
      * Saving needs the "data" extra. Without it nothing is stored, but the exit ad still starts.
-     * Exceptions are swallowed, and the drawing cache is always destroyed afterwards.
+     * If saving fails, a message is shown and the activity stays open. The drawing cache is
+     * always destroyed afterwards.
      */
     public void saveToGallery() {
         PermissionHelper.requestPermission(this, 9, new PermissionHelper.PermissionCallback() {
@@ -321,6 +323,9 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
                             HistoryCache.getInstance(DrawActivity.this).getHistoryStore().insert(historyItem);
                         }
                     } catch (Exception e) {
+                        drawView.destroyDrawingCache();
+                        Toast.makeText(DrawActivity.this, "Could not save the picture.", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     drawView.destroyDrawingCache();
                     // This is reached only when permission is granted; if it is denied, the
@@ -577,9 +582,12 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
     }
 
     /**
-     * The scale is the smaller of canvasWidth / bitmap height and canvasHeight / bitmap width. For
-     * example, a canvas of 1000 x 800 and a bitmap 500 wide by 400 high give 2.5 and 1.6, so 1.6
-     * is used, and the bitmap is scaled to 800 x 640. Any exception here finishes the activity.
+     * DrawView.onSizeChanged stores the view height in canvasWidth and the width in canvasHeight,
+     * and DrawView draws the picture into an opacity wide, hintMode high rect. So the scale is the
+     * smaller of canvasWidth / bitmap height and canvasHeight / bitmap width, opacity takes the
+     * scaled width and hintMode the scaled height. For example, a view 1000 wide by 800 high and
+     * a bitmap 500 wide by 400 high give 2 and 2, so 2 is used, and the bitmap is scaled to
+     * 1000 x 800. Any exception here finishes the activity.
      */
     public void fitBitmapToCanvas(final Bitmap b) {
         try {
@@ -589,13 +597,13 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
             if (h > v) {
                 h = v;
             }
-            AppState.hintMode = (int) (h * this.drawView.backgroundBitmap.getWidth());
-            AppState.opacity = (int) (h * this.drawView.backgroundBitmap.getHeight());
+            AppState.opacity = (int) (h * this.drawView.backgroundBitmap.getWidth());
+            AppState.hintMode = (int) (h * this.drawView.backgroundBitmap.getHeight());
             // The bitmap is scaled only when both results are positive; otherwise the unscaled
             // bitmap stays as the background. brushStyle changes from -1 only after a successful
             // scale.
             if (AppState.opacity > 0 && AppState.hintMode > 0) {
-                this.drawView.backgroundBitmap = Bitmap.createScaledBitmap(this.drawView.backgroundBitmap, AppState.hintMode, AppState.opacity, true);
+                this.drawView.backgroundBitmap = Bitmap.createScaledBitmap(this.drawView.backgroundBitmap, AppState.opacity, AppState.hintMode, true);
                 if (AppState.brushStyle == -1) {
                     AppState.brushStyle = 1;
                 }
@@ -952,6 +960,7 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
                                             .show();
                                 }
                             } catch (Exception e) {
+                                Toast.makeText(DrawActivity.this, "Could not save the picture.", Toast.LENGTH_LONG).show();
                             }
                             drawView.destroyDrawingCache();
                         }
