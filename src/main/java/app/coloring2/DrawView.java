@@ -392,9 +392,13 @@ public class DrawView extends View {
 
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled stroke is discarded without being committed to the cache.
+                drawPath.reset();
+                drawing = false;
+                break;
             default:
-                // ACTION_CANCEL lands here. drawPath keeps its points and drawing stays true until
-                // the next UP.
+                // Other actions are not consumed.
                 return false;
         }
         invalidate();
