@@ -103,8 +103,8 @@ public class FloodFiller {
         g.drawBitmap(bitmap, 0, 0, null);
         AppState.pixels = new int[this.width * this.height];
         AppState.originalPixels = new int[this.width * this.height];
-        this.bitmap.getPixels(AppState.pixels, 0, this.width, 1, 1, this.width - 1, this.height - 1);
-        this.bitmap.getPixels(AppState.originalPixels, 0, this.width, 1, 1, this.width - 1, this.height - 1);
+        this.bitmap.getPixels(AppState.pixels, 0, this.width, 0, 0, this.width, this.height);
+        this.bitmap.getPixels(AppState.originalPixels, 0, this.width, 0, 0, this.width, this.height);
     }
 
     /**
