@@ -38,6 +38,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
@@ -758,6 +759,9 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
             // overlayBitmap.
             if ((AppState.sampleLeft > 0) && (AppState.sampleRight > 0)) {
                 drawView.overlayBitmap = Bitmap.createScaledBitmap(drawView.overlayBitmap, AppState.sampleRight, AppState.sampleLeft, true);
+                if (!drawView.overlayBitmap.isMutable()) {
+                    drawView.overlayBitmap = drawView.overlayBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                }
                 // removeWhitePixels writes pixels in place, so the bitmap it receives must be
                 // mutable. An exception from here on goes to the catch below, and the state resets
                 // after it do not run.
@@ -1454,6 +1458,10 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
             this.drawView.overlayBitmap = null;
         }
         AppUtils.cancelAllDownloads();
+        if (instance == this) {
+            instance = null;
+            previewView = null;
+        }
     }
 
     @Override
@@ -1469,8 +1477,8 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 @Override
                 public void onResult(int requestCode, boolean granted) {
                     // Saving needs the "data" extra; without it nothing is written and no dialog
-                    // appears. Exceptions while saving are swallowed, and the drawing cache is
-                    // destroyed in every granted case.
+                    // appears. An exception while saving shows a message, and the drawing cache
+                    // is destroyed in every granted case.
                     if (granted) {
                         drawView.setDrawingCacheEnabled(true);
                         try {
@@ -1492,6 +1500,8 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                                 new AlertDialog.Builder(PaintActivity.this).setMessage(PaintActivity.this.getString(R.string.saved_to_gallery_message)).setPositiveButton(PaintActivity.this.getString(R.string.lbl_ok), null).show();
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            Toast.makeText(PaintActivity.this, "Could not save the picture", Toast.LENGTH_LONG).show();
                         }
                         drawView.destroyDrawingCache();
                     }
@@ -1790,6 +1800,10 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                             HistoryCache.getInstance(PaintActivity.this).getHistoryStore().insert(history);
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(PaintActivity.this, "Could not save the picture", Toast.LENGTH_LONG).show();
+                        drawView.destroyDrawingCache();
+                        return;
                     }
                     drawView.destroyDrawingCache();
                     onBackPressed();
