@@ -273,7 +273,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 pivotX = zoomFrame.getWidth() * i / 100.0f;
 
-                if (pivotX < zoomFrame.getHeight()) {
+                if (pivotX < zoomFrame.getWidth()) {
                     zoomFrame.setPivotX(i * zoomFrame.getWidth() / 100.0f);
                     zoomFrame.setPivotY(pivotY);
                 }
@@ -598,6 +598,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
 
         soundPlayer.play(R.raw.select);
         AppState.brushSize = size;
+        AppState.strokeWidth = AppState.brushSize;
         AppState.isErasing = false;
         // Only 20, 30 and 40 move the highlight. Any other size leaves the previous ring in place.
         if (AppState.brushSize == 20) {
@@ -1132,6 +1133,7 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
             patternMode = false;
 
             AppState.drawMode = 1;
+            AppState.strokeWidth = AppState.brushSize;
             AppState.isErasing = false;
             updateToolIcons(2);
 
