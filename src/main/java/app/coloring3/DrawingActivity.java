@@ -51,6 +51,7 @@ import ads.mediation.EmptyFullScreenAdListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class DrawingActivity extends AppCompatActivity implements View.OnClickListener {
@@ -405,15 +406,19 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 			drawingView.setDrawingCacheEnabled(true);
 			Bitmap bitmap = drawingView.getDrawingCache();
 			FileOutputStream fileOS = new FileOutputStream(imageFile);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOS);
-			fileOS.close();
+			try {
+				if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOS)) throw new IOException();
+			} finally {
+				fileOS.close();
+			}
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		// The authority must match a FileProvider registered as the package name plus
-		// ".fileprovider", and its paths must cover getFilesDir(). This line runs even when the
-		// write above threw.
+		// ".fileprovider", and its paths must cover getFilesDir(). This line runs only when the
+		// write above succeeded.
 		Uri imageUri = androidx.core.content.FileProvider.getUriForFile(DrawingActivity.this, getPackageName() + ".fileprovider", imageFile);
 		if (imageUri != null) {
 			Intent shareIntent = new Intent();
