@@ -276,6 +276,10 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+            previewImage = null;
+        }
         // Bitmaps are recycled on destroy. The canvas bitmap reference is cleared afterwards.
         Bitmap canvasBitmap = drawView.drawBitmap;
         if (canvasBitmap != null) {
