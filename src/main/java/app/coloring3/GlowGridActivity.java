@@ -165,9 +165,9 @@ public class GlowGridActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Loading ends when the number of added items equals the parsed list size; only then are
-     * recommendations inserted and the loading state changed, so an item that is never added keeps
-     * that from happening.
+     * Loading ends when the number of added items equals the parsed list size less the skipped
+     * items; only then are recommendations inserted and the loading state changed, so an item that
+     * is neither added nor skipped keeps that from happening.
      */
     private void loadItems() {
         String data = getIntent().getStringExtra("data");
@@ -191,11 +191,12 @@ public class GlowGridActivity extends AppCompatActivity implements View.OnClickL
         // The menu name becomes the cache directory, so menus with different names cache
         // separately; a null or empty name falls back to one shared directory.
         String saveDir = menu.getName() == null || menu.getName().isEmpty() ? "glow_coloring" : menu.getName();
+        final int[] skipped = {0};
         for (ImageItem item : imageItems) {
             if (item.getPic().startsWith("file") || item.getPic().isEmpty()) {
                 items.add(item);
                 adapter.notifyDataSetChanged();
-                if (items.size() == imageItems.size()) {
+                if (items.size() == imageItems.size() - skipped[0]) {
                     insertRandomItems();
                     gridHelper.showContent();
                 }
@@ -206,7 +207,7 @@ public class GlowGridActivity extends AppCompatActivity implements View.OnClickL
                 int splitIndex = item.getPic().lastIndexOf("/") + 1;
                 String fileName = item.getPic().substring(splitIndex);
                 String fileUri = getCachedFileUri(saveDir, fileName);
-                // With no cached file and no network the item is skipped and never counted.
+                // With no cached file and no network the item is skipped and counted as skipped.
                 if (fileUri == null) {
                     boolean isNetAvailable = NetworkHelper.isNetworkAvailable();
                     if (isNetAvailable) {
@@ -220,23 +221,31 @@ public class GlowGridActivity extends AppCompatActivity implements View.OnClickL
                                 item.setPic("file://" + filePath);
                                 items.add(item);
                                 adapter.notifyDataSetChanged();
-                                if (items.size() == imageItems.size()) {
+                                if (items.size() == imageItems.size() - skipped[0]) {
                                     insertRandomItems();
                                     gridHelper.showContent();
                                 }
                             }
                         });
+                    } else {
+                        skipped[0]++;
                     }
                 } else {
                     item.setPic(fileUri);
                     items.add(item);
                     adapter.notifyDataSetChanged();
-                    if (items.size() == imageItems.size()) {
+                    if (items.size() == imageItems.size() - skipped[0]) {
                         insertRandomItems();
                         gridHelper.showContent();
                     }
                 }
+            } else {
+                skipped[0]++;
             }
+        }
+        if (items.size() == imageItems.size() - skipped[0]) {
+            insertRandomItems();
+            gridHelper.showContent();
         }
     }
 
@@ -265,10 +274,10 @@ public class GlowGridActivity extends AppCompatActivity implements View.OnClickL
             if (analytics != null && analytics.size() > 0) {
                 // The first recommendation lands in the first third. With 9 items, index is 0 to
                 // 2; after the insert there are 10 items, third is 3 and index2 is 3 to 5.
-                int index = new Random().nextInt(items.size() / 3);
+                int index = new Random().nextInt(Math.max(1, items.size() / 3));
                 items.add(index, analytics.get(0));
                 if (analytics.size() > 1) {
-                    int third = items.size() / 3;
+                    int third = Math.max(1, items.size() / 3);
 
                     int index2 = (new Random().nextInt(third) + third) % items.size();
                     if (index == index2) {
