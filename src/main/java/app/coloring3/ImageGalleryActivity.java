@@ -71,6 +71,7 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
     public GlowGridAdapter gridAdapter;
     public ArrayList<ImageItem> pictures = new ArrayList<ImageItem>();
     public boolean picturesLoaded = false;
+    private int loadGeneration = 0;
 
     public MenuItem selectedItem;
 
@@ -151,16 +152,16 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
 
         List<ImageItem> dataList=ConfigManager.getRecommendApps(this);
         if (dataList!=null && dataList.size()>0){
-            int index = new Random().nextInt(pictures.size()/3);
+            int index = new Random().nextInt(Math.max(1, pictures.size()/3));
             pictures.add(index, dataList.get(0));
 
             if (dataList.size()>1){
                 // The second entry goes into the middle third. With 9 pictures, the first index is
                 // 0..2. After that insert there are 10, so the second index is 3 + 0..2 = 3..5.
-                int secondIndex = new Random().nextInt(pictures.size()/3)+pictures.size()/3;
+                int secondIndex = new Random().nextInt(Math.max(1, pictures.size()/3))+pictures.size()/3;
                 secondIndex = secondIndex%pictures.size();
                 if (index == secondIndex){
-                    secondIndex = new Random().nextInt(pictures.size()/3)+pictures.size()/3;
+                    secondIndex = new Random().nextInt(Math.max(1, pictures.size()/3))+pictures.size()/3;
                     secondIndex = secondIndex%pictures.size();
 
                     if (index == secondIndex){
@@ -199,6 +200,7 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
         if (mainCacheFolder==null || mainCacheFolder.isEmpty()){
                     mainCacheFolder = "coloring";
         }
+        final int generation = ++loadGeneration;
         pictures.clear();
         for (final ImageItem image : images) {
 
@@ -232,6 +234,9 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
                             AppUtils.downloadFile(this,image.getPic(), folder, targetFile, new AppUtils.FileUrlCallback() {
                                 @Override
                                 public void onFileReady(String filePath) {
+                                    if (generation != loadGeneration) {
+                                        return;
+                                    }
                                     image.setPic("file://" + filePath);
                                     pictures.add(image);
                                     gridAdapter.notifyDataSetChanged();
