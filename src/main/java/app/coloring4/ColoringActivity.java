@@ -404,6 +404,7 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
                 AdManager.getInstance().loadNative(ColoringActivity.this, new EmptyFullScreenAdListener() {
                     @Override
                     public void onAdClosed(int whichButton) {
+                        cancelLoad(ColoringActivity.this);
                         finish();
                     }
                 });
@@ -942,6 +943,7 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
             AdManager.getInstance().loadNative(ColoringActivity.this, new EmptyFullScreenAdListener() {
                 @Override
                 public void onAdClosed(int whichButton) {
+                    cancelLoad(ColoringActivity.this);
                     finish();
                 }
 
