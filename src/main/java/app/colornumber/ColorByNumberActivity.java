@@ -176,9 +176,10 @@ public class ColorByNumberActivity extends AppCompatActivity implements View.OnC
                 }
             }
 
+            ArrayList<Integer> found = new ArrayList<>();
             for (int i = 0; i < this.pixels.length; i++) {
                 if (colors != null) {
-                    if (!colors.contains(this.pixels[i])) {
+                    if (!found.contains(this.pixels[i])) {
                         // Black, white and transparent pixels count as outline or background and
                         // never become palette colors.
                         if (pixels[i] != Color.BLACK && pixels[i] != Color.WHITE && pixels[i] != Color.TRANSPARENT) {
@@ -200,6 +201,7 @@ public class ColorByNumberActivity extends AppCompatActivity implements View.OnC
                                             // runnable, in the same order as colors.add. This
                                             // makes the third new color get label "3", matching
                                             // its 1-based index.
+                                            colors.add(pixels[offset]);
                                             labelCount++;
                                             totalCount++;
                                             coloringView.floodFill(pixels[offset], xPos, yPos);
@@ -207,9 +209,9 @@ public class ColorByNumberActivity extends AppCompatActivity implements View.OnC
                                         }
                                     }
                                 });
-                                // Added at once on the scanner thread, so later pixels of this
+                                // Recorded at once on the scanner thread, so later pixels of this
                                 // color take the else branch instead of starting a new color.
-                                colors.add(this.pixels[i]);
+                                found.add(this.pixels[i]);
                             }
                         }
                     } else {
@@ -344,7 +346,6 @@ public class ColorByNumberActivity extends AppCompatActivity implements View.OnC
      */
     public void showCompletion() {
         soundPlayer.play(R.raw.clap);
-        soundPlayer.release();
         if (bubbleView != null) {
             bubbleView.setVisibility(View.VISIBLE);
             bubbleView.resetSpawnCount();
@@ -563,6 +564,15 @@ public class ColorByNumberActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onBackPressed() {
         exitActivity();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (soundPlayer != null) {
+            soundPlayer.release();
+        }
     }
 
 
