@@ -182,7 +182,7 @@ public class FloodFiller {
         this.rgbBitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.RGB_565);
         new Canvas(this.rgbBitmap).drawBitmap(image, 0.0f, 0.0f, null);
         this.pixels = new int[this.width * this.height];
-        this.rgbBitmap.getPixels(this.pixels, 0, this.width, 1, 1, this.width - 1, this.height - 1);
+        this.rgbBitmap.getPixels(this.pixels, 0, this.width, 0, 0, this.width, this.height);
     }
 
 
