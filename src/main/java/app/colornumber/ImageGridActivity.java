@@ -189,6 +189,9 @@ public class ImageGridActivity extends AppCompatActivity implements View.OnClick
                                 }
                             } else {
                                 ImageItem something = findItemById(imageItem);
+                                if (something == null && items.contains(imageItem)) {
+                                    something = imageItem;
+                                }
                                 if (something == null) {
                                     imageItem.getOption().put("pic", someFile);
                                     items.add(imageItem);
