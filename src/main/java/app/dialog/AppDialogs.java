@@ -551,7 +551,7 @@ public class AppDialogs {
 
         // Example: w = 1920 gives w * 5 / 12 = 800, so dialogWidth = 1120.
         int dialogWidth = w - w * 5 / 12;
-        int dialogHeight = dialogWidth * 487 / 100;
+        int dialogHeight = dialogWidth * 487 / 1000;
         FrameLayout.LayoutParams mDialog_params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         mDialog_params.height = dialogHeight;
         mDialog_params.width = dialogWidth;
