@@ -261,11 +261,14 @@ public class SplashDialog extends Dialog {
                 return shouldInterceptRequest(view, request.getUrl().toString());
             }
 
-            // From API 23 this also fires for failing subresources, so one broken image hides the
-            // whole page. Nothing here makes the WebView visible again.
+            // From API 23 this also fires for failing subresources; those are ignored, so only a
+            // main-frame error hides the page. Nothing here makes the WebView visible again.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 getWebView(SplashDialog.this).setVisibility(View.GONE);
                 getErrorLayout(SplashDialog.this).setVisibility(View.VISIBLE);
             }
@@ -317,12 +320,16 @@ public class SplashDialog extends Dialog {
         // it. The listener is stored before any click can reach the button.
         super.show();
         this.listener = listener;
+        webView.setVisibility(View.VISIBLE);
+        errorLayout.setVisibility(View.GONE);
         webView.loadUrl(ConfigManager.getAgreementUrl(getContext()));
     }
 
     public void showPrivacy(AppUtils.RewardCallback listener) {
         super.show();
         this.listener = listener;
+        webView.setVisibility(View.VISIBLE);
+        errorLayout.setVisibility(View.GONE);
         webView.loadUrl(ConfigManager.getPrivacyUrl(getContext()));
     }
 
