@@ -245,24 +245,24 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
 		Collections.shuffle(a);
 
 		// The pool holds every candidate quotient exactly once, so at most one of the first four
-		// shuffled values equals current. That one is replaced by current + 2 to keep the correct
-		// text unique among the chosen options.
+		// shuffled values equals current. That one is replaced by the fifth shuffled value to keep
+		// the correct text unique among the chosen options.
 		if(a.get(0)!=current)
 			c=a.get(0);
 		else
-			c=current+2;
+			c=a.get(4);
 		if(a.get(1)!=current)
 			d=a.get(1);
 		else
-			d=current+2;
+			d=a.get(4);
 		if(a.get(2)!=current)
 			e=a.get(2);
 		else
-			e=current+2;
+			e=a.get(4);
 		if(a.get(3)!=current)
 			f=a.get(3);
 		else
-			f=current+2;
+			f=a.get(4);
 		s=Integer.toString(current);
 		// Slot 0..3 maps to option1..option4 on one panel and option11..option41 on the other, so
 		// both panels place the correct answer in the same position.
@@ -1768,6 +1768,7 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
 			@Override
 			public void onAdClosed(int requestType){
 				next = new Intent(DivisionGame3Activity.this, MainMenuActivity2.class);
+				finish();
 				startActivity(next);
 			}
 		});
