@@ -208,28 +208,28 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
         }
         Collections.shuffle(a1);
         int op1, op2, op3, op4;
-        // A drawn pool value equal to the answer is replaced by the answer plus 2, so that draw is
-        // never shown as a second copy of the answer. For a quotient of 6, a drawn 6 becomes 8.
+        // A drawn pool value equal to the answer is replaced by the fifth pool value, so that draw is
+        // never shown as a second copy of the answer and no wrong number is shown twice.
         if (a1.get(0) != value1) {
 
             op1 = a1.get(0);
         } else {
-            op1 = value1+2;
+            op1 = a1.get(4);
         }
         if (a1.get(1) != value1) {
             op2 = a1.get(1);
         } else {
-            op2 = value1+2;
+            op2 = a1.get(4);
         }
         if (a1.get(2) != value1) {
             op3 = a1.get(2);
         } else {
-            op3 = value1+2;
+            op3 = a1.get(4);
         }
         if (a1.get(3) != value1) {
             op4 = a1.get(3);
         } else {
-            op4 = value1+2;
+            op4 = a1.get(4);
         }
         ans = Integer.toString(value1);
 
@@ -549,6 +549,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                 score = cursor.getInt(3);
             }
         }
+        cursor.close();
         return score;
     }
 
@@ -568,6 +569,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                 score = cursor.getInt(4);
             }
         }
+        cursor.close();
         return score;
     }
 
@@ -745,9 +747,11 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
 
             if ((cursor.getInt(0)) == para3 && (cursor.getString(5)).equals(date) && (cursor.getInt(2))==para4  && (cursor.getInt(1))==para5 && (cursor.getInt(6))==type)
             {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
@@ -829,6 +833,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                     @Override
                     public void onAdClosed(int actionType) {
                         i = new Intent(DivisionGameActivity.this, MainMenuActivity2.class);
+                        finish();
                         startActivity(i);
                     }
                 });
@@ -1034,6 +1039,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                         @Override
                         public void onAdClosed(int actionType) {
                             i = new Intent(DivisionGameActivity.this, MainMenuActivity2.class);
+                            finish();
                             startActivity(i);
                         }
                     });
