@@ -895,13 +895,14 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
 
             int id = v.getId();
             // Back goes to the main menu only after the full-screen ad closes, and this activity
-            // is not finished.
+            // is finished then.
             if (id == R.id.bck) {
                 SoundPlayer.play(1, 1);
                 AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
                     @Override
                     public void onAdClosed(int position) {
                         intent = new Intent(DivisionGameActivity2.this, MainMenuActivity2.class);
+                        finish();
                         startActivity(intent);
                     }
                 });
@@ -1126,6 +1127,7 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
             @Override
             public void onAdClosed(int position) {
                 intent = new Intent(DivisionGameActivity2.this, MainMenuActivity2.class);
+                finish();
                 startActivity(intent);
 
             }
@@ -1162,9 +1164,11 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
         Cursor cursor = database.getAllGameStats();
         while (cursor.moveToNext()) {
             if (cursor.getInt(0) == game && cursor.getString(5).equals(currDate) && cursor.getInt(2) == difficulty && cursor.getInt(1) == profile && cursor.getInt(6) == game2) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
@@ -1180,6 +1184,7 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
                     answer = cursor.getInt(3);
             }
         }
+        cursor.close();
         return answer;
     }
 
@@ -1196,6 +1201,7 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
 
             }
         }
+        cursor.close();
         return answer;
 
     }
