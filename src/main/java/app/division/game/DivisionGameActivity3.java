@@ -561,6 +561,7 @@ public class DivisionGameActivity3 extends AppCompatActivity {
                 count = res.getInt(3); // Right Ans
             }
         }
+        res.close();
         return count;
     }
 
@@ -581,6 +582,7 @@ public class DivisionGameActivity3 extends AppCompatActivity {
                 count = res.getInt(4);
             }
         }
+        res.close();
         return count;
     }
 
@@ -596,9 +598,11 @@ public class DivisionGameActivity3 extends AppCompatActivity {
             if ((res.getInt(0) == game) && (res.getString(5).equals(date))
                     && (res.getInt(2) == level) && (res.getInt(1) == user)
                     && (res.getInt(6) == mode)) {
+                res.close();
                 return true;
             }
         }
+        res.close();
         return false;
     }
 
