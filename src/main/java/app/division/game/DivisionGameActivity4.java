@@ -210,6 +210,7 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
                 i = cursor.getInt(4);
             }
         }
+        cursor.close();
         return i;
     }
 
@@ -221,6 +222,7 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
                 i = cursor.getInt(3);
             }
         }
+        cursor.close();
         return i;
     }
 
@@ -412,9 +414,11 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
         Cursor cursor = this.resultStore.getAllGameStats();
         while (cursor.moveToNext()) {
             if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == level && cursor.getInt(1) == profile && cursor.getInt(6) == type) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
