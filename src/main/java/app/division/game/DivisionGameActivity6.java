@@ -567,6 +567,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
                 right = data.getInt(3);
             }
         }
+        data.close();
         return right;
     }
 
@@ -577,6 +578,10 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
      */
     public void openResultScreen() {
         mainHandler.removeCallbacksAndMessages(null);
+        if (bulletTimer != null) {
+            bulletTimer.cancel();
+            bulletTimer = null;
+        }
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int i) {
@@ -616,6 +621,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
                 wrong = data.getInt(4);
             }
         }
+        data.close();
         return wrong;
     }
 
@@ -702,9 +708,11 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
         Cursor res = resultDatabase.getAllGameStats();
         while (res.moveToNext()) {
             if (res.getInt(0) == modeId && res.getString(5).equals(date) && res.getInt(2) == levelSetting && res.getInt(1) == sheetId && res.getInt(6) == sessionId) {
+                res.close();
                 return true;
             }
         }
+        res.close();
         return false;
     }
 
@@ -728,9 +736,12 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
             maxDelay = 1;
         }
         // Starting from the saved bulletIndex keeps the bullets already filled, so a pause or the
-        // settings dialog does not hand out a fresh clock. Callers cancel and null bulletTimer
-        // first, because this only replaces the field.
+        // settings dialog does not hand out a fresh clock. Any clock still running is cancelled
+        // before the field is replaced.
         bulletIndex = t;
+        if (bulletTimer != null) {
+            bulletTimer.cancel();
+        }
         bulletTimer = new Timer();
         // The first bullet fills after minDelay, then one more every maxDelay. With 1000 and 1500
         // the tenth lands at 1000 + 9 × 1500 = 14500 ms, and TimeUp follows 500 ms later, about 15
