@@ -428,7 +428,9 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     }
+                    mHandlerDiv.removeCallbacksAndMessages(null);
                     startActivity(new Intent(DivisionGameActivity7.this, MainMenuActivity2.class));
+                    finish();
                 }
             });
         } else if (id == R.id.bg_clear) {
@@ -553,6 +555,7 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
                 break;
             }
         }
+        gameStats.close();
         return dataAvailable;
     }
 
@@ -572,6 +575,7 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
                 rightCount = gameStats.getInt(4);
             }
         }
+        gameStats.close();
         return rightCount;
     }
 
@@ -590,6 +594,7 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
                 wrongCount = gameStats.getInt(3);
             }
         }
+        gameStats.close();
         return wrongCount;
     }
 
@@ -658,7 +663,9 @@ public class DivisionGameActivity7 extends AppCompatActivity implements View.OnC
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
           }
+          mHandlerDiv.removeCallbacksAndMessages(null);
           startActivity(new Intent(DivisionGameActivity7.this, MainMenuActivity2.class));
+          finish();
         }
       });
 
