@@ -184,6 +184,7 @@ public class DivisionGameActivity8 extends AppCompatActivity implements View.OnC
                 stats =  cursor.getInt(3);
             }
         }
+        cursor.close();
         return stats;
     }
 
@@ -204,6 +205,7 @@ public class DivisionGameActivity8 extends AppCompatActivity implements View.OnC
                 stats=cursor.getInt(4);
             }
         }
+        cursor.close();
         return stats;
     }
     /**
@@ -217,9 +219,11 @@ public class DivisionGameActivity8 extends AppCompatActivity implements View.OnC
                     && cursor.getInt(2)==difficulty
                     && cursor.getInt(1)==profileID
                     && cursor.getInt(6)==questionType) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
     public final void setupViews() {
@@ -448,6 +452,9 @@ public class DivisionGameActivity8 extends AppCompatActivity implements View.OnC
             @Override
             public void onAdClosed(int result) {
                 saveResult();
+                correctCount = 0;
+                wrongCount = 0;
+                finish();
                 startActivity(new Intent(DivisionGameActivity8.this, MainMenuActivity2.class));
             }
         });
