@@ -54,17 +54,17 @@ public class DivisionLevelActivity extends Activity implements View.OnClickListe
      * the layout declared.
      */
     public final void restoreCheckBoxes() {
-        GameSettings.difficultyLevel = settingsPrefs.getSettingDivision(this);
+        GameSettings.divisionSetting = settingsPrefs.getSettingDivision(this);
 
-        if(GameSettings.difficultyLevel == 0){
+        if(GameSettings.divisionSetting == 0){
             checkBoxFirst.setChecked(true);
             checkBoxSecond.setChecked(false);
             checkBoxThird.setChecked(false);
-        }else if(GameSettings.difficultyLevel == 1){
+        }else if(GameSettings.divisionSetting == 1){
             checkBoxFirst.setChecked(false);
             checkBoxSecond.setChecked(true);
             checkBoxThird.setChecked(false);
-        }else if(GameSettings.difficultyLevel == 2){
+        }else if(GameSettings.divisionSetting == 2){
             checkBoxFirst.setChecked(false);
             checkBoxSecond.setChecked(false);
             checkBoxThird.setChecked(true);
