@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -293,7 +294,7 @@ public class MemoryMatchActivity extends Activity {
                 card.setHeight(cardSize + 10);
             }
             card.setWidth(cardSize + 10);
-            card.setTextSize(getResources().getDimension(R.dimen.Textsize10));
+            card.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.Textsize10));
             card.setTextColor(Color.WHITE);
             card.setTypeface(typeface);
             card.setBackgroundResource(R.drawable.squ_p_day);
