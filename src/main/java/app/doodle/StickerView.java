@@ -97,7 +97,9 @@ public class StickerView extends View {
             Bitmap image = BitmapFactory.decodeResource(getContext().getResources(), drawable);
             Bitmap resized = Bitmap.createScaledBitmap(image, size, size, false);
             // The decoded original is no longer needed once the scaled copy exists.
-            image.recycle();
+            if (resized != image) {
+                image.recycle();
+            }
             Sprite sprite = new Sprite(drawable, point, size);
             sprite.setScale(scale);
             sprite.setBitmap(resized);
