@@ -93,7 +93,7 @@ public class BubbleView extends SurfaceView implements SurfaceHolder.Callback {
 
     public final void trySpawnBubble() {
         //Spawn first bubble immediately
-        if (bubbles.isEmpty()) {
+        if (bubbles.isEmpty() && spawnCount < maxBubbles) {
             spawnBubble();
             return;
         }
@@ -106,7 +106,7 @@ public class BubbleView extends SurfaceView implements SurfaceHolder.Callback {
             frameCount = 0;
 
             //Check if we've hit the bubble limit
-            if (spawnCount <= maxBubbles)
+            if (spawnCount < maxBubbles)
                 spawnBubble();
         }
     }
@@ -146,6 +146,7 @@ public class BubbleView extends SurfaceView implements SurfaceHolder.Callback {
         stringbuilder.append("updateStatus: ").append(bubbles.size());
         stringbuilder.append(" spawn: ").append(spawnStarted);
         if (spawnStarted && bubbles.isEmpty()) {
+            spawnStarted = false;
             notifyComplete();
         }
     }
