@@ -32,7 +32,7 @@ public class CloudView extends SurfaceView implements Runnable {
     public Paint paint;
     public Thread thread = null;
     public float groundHeight, viewWidth;
-    public boolean running = false;
+    public volatile boolean running = false;
     public ArrayList<ParticleBounds> clouds = new ArrayList<>();
     public int spawnCounter;
 
@@ -183,14 +183,17 @@ public class CloudView extends SurfaceView implements Runnable {
 
                     //Remove offscreen clouds
                     removeOffscreenClouds();
-
-                    //Unlock drawCanvas to initiate the draw
-                    surfaceHolder.unlockCanvasAndPost(drawCanvas);
                 }
             } catch (Exception e) {
-                // Any exception ends the loop while running stays true.
+                // A failed frame is skipped and the loop goes on while running stays true.
                 e.printStackTrace();
-                break;
+            } finally {
+                if (drawCanvas != null) {
+                    //Unlock drawCanvas to initiate the draw
+                    Canvas lockedCanvas = drawCanvas;
+                    drawCanvas = null;
+                    surfaceHolder.unlockCanvasAndPost(lockedCanvas);
+                }
             }
         }
     }
