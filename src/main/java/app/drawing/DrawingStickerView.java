@@ -66,7 +66,7 @@ public class DrawingStickerView extends View {
             Bitmap original = BitmapFactory.decodeResource( getContext().getResources(), drawable);
             // size must be positive, or createScaledBitmap throws.
             Bitmap scaled = Bitmap.createScaledBitmap(original, size, size, false);
-            original.recycle();
+            if (scaled != original) original.recycle();
 
             Sprite sprite=new Sprite(drawable,dstPoint,size );
             // The rotation value is stored as scale, and dispatchDraw uses it as the rotation
