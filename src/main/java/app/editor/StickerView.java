@@ -91,7 +91,9 @@ public class StickerView extends View {
 			new StringBuilder().append("point.x: ").append(position.x);
 			Bitmap bmp = BitmapFactory.decodeResource(getContext().getResources(), id);
 			Bitmap scaledBMP = Bitmap.createScaledBitmap(bmp, size, size, false);
-			bmp.recycle();
+			if (scaledBMP != bmp) {
+				bmp.recycle();
+			}
 			Sprite sticker = new Sprite(id, position, size);
 			sticker.setScale(scale);
 			sticker.setBitmap(scaledBMP);
@@ -290,6 +292,7 @@ public class StickerView extends View {
                         } else {
                             this.undoPaths.add(new PathSegment(this.currentPath, AppState.brushColor, AppState.strokeWidth, false, null));
                         }
+                        this.redoPaths.clear();
                         // A new Path replaces the old one instead of resetting it, so the Path
                         // handed to the segment is left as it is.
                         this.currentPath = new Path();
