@@ -80,7 +80,10 @@ public class BalloonSystem
                 @Override
                 public void onPop()
                 {
-                    popped++;
+                    synchronized (BalloonSystem.this)
+                    {
+                        popped++;
+                    }
                 }
             });
         }
@@ -94,7 +97,7 @@ public class BalloonSystem
         executor = null;
     }
 
-    public void draw(Canvas canvas)
+    public synchronized void draw(Canvas canvas)
     {
         // Stays false for every frame of a running round; only the end-of-round branch or reset
         // sets it back to true.
@@ -124,7 +127,7 @@ public class BalloonSystem
         }
     }
 
-    public void reset()
+    public synchronized void reset()
     {
         popped = 0;
         ready = true;
@@ -174,7 +177,7 @@ public class BalloonSystem
         phase = 0;
     }
 
-    public void update3()
+    public synchronized void update3()
     {
         for (int i = 0; i < balloons.length; i++)
         {
