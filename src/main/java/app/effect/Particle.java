@@ -24,7 +24,7 @@ public class Particle
     public static final int drift = Screen.screenHeight/80;
     public ParticleListener listener = null;
 
-    public void kill()
+    public synchronized void kill()
     {
         // The listener fires only on the first change to dead, so each particle is counted once
         // per life.
@@ -62,7 +62,8 @@ public class Particle
         }
         // The palette must hold at least eight colors.
         color = ColorPalette.colors[random.nextInt(8)];
-        paint = new Paint(color);
+        paint = new Paint();
+        paint.setColor(color);
     }
 
     public void draw(Canvas canvas)
