@@ -39,7 +39,7 @@ public class ParticleSystem
         }
     }
 
-    public void update()
+    public synchronized void update()
     {
         for (int i = 0; i < particles.length; i++)
         {
@@ -80,9 +80,12 @@ public class ParticleSystem
         }
 
         // The counter is cleared right after the phase change so it cannot trigger again.
-        if(finishedCount == particles.length){
-            phase = 1;
-            finishedCount = 0;
+        synchronized (this)
+        {
+            if(finishedCount == particles.length){
+                phase = 1;
+                finishedCount = 0;
+            }
         }
 
 
