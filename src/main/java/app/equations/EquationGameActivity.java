@@ -275,6 +275,8 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         this.timeUpTimer = new CountDownTimer(5000L, 1000L) {
             @Override
             public void onFinish() {
+                dialog.dismiss();
+                finish();
                 onBackPressed();
             }
 
@@ -592,9 +594,10 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         int randomUpTo4 = randomUpTo(79) + 20;
         int randomUpTo5 = randomUpTo(9);
         int randomUpTo6 = randomUpTo(9);
-        int randomUpTo7 = randomUpTo(9);
+        // numberCell32 is at most numberCell12 x numberCell22, so column 2 is never negative.
+        int randomUpTo7 = randomUpTo(Math.min(9, randomUpTo2 * randomUpTo5));
         int i = randomUpTo + randomUpTo4;
-        int randomUpTo8 = i > 100 ? randomUpTo(99) : randomUpTo(randomUpTo + randomUpTo2);
+        int randomUpTo8 = i > 100 ? randomUpTo(99) : randomUpTo(i);
         int i2 = randomUpTo8 * randomUpTo7;
         // numberCell33 is bounded by the row 3 product, or by 99 when that product is over 100, so
         // row 3 is never negative.
@@ -628,9 +631,9 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         int randomUpTo4 = randomUpTo(9);
         int randomUpTo5 = randomUpTo(9);
         int i = randomUpTo4 * randomUpTo5;
-        // numberCell23 is drawn from 1 to numberCell21 x numberCell22, which is at least 1, so row
-        // 2 is never negative.
-        int randomUpTo6 = randomUpTo(i);
+        // numberCell23 is drawn from 1 to the smaller of numberCell21 x numberCell22 and
+        // numberCell13, both at least 1, so row 2 and column 3 are never negative.
+        int randomUpTo6 = randomUpTo(Math.min(i, randomUpTo3));
         int randomUpTo7 = randomUpTo(99);
         int randomUpTo8 = randomUpTo(9);
         int i2 = randomUpTo * randomUpTo4;
@@ -672,9 +675,9 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         // column 2 is never negative.
         int randomUpTo8 = i > 100 ? randomUpTo(99) : randomUpTo(i);
         int i2 = randomUpTo7 + randomUpTo8;
-        // numberCell33 is bounded by numberCell31 + numberCell32, which is at least 2, so row 3 is
-        // never negative.
-        int randomUpTo9 = i2 > 100 ? randomUpTo(99) : randomUpTo(i2);
+        // numberCell33 is bounded by numberCell31 + numberCell32, which is at least 2, and by
+        // numberCell13 + numberCell23, so row 3 and column 3 are never negative.
+        int randomUpTo9 = randomUpTo(Math.min(i2 > 100 ? 99 : i2, randomUpTo3 + randomUpTo6));
         this.numberCell11.setText(String.valueOf(randomUpTo));
         this.numberCell12.setText(String.valueOf(randomUpTo2));
         this.numberCell13.setText(String.valueOf(randomUpTo3));
@@ -896,14 +899,15 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
 
     @Override
     public void onBackPressed() {
-        // super is not called, so back does not finish this activity. The countdown is cancelled
-        // so the time-up dialog cannot fire later, and level select opens on top.
+        // super is not called. The countdown is cancelled so the time-up dialog cannot fire later,
+        // and level select opens in place of this activity.
         CountDownTimer countDownTimer = this.levelTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
             this.levelTimer = null;
         }
         startActivity(new Intent(this, LevelSelectActivity.class));
+        finish();
     }
 
     @Override
