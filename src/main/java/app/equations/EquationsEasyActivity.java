@@ -258,6 +258,8 @@ public class EquationsEasyActivity extends Activity implements View.OnClickListe
 
             @Override
             public void onFinish() {
+                dialog.dismiss();
+                finish();
                 onBackPressed();
             }
         };
@@ -715,6 +717,7 @@ public class EquationsEasyActivity extends Activity implements View.OnClickListe
             gameTimer = null;
         }
         startActivity(new Intent(this, LevelSelectActivity.class));
+        finish();
     }
 
     @Override
