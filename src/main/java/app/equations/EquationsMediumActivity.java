@@ -802,6 +802,8 @@ public class EquationsMediumActivity extends Activity implements View.OnClickLis
 
             // When the countdown ends without input, the screen goes back to level select.
             public void onFinish() {
+                dialog.dismiss();
+                finish();
                 onBackPressed();
             }
         };
@@ -888,6 +890,7 @@ public class EquationsMediumActivity extends Activity implements View.OnClickLis
         }
 
         startActivity(new Intent(this, LevelSelectActivity.class));
+        finish();
     }
 
     /**
