@@ -140,6 +140,7 @@ public class FastCalculatorActivity extends BaseActivity implements View.OnClick
 
             public void onFinish() {
 
+                dialogTimed.dismiss();
                 restartActivity();
             }
         };
@@ -681,6 +682,7 @@ public class FastCalculatorActivity extends BaseActivity implements View.OnClick
                     scoreView.setText(String.valueOf(score));
                     if (score > bestScore.getBestScoreCalculator(FastCalculatorActivity.this))
                         bestScore.setBestScoreCalculator(FastCalculatorActivity.this, score);
+                    applyColors();
                     resetGame();
                 }
             }
@@ -787,6 +789,7 @@ public class FastCalculatorActivity extends BaseActivity implements View.OnClick
             // Pausing stops the timer but keeps bulletCount, so Play resumes at the same bullet.
             v.setVisibility(View.INVISIBLE);
             pauseLayout.setVisibility(View.VISIBLE);
+            paused = true;
             if (timer != null) {
                 timer.cancel();
                 timer = null;
@@ -795,6 +798,7 @@ public class FastCalculatorActivity extends BaseActivity implements View.OnClick
         } else if (id == R.id.play) {
             pauseLayout.setVisibility(View.GONE);
             pauseButton.setVisibility(View.VISIBLE);
+            paused = false;
             startBulletTimer(bulletCount);
         }
 
@@ -864,10 +868,12 @@ public class FastCalculatorActivity extends BaseActivity implements View.OnClick
     public void onResume() {
         super.onResume();
         AppUtils.setImmersiveMode(this);
-        // paused is set only by onPause and by back navigation. Resuming restarts the timer from
-        // the saved bullet count.
-        if (paused) {
-            startBulletTimer(bulletCount);
+        // paused is set by onPause, the pause button and back navigation. Resuming restarts the
+        // timer from the saved bullet count unless the pause overlay or level countdown is shown.
+        if (paused && pauseLayout.getVisibility() != View.VISIBLE) {
+            if (readyLayout.getVisibility() != View.VISIBLE) {
+                startBulletTimer(bulletCount);
+            }
             paused = false;
         }
         if (!ConfigManager.isBannerEnabled(this)) {
