@@ -62,6 +62,7 @@ public class Game15Activity extends BaseActivity implements View.OnClickListener
     public RelativeLayout adContainer;
     public PrefsStore prefs2;
     public Typeface typeface;
+    private boolean solved;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -200,7 +201,8 @@ public class Game15Activity extends BaseActivity implements View.OnClickListener
         }
 
         // All 16 cells must match, including the hidden empty one that shows "16".
-        if (matches == 16) {
+        if (matches == 16 && !solved) {
+            solved = true;
             onPuzzleSolved();
         }
     }
@@ -740,6 +742,7 @@ public class Game15Activity extends BaseActivity implements View.OnClickListener
         // The same 1..16 list is shuffled in place for every game. It keeps the starting
         // arrangement, because moves change only the cell texts.
         Collections.shuffle(tiles);
+        ensureSolvable();
         moves = 0;
         // seconds is the value the next tick will display. Starting at 1 makes the first tick, one
         // second later, show "01".
@@ -759,6 +762,24 @@ public class Game15Activity extends BaseActivity implements View.OnClickListener
         timerSeconds.setText("00");
         timerMinutes.setText("0");
         startTimer();
+    }
+
+    // Swaps two numbered tiles when the start cannot reach order by sliding moves.
+    private void ensureSolvable() {
+        ArrayList<Integer> copy = new ArrayList<>(tiles);
+        int swaps = 0;
+        for (int i = 0; i < copy.size(); ++i) {
+            if (!copy.get(i).equals(order.get(i))) {
+                Collections.swap(copy, i, copy.indexOf(order.get(i)));
+                ++swaps;
+            }
+        }
+        int e = tiles.indexOf(16);
+        int t = order.indexOf(16);
+        int dist = Math.abs(e / 4 - t / 4) + Math.abs(e % 4 - t % 4);
+        if (swaps % 2 != dist % 2) {
+            Collections.swap(tiles, (e == 0) ? 1 : 0, (e < 2) ? 2 : 1);
+        }
     }
 
     // Moves the tapped tile into the empty cell when both are neighbours in the 4x4 grid.
@@ -854,9 +875,9 @@ public class Game15Activity extends BaseActivity implements View.OnClickListener
 
     public final void resumeGame() {
         pauseButton.setVisibility(View.VISIBLE);
-        // The counter is re-read from the displayed seconds. parseInt accepts a leading zero, so
+        // The counter is set one past the displayed seconds. parseInt accepts a leading zero, so
         // "07" gives 7.
-        seconds = Integer.parseInt(timerSeconds.getText().toString());
+        seconds = Integer.parseInt(timerSeconds.getText().toString()) + 1;
         pauseOverlay.setVisibility(View.GONE);
         startTimer();
     }
