@@ -46,8 +46,9 @@ public class LevelRouterActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This activity does not finish itself after routing.
+        // This activity finishes itself after routing.
         routeByProgress();
+        finish();
     }
 
     @Override
