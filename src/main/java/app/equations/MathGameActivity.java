@@ -160,6 +160,7 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFinish() {
+                dialog.dismiss();
                 MathGameActivity.this.endRoundWithAd();
             }
         };
@@ -736,6 +737,9 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         this.score = 0;
         this.lastSecondsLeft = 0;
         this.comboCount = 0;
+        if (this.gameTimer != null) {
+            this.gameTimer.cancel();
+        }
         generateQuestion(60000);
         this.q1.setEnabled(true);
         this.q2.setEnabled(true);
