@@ -227,6 +227,9 @@ public class MemoryGameActivity extends BaseActivity implements View.OnClickList
     public void startTimer(int millis) {
         // Ticks once a second, showing whole seconds left. On finish, only the display is set to
         // 0.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -454,9 +457,10 @@ public class MemoryGameActivity extends BaseActivity implements View.OnClickList
         if (id == R.id.back) {
             SoundPlayer.play(1, 1.0f);
             onBackPressed();
-        } else if (id == R.id.bg_equation) {
+        } else if (id == R.id.bg_equation && answerLayout.getVisibility() == View.VISIBLE) {
             animateClicked(view);
             SoundPlayer.play(1, 1.0f);
+            saveTimeLimit();
             step = 0;
             mode = "EQUATION";
             showNextStep();
@@ -464,6 +468,7 @@ public class MemoryGameActivity extends BaseActivity implements View.OnClickList
             animateClicked(view);
             SoundPlayer.play(1, 1.0f);
             mode = "HINT";
+            saveTimeLimit();
             // The hint is granted once the interstitial has closed.
             AdManager.getInstance().loadInterstitial(MemoryGameActivity.this, new EmptyFullScreenAdListener() {
                 @Override
@@ -535,8 +540,8 @@ public class MemoryGameActivity extends BaseActivity implements View.OnClickList
     public boolean roundStarted = false;
 
     /**
-     * Distractors are sum+1..sum+9, so each is above the answer and none equals it. With sum 5 the
-     * pool is 6..14, and three shuffled values from it are used.
+     * Distractors are sum-9..sum+9 without sum and negatives, so none equals the answer. With sum 5
+     * the pool is 0..4 and 6..14, and three shuffled values from it are used.
      */
     public void shuffleOptions() {
         if (options.size() != 0) {
@@ -544,12 +549,15 @@ public class MemoryGameActivity extends BaseActivity implements View.OnClickList
         }
         for (int i = 1; i <= 9; i++) {
             options.add(sum + i);
+            if (sum - i >= 0) {
+                options.add(sum - i);
+            }
         }
         Collections.shuffle(options);
         Random r = new Random();
-        // A value of 0..2 picks which of option1..option3 shows the answer. The remaining views
+        // A value of 0..3 picks which of option1..option4 shows the answer. The remaining views
         // take options 0..2 in order.
-        int target = r.nextInt(3);
+        int target = r.nextInt(4);
         if (target == 0) {
             option1.setText(String.valueOf(sum));
             option2.setText(String.valueOf(options.get(0)));
@@ -565,6 +573,11 @@ public class MemoryGameActivity extends BaseActivity implements View.OnClickList
             option2.setText(String.valueOf(options.get(1)));
             option3.setText(String.valueOf(sum));
             option4.setText(String.valueOf(options.get(2)));
+        } else if (target == 3) {
+            option1.setText(String.valueOf(options.get(0)));
+            option2.setText(String.valueOf(options.get(1)));
+            option3.setText(String.valueOf(options.get(2)));
+            option4.setText(String.valueOf(sum));
         }
     }
 
