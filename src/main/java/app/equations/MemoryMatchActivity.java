@@ -24,6 +24,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -84,7 +85,7 @@ public class MemoryMatchActivity extends BaseActivity implements OnClickListener
         int cardCount = columns * rows;
         cardGrid.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
         cardGrid.setColumnCount(columns);
-        cardGrid.setRowCount(columns);
+        cardGrid.setRowCount(rows);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
@@ -110,7 +111,7 @@ public class MemoryMatchActivity extends BaseActivity implements OnClickListener
             int cellSize = Math.round(gridSize / columns);
             card.setHeight(cellSize + 10);
             card.setWidth(cellSize + 10);
-            card.setTextSize(getResources().getDimension(R.dimen.Textsize10));
+            card.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.Textsize10));
             card.setTextColor(Color.WHITE);
             card.setTypeface(typeface);
             card.setBackgroundResource(R.drawable.squ_p_day);
@@ -190,6 +191,7 @@ public class MemoryMatchActivity extends BaseActivity implements OnClickListener
             }
 
             public void onFinish() {
+                dialog.dismiss();
                 restartGame();
             }
         };
@@ -547,6 +549,9 @@ public class MemoryMatchActivity extends BaseActivity implements OnClickListener
         isTimeUp = false;
         canPlay = false;
         timeLimitMs = time;
+        if (gameTimer != null) {
+            gameTimer.cancel();
+        }
         startCountdown();
         firstCard = null;
         secondCard = null;
