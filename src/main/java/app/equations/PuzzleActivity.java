@@ -513,6 +513,9 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
         levelTime = 1;
         // Timer runs its task on its own background thread. That is why the label update and
         // endGame are wrapped in runOnUiThread.
+        if (timer1 != null) {
+            timer1.cancel();
+        }
         timer1 = new Timer();
         //Set the schedule function and rate
         timer1.scheduleAtFixedRate(new TimerTask() {
