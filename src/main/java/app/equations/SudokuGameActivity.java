@@ -1043,7 +1043,7 @@ public class SudokuGameActivity extends BaseActivity implements View.OnClickList
         while (count != 0) {
             // Picks are mapped to a row and column. For example, cellValue 40 gives row 40 / 9 = 4
             // and column 40 % 9 + 1 - 1 = 4.
-            int cellValue = randomDigit((boardSize * boardSize) - 1);
+            int cellValue = randomDigit(boardSize * boardSize) - 1;
             int row = (cellValue / boardSize);
             int col = cellValue % 9 + 1;
             if (col != 0) {
@@ -1068,8 +1068,8 @@ public class SudokuGameActivity extends BaseActivity implements View.OnClickList
                 SoundPlayer.playSound(1, 1);
                 btn_pause.setEnabled(true);
                 btn_pause.setVisibility(View.VISIBLE);
-                // Resumes from the value shown on screen rather than the internal counter.
-                SudokuGameActivity.this.seconds = Integer.parseInt(timer.getText().toString());
+                // Resumes one past the value shown on screen rather than from the internal counter.
+                SudokuGameActivity.this.seconds = Integer.parseInt(timer.getText().toString()) + 1;
                 pause_layout.setVisibility(View.GONE);
                 startTimer();
             }
@@ -1300,9 +1300,13 @@ public class SudokuGameActivity extends BaseActivity implements View.OnClickList
 
         } else if (i == R.id.hint) {
             // The hint is applied once the interstitial has closed.
+            final View hintCell = selectedCell;
             AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
                 @Override
                 public void onAdClosed(int code) {
+                    if (selectedCell == null) {
+                        selectedCell = hintCell;
+                    }
                     useHint();
                 }
             });
