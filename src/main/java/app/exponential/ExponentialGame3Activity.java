@@ -75,6 +75,7 @@ public class ExponentialGame3Activity extends AppCompatActivity implements View.
     public ArrayList<String> answeredOptions;
     public ArrayList<Boolean> answerResults;
     public Intent nextIntent;
+    private boolean resultSaved = false;
     
     
     
@@ -327,6 +328,10 @@ public class ExponentialGame3Activity extends AppCompatActivity implements View.
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int position) {
+                if (resultSaved) {
+                    return;
+                }
+                resultSaved = true;
                 String rightScore = Integer.toString(rightCount);
                 String wrongScore = Integer.toString(wrongCount);
                 
@@ -474,7 +479,7 @@ public class ExponentialGame3Activity extends AppCompatActivity implements View.
                     onBackPressed();
                     return;
             } else if (viewId == R.id.opt1) {
-                    if (option1.getText().toString() == correctAnswer) {
+                    if (option1.getText().toString().equals(correctAnswer)) {
                         answeredCount++;
                         // answeredFlag is reset to 0 by nextQuestion. Bumping it here keeps later
                         // taps on the same question from adding to the counts or the answer lists.
@@ -519,7 +524,7 @@ public class ExponentialGame3Activity extends AppCompatActivity implements View.
                     SoundPlayer.play(3, 1.0f);
                     return;
             } else if (viewId == R.id.opt2) {
-                    if (option2.getText().toString() == correctAnswer) {
+                    if (option2.getText().toString().equals(correctAnswer)) {
                         answeredCount++;
                         if (answeredFlag == 0) {
                             answeredFlag++;
@@ -557,7 +562,7 @@ public class ExponentialGame3Activity extends AppCompatActivity implements View.
                     SoundPlayer.play(3, 1.0f);
                     return;
             } else if (viewId == R.id.opt3) {
-                    if (option3.getText().toString() == correctAnswer) {
+                    if (option3.getText().toString().equals(correctAnswer)) {
                         answeredCount++;
                         if (answeredFlag == 0) {
                             answeredFlag++;
@@ -595,7 +600,7 @@ public class ExponentialGame3Activity extends AppCompatActivity implements View.
                     SoundPlayer.play(3, 1.0f);
                     return;
             } else if (viewId == R.id.opt4) {
-                    if (option4.getText().toString() == correctAnswer) {
+                    if (option4.getText().toString().equals(correctAnswer)) {
                         answeredCount++;
                         if (answeredFlag == 0) {
                             answeredFlag++;
@@ -700,9 +705,11 @@ public class ExponentialGame3Activity extends AppCompatActivity implements View.
                 cursor.getInt(2) == difficulty && 
                 cursor.getInt(1) == profileId && 
                 cursor.getInt(6) == dimension) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
@@ -723,6 +730,7 @@ public class ExponentialGame3Activity extends AppCompatActivity implements View.
                 val = cursor.getInt(myIndex);
             }
         }
+        cursor.close();
         return val;
     }
 
@@ -743,6 +751,7 @@ public class ExponentialGame3Activity extends AppCompatActivity implements View.
                 val = cursor.getInt(myIndex);
             }
         }
+        cursor.close();
         return val;
     }
     
