@@ -266,6 +266,7 @@ public class ExponentialGameActivity extends AppCompatActivity implements View.O
                 count = cursor.getInt(3);
             }
         }
+        cursor.close();
         return count;
     }
     
@@ -541,6 +542,7 @@ public class ExponentialGameActivity extends AppCompatActivity implements View.O
                 count = cursor.getInt(4);
             }
         }
+        cursor.close();
         
         return count;
     }
@@ -556,10 +558,12 @@ public class ExponentialGameActivity extends AppCompatActivity implements View.O
         while (cursor.moveToNext()) {
             if(cursor.getInt(0) == type && cursor.getString(5).equals(date) && cursor.getInt(2) == level && cursor.getInt(1) == userId && cursor.getInt(6) == gameMode) {
                               
+                cursor.close();
                 return true;
             }
         }
         
+        cursor.close();
         return false;
     }
     
