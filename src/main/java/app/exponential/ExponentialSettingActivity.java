@@ -93,6 +93,12 @@ public class ExponentialSettingActivity extends Activity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        database.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.back) {
             v.startAnimation(AnimationUtils.loadAnimation(this, R.anim.pop_in_low));
