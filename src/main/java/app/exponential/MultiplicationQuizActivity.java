@@ -597,9 +597,11 @@ public class MultiplicationQuizActivity extends AppCompatActivity implements Vie
                     cursor.getInt(2) == difficulty &&
                     cursor.getInt(1) == profile &&
                     cursor.getInt(6) == operation) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
@@ -620,6 +622,7 @@ public class MultiplicationQuizActivity extends AppCompatActivity implements Vie
                 value = cursor.getInt(3);
             }
         }
+        cursor.close();
         return value;
     }
 
@@ -640,6 +643,7 @@ public class MultiplicationQuizActivity extends AppCompatActivity implements Vie
                 value = cursor.getInt(4);
             }
         }
+        cursor.close();
         return value;
     }
 
