@@ -79,6 +79,7 @@ public class SquareRootGameActivity extends AppCompatActivity implements View.On
     public RelativeLayout topAdLayout;
     public static int lastRandom;
     public String checkMark;
+    private boolean resultScreenOpening;
     /**
      * Returns a value from 0 to maxNumber - 1 and keeps it in lastRandom. maxNumber must be
      * positive, because Random.nextInt rejects zero or less.
@@ -359,6 +360,7 @@ public class SquareRootGameActivity extends AppCompatActivity implements View.On
             }
         }
 
+        cursor.close();
         return scoreCount;
     }
 
@@ -379,6 +381,7 @@ public class SquareRootGameActivity extends AppCompatActivity implements View.On
             }
         }
 
+        cursor.close();
         return wrongAnswers;
     }
 
@@ -440,6 +443,7 @@ public class SquareRootGameActivity extends AppCompatActivity implements View.On
             }
         }
 
+        cursor.close();
         return exists;
     }
 
@@ -855,6 +859,10 @@ public class SquareRootGameActivity extends AppCompatActivity implements View.On
     }
 
     public void openResultScreen() {
+        if (resultScreenOpening) {
+            return;
+        }
+        resultScreenOpening = true;
         AdManager.getInstance().loadSplash(SquareRootGameActivity.this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int errorCode) {
