@@ -3,6 +3,7 @@ package app.expression;
 import com.bytedance.adsdk.d.d.p.ox;
 import com.bytedance.adsdk.d.d.p.p;
 
+import java.math.BigDecimal;
 import java.util.Deque;
 import java.util.LinkedList;
 import java.util.List;
@@ -206,7 +207,8 @@ public class ExpressionParser {
     public static boolean isTruthy(Object o) {
         if (o == null) return false;
         if (o instanceof Boolean && ((Boolean) o) == false) return false;
-        if (o instanceof Number && ((Number) o).floatValue() < 0) return false;
+        if (o instanceof BigDecimal) return ((BigDecimal) o).signum() >= 0;
+        if (o instanceof Number && ((Number) o).doubleValue() < 0) return false;
         return true;
     }
 }
