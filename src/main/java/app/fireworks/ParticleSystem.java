@@ -72,7 +72,7 @@ public class ParticleSystem {
         }
     }
 
-    public void update() {
+    public synchronized void update() {
         for (int i = 0; i < particles.length; i++) {
             if (particles[i] != null)
                 particles[i].update();
