@@ -179,7 +179,7 @@ public class Rocket {
         int zigzagType = random.nextInt(4);
         if (zigzagType == 0) {
             velocityY += velocityY / 8;
-        } else if (zigzagType == 0) {
+        } else {
             velocityY -= velocityY / 3;
         }
 
