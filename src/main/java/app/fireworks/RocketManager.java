@@ -93,9 +93,11 @@ public class RocketManager {
      */
     public void draw(Canvas canvas) {
         idle = false;
-        for (int i = 0; i < rockets.length; i++) {
-            if (rockets[i] != null && rockets[i].isActive()) {
-                rockets[i].draw(canvas);
+        synchronized (this) {
+            for (int i = 0; i < rockets.length; i++) {
+                if (rockets[i] != null && rockets[i].isActive()) {
+                    rockets[i].draw(canvas);
+                }
             }
         }
 
@@ -108,7 +110,7 @@ public class RocketManager {
         }
     }
 
-    public void update2() {
+    public synchronized void update2() {
         for (int i = 0; i < rockets.length; i++) {
             if (rockets[i] != null && rockets[i].isActive())
                 rockets[i].update();
