@@ -137,7 +137,9 @@ public class FontAssetManager {
         }
         tf = loadTypeface(fontSpec);
         tf = applyStyle(tf, fontSpec.getStyle());
-        typefaceByKey.put(fontKey, tf);
+        FontKey<String> key = new FontKey<>();
+        key.set(fontSpec.getFamily(), fontSpec.getStyle());
+        typefaceByKey.put(key, tf);
         return tf;
     }
 
