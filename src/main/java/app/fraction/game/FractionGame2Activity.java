@@ -72,6 +72,7 @@ public class FractionGame2Activity extends AppCompatActivity implements View.OnC
     public String sign;
     public QuizState rooted;
     public int[] res;
+    private boolean resultShown = false;
 
     @Override
     public void onBackPressed() {
@@ -296,7 +297,7 @@ public class FractionGame2Activity extends AppCompatActivity implements View.OnC
         h = second / gcd;
         k = first / gcd;
 
-        if (k == res[0] || h == res[1]) return true;
+        if (k == res[0] && h == res[1]) return true;
         return false;
     }
 
@@ -374,10 +375,12 @@ public class FractionGame2Activity extends AppCompatActivity implements View.OnC
                     cursor.getInt(2) == matrixMode &&
                     cursor.getInt(1) == user &&
                     cursor.getInt(6) == gameType){
+                cursor.close();
                 return true;
             }
 
         }
+        cursor.close();
         return false;
     }
 
@@ -398,6 +401,7 @@ public class FractionGame2Activity extends AppCompatActivity implements View.OnC
             }
         }
 
+        cursor.close();
         return storedScore;
     }
 
@@ -418,6 +422,7 @@ public class FractionGame2Activity extends AppCompatActivity implements View.OnC
             }
         }
 
+        cursor.close();
         return storedPoints;
     }
 
@@ -560,6 +565,10 @@ public class FractionGame2Activity extends AppCompatActivity implements View.OnC
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int requestCode) {
+                if (resultShown) {
+                    return;
+                }
+                resultShown = true;
                 String rightCnt = Integer.toString(right_ans);
                 String wrongCnt = Integer.toString(wrongCount);
 
