@@ -78,6 +78,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
     public int wrongCount = 0;
     public int[] ques1;
     public int count = 0;
+    private boolean resultShown = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -189,6 +190,10 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
         AdManager.getInstance().loadSplash(FractionGame4Activity.this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int currentEcpmLevel) {
+                if (resultShown) {
+                    return;
+                }
+                resultShown = true;
                 String rightAnswerinstring = Integer.toString(rightCount);
                 String wrongAnswerinstring = Integer.toString(wrongCount);
                 saveOrUpdateGameStat();
@@ -464,7 +469,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
         int divisor = gcd(firstValue, secondValue);
         secondValue = secondValue / divisor;
         firstValue = firstValue / divisor;
-        return firstValue == ques1[0] || secondValue == ques1[1];
+        return firstValue == ques1[0] && secondValue == ques1[1];
     }
 
     /**
@@ -570,9 +575,11 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
 
         while (data.moveToNext()) {
             if (data.getInt(0) == categoryId && data.getString(5).equals(date) && data.getInt(2) == levelId && data.getInt(1) == playerId && data.getInt(6) == type) {
+                data.close();
                 return true;
             }
         }
+        data.close();
         return false;
     }
 
@@ -586,6 +593,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
                 attempts = data.getInt(3);
             }
         }
+        data.close();
         return attempts;
     }
 
@@ -598,6 +606,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
                 points = data.getInt(4);
             }
         }
+        data.close();
         return points;
     }
 
