@@ -524,6 +524,7 @@ findViewById(R.id.drawerBtn).setEnabled(true);
 
             }
         }
+        cursor.close();
         return count;
     }
 
@@ -540,6 +541,7 @@ findViewById(R.id.drawerBtn).setEnabled(true);
 
             }
         }
+        cursor.close();
         return count;
     }
     /**
@@ -553,9 +555,11 @@ findViewById(R.id.drawerBtn).setEnabled(true);
                     && (cursor.getString(5).equals(currentDate)
                     && (cursor.getInt(2) == subGame) && (cursor.getInt(1) == profile))
                     && (cursor.getInt(6)==operation)) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
