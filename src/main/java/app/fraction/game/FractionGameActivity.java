@@ -64,6 +64,7 @@ public class FractionGameActivity extends AppCompatActivity implements View.OnCl
     public int qNo = 0;
     public int[] ans;
     public int count =0,right=0,wrong=0;
+    private boolean resultOpened;
     public TextView right1;
     public TextView wrong1;
     public TextView tvQno;
@@ -539,7 +540,7 @@ public class FractionGameActivity extends AppCompatActivity implements View.OnCl
         int r = gcd(f1, f2);
         int _f1 = f1/r;
         int _f2 = f2 /r;
-        return (_f1 == ans[0] || _f2 == ans[1]);
+        return (_f1 == ans[0] && _f2 == ans[1]);
     }
     /**
      * Keeps one row per date, game id, setting, profile and category. If today's row already
@@ -568,9 +569,11 @@ public class FractionGameActivity extends AppCompatActivity implements View.OnCl
 
         while (cr.moveToNext()) {
             if (cr.getInt(0) == id && cr.getString(5).equals(today) && cr.getInt(2) == ridm && cr.getInt(1) == userId && cr.getInt(6)==category) {
+                cr.close();
                 return true;
             }
         }
+        cr.close();
         return false;
     }
     /**
@@ -587,6 +590,7 @@ public class FractionGameActivity extends AppCompatActivity implements View.OnCl
                 totalright = cr.getInt(3);
             }
         }
+        cr.close();
         return totalright;
     }
 
@@ -602,6 +606,7 @@ public class FractionGameActivity extends AppCompatActivity implements View.OnCl
                 totalwrong = cr.getInt(4);
             }
         }
+        cr.close();
         return totalwrong;
     }
 
@@ -613,6 +618,8 @@ public class FractionGameActivity extends AppCompatActivity implements View.OnCl
         AdManager.getInstance().loadSplash(FractionGameActivity.this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int reqId) {
+                if (resultOpened) return;
+                resultOpened = true;
 
                 String getright = Integer.toString(right);
                 String getwrong = Integer.toString(wrong);
