@@ -623,6 +623,7 @@ public class FractionGameActivity2 extends AppCompatActivity implements View.OnC
                 rightCount = cursor.getInt(3);
             }
         }
+        cursor.close();
         return rightCount;
     }
 
@@ -634,6 +635,7 @@ public class FractionGameActivity2 extends AppCompatActivity implements View.OnC
                 wrongCount = cursor.getInt(4);
             }
         }
+        cursor.close();
         return wrongCount;
     }
 
@@ -660,9 +662,11 @@ public class FractionGameActivity2 extends AppCompatActivity implements View.OnC
         Cursor cursor = db.getAllGameStats();
         while (cursor.moveToNext()) {
             if (cursor.getInt(0) == id && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && cursor.getInt(1) == uid && cursor.getInt(6) == operationType) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
