@@ -139,6 +139,7 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 				rights = cur.getInt(3);
 			} } } } } }
 		}
+		cur.close();
 		return rights;
 	}
 
@@ -146,6 +147,10 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 		// Clears queued timeouts and advances so none can call nextQuestion while the ad is
 		// showing.
 		mainHandler.removeCallbacksAndMessages(null);
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 		AdManager.getInstance().loadSplash(
 				this,
 				new EmptyFullScreenAdListener() {
@@ -197,6 +202,7 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 				wrongX = cur.getInt(4);
 			} } } } } }
 		}
+		cur.close();
 		return wrongX;
 	}
 
@@ -292,9 +298,11 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 			int type = cur.getInt(6);
 			if (id == gameId && date.equals(dateStr) && settingX == setting
 					&& userX == user && type == deviceType) {
+				cur.close();
 				return true;
 			}
 		}
+		cur.close();
 		return false;
 	}
 
@@ -321,6 +329,9 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 		// Ticks continue from the given level rather than from zero, so a restart after onPause
 		// keeps the bullets already dimmed.
 		level = currentLevel;
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		// Each tick dims one bullet; after the tenth the question counts as timed out
 		timer.scheduleAtFixedRate(new TimerTask() {
@@ -380,10 +391,10 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 							mainHandler.postDelayed(new Runnable() {
 								public void run() {
 									SoundPlayer.play(3, 1.0F); 
-									// A wrong pick has already recorded this question, so a
+									// A pick has already recorded this question, so a
 									// timeout after it adds nothing. Either way resultHistory gets
 									// exactly one entry per question.
-									if (!wasWrong) {
+									if (answered == 0) {
 										wrongCount++;
 										resultHistory.add(false);
 									}
