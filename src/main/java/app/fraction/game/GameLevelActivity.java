@@ -111,6 +111,7 @@ public class GameLevelActivity extends Activity implements View.OnClickListener 
                 checkBoxB.setChecked(false);
                 checkBoxC.setChecked(false);
                 GameSettings.selectedFractionSetting = 0;
+                GameSettings.fractionSetting = 0;
                 // The choice is stored in preferences first and then in the score database for the
                 // current user profile.
                 settingPrefs.setSettingFraction(this, 0);
@@ -122,6 +123,7 @@ public class GameLevelActivity extends Activity implements View.OnClickListener 
                 checkBoxC.setChecked(false);
                 checkBoxA.setChecked(false);
                 GameSettings.selectedFractionSetting = 1;
+                GameSettings.fractionSetting = 1;
                 settingPrefs.setSettingFraction(this, 1);
                 progressTracker.updateFracDifficulty(settingPrefs.getUserProfile(this), GameSettings.selectedFractionSetting);
                 break;
@@ -130,6 +132,7 @@ public class GameLevelActivity extends Activity implements View.OnClickListener 
                 checkBoxA.setChecked(false);
                 checkBoxB.setChecked(false);
                 GameSettings.selectedFractionSetting = 2;
+                GameSettings.fractionSetting = 2;
                 settingPrefs.setSettingFraction(this, 2);
                 progressTracker.updateFracDifficulty(settingPrefs.getUserProfile(this), GameSettings.selectedFractionSetting);
                 break;
