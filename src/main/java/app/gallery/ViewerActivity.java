@@ -183,10 +183,13 @@ public class ViewerActivity extends AppCompatActivity implements View.OnClickLis
             file.mkdirs();
             String s = "" + file;
             FileOutputStream fOut = new FileOutputStream(s + "/" + fileName);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.close();
+            if (!written)
+                return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         File imagePath = new File(this.getCacheDir(), "images");
