@@ -137,6 +137,8 @@ public class DragController {
         if (drawingCache == null) {
             new StringBuilder().append("failed getViewBitmap(").append(view).append(")");
             new RuntimeException();
+            view.setWillNotCacheDrawing(willNotCacheDrawing);
+            view.setDrawingCacheBackgroundColor(drawingCacheBackgroundColor);
             return null;
         }
         // Copied before destroyDrawingCache, which releases the cache bitmap.
