@@ -79,7 +79,7 @@ public class DragPreviewView extends View {
         }
         Paint bitmapPaint = new Paint();
         bitmapPaint.setAlpha(255);
-        canvas.drawBitmap(this.bitmap, 0.0f, 0.0f, bitmapPaint);
+        canvas.drawBitmap(this.bitmap, 0.0f, 0.0f, this.paint != null ? this.paint : bitmapPaint);
     }
 
     public void dismiss() {
