@@ -90,7 +90,7 @@ public class PagedScrollView extends HorizontalScrollView implements GestureDete
         }
 
         targetScrollX = pageWidth * currentPage;
-        smoothScrollTo(0, targetScrollX);
+        smoothScrollTo(targetScrollX, 0);
         return ret;
     }
 
@@ -124,9 +124,9 @@ public class PagedScrollView extends HorizontalScrollView implements GestureDete
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (touchEnabled) {
-            if (gestureDetector.onTouchEvent(event))
-                return true;
             Boolean b = gestureDetector.onTouchEvent(event);
+            if (b)
+                return true;
             // Raw screen X is not shifted by the view's own scrolling, so start and end positions
             // can be compared.
             int eX = (int) event.getRawX();
