@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
+import java.util.Map;
+
 /**
  * Singleton that keeps lesson progress, stars and the timer setting in one private
  * SharedPreferences file; every read and write goes through prefsName.
@@ -24,9 +26,10 @@ public class ProgressStore {
     private ProgressStore(Activity activity) {
         this.activity = activity;
         try {
-            // The file name includes the app's versionName, so each installed version reads its
-            // own file and starts with no saved progress.
-            prefsName = "iq_brain_trainer_pref_test_" + activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0).versionName;
+            // Progress is kept in one fixed file across versions; progress saved under the older
+            // per-version file name is copied into it once.
+            prefsName = "iq_brain_trainer_pref_test8";
+            copyOldPrefs("iq_brain_trainer_pref_test_" + activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {
             // Fixed file name used when the app's own package info cannot be read.
             prefsName = "iq_brain_trainer_pref_test8";
@@ -34,6 +37,20 @@ public class ProgressStore {
         adManager = GameSession.getInstance(activity, null);
         adController = new SoundPlayer(activity, adManager);
         testPrefsName = "iq_brain_trainer_test";
+    }
+
+    private void copyOldPrefs(String oldName) {
+        SharedPreferences prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        if (!prefs.getAll().isEmpty())
+            return;
+        SharedPreferences.Editor edit = prefs.edit();
+        for (Map.Entry<String, ?> entry : activity.getSharedPreferences(oldName, Context.MODE_PRIVATE).getAll().entrySet()) {
+            if (entry.getValue() instanceof Integer)
+                edit.putInt(entry.getKey(), (Integer) entry.getValue());
+            else if (entry.getValue() instanceof Boolean)
+                edit.putBoolean(entry.getKey(), (Boolean) entry.getValue());
+        }
+        edit.commit();
     }
 
 
