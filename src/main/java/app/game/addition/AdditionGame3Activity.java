@@ -321,6 +321,7 @@ public class AdditionGame3Activity extends Activity implements View.OnClickListe
 		 // IndexOutOfBoundsException.
 		 Collections.shuffle(addValues);		
 		 
+		 addValues.remove(Integer.valueOf(answer));
 		 int Values0;
 		 int Values1;
 		 int Values2;
