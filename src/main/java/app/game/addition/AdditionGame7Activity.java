@@ -76,6 +76,7 @@ public class AdditionGame7Activity extends AppCompatActivity
     public int tickCount = 0;
 
     public boolean roundPending;
+    private boolean roundAdvancing;
     public RelativeLayout adLayout;
 
     public StatsDatabase db;
@@ -179,6 +180,8 @@ public class AdditionGame7Activity extends AppCompatActivity
         int ans_length = checkStr.length();
 
         l_ans.removeAllViews();
+        selectedSlot = null;
+        roundAdvancing = false;
         LinearLayout.LayoutParams Params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
 
@@ -268,6 +271,7 @@ public class AdditionGame7Activity extends AppCompatActivity
         mainHandler.removeCallbacksAndMessages(null);
 
         roundPending = true;
+        roundAdvancing = true;
         // round is raised before the check below, so finishing the last round (round == maxRounds)
         // takes it past the limit and leads to the result screen.
         round++;
@@ -278,10 +282,8 @@ public class AdditionGame7Activity extends AppCompatActivity
 
         mainHandler.removeCallbacks(null);
         final Animation anim_out = AnimationUtils.loadAnimation(this, R.anim.flip);
-        android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
-        // This delay runs on a separate handler, so the removeCallbacksAndMessages calls on
-        // mainHandler do not cancel it.
-        handler.postDelayed(new Runnable() {
+        // This delay runs on mainHandler after the calls above, so onBackPressed can cancel it.
+        mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (round <= GameSettings.questionCount) {
@@ -370,7 +372,7 @@ public class AdditionGame7Activity extends AppCompatActivity
 
         // Once every slot is full, each key press checks again, so overwriting a digit after a
         // wrong answer is judged at once.
-        if (!hasEmptySlot()) {
+        if (!roundAdvancing && !hasEmptySlot()) {
             checkAnswer();
         }
     }
@@ -390,6 +392,7 @@ public class AdditionGame7Activity extends AppCompatActivity
                 rightScore = cursor.getInt(3);
             }
         }
+        cursor.close();
         return rightScore;
     }
 
@@ -406,6 +409,7 @@ public class AdditionGame7Activity extends AppCompatActivity
                 wrongScore = cursor.getInt(4);
             }
         }
+        cursor.close();
         return wrongScore;
     }
 
@@ -418,9 +422,11 @@ public class AdditionGame7Activity extends AppCompatActivity
             if (cursor.getInt(0) == gameId
                     && cursor.getString(5).equals(date)
                     && cursor.getInt(2) == lvl && cursor.getInt(1) == profile && cursor.getInt(6) == paper) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
