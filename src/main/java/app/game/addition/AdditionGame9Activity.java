@@ -78,6 +78,7 @@ public class AdditionGame9Activity extends AppCompatActivity
                 res = cursor.getInt(3);
             }
         }
+        cursor.close();
         return res;
     }
     /**
@@ -91,6 +92,7 @@ public class AdditionGame9Activity extends AppCompatActivity
                 res = cursor.getInt(4);
             }
         }
+        cursor.close();
         return res;
     }
     /**
@@ -100,9 +102,11 @@ public class AdditionGame9Activity extends AppCompatActivity
         Cursor cursor = this.database.getAllGameStats();
         while (cursor.moveToNext()) {
             if ((cursor.getInt(0) == inputType) && cursor.getString(5).equals(str) && cursor.getInt(2) == GL && cursor.getInt(1) == userId && cursor.getInt(6) == ad) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
     /**
