@@ -120,6 +120,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
                 wrong = allGameStats.getInt(4);
             }
         }
+        allGameStats.close();
         return wrong;
     }
 
@@ -135,6 +136,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
                 right = allGameStats.getInt(3);
             }
         }
+        allGameStats.close();
         return right;
     }
 
@@ -211,9 +213,11 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
         Cursor allGameStats = scoreStore.getAllGameStats();
         while (allGameStats.moveToNext()) {
             if (allGameStats.getInt(0) == i && allGameStats.getString(5).equals(str) && allGameStats.getInt(2) == i2 && allGameStats.getInt(1) == i3 && allGameStats.getInt(6) == i4) {
+                allGameStats.close();
                 return true;
             }
         }
+        allGameStats.close();
         return false;
     }
 
@@ -390,7 +394,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
                                 try {
                                     input = answerView.getText().toString();
                                     parsedInput = Integer.parseInt(input);
-                                    if (parsedInput <= 99) {
+                                    if (parsedInput <= 99 || input.length() < answer.length()) {
                                         return;
                                     }
                                 } catch (Exception ignored) {
