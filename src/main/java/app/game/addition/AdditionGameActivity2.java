@@ -415,6 +415,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
                 right = c.getInt(3);
             }
         }
+        c.close();
         return right;
     }
 
@@ -473,6 +474,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
                 wrong = c.getInt(4);
             }
         }
+        c.close();
         return wrong;
     }
 
@@ -483,9 +485,11 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         Cursor c = this.recordStore.getAllGameStats();
         while (c.moveToNext()) {
             if (c.getInt(0) == catType && c.getString(5).equals(crDate) && c.getInt(2) == level && c.getInt(1) == profileId && c.getInt(6) == gameMode) {
+                c.close();
                 return true;
             }
         }
+        c.close();
         return false;
     }
 
