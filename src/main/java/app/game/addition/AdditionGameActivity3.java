@@ -822,9 +822,11 @@ public class AdditionGameActivity3 extends AppCompatActivity implements OnClickL
                     cursor.getInt(2) == level &&   // level
                     cursor.getInt(1) == playerId && // player_id
                     cursor.getInt(6) == challenge) { // challenge
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
@@ -844,6 +846,7 @@ public class AdditionGameActivity3 extends AppCompatActivity implements OnClickL
                 savedWrong = cursor.getInt(4); // wrong column
             }
         }
+        cursor.close();
         return savedWrong;
     }
 
@@ -860,6 +863,7 @@ public class AdditionGameActivity3 extends AppCompatActivity implements OnClickL
                 savedCorrect = cursor.getInt(3); // correct column
             }
         }
+        cursor.close();
         return savedCorrect;
     }
 
