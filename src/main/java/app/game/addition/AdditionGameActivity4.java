@@ -94,6 +94,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
     public static int randomSlot;
     public static int answerSlot;
     public Intent nextIntent;
+    private boolean resultOpened;
 
     /**
      * Shows "first + ? = sum"; the correct answer is secondNumber.
@@ -205,6 +206,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
         // The get(0) to get(3) reads below need at least four candidates. That only holds when
         // customRange is on or level is 0, 1 or 2.
         Collections.shuffle(wrongAnsList);
+        wrongAnsList.remove(Integer.valueOf(secondNumber));
         int optionOne, optionTwo, optionThre, optionFour;
         // A candidate equal to the correct answer is shifted by a fixed offset (1, 4, 2 or 3).
         // That way this option never shows the correct answer. For example, a hidden 7 and a
@@ -574,6 +576,8 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
         AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int result) {
+                if (resultOpened) return;
+                resultOpened = true;
                 // Scores are read when the ad completes, not when openResultScreen is called.
                 String RIGHT_SCORE = Integer.toString(rightCount);
                 String WRONG_SCORE = Integer.toString(wrongCount);
@@ -1103,6 +1107,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
                 right = cursor.getInt(3);
             }
         }
+        cursor.close();
         return right;
     }
 
@@ -1118,6 +1123,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
                 wrong = cursor.getInt(4);
             }
         }
+        cursor.close();
         return wrong;
     }
 
@@ -1134,6 +1140,7 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
                 break;
             }
         }
+        cursor.close();
         return has;
     }
 
