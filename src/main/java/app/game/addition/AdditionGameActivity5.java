@@ -489,6 +489,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
          }
       }
 
+      data.close();
       return count;
    }
 
@@ -497,6 +498,11 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
     * store is filled before this screen finishes and the result screen starts.
     */
    public void showResult() {
+      if (this.timer != null) {
+         this.timer.cancel();
+         this.timer = null;
+      }
+
       mainHandler.removeCallbacksAndMessages(null);
       AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
          public void onAdClosed(int x) {
@@ -538,6 +544,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
          }
       }
 
+      data.close();
       return count;
    }
 
@@ -631,10 +638,12 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
 
       while(data.moveToNext()) {
          if (data.getInt(0) == type && data.getString(5).equals(date) && data.getInt(2) == difficulty && data.getInt(1) == profile && data.getInt(6) == w_value) {
+            data.close();
             return true;
          }
       }
 
+      data.close();
       return false;
    }
 
@@ -664,6 +673,10 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
       }
 
       this.bulletIndex = bulletIndex;
+      if (this.timer != null) {
+         this.timer.cancel();
+      }
+
       this.timer = new Timer();
       this.timer.scheduleAtFixedRate(new TimerTask() {
          public void run() {
@@ -732,9 +745,9 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
                      AdditionGameActivity5.mainHandler.postDelayed(new Runnable() {
                         public void run() {
                            SoundPlayer.play(3, 1.0F);
-                           // A wrong pick already counted this question as wrong, so a timeout
-                           // after it must not count it again.
-                           if (!AdditionGameActivity5.this.answeredWrong) {
+                           // A pick already counted this question, so a timeout after it must
+                           // not count it again.
+                           if (AdditionGameActivity5.this.answeredThisRound == 0) {
                               AdditionGameActivity5.this.wrongCount++;
                               AdditionGameActivity5.this.resultHistory.add(false);
                            }
