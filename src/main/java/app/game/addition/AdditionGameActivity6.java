@@ -94,6 +94,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
     public QuizState recordManager;
     public PrefsStore prefStore;
     public Intent resultIntent;
+    private boolean resultOpened = false;
 
     /**
      * Returns 0..3, the option index that will hold the correct answer, and stores it in
@@ -210,12 +211,12 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
         // After shuffling, only the first four entries are used. They are distinct, so at most one
         // of them equals the sum.
         Collections.shuffle(constants);
-        // A drawn value equal to the sum becomes sum + 2, so no wrong option shows the correct
-        // number. E.g. sum 7 drawn from the pool is shown as 9.
-        int constantValue1 = (constants.get(0) != correctAnswer) ? constants.get(0) : correctAnswer + 2;
-        int constantValue2 = (constants.get(1) != correctAnswer) ? constants.get(1) : correctAnswer + 2;
-        int constantValue3 = (constants.get(2) != correctAnswer) ? constants.get(2) : correctAnswer + 2;
-        int constantValue4 = (constants.get(3) != correctAnswer) ? constants.get(3) : correctAnswer + 2;
+        // A drawn value equal to the sum is replaced by the fifth pool entry, so no wrong option
+        // shows the correct number and no two wrong options match.
+        int constantValue1 = (constants.get(0) != correctAnswer) ? constants.get(0) : constants.get(4);
+        int constantValue2 = (constants.get(1) != correctAnswer) ? constants.get(1) : constants.get(4);
+        int constantValue3 = (constants.get(2) != correctAnswer) ? constants.get(2) : constants.get(4);
+        int constantValue4 = (constants.get(3) != correctAnswer) ? constants.get(3) : constants.get(4);
 
         String correctAnswer1 = Integer.toString(correctAnswer);
 
@@ -561,6 +562,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
 
         }
 
+        cursor.close();
         return right;
     }
 
@@ -580,6 +582,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
 
         }
 
+        cursor.close();
         return wrong;
     }
 
@@ -674,11 +677,13 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
 
         while (cursor.moveToNext()) {
             if (cursor.getInt(0) == quizTypeValue && cursor.getString(5).equals(date) && cursor.getInt(2) == type && cursor.getInt(1) == user_id && cursor.getInt(6) == quiz_no) {
+                cursor.close();
                 return true;
             }
 
 
         }
+        cursor.close();
         return false;
     }
 
@@ -994,7 +999,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
             }
         } else {
             // Reached only when taps arrive after the session ends. Each such tap schedules its
-            // own result screen.
+            // own result request; only the first to complete opens the result screen.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1082,6 +1087,10 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int requestCode) {
+                if (resultOpened) {
+                    return;
+                }
+                resultOpened = true;
                 // Locals shadow the fields. They are captured as text for the result bundle.
                 String rightCount = Integer.toString(AdditionGameActivity6.this.rightCount);
                 String wrongCount = Integer.toString(AdditionGameActivity6.this.wrongCount);
