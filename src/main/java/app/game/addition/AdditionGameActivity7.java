@@ -198,6 +198,7 @@ public class AdditionGameActivity7 extends AppCompatActivity implements View.OnC
                 correctCount = cursor.getInt(3);
             }
         }
+        cursor.close();
         return correctCount;
     }
 
@@ -213,6 +214,7 @@ public class AdditionGameActivity7 extends AppCompatActivity implements View.OnC
                 incorrectCount = cursor.getInt(4);
             }
         }
+        cursor.close();
         return incorrectCount;
     }
 
@@ -229,6 +231,7 @@ public class AdditionGameActivity7 extends AppCompatActivity implements View.OnC
             }
         }
 
+        cursor.close();
         return recordExists;
     }
 
@@ -860,6 +863,9 @@ public class AdditionGameActivity7 extends AppCompatActivity implements View.OnC
                 // The save happens only on this path, so the session counts reach the database
                 // only when the player leaves through back.
                 saveRecord();
+                correctCount = 0;
+                wrongCount = 0;
+                finish();
                 startActivity(new Intent(AdditionGameActivity7.this, MenuActivity.class));
 
             }
