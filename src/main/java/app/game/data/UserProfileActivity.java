@@ -347,6 +347,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
 
         }
 
+        cursor.close();
         // Dates are sorted as Date values rather than strings, then formatted back with the same
         // pattern.
         Collections.sort(playedDates);
@@ -630,6 +631,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
                 lay_user.getChildAt(i).setVisibility(View.VISIBLE);
 
         }
+        cursor.close();
 
         toddler.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -805,6 +807,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
 
                     badge.setImageResource(0);
                 }
+                cursor.close();
 
             }
         });
@@ -910,6 +913,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
 
                     badge.setImageResource(0);
                 }
+                cursor.close();
 
 
             }
@@ -1016,6 +1020,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
 
                     badge.setImageResource(0);
                 }
+                cursor.close();
 
 
 
@@ -1097,6 +1102,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
                 }
                 else
                 {
+                    avatarNo[0] =0;
                     avatar.setImageResource(GameSettings.avatars[0]);
                     nameEdit.setText(getString(R.string.user)+"4");
                     if(prefs.getAge(UserProfileActivity.this) == 1)
@@ -1120,6 +1126,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
 
                     badge.setImageResource(0);
                 }
+                cursor.close();
 
 
             }
@@ -1191,9 +1198,12 @@ public void applyAgeGroup(String ageGroup, boolean flag)
                         if(!userAge.equals(age))
                         {
                             // applyAgeGroup writes to the row of the profile held in prefs at this
-                            // moment. prefs is switched to currentProfile only after updateProfile
-                            // succeeds below.
+                            // moment, so prefs points at currentProfile for the call and is then
+                            // restored until updateProfile succeeds below.
+                            int activeProfile = prefs.getUserProfile(UserProfileActivity.this);
+                            prefs.setUserProfile(UserProfileActivity.this,GameSettings.currentProfile);
                             applyAgeGroup(age,true);
+                            prefs.setUserProfile(UserProfileActivity.this,activeProfile);
                         }
 
                         if(database.updateProfile(nameEdit.getText().toString(),String.valueOf(GameSettings.currentProfile),age,"",avatarNo[0]))
@@ -1377,6 +1387,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
             }
         }
 
+        cursor.close();
         return ids;
     }
 
@@ -1559,6 +1570,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
         }
 
 
+        cursor.close();
         // Sorted by numeric id, ascending. Ids come from String.valueOf on an int, so parseInt
         // cannot fail here. The "-1" header stays first as long as real ids are not negative.
         Collections.sort(records, new Comparator<StatDetail>() {
@@ -1585,6 +1597,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
             if(cursor.getInt(1) == GameSettings.currentProfile)
                 score+=cursor.getInt(3);
         }
+        cursor.close();
         return score;
     }
 
@@ -1678,6 +1691,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
             count+=add;
         }
 
+        cursor.close();
         return count;
     }
 
@@ -1689,8 +1703,10 @@ public void applyAgeGroup(String ageGroup, boolean flag)
     {
         Cursor cursor = database.getAllProfiles();
 
-        if(cursor.getCount() == 0)
+        if(cursor.getCount() == 0) {
+            cursor.close();
             return false;
+        }
 
         while(cursor.moveToNext())
         {
@@ -1700,9 +1716,12 @@ public void applyAgeGroup(String ageGroup, boolean flag)
                     .append("isAvatarUsed: ").append(avatar)
                     ;
 
-            if(avatar == number && cursor.getInt(1) != profile)
+            if(avatar == number && cursor.getInt(1) != profile) {
+                cursor.close();
                 return true;
+            }
         }
+        cursor.close();
         return false;
     }
 
@@ -1787,6 +1806,7 @@ public void applyAgeGroup(String ageGroup, boolean flag)
             count+=add;
         }
 
+        cursor.close();
         return count;
     }
 
@@ -1912,8 +1932,10 @@ public void applyAgeGroup(String ageGroup, boolean flag)
     {
         Cursor cursor = database.getAllProfiles();
 
-        if(cursor.getCount() == 0)
+        if(cursor.getCount() == 0) {
+            cursor.close();
             return false;
+        }
 
         while(cursor.moveToNext())
         {
@@ -1923,9 +1945,12 @@ public void applyAgeGroup(String ageGroup, boolean flag)
                     .append("name: ").append(oldName)
                     ;
 
-            if(oldName.equals(name) && cursor.getInt(1) != profile)
+            if(oldName.equals(name) && cursor.getInt(1) != profile) {
+                cursor.close();
                 return true;
+            }
         }
+        cursor.close();
         return false;
     }
 
@@ -1952,8 +1977,10 @@ public void applyAgeGroup(String ageGroup, boolean flag)
     {
         Cursor cursor = database.getAllProfiles();
 
-        if(cursor.getCount() == 0)
+        if(cursor.getCount() == 0) {
+            cursor.close();
             return null;
+        }
 
         while(cursor.moveToNext())
         {
@@ -1963,9 +1990,13 @@ public void applyAgeGroup(String ageGroup, boolean flag)
                     .append("isUserExist: ").append(id)
                     ;
 
-            if(id == profile)
-                return cursor.getString(2);
+            if(id == profile) {
+                String age = cursor.getString(2);
+                cursor.close();
+                return age;
+            }
         }
+        cursor.close();
         return null;
     }
 
