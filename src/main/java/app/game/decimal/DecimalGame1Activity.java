@@ -103,6 +103,7 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
 
     public String operator;
     public PrefsStore prefs;
+    private boolean resultOpened;
 
     /**
      * Returns 0 to 3 inclusive and also stores it in randomIndex.
@@ -440,6 +441,7 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
                 wrong = res.getInt(4);
             }
         }
+        res.close();
         return wrong;
     }
 
@@ -487,9 +489,11 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
                     && res.getInt(1) == userId
                     && res.getInt(6) == level
                 ) {
+                res.close();
                 return true;
             }
         }
+        res.close();
         return false;
     }
 
@@ -511,6 +515,7 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
             }
         }
 
+        res.close();
         return wright;
     }
 
@@ -965,6 +970,10 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int reason) {
+                if (resultOpened) {
+                    return;
+                }
+                resultOpened = true;
                 String total_right = Integer.toString(rightCount);
                 String total_wrong = Integer.toString(wrongCount);
                 saveAnswerRecord();
