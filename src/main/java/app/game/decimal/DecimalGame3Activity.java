@@ -365,13 +365,13 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
         // holds at least 19 entries, so indexes 0 to 3 exist for levels 0 to 2.
         Collections.shuffle(decimalList);
 
-        // The list entry is unboxed, so this is a numeric comparison. A candidate equal to the
-        // answer is replaced by answer + 2, so no distractor shows the right value. For example,
+        // The list entry is unboxed, so this is a numeric comparison. A candidate that rounds to
+        // the answer is replaced by answer + 2, so no distractor shows the right value. For example,
         // with answer 7.4, a drawn 7.4 becomes 9.4.
-        double a3 = decimalList.get(0) != t2 ? decimalList.get(0) : t2 + 2;
-        double a1 = decimalList.get(1) != t2 ? decimalList.get(1) : t2 + 2;
-        double a4 = decimalList.get(2) != t2 ? decimalList.get(2) : t2 + 2;
-        double a2 = decimalList.get(3) != t2 ? decimalList.get(3) : t2 + 2;
+        double a3 = parseDecimal(decimalFormat.format(decimalList.get(0))) != t2 ? decimalList.get(0) : t2 + 2;
+        double a1 = parseDecimal(decimalFormat.format(decimalList.get(1))) != t2 ? decimalList.get(1) : t2 + 2;
+        double a4 = parseDecimal(decimalFormat.format(decimalList.get(2))) != t2 ? decimalList.get(2) : t2 + 2;
+        double a2 = parseDecimal(decimalFormat.format(decimalList.get(3))) != t2 ? decimalList.get(3) : t2 + 2;
 
         // Each distractor gets the same format and parse as the answer, so its text has the same
         // shape. For example, 13.4567 becomes 13.46 at levels 1 and 2. d1 comes from a2, d2 from
@@ -668,11 +668,11 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
         }
         // Shuffle, then take the first four entries as candidates.
         Collections.shuffle(decimalList);
-        // Numeric comparison after unboxing. A candidate equal to the answer becomes answer + 2.
-        double a3 = decimalList.get(0) != t1 ? decimalList.get(0) : t1 + 2;
-        double a1 = decimalList.get(1) != t1 ? decimalList.get(1) : t1 + 2;
-        double a4 = decimalList.get(2) != t1 ? decimalList.get(2) : t1 + 2;
-        double a2 = decimalList.get(3) != t1 ? decimalList.get(3) : t1 + 2;
+        // Numeric comparison after unboxing. A candidate that rounds to the answer becomes answer + 2.
+        double a3 = parseDecimal(decimalFormat.format(decimalList.get(0))) != t1 ? decimalList.get(0) : t1 + 2;
+        double a1 = parseDecimal(decimalFormat.format(decimalList.get(1))) != t1 ? decimalList.get(1) : t1 + 2;
+        double a4 = parseDecimal(decimalFormat.format(decimalList.get(2))) != t1 ? decimalList.get(2) : t1 + 2;
+        double a2 = parseDecimal(decimalFormat.format(decimalList.get(3))) != t1 ? decimalList.get(3) : t1 + 2;
 
         // The same mapping as in addition: d1 comes from a2, d2 from a1, d3 from a3 and d4 from
         // a4, each rounded to the level's decimals.
