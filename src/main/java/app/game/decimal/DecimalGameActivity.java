@@ -300,24 +300,24 @@ public class DecimalGameActivity extends AppCompatActivity implements View.OnCli
         // Boxed Double compared with a primitive double unboxes, so this is a numeric test. A
         // candidate equal to the answer is replaced by answer + 2. At level 2 every candidate is
         // answer + 1..10, so this branch never fires there.
-        if (list.get(0) != sub) {
+        if (parseNumber(df1.format(list.get(0))) != sub) {
             opt1 = list.get(0);
         } else {
             opt1 = sub + 2;
         }
-        if (list.get(1) != sub) {
+        if (parseNumber(df1.format(list.get(1))) != sub) {
 
             opt2 = list.get(1);
         } else {
             opt2 = sub + 2;
         }
-        if (list.get(2) != sub) {
+        if (parseNumber(df1.format(list.get(2))) != sub) {
 
             opt3 = list.get(2);
         } else {
             opt3 = sub + 2;
         }
-        if (list.get(3) != sub) {
+        if (parseNumber(df1.format(list.get(3))) != sub) {
             opt4 = list.get(3);
         } else {
             opt4 = sub + 2;
@@ -426,6 +426,7 @@ public class DecimalGameActivity extends AppCompatActivity implements View.OnCli
             }
         }
 
+        cursor.close();
         return k;
     }
 
@@ -501,6 +502,7 @@ public class DecimalGameActivity extends AppCompatActivity implements View.OnCli
             }
         }
 
+        cursor.close();
         return k;
     }
 
@@ -538,10 +540,12 @@ public class DecimalGameActivity extends AppCompatActivity implements View.OnCli
             int user_profile = cursor.getInt(1);
             int quiz_type = cursor.getInt(6);
             if (operation == opr && date_time.equals(date) && level_cursor == level && user_profile == profile && quiz_type == type) {
+                cursor.close();
                 return true;
             }
         }
 
+        cursor.close();
         return false;
     }
 
