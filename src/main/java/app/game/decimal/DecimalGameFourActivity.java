@@ -431,6 +431,9 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         if (bulletDelay <= 0) bulletDelay = 1;
         if (bulletPeriod <= 0) bulletPeriod = 1;
         this.bulletIndex = index;
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
         // Timer runs on a background thread, so each tick goes through runOnUiThread before
         // touching views.
         this.timer = new Timer();
@@ -550,9 +553,11 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
                     || allGameStats.getInt( 1) != i3
                     || allGameStats.getInt( 6) != i4) {
             } else {
+                allGameStats.close();
                 return true;
             }
         }
+        allGameStats.close();
         return false;
     }
 
@@ -998,6 +1003,10 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
      * are saved and the histories handed over only after the ad closes.
      */
     public void openResultScreen() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         mainHandler.removeCallbacksAndMessages( null);
 
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
@@ -1347,6 +1356,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
                 gameRight = res.getInt( 3);
             }
         }
+        res.close();
         return gameRight;
     }
 
@@ -1362,6 +1372,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
                 gameRight = res.getInt( 4);
             }
         }
+        res.close();
         return gameRight;
     }
 
