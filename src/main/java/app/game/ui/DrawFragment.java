@@ -100,7 +100,9 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
                     }
 
                     // The listener is called at most once per two-second lock.
-                    DrawFragment.this.listener.onClose();
+                    if (DrawFragment.this.listener != null) {
+                        DrawFragment.this.listener.onClose();
+                    }
                 }
             }
         });
