@@ -947,7 +947,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
                 break;
             case 32:
 
-                if (progressBar.getProgress() < 32) {
+                if (progressBar.getProgress() < 20) {
                     progressBar.setProgress(20);
 
                 }
