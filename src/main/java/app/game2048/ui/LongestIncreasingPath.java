@@ -86,6 +86,8 @@ public class LongestIncreasingPath implements Serializable {
                             paths.add(aaaa, temp);
 
                             pathNumbers.add(longestIncreasingPath1(matrix, i + dir[0], j + dir[1], memo, 0));
+                            temp.subList(1, temp.size()).clear();
+                            followLongest(matrix, memo, i + dir[0], j + dir[1], temp);
                         }
 
                         aaaa++;
@@ -98,7 +100,7 @@ public class LongestIncreasingPath implements Serializable {
         }
         Collections.sort(pathNumbers);
 
-        if (pathNumbers.size() > 1) {
+        if (pathNumbers.size() > 0) {
             longestPath = pathNumbers.get(pathNumbers.size() - 1);
         }
         return longestPath;
@@ -151,6 +153,19 @@ public class LongestIncreasingPath implements Serializable {
         // store and return the longest path found
         memo[i][j] = length;
         return length;
+    }
+
+    private void followLongest(int[][] matrix, int[][] memo, int r, int c, List<Integer> path) {
+        int[][] directions = {{-1, 0}, {1, 0}, {0, -1}, {0, 1}};
+        for (int[] dir : directions) {
+            int nr = r + dir[0], nc = c + dir[1];
+            if (nr < 0 || nc < 0 || nr >= matrix.length || nc >= matrix[0].length) continue;
+            if (matrix[nr][nc] == matrix[r][c] * 2 && memo[nr][nc] == memo[r][c] - 1) {
+                path.add(nr * 4 + nc);
+                followLongest(matrix, memo, nr, nc, path);
+                return;
+            }
+        }
     }
 
 
