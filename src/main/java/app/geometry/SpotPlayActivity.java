@@ -193,6 +193,20 @@ public class SpotPlayActivity extends AppCompatActivity  implements View.OnTouch
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The static views and dialog are released only while they still belong to this screen.
+		if (hintButton == findViewById(R.id.iv_hint)) {
+			hintButton = backView = progressScore = null;
+			correctPoint1 = correctPointDiff1 = correctPoint2 = correctPointDiff2 = correctPoint3 = correctPointDiff3 = null;
+			correctPoint4 = correctPointDiff4 = correctPoint5 = correctPointDiff5 = correctPoint6 = correctPointDiff6 = null;
+			correctPoint7 = correctPointDiff7 = correctPoint8 = correctPointDiff8 = null;
+			correctPoint9 = correctPointDiff9 = correctPoint10 = correctPointDiff10 = null;
+			gemDialog = null;
+		}
+	}
+
+	@Override
 	public boolean onTouch(View v, MotionEvent paramMotionEvent) {
 		// Any touch clears finishRequested, which the interstitial ad callbacks read.
 		finishRequested=false;
