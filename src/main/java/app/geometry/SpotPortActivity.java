@@ -246,10 +246,13 @@ public class SpotPortActivity extends AppCompatActivity implements View.OnClickL
         images.clear();
         for (ImageItem item : list) {
             // Items with no picture or a local file picture need no download and are shown at
-            // once.
+            // once, unless an option or data picture still has to be downloaded; the passes below
+            // add those.
             if (TextUtils.isEmpty(item.getPic()) || item.getPic().startsWith("file")) {
-                images.add(item);
-                adapter.notifyDataSetChanged();
+                if (cacheItemImages(item)) {
+                    images.add(item);
+                    adapter.notifyDataSetChanged();
+                }
             } else if (item.getPic().startsWith("http")) {
                 String extension = AppUtils.getFileNameFromUrl(item.getPic());
                 String filePath = AppUtils.makeBitmapFileName(item.getPic());
