@@ -75,9 +75,9 @@ public class GiftActivity extends Activity implements GameEventListener, View.On
     public HashMap<Integer, Integer> cardIndexMap;
 
     // internal state
-    public int curColumn;
+    public volatile int curColumn;
     public Card[][] cardGrid;
-    public int curRow;
+    public volatile int curRow;
 
     public Integer[][] cardExtras;
     /**
@@ -337,16 +337,17 @@ public class GiftActivity extends Activity implements GameEventListener, View.On
     /**
      * A value of -1 means no cell has been recorded yet, and it can never be a valid grid index.
      */
-    public int lastRow = -1;
-    public int lastCol = -1;
+    public volatile int lastRow = -1;
+    public volatile int lastCol = -1;
 
     public Handler refreshHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             // The no-argument Handler binds to the looper of the thread that builds the activity,
             // so this runs on the UI thread. A message only stamps lastMoveTime when highlightMatch
-            // accepts the current column and row; otherwise the old time, or null, is kept.
-            if (highlightMatch(curRow, curColumn)) {
+            // accepts the row and column carried by the message; otherwise the old time, or null,
+            // is kept.
+            if (highlightMatch(msg.arg1, msg.arg2)) {
                 lastMoveTime = new Date();
             }
         }
@@ -356,7 +357,7 @@ public class GiftActivity extends Activity implements GameEventListener, View.On
      * Stays null until the first accepted refresh message, so readers must check for null before
      * comparing times.
      */
-    public Date lastMoveTime = null;
+    public volatile Date lastMoveTime = null;
 
     public static int defaultRows = 9;
     /**
@@ -585,7 +586,7 @@ public class GiftActivity extends Activity implements GameEventListener, View.On
 	public final FrameLayout createCardRow(RelativeLayout parent, Integer[] cardIds, int width, int height) {
 		Integer[] shuffled = cardIds.clone();
 		config.randomizer.shuffle(shuffled);
-		FrameLayout container = new FrameLayout(this);
+		final FrameLayout container = new FrameLayout(this);
 		BitmapHelper.setBackgroundImage(container, R.drawable.card_white_4);
 		RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(width, height);
 		int sideMargin = (config.screenInfo.getWidth() - width) / 2;
@@ -630,9 +631,22 @@ public class GiftActivity extends Activity implements GameEventListener, View.On
 			container.addView(cardView, index, cardParams);
 		}
 		Animation shrink = AnimationUtils.loadAnimation(this, R.anim.shrink_horizontally_to_middle);
-		Animation grow = AnimationUtils.loadAnimation(this, R.anim.grow_horizontally_from_middle);
+		final Animation grow = AnimationUtils.loadAnimation(this, R.anim.grow_horizontally_from_middle);
+		shrink.setAnimationListener(new Animation.AnimationListener() {
+			@Override
+			public void onAnimationStart(Animation animation) {
+			}
+
+			@Override
+			public void onAnimationEnd(Animation animation) {
+				container.startAnimation(grow);
+			}
+
+			@Override
+			public void onAnimationRepeat(Animation animation) {
+			}
+		});
 		container.startAnimation(shrink);
-		container.startAnimation(grow);
 		parent.addView(container, containerParams);
 		return container;
 	}
@@ -3134,8 +3148,8 @@ public class GiftActivity extends Activity implements GameEventListener, View.On
 		}
 	}   
 
-    public int m_totalCardCount = 0;
-    public int m_totalShadowCount = 0;
+    public volatile int m_totalCardCount = 0;
+    public volatile int m_totalShadowCount = 0;
     public boolean isLevelCompleted = false;
 
     /**
@@ -3228,7 +3242,7 @@ public class GiftActivity extends Activity implements GameEventListener, View.On
                 if (lastMoveTime == null || now.getTime() - lastMoveTime.getTime() >= m_totalCardCount) {
                     curRow = nextRow;
                     curColumn = nextCol;
-                    refreshHandler.obtainMessage(1).sendToTarget();
+                    refreshHandler.obtainMessage(1, nextRow, nextCol).sendToTarget();
                 }
             }
         }, 0, 100);
@@ -3294,6 +3308,8 @@ public class GiftActivity extends Activity implements GameEventListener, View.On
 
     @Override
     public void onDestroy() {
+        timer.cancel();
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         config.recycleView(this.findViewById(R.id.match_layout));
     }
