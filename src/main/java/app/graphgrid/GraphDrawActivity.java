@@ -308,7 +308,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
                 // Progress is treated as a percentage of the frame width. For example, progress 50
                 // on an 800 px frame gives a pivot X of 400.
                 pivotXValue = (progress * zoomFrame.getWidth()) / 100.0f;
-                if (pivotXValue < zoomFrame.getHeight()) {
+                if (pivotXValue < zoomFrame.getWidth()) {
                     zoomFrame.setPivotX((progress * zoomFrame.getWidth()) / 100.0f);
                     zoomFrame.setPivotY(pivotYValue);
                 }
@@ -1293,13 +1293,13 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Only brushSize changes here. activeSize picks it up when selectPenTool or resetToolState
-     * next copies it.
+     * brushSize changes here and is copied to activeSize at once, since the tool mode becomes pen.
      */
     public final void setBrushSize(int size) {
         AppState.toolMode = 1;
         soundPlayer.playSound(R.raw.select);
         AppState.brushSize = size;
+        AppState.activeSize = size;
         AppState.eraserOn = false;
     }
 
@@ -1619,7 +1619,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
     }
     public void saveDrawing() {
         // The save runs only from the permission callback, and only when the permission is
-        // granted. Failures while saving are swallowed.
+        // granted. Failures while saving are reported with a short message.
         PermissionHelper.requestPermission(GraphDrawActivity.this, 9, new PermissionHelper.PermissionCallback() {
             @Override
             public void onResult(int requestCode, boolean granted) {
@@ -1629,6 +1629,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
                         ImageSaver2.saveBitmap(GraphDrawActivity.this, drawingView.getDrawingCache());
                         soundPlayer.playSound(R.raw.camera_click);
                     } catch (Exception e) {
+                        Toast.makeText(GraphDrawActivity.this, "Could not save the picture", Toast.LENGTH_SHORT).show();
                     }
                     // The cache is dropped after saving so the next save or tick captures the
                     // current drawing rather than a stale bitmap.
@@ -1650,13 +1651,13 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
                         soundPlayer.playSound(R.raw.camera_click);
 
                         // savedBitmap keeps the cache bitmap, and this path does not destroy the
-                        // cache afterwards. openPreview runs even when the save threw, because the
-                        // catch is empty.
+                        // cache afterwards. openPreview runs only when the save succeeded.
                         savedBitmap = drawingView.getDrawingCache();
+                        openPreview();
 
                     } catch (Exception e) {
+                        Toast.makeText(GraphDrawActivity.this, "Could not save the picture", Toast.LENGTH_SHORT).show();
                     }
-                   openPreview();
                 }
             }
         });
