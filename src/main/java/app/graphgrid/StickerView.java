@@ -127,9 +127,11 @@ public class StickerView extends View {
             new StringBuilder().append("point.x: ").append(point.x);
             Bitmap bitmap = BitmapFactory.decodeResource(getContext().getResources(), drawable);
             // Forced to a size×size square, so the aspect ratio is not kept. The full-size decode
-            // is recycled right after.
+            // is recycled right after unless the scaler returned it as is.
             Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, size, size, false);
-            bitmap.recycle();
+            if (bitmap2 != bitmap) {
+                bitmap.recycle();
+            }
             Sprite sprite = new Sprite(drawable, point, size);
             // The value passed as rotation is stored through setScale. dispatchDraw reads it back
             // as rotation degrees.
