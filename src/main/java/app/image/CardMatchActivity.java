@@ -271,8 +271,10 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
         for (final ImageItem item : dataList) {
             // Check pic
             if (item.getPic().startsWith("file")) {
-                this.shuffledCards.add(item);
-                Collections.shuffle(this.shuffledCards);
+                if (cacheItemImages(item)) {
+                    this.shuffledCards.add(item);
+                    Collections.shuffle(this.shuffledCards);
+                }
             } else if (item.getPic().startsWith("http")) {
                 String fileNamez = AppUtils.getFileNameFromUrl(item.getPic());
                 String fileName1 = AppUtils.makeBitmapFileName(item.getPic());
@@ -601,7 +603,7 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
             Random random = new Random();
             for (int i = totalCards - 1; i >= 0; i--) {
                 // Once i reaches 0 only one number is left in the pool, so index 0 is taken.
-                int index = i > 0 ? random.nextInt(i) : 0;
+                int index = i > 0 ? random.nextInt(i + 1) : 0;
                 int pairedIndex = pool.remove(index);
                 // Cell i is stored at [i % columns][i / columns], so the first index is always the
                 // column. With columns 3, cell 7 lands at [1][2].
@@ -888,10 +890,12 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
                     // The pair is compared 1300 ms later so both faces stay visible. The Timer
                     // thread only posts a message. The check runs on the thread that created
                     // handler, which is the main thread in onCreate.
-                    new Timer(false).schedule(new TimerTask() {
+                    final Timer timer = new Timer(false);
+                    timer.schedule(new TimerTask() {
 
                         @Override
                         public void run() {
+                            timer.cancel();
                             try {
                                 synchronized (CardMatchActivity.lock) {
                                     handler.sendEmptyMessage(0);
