@@ -418,9 +418,9 @@ public class ImageGridFragment extends LazyFragment {
         }
         items.clear();
         for (ImageItem imageItem : list) {
-            // An empty or "file" pic is added at once, before its option and data links are looked
-            // at. A pic that is neither "file" nor "http" can only be added through the option and
-            // data passes below.
+            // An empty or "file" pic is added at once only when resolveItem accepts it; otherwise
+            // the option and data passes below add it. A pic that is neither "file" nor "http" can
+            // only be added through the option and data passes below.
             if (!TextUtils.isEmpty(imageItem.getPic()) && !imageItem.getPic().startsWith("file")) {
                 if (imageItem.getPic().startsWith("http")) {
                     String fileName = AppUtils.getFileNameFromUrl(imageItem.getPic());
@@ -459,7 +459,7 @@ public class ImageGridFragment extends LazyFragment {
                         }
                     }
                 }
-            } else {
+            } else if (resolveItem(imageItem)) {
                 items.add(imageItem);
                 adapter.notifyDataSetChanged();
             }
@@ -599,7 +599,11 @@ public class ImageGridFragment extends LazyFragment {
                 if (!tag.isEmpty() && PrefUtils.getBoolean(mContext, AppUtils.getFileNameFromUrl(item.getPic()) + "-" + tag, true)) {
                     helper.setText(R.id.tag, tag);
                     helper.setGone(R.id.tag, true);
+                } else {
+                    helper.setGone(R.id.tag, false);
                 }
+            } else {
+                helper.setGone(R.id.tag, false);
             }
 
             if (helper.getLayoutPosition() != 0 && helper.getLayoutPosition() !=1) {
