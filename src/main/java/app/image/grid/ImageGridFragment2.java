@@ -422,10 +422,10 @@ public class ImageGridFragment2 extends LazyFragment {
             // Items are rebuilt from scratch on every call, including calls from the retry view.
             items.clear();
             for (final ImageItem item : list) {
-                // Empty pics and pics starting with "file" are added at once, and "http" pics go
-                // through the cache. Any other pic is added only through the option or data passes
-                // below.
-                if (!TextUtils.isEmpty(item.getPic()) && !item.getPic().startsWith("file")) {
+                // "http" pics go through the cache. Any other pic, including an empty one, is added
+                // here once its option and data URLs are cached, or else through the option or data
+                // passes below.
+                if (!TextUtils.isEmpty(item.getPic()) && item.getPic().startsWith("http")) {
                     if (item.getPic().startsWith("http")) {
                         String fileName = AppUtils.getFileNameFromUrl(item.getPic());
                         String fileFolder = AppUtils.makeBitmapFileName(item.getPic());
@@ -470,8 +470,10 @@ public class ImageGridFragment2 extends LazyFragment {
                         }
                     }
                 } else {
-                    items.add(item);
-                    adapter.notifyDataSetChanged();
+                    if (cacheItemImages(item)) {
+                        items.add(item);
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 // Each cached option URL is swapped for its local path and the item is checked
                 // again. An uncached one is downloaded and checked when its callback fires.
@@ -612,6 +614,8 @@ public class ImageGridFragment2 extends LazyFragment {
             // The saved file is consulted only for items flagged isCachePrior. blOk then decides
             // between the saved bitmap and loading through Glide.
             boolean blOk = isCachePrior ? imageSaver.setFileName(AppUtils.getFileNameFromUrl(item.getPic())).setFolderName(AppUtils.makeBitmapFileName(item.getPic())).fileExists() : false;
+
+            helper.setGone(R.id.tag, false);
 
             if (item.getOption()!=null && item.getOption().containsKey("tag")) {
                 String tag = (String) item.getOption().get("tag");
