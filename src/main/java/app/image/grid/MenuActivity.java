@@ -318,7 +318,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
 
         /**
          * The named class needs a public no-argument constructor and must be a Fragment. Any
-         * failure is printed and null is returned.
+         * failure is printed and an empty Fragment is returned.
          */
         public final Fragment createFragment(String fragmentClsName, Bundle bundle) {
             Fragment fragment = null;
@@ -328,6 +328,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                 fragment.setArguments(bundle);
             } catch (Exception e) {
                 e.printStackTrace();
+                fragment = new Fragment();
             }
             return fragment;
         }
