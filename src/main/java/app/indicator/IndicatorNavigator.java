@@ -66,8 +66,8 @@ public class IndicatorNavigator {
             // the current page is forced fully entered.
             for (int i = 0; i < totalCount; i++) {
                 if (i != currentIndex) {
-                    if (!selectedPositions.get(i)) {
-                        markSelected(i);
+                    if (selectedPositions.get(i, true)) {
+                        markDeselected(i);
                     }
                     if (positionOffsets.get(i, 0f) != 1) {
                         dispatchDeselect(i, 1.0f, false, true);
@@ -75,7 +75,7 @@ public class IndicatorNavigator {
                 }
             }
             dispatchSelect(currentIndex, 1.0f, false, true);
-            markDeselected(currentIndex);
+            markSelected(currentIndex);
         }
         // Stored so the next call can work out the direction.
         scrollPercent = progress;
@@ -137,10 +137,10 @@ public class IndicatorNavigator {
         lastIndex = currentIndex;
         currentIndex = position;
 
-        markDeselected(currentIndex);
+        markSelected(currentIndex);
         for (int i = 0; i < totalCount; i++) {
-            if (i != currentIndex && !selectedPositions.get(i)) {
-                markSelected(i);
+            if (i != currentIndex && selectedPositions.get(i, true)) {
+                markDeselected(i);
             }
         }
     }
