@@ -38,6 +38,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -74,6 +75,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
     public Typeface tf;
     public PrefsStore pref;
     public AdHelper adHelper;
+    private Drawable l1DefaultBg;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -114,6 +116,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
      */
     public final void bindViews() {
         l1=findViewById(R.id.l1);
+        l1DefaultBg = l1.getBackground();
         bgBack = findViewById(R.id.bg_back);
         bgLeaderboard = findViewById(R.id.bg_leaderboard);
         gameContainer = findViewById(R.id.game_container);
@@ -217,6 +220,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
             bgBack.setBackgroundResource(R.drawable.night_back_bg);
             bgLeaderboard.setBackgroundResource(R.drawable.night_game_level);
         } else {
+            l1.setBackground(l1DefaultBg);
             bgGame1.setBackgroundResource(R.drawable.addition);
             bgGame2.setBackgroundResource(R.drawable.multiplication);
             bgGame3.setBackgroundResource(R.drawable.division);
