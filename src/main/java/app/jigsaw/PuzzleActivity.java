@@ -497,8 +497,7 @@ public class PuzzleActivity extends Activity
     }
 
     /**
-     * Builds rows × columns tiles in row-major order. Any exception returns the tiles built so
-     * far, so the list can be shorter than rows × columns.
+     * Builds rows × columns tiles in row-major order. Any exception returns an empty list.
      */
     public ArrayList<SizedImageView> createTiles() {
         int totalPieces = columns * rows;
@@ -693,10 +692,13 @@ public class PuzzleActivity extends Activity
                     tabHeightOffset = 0;  // Reset height offset
                 }
             } catch (Exception exception) {
+                exception.printStackTrace();
+                splittedPiece.clear();
                 return splittedPiece;
             }
         } catch (Exception exception2) {
             // Return whatever was built so far
+            exception2.printStackTrace();
         }
         return splittedPiece;
     }
