@@ -129,11 +129,13 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
         // Cleared so a retry does not append a second copy of every image.
         items.clear();
         for (ImageItem imageItem : menuImages) {
-            // Pictures that are already local files go in at once, without resolving their options
-            // or data.
+            // Pictures that are already local files go in at once when their options and data
+            // resolve too; otherwise the passes below add them.
             if (imageItem.getPic().startsWith("file")) {
-                items.add(imageItem);
-                adapter.notifyDataSetChanged();
+                if (resolveItem(imageItem)) {
+                    items.add(imageItem);
+                    adapter.notifyDataSetChanged();
+                }
             } else if (imageItem.getPic().startsWith("http")) {
                 String fileName = AppUtils.getFileNameFromUrl(imageItem.getPic());
 
@@ -315,7 +317,6 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onBackPressed()
     {
-        super.onBackPressed();
         showExitDialog();
     }
     @Override
