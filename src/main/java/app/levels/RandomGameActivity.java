@@ -749,6 +749,8 @@ public class RandomGameActivity extends AppCompatActivity implements View.OnClic
      * numberViews from it, and columns before setupGrid uses it.
      */
     public final void loadLevel() {
+        if (GameSettings.levelIndex >= randomGameLevels.size())
+            GameSettings.levelIndex = 0;
         Level level = randomGameLevels.get(GameSettings.levelIndex);
         if (level != null) {
             int[] numbers = level.getNumbers();
