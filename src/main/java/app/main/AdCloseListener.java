@@ -18,6 +18,9 @@ public class AdCloseListener {
 
     public static void init(Context context2) {
         context = context2;
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool.Builder().setMaxStreams(4).build();
         soundIds = new HashMap<>();
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
