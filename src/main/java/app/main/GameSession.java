@@ -128,8 +128,8 @@ public class GameSession {
         int i = this.mWidth * this.mHeight;
         AppState.pixels = new int[i];
         AppState.originalPixels = new int[i];
-        this.mBitmap.getPixels(AppState.pixels, 0, this.mWidth, 1, 1, this.mWidth - 1, this.mHeight - 1);
-        this.mBitmap.getPixels(AppState.originalPixels, 0, this.mWidth, 1, 1, this.mWidth - 1, this.mHeight - 1);
+        this.mBitmap.getPixels(AppState.pixels, 0, this.mWidth, 0, 0, this.mWidth, this.mHeight);
+        this.mBitmap.getPixels(AppState.originalPixels, 0, this.mWidth, 0, 0, this.mWidth, this.mHeight);
     }
 
     public void floodFill(int i, int i2) {
