@@ -134,13 +134,18 @@ public class ImageViewerActivity extends AppCompatActivity {
         Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(this.imagePath);
         File file = new File(getFilesDir(), "image.png");
         try {
-            // A decode or write failure is only logged. The chooser still opens with whatever
-            // image.png already holds.
+            // A decode or write failure is logged and nothing is shared.
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            bitmapDecodeFile.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.close();
+            try {
+                if (!bitmapDecodeFile.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                    return;
+                }
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // The authority must match the FileProvider declared for this package, and the file must
         // lie in a path that provider exposes, or this call throws.
