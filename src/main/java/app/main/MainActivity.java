@@ -175,6 +175,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             String tmp = gson.toJson(color.getData());
             List<MenuItem> list = gson.fromJson(tmp, new TypeToken<List<MenuItem>>() {
             }.getType());
+            if(list!=null)
             colorList.addAll(list);
 
         }
@@ -316,6 +317,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             String tmp = gson.toJson(learn.getData());
             List<MenuItem> list = gson.fromJson(tmp, new TypeToken<List<MenuItem>>() {
             }.getType());
+            if(list!=null)
             learnList.addAll(list);
         }
         BaseQuickAdapter mAdapter = new MenuItemAdapter(R.layout.learn_item, learnList);
@@ -347,6 +349,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             String tmp = gson.toJson(pixel.getData());
             List<MenuItem> list = gson.fromJson(tmp, new TypeToken<List<MenuItem>>() {
             }.getType());
+            if(list!=null)
             pixelList.addAll(list);
         }
         LottieAnimationView easy = (LottieAnimationView) items.findViewById(R.id.easy);
@@ -395,6 +398,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             String tmp = gson.toJson(color.getData());
             List<MenuItem> list = gson.fromJson(tmp, new TypeToken<List<MenuItem>>() {
             }.getType());
+            if(list!=null)
             colorList.addAll(list);
 
         }
@@ -438,6 +442,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Items alternate between the two columns. Items 0 to 4 go 0, 2, 4 to the left and 1,
             // 3 to the right.
             boolean mLeft = true;
+            if (list != null)
             for (MenuItem item : list
             ) {
                 if (mLeft) {
@@ -579,7 +584,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if (ite.getData() != null) {
                             if (ite.getData().size() > size) {
                                 tem.addAll(ite.getData().subList(size, ite.getData().size()));
-                                ite.getData().removeAll(ite.getData().subList(size, ite.getData().size()));
+                                ite.getData().subList(size, ite.getData().size()).clear();
                             }
                         }
                     }
@@ -818,7 +823,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }.getType());
             }
             // Sub-menu items are appended to bottomItems in config order.
-            for (int index = 0; index < subMenuItems.size(); index++) {
+            for (int index = 0; subMenuItems != null && index < subMenuItems.size(); index++) {
 
                     bottomItems.add(subMenuItems.get(index));
 
@@ -998,7 +1003,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         public void convert(BaseViewHolder helper, GroupItem item) {
             // Only the selected row uses the picture from its option map, and only when it has a
             // "pic" key.
-            if (helper.getLayoutPosition() == selectedPosition &&  item.getOption().containsKey("pic")) {
+            if (helper.getLayoutPosition() == selectedPosition && item.getOption() != null && item.getOption().containsKey("pic")) {
                 Glide.with(mContext).load(item.getOption().get("pic")).into((ImageView) helper.getView(R.id.icon));
             } else {
                 Glide.with(mContext).load(item.getPic()).into((ImageView) helper.getView(R.id.icon));
