@@ -191,6 +191,12 @@ public class MainMenuFragment extends LazyFragment implements Runnable {
         }
     }
 
+    @Override
+    public void onDestroyViewLazy() {
+        handler.removeCallbacks(this);
+        super.onDestroyViewLazy();
+    }
+
     public void playPopAnimation(View cat) {
         Animation appearAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.pop_in_low);
         cat.startAnimation(appearAnim);
@@ -198,23 +204,25 @@ public class MainMenuFragment extends LazyFragment implements Runnable {
 
     @Override
     public void run() {
-        // Counts items with non-empty data. A random position in [0, size) is then picked; with 4
-        // such items it is 0 to 3.
-        int size = 0;
+        // Collects the adapter positions of items with non-empty data. One of them is then picked
+        // at random.
+        List<Integer> positions = new ArrayList<>();
 
-        List<HashMap> data = groupItem.getData();
+        List<HashMap> data = groupItem != null ? groupItem.getData() : null;
         if (data != null) {
-            for (MenuItem item : menuItems) {
+            for (int i = 0; i < menuItems.size(); i++) {
+                MenuItem item = menuItems.get(i);
                 if (item.getData() != null && item.getData().size() > 0) {
-                    size++;
+                    positions.add(i);
                 }
             }
         }
+        int size = positions.size();
 
 
         if (size > 0) {
             Random random = new Random();
-            int position = random.nextInt(size);
+            int position = positions.get(random.nextInt(size));
             // findViewByPosition returns null for a position that is not laid out. That run then
             // neither shakes nor reschedules.
             View itemView = recyclerView.getLayoutManager().findViewByPosition(position);
@@ -229,7 +237,9 @@ public class MainMenuFragment extends LazyFragment implements Runnable {
                     public void onAnimationEnd(Animator animator) {
                         // Removing first keeps at most one pending run on the handler.
                         handler.removeCallbacks(MainMenuFragment.this);
-                        handler.postDelayed(MainMenuFragment.this, 3000);
+                        if (getView() != null) {
+                            handler.postDelayed(MainMenuFragment.this, 3000);
+                        }
                     }
 
                     @Override
