@@ -87,15 +87,19 @@ public class ShareArtActivity extends AppCompatActivity implements View.OnClickL
         // dir, so each share overwrites the previous copy. PNG is lossless, so the quality 100 has
         // no effect.
         Bitmap mbitmap = BitmapFactory.decodeFile(ImageSaver2.lastSavedFile.getAbsolutePath());
+        if (mbitmap == null) {
+            return;
+        }
 
         // Save this bitmap to a file.
         File cachePath = new File(this.getFilesDir(), "image.png");
-        try {
-            FileOutputStream stream = new FileOutputStream(cachePath);
-            mbitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            stream.close();
+        try (FileOutputStream stream = new FileOutputStream(cachePath)) {
+            if (!mbitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+                return;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         // Now, retrieve the URI for the saved bitmap
