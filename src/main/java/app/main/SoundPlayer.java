@@ -37,6 +37,9 @@ public class SoundPlayer {
 
     public void play(int resId) {
         // The player is stored even when sound is off, so release() can still free it later.
+        if (!GameSettings.soundOn && this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
         MediaPlayer player = MediaPlayer.create(this.context, resId);
         this.mediaPlayer = player;
         if (GameSettings.soundOn && player != null) {
@@ -58,6 +61,9 @@ public class SoundPlayer {
                         finishedPlayer.stop();
                         finishedPlayer.reset();
                         finishedPlayer.release();
+                        if (SoundPlayer.this.mediaPlayer == finishedPlayer) {
+                            SoundPlayer.this.mediaPlayer = null;
+                        }
                         SoundPlayer.this.position = 0;
                     }
                 });
