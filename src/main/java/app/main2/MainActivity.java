@@ -111,6 +111,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 for (GroupItem item : list2) {
                     if (item.getPic() != null && !item.getPic().isEmpty()) {
                         String banner = item.getPic();
+                        bannerImage.setImageDrawable(null);
                         // A value starting with "#" is parsed as a color and one starting with
                         // "http" is loaded by Glide; anything else is taken as a drawable name.
                         if (banner.startsWith("#")) {
@@ -158,8 +159,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // This is the number of rows that fit in nine tenths of screenHeight below
                     // bannerHeight, truncated. If none fit, 2 rows are used anyway.
                     itemn = (int) ((screenHeight * 9 / 10 - bannerHeight) / height);
-                    column2 = item.getData().size() / column;
-                    colum = item.getData().size() % column;
+                    column2 = item.getData() == null ? 0 : item.getData().size() / column;
+                    colum = item.getData() == null ? 0 : item.getData().size() % column;
                     if (itemn == 0)
                         itemn = 2;
                     height = itemn * height;
@@ -213,7 +214,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // entries stay in item and 20 move to extngroup.
                     if (item.getData().size() > onepagecount) {
                         extngroup.addAll(item.getData().subList(onepagecount, item.getData().size()));
-                        item.getData().removeAll(extngroup);
+                        item.getData().subList(onepagecount, item.getData().size()).clear();
                     }
                     // This is ceiling division: 20 overflow entries at 9 per page make 3 extra
                     // pages, and the last holds 2.
@@ -221,6 +222,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     int val = extngroup.size() % onepagecount;
                     if (val != 0)
                         pagecount++;
+                    int outStart = groupsOut.size();
                     for (int i = 0; i < pagecount; i++) {
                         // Each extra page is built from the group and then holds only its own
                         // slice of entries.
@@ -237,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     for (int i = item.getData().size(); i < onepagecount; i++) {
                         item.getData().add(new Gson().fromJson(new Gson().toJson(new MenuItem()), HashMap.class));
                     }
-                    for (GroupItem item2 : groupsOut) {
+                    for (GroupItem item2 : groupsOut.subList(outStart, groupsOut.size())) {
                         for (int i = item2.getData().size(); i < onepagecount; i++) {
                             item2.getData().add(new Gson().fromJson(new Gson().toJson(new MenuItem()), HashMap.class));
                         }
