@@ -238,6 +238,7 @@ public class MatchSpellingActivity extends AppCompatActivity implements View.OnC
 
                 @Override
                 public void onClick(View v) {
+                    dialog.dismiss();
                     finish();
                 }
             });
