@@ -768,14 +768,17 @@ public class DrawActivity extends AppCompatActivity
                 // user stays on this screen.
                 if (granted) {
                     drawView.setDrawingCacheEnabled(true);
-                    // Save failures are swallowed, and the screen still finishes as if the save
-                    // had worked.
+                    // On a save failure the screen stays open so the drawing is kept.
                     try {
-                        ImageSaver2.saveBitmap(DrawActivity.this,drawView.getDrawingCache());
+                        if (ImageSaver2.saveBitmap(DrawActivity.this,drawView.getDrawingCache()) == null) {
+                            return;
+                        }
                         soundPlayer.playSound(R.raw.camera_click);
                         AppState.currentPicture = drawView.getDrawingCache();
                     }
                     catch (Exception e) {
+                        e.printStackTrace();
+                        return;
                     }
                     finish();
                     try {
