@@ -770,7 +770,14 @@ public class DrawView extends View {
         // Removes the most recently added item of any type; nothing happens when the list is
         // empty.
         if (drawItems.size() > 0) {
-            drawItems.remove(drawItems.size() - 1);
+            Shape removed = drawItems.remove(drawItems.size() - 1);
+            if (removed.getType() == 3) {
+                polylineCount--;
+            } else if (removed.getType() == 4) {
+                multiLineCount--;
+            } else if (removed.getType() == 6) {
+                shapeCount--;
+            }
             invalidate();
         }
     }
@@ -947,7 +954,7 @@ public class DrawView extends View {
             connectPath.reset();
             setPathEffect(drawType);
 
-            mainPaint.setColor(AppState.color);
+            mainPaint.setColor(AppState.colorMode == 2 ? ContextCompat.getColor(activity, R.color.black1) : AppState.color);
 
 
             if (drawType == 0 || drawType == 2 || drawType == 1) {
@@ -1212,6 +1219,8 @@ public class DrawView extends View {
                 activity.dismissPicker(true);
                 break;
             case MotionEvent.ACTION_MOVE:
+                float prevX = lastX;
+                float prevY = lastY;
                 lastX = event.getX();
                 lastY = event.getY();
 
@@ -1239,12 +1248,12 @@ public class DrawView extends View {
 
                 if (drawType == 0 || drawType == 1 || drawType == 2 || drawType == 5 || drawType == 8) {
 
-                    float dx = Math.abs(x - lastX);
-                    float dy = Math.abs(y - lastY);
+                    float dx = Math.abs(x - prevX);
+                    float dy = Math.abs(y - prevY);
 
                     if (dx >= 0 || dy >= 0) {
 
-                        currentPath.quadTo(lastX, lastY, (lastX + x) / 2, (lastY + y) / 2);
+                        currentPath.quadTo(prevX, prevY, (prevX + x) / 2, (prevY + y) / 2);
                         lastX = x;
                         lastY = y;
                     }
@@ -1287,7 +1296,7 @@ public class DrawView extends View {
                 // stores black. Types 3, 4 and 6 bump the counters that trimHistory caps at 20, 15
                 // and 15.
                 if (drawType == 0 || drawType == 1 || drawType == 2 || drawType == 5)
-                    drawItems.add(new Shape(currentPath, AppState.color, drawType));
+                    drawItems.add(new Shape(currentPath, AppState.colorMode == 2 && drawType != 5 ? ContextCompat.getColor(activity, R.color.black1) : AppState.color, drawType));
                 else if (drawType == 7) {
                     Toast.makeText(getContext(), "DRAW SHAPE", Toast.LENGTH_SHORT).show();
                     drawItems.add(new Shape(currentPoints, AppState.color, shapeDrawable, drawType));
