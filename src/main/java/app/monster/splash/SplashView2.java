@@ -262,7 +262,9 @@ public class SplashView2 extends SurfaceView implements SurfaceHolder.Callback {
             canvas.drawBitmap(canvasBitmap, null, screenRect, canvasPaint);
             // The accumulated sweep path is erased into canvasBitmap after that bitmap has been
             // drawn, so the erasure appears from the next frame.
-            bitmapCanvas.drawPath(sweepPath, erasePaint);
+            synchronized (sweepPath) {
+                bitmapCanvas.drawPath(sweepPath, erasePaint);
+            }
             for (Petal splash : splats) {
                 splash.draw(canvas);
             }
@@ -342,6 +344,7 @@ public class SplashView2 extends SurfaceView implements SurfaceHolder.Callback {
         float x = event.getX();
         float y = event.getY();
 
+        synchronized (sweepPath) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchX = event.getX();
@@ -378,6 +381,7 @@ public class SplashView2 extends SurfaceView implements SurfaceHolder.Callback {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 touchX = -1;
                 touchY = -1;
@@ -385,6 +389,7 @@ public class SplashView2 extends SurfaceView implements SurfaceHolder.Callback {
                 // Resetting the path stops further erasing. Pixels already cleared stay cleared.
                 sweepPath.reset();  // Clear the path
                 break;
+        }
         }
         return true;
     }
