@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -170,7 +171,7 @@ public class MemoryMatchActivity extends Activity {
                 textView.setHeight(round+10);
             }
             textView.setWidth(round+10);
-            textView.setTextSize(getResources().getDimension(R.dimen.Textsize10));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.Textsize10));
             textView.setTextColor(-1);
             textView.setTypeface(this.ff);
             new StringBuilder().append(round).append("");
