@@ -1851,30 +1851,30 @@ public class MultiplicationGame3 extends Activity implements View.OnClickListene
             }
         }
         // Shuffling a list of distinct integers means at most one of the first four picks can
-        // equal the product, so at most one is replaced by product + 2. The != tests below compare
+        // equal the product, so at most one is replaced by the fifth pick. The != tests below compare
         // an Integer with an int, which unboxes, so they compare values rather than references.
         Collections.shuffle(list);
 
-        // Wrong options; a value that equals the answer is replaced by answer + 2
+        // Wrong options; a value that equals the answer is replaced by the fifth pick
         if (list.get(0) != product) {
             i = list.get(0);
         } else {
-            i = product + 2;
+            i = list.get(4);
         }
         if (list.get(1) != product) {
             i1 = list.get(1);
         } else {
-            i1 = product + 2;
+            i1 = list.get(4);
         }
         if (list.get(2) != product) {
             i2 = list.get(2);
         } else {
-            i2 = product + 2;
+            i2 = list.get(4);
         }
         if (list.get(3) != product) {
             i3 = list.get(3);
         } else {
-            i3 = product + 2;
+            i3 = list.get(4);
         }
 
         // ra is the only record of the correct answer. onClick compares the tapped option's text
@@ -2011,8 +2011,8 @@ public class MultiplicationGame3 extends Activity implements View.OnClickListene
     }
 
     /**
-     * super is not called, so Back does not finish this activity. MultiplicationActivity is
-     * started on top of it once the interstitial closes.
+     * super is not called; once the interstitial closes, this activity finishes and
+     * MultiplicationActivity is started.
      */
     @Override
     public void onBackPressed() {
@@ -2021,6 +2021,7 @@ public class MultiplicationGame3 extends Activity implements View.OnClickListene
             @Override
             public void onAdClosed(int guid) {
                 nextIntent = new Intent(MultiplicationGame3.this, MultiplicationActivity.class);
+                finish();
                 startActivity(nextIntent);
             }
         });
