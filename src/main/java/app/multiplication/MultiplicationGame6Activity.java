@@ -490,6 +490,7 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
                 iRight = c2.getInt(3);
             }
         }
+        c2.close();
         return iRight;
     }
 
@@ -511,6 +512,7 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
                 iWrong = c3.getInt(4);
             }
         }
+        c3.close();
         return iWrong;
     }
 
@@ -528,9 +530,11 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
                     && c4.getInt(1) == intUserID
                     && c4.getInt(6) == operationType
             ) {
+                c4.close();
                 return true;
             }
         }
+        c4.close();
         return false;
     }
 
@@ -717,6 +721,7 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
                     public void onAdClosed(int error) {
 
                         pendingIntent = new Intent(MultiplicationGame6Activity.this, MultiplicationActivity.class);
+                        finish();
                         startActivity(pendingIntent);
                     }
                 });
@@ -834,6 +839,7 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
             public void onAdClosed(int error) {
 
                 pendingIntent = new Intent(MultiplicationGame6Activity.this,MultiplicationActivity.class);
+                finish();
                 startActivity(pendingIntent);
             }
         });
