@@ -586,9 +586,11 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
         Cursor cursor = this.gameDatabase.getAllGameStats();
         while (cursor.moveToNext()) {
             if (cursor.getInt(0) == userId && cursor.getString(5).equals(date) && cursor.getInt(2) == gameLevel && cursor.getInt(1) == operationType && cursor.getInt(6) == timeRange) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
@@ -603,6 +605,7 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
                 correctTotal = cursor.getInt(3);
             }
         }
+        cursor.close();
         return correctTotal;
     }
 
@@ -617,6 +620,7 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
                 wrongTotal = cursor.getInt(4);
             }
         }
+        cursor.close();
         return wrongTotal;
     }
 
@@ -626,6 +630,10 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
     public void goToResults() {
         // Stops pending round runnables from starting another round while the ad is up.
         mainHandler.removeCallbacksAndMessages(null);
+        if (this.bulletTimer != null) {
+            this.bulletTimer.cancel();
+            this.bulletTimer = null;
+        }
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int code) {
