@@ -463,6 +463,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
             }
         }
 
+        c.close();
         return (boolean) (found == 1);
     }
 
@@ -481,6 +482,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
            }
         }
 
+        c.close();
         return result;
     }
 
@@ -499,6 +501,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
             }
         }
 
+        c.close();
         return result;
     }
 
@@ -627,6 +630,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
             AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
                 @Override
                 public void onAdClosed(int why) {
+                    finish();
                     startActivity(new Intent(MultiplicationGameActivity.this, MultiplicationActivity.class));
                 }
             });
@@ -659,6 +663,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
                 if (focusedView != null) {
                     ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                 }
+                finish();
                 startActivity(new Intent(MultiplicationGameActivity.this, MultiplicationActivity.class));
             }
         });
