@@ -213,6 +213,7 @@ public class MultiplicationGameActivity2 extends AppCompatActivity implements Vi
                 result = cursor.getInt(3);
             }
         }
+        cursor.close();
         return result;
     }
 
@@ -232,6 +233,7 @@ public class MultiplicationGameActivity2 extends AppCompatActivity implements Vi
                 result = cursor.getInt(4);
             }
         }
+        cursor.close();
         return result;
     }
 
@@ -246,9 +248,11 @@ public class MultiplicationGameActivity2 extends AppCompatActivity implements Vi
                     cursor.getInt(2) == difficulty &&
                     cursor.getInt(1) == profile &&
                     cursor.getInt(6) == gameMode) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
@@ -799,7 +803,7 @@ public class MultiplicationGameActivity2 extends AppCompatActivity implements Vi
 
     /**
      * Stats are saved only inside onAdClosed, and before MainActivity starts. The counts therefore
-     * cover every first verify made since onCreate.
+     * cover every first verify made since onCreate or since the last save.
      */
     @Override
     public void onBackPressed() {
@@ -809,6 +813,9 @@ public class MultiplicationGameActivity2 extends AppCompatActivity implements Vi
                 @Override
                 public void onAdClosed(int which) {
                     saveDailyResult();
+                    correctCount = 0;
+                    wrongCount = 0;
+                    finish();
                     startActivity(new Intent(MultiplicationGameActivity2.this, MultiplicationActivity.class));
                 }
             });
