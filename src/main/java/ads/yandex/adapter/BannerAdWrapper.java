@@ -3,6 +3,7 @@ package ads.yandex.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -35,6 +36,7 @@ public class BannerAdWrapper implements BannerAd {
     public int width;
     public int height;
     public BannerAdSize adSize;
+    private RelativeLayout ownRoot = null;
 
     public int successCount = 0;
     public int failCount = 0;
@@ -137,7 +139,11 @@ public class BannerAdWrapper implements BannerAd {
             return;
         }
         if (rl == null) {
+            if (ownRoot != null && ownRoot.getParent() != null) {
+                ((ViewGroup) ownRoot.getParent()).removeView(ownRoot);
+            }
             rl = new RelativeLayout(this.context);
+            ownRoot = rl;
             // The fallback container covers the whole activity, so the position rules below refer
             // to the full screen.
             activity.addContentView(rl, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
