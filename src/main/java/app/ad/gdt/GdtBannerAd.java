@@ -3,6 +3,7 @@ package app.ad.gdt;
 import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -30,6 +31,7 @@ public class GdtBannerAd implements BannerAd {
     public Map params;
     public int width, height;
     public int successCount = 0, failCount = 0;
+    private RelativeLayout ownContainer = null;
 
     public GdtBannerAd(Context context, Map params) {
         this.context = context;
@@ -118,7 +120,11 @@ public class GdtBannerAd implements BannerAd {
         // Without a supplied container, each call adds a new full-screen RelativeLayout to the
         // activity's content.
         if (container == null) {
+            if (ownContainer != null && ownContainer.getParent() != null) {
+                ((ViewGroup) ownContainer.getParent()).removeView(ownContainer);
+            }
             container = new RelativeLayout(context);
+            ownContainer = container;
             activity.addContentView(container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         // Clears the container and destroys the previous banner first, so only one banner is live
