@@ -44,6 +44,7 @@ public class BannerImp implements BannerAd {
     }
 
     public AdView adView=null;
+    private RelativeLayout ownContainer=null;
     public Context context;
     public FullScreenAdListener listener;
     public Map options;
@@ -186,8 +187,12 @@ public class BannerImp implements BannerAd {
         if(options!=null && options.containsKey("bannerid")) {
 
             if (adContainer == null ) {
+                if (ownContainer!=null && ownContainer.getParent()!=null) {
+                    ((ViewGroup) ownContainer.getParent()).removeView(ownContainer);
+                }
                 //创建全屏的广告页
                 adContainer = new RelativeLayout(this.context);
+                ownContainer = adContainer;
                 act.addContentView(adContainer, new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
