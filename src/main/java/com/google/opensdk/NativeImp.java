@@ -3,6 +3,7 @@ package com.google.opensdk;
 import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -30,6 +31,7 @@ public class NativeImp implements BannerAd {
     public Map options;
     public FullScreenAdListener listener;
     public NativeAd nativeAd;
+    private RelativeLayout ownContainer = null;
     public int width;
     public int successCount = 0, failCount = 0;
 
@@ -56,7 +58,11 @@ public class NativeImp implements BannerAd {
         if (options == null || !options.containsKey("nativeid")) return;
         if (!ConsentManager.getInstance(context, (Map) options.get("option")).canRequestAds()) return;
         if (container == null) {
+            if (ownContainer != null && ownContainer.getParent() != null) {
+                ((ViewGroup) ownContainer.getParent()).removeView(ownContainer);
+            }
             container = new RelativeLayout(context);
+            ownContainer = container;
             activity.addContentView(container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         final RelativeLayout adRoot = container;
