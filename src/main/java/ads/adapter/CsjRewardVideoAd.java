@@ -232,6 +232,7 @@ public class CsjRewardVideoAd implements InterstitialAd2 {
         // for a later call.
         if (CsjRewardVideoAd.this.callback != null) {
             CsjRewardVideoAd.this.callback.onAdClosed(-2);
+            CsjRewardVideoAd.this.callback = null;
         }
         loaded = false;
         rewardVideoAd = null;
