@@ -204,9 +204,10 @@ public class InterstitialAd2 implements app.ad.api.InterstitialAd2{
         else {
             Logger.log("tt-InterstitialImp-is not ready and load");
             if (null != callback) {
-                // -2 means nothing was shown this time. The callback stays set, so if this load
-                // then fails it also receives onAdClosed(-1).
+                // -2 means nothing was shown this time. The callback is then cleared, so a
+                // failure of this load is not reported to it a second time.
                 callback.onAdClosed(-2);
+                callback = null;
             }
 
             adReady = false;
