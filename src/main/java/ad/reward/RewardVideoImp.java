@@ -161,6 +161,7 @@ public class RewardVideoImp implements InterstitialAd2 {
             Logger.log("bd-RewardVideoImp-is not ready and load");
             if(listener != null)
                 listener.onAdClosed(-2);
+            this.listener = null;
             loaded = false;
             rewardVideoAd.load();
         }
