@@ -181,9 +181,10 @@ public class InterstitialAdapter implements InterstitialAd2 {
             } else {
                 Logger.log("bd-InterstitialImp-is not ready and load");
                 // With nothing ready the caller gets -2 at once and a load starts. The callback is
-                // kept, so if this load fails it can also receive onAdClosed(-1).
+                // then cleared, so a failure of this load is not reported to it a second time.
                 if (this.callback != null) {
                     ((FullScreenAdListener)this.callback).onAdClosed(-2);
+                    this.callback = null;
                 }
 
                 this.ready = false;
