@@ -141,9 +141,10 @@ public class GdtRewardVideoAd implements InterstitialAd2 {
         } else {
             Logger.log("gdt-RewardVideoImp-is not ready and load");
             if (this.callback != null) {
-                // The listener gets -2 now and stays set, so a failure of this load also reports
-                // -1 to it.
+                // The listener gets -2 now and is then cleared, so a failure of this load is not
+                // reported to it a second time.
                 this.callback.onAdClosed(-2);
+                this.callback = null;
             }
             ready = false;
             rewardVideoAD.loadAD();
