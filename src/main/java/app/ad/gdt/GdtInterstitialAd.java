@@ -167,9 +167,10 @@ public class GdtInterstitialAd implements InterstitialAd2 {
         } else {
             Logger.log("gdt-InterstitialImp-is not ready and load");
             if (this.callback != null) {
-                // The callback is not cleared here, so if this load fails, the same listener also
-                // receives -1.
+                // The callback is cleared here, so if this load fails, the same listener does not
+                // also receive -1.
                 this.callback.onAdClosed(-2);
+                this.callback = null;
             }
             ready = false;
             interstitialAD.loadAD();
