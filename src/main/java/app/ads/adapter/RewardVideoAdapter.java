@@ -131,10 +131,11 @@ public class RewardVideoAdapter implements InterstitialAd2 {
             return;
         }
         Logger.log("hw-RewardVideoImp-is not ready and load");
-        // The listener gets -2 at once but stays set, so if this load then fails it also receives
-        // -1.
+        // The listener gets -2 at once and is then cleared, so if this load then fails it does not
+        // also receive -1.
         if (callback != null) {
             callback.onAdClosed(-2);
+            callback = null;
         }
         ready = false;
         rewardAd.loadAd(new AdParam.Builder().build(), loadListener);
