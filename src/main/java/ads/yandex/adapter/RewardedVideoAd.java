@@ -226,6 +226,7 @@ public class RewardedVideoAd implements InterstitialAd2
             if(RewardedVideoAd.this.callback != null)
             {
                 RewardedVideoAd.this.callback.onAdClosed(-2);
+                RewardedVideoAd.this.callback = null;
             }
 
             adReady = false;
