@@ -177,6 +177,7 @@ public class RewardVideoImp implements InterstitialAd2 {
                 if (adStateCallback != null) {
                     // Nothing is shown now. The load started below only serves a later call.
                     adStateCallback.onAdClosed(-2);
+                    adStateCallback = null;
                 }
                 ready = false;
                 loadAd();
