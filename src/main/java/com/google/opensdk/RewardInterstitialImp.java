@@ -183,6 +183,7 @@ public class RewardInterstitialImp implements InterstitialAd2 {
                     // The caller is told nothing was shown even though a load starts. The loaded
                     // ad waits for the next call.
                     adStateCallback.onAdClosed(-2);
+                    adStateCallback = null;
                 }
                 ready = false;
                 loadAd();
