@@ -250,10 +250,11 @@ public class InterstitialImp implements InterstitialAd2 {
                 } else {
                     if (ConsentManager.getInstance(context, (Map) options.get("option")).canRequestAds()) {
                         Logger.log("gg-RewardedInterstitialImp-is not ready and load");
-                        // The caller gets -2 immediately while a load starts. The listener stays
-                        // set, so if this load fails the caller also receives -1. A successful
-                        // load is not shown automatically.
+                        // The caller gets -2 immediately while a load starts. The listener is
+                        // then cleared, so if this load fails the caller does not also receive -1.
+                        // A successful load is not shown automatically.
                         if(listener!=null) listener.onAdClosed(-2);
+                        listener = null;
                         ready = false;
                         loadRewardedInterstitial();
                     } else {
@@ -272,6 +273,7 @@ public class InterstitialImp implements InterstitialAd2 {
                     if (ConsentManager.getInstance(context, (Map) options.get("option")).canRequestAds()) {
                         Logger.log("gg-InterstitialImp-is not ready and load");
                         if(listener!=null) listener.onAdClosed(-2);
+                        listener = null;
                         ready = false;
                         loadInterstitial();
                     } else {
