@@ -2,6 +2,7 @@ package ad.reward;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.baidu.mobads.sdk.api.RequestParameters;
@@ -60,6 +61,9 @@ public class SplashAdapter implements SplashAdApi {
             builder.addExtra("timeout", "4200");
             builder.addExtra("displayDownloadInfo", "true");
             builder.addExtra("use_dialog_frame", "true");
+            // The container is built from the constructor's context but attached to the given
+            // activity's content view. Every close path below takes it off again.
+            final RelativeLayout container = new RelativeLayout(this.context);
 
             SplashInteractionListener spListener = new SplashInteractionListener() {
                 public void onADLoaded() {
@@ -82,6 +86,7 @@ public class SplashAdapter implements SplashAdApi {
                     // A cache failure counts as a failed load and ends the request with -1, the
                     // same as onAdFailed.
                     ++SplashAdapter.this.failCount;
+                    removeContainer(container);
                     if (SplashAdapter.this.callback != null) {
                         ((FullScreenAdListener)SplashAdapter.this.callback).onAdClosed(-1);
                         SplashAdapter.this.callback = null;
@@ -100,6 +105,7 @@ public class SplashAdapter implements SplashAdApi {
                 // Dismiss, skip and landing-page close all end the request with 0.
                 public void onAdDismissed() {
                     Logger.log("bd-SplashImp-onAdDismissed");
+                    removeContainer(container);
                     if (SplashAdapter.this.callback != null) {
                         ((FullScreenAdListener)SplashAdapter.this.callback).onAdClosed(0);
                         SplashAdapter.this.callback = null;
@@ -110,6 +116,7 @@ public class SplashAdapter implements SplashAdApi {
                 public void onAdFailed(String reason) {
                     Logger.log("bd-SplashImp-onAdFailed," + reason);
                     ++SplashAdapter.this.failCount;
+                    removeContainer(container);
                     if (SplashAdapter.this.callback != null) {
                         ((FullScreenAdListener)SplashAdapter.this.callback).onAdClosed(-1);
                         SplashAdapter.this.callback = null;
@@ -119,6 +126,7 @@ public class SplashAdapter implements SplashAdApi {
 
                 public void onLpClosed() {
                     Logger.log("bd-SplashImp-onLpClosed");
+                    removeContainer(container);
                     if (SplashAdapter.this.callback != null) {
                         ((FullScreenAdListener)SplashAdapter.this.callback).onAdClosed(0);
                         SplashAdapter.this.callback = null;
@@ -128,6 +136,7 @@ public class SplashAdapter implements SplashAdApi {
 
                 public void onAdSkip() {
                     Logger.log("bd-SplashImp-onAdSkip");
+                    removeContainer(container);
                     if (SplashAdapter.this.callback != null) {
                         ((FullScreenAdListener)SplashAdapter.this.callback).onAdClosed(0);
                         SplashAdapter.this.callback = null;
@@ -141,14 +150,17 @@ public class SplashAdapter implements SplashAdApi {
             };
 
             this.splashAd = new SplashAd(context, (String)this.params.get("splashid"), builder.build(), spListener);
-            // The container is built from the constructor's context but attached to the given
-            // activity's content view.
-            RelativeLayout container = new RelativeLayout(this.context);
             // -1 by -1 is MATCH_PARENT on both axes, so the container fills the content area.
             context.addContentView(container, new RelativeLayout.LayoutParams(-1, -1));
             this.splashAd.loadAndShow(container);
         } else if (this.callback != null) {
             this.callback.onAdClosed(-2);
+        }
+    }
+
+    private static void removeContainer(ViewGroup container) {
+        if (container.getParent() instanceof ViewGroup) {
+            ((ViewGroup) container.getParent()).removeView(container);
         }
     }
 }
