@@ -2,6 +2,7 @@ package app.ad.gdt;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.qq.e.ads.splash.SplashAD;
@@ -73,6 +74,9 @@ public class GdtSplashAd implements SplashAdApi {
             @Override
             public void onADDismissed() {
                 Logger.log("gdt-SplashImp-onADDismissed");
+                if (adContainer.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) adContainer.getParent()).removeView(adContainer);
+                }
                 if (listener != null) {
                     listener.onAdClosed(0);
                     // Nulling the listener makes it get at most one close callback, even if other
@@ -114,6 +118,9 @@ public class GdtSplashAd implements SplashAdApi {
             public void onNoAD(AdError adError) {
                 Logger.log("gdt-SplashImp-onNoAD,code:" + adError.getErrorCode() + ",msg:" + adError.getErrorMsg());
                 failCount++;
+                if (adContainer.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) adContainer.getParent()).removeView(adContainer);
+                }
                 if (listener != null) {
                     listener.onAdClosed(-1);
                     listener = null;
