@@ -68,6 +68,9 @@ public class SplashAdapter implements SplashAdApi {
             public void onAdFailedToLoad(int errorCode) {
                 Logger.log("hw-SplashImp-onAdFailedToLoad,code:" + errorCode);
                 failCount++;
+                if (root.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) root.getParent()).removeView(root);
+                }
                 if (callback != null) {
                     callback.onAdClosed(-1);
                     // Cleared so a later dismiss cannot report a second close for the same
@@ -89,6 +92,9 @@ public class SplashAdapter implements SplashAdApi {
             @Override
             public void onAdDismissed() {
                 Logger.log("hw-SplashImp-onAdDismissed");
+                if (root.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) root.getParent()).removeView(root);
+                }
                 if (callback != null) {
                     callback.onAdClosed(0);
                     callback = null;
