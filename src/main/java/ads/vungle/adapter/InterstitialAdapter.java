@@ -78,6 +78,7 @@ public class InterstitialAdapter implements SplashAdApi {
     @Override
     public void loadAd(final Activity activity, FullScreenAdListener listener) {
         this.callback = listener;
+        final FullScreenAdListener requestCallback = listener;
         if (activity != null && params != null && params.containsKey("splashid")) {
             // Builds a new ad object on every call and drops the previous one along with its
             // listener.
@@ -147,6 +148,10 @@ public class InterstitialAdapter implements SplashAdApi {
                     Logger.log("vu-InterstitialImp-onAdLoaded");
                     // Counted as a success even if canPlayAd then fails below.
                     successCount++;
+                    // A close already reported, such as the load timer's 0, leaves nothing to play.
+                    if (requestCallback != null && InterstitialAdapter.this.callback == null) {
+                        return;
+                    }
                     if (InterstitialAdapter.this.callback != null) {
                         InterstitialAdapter.this.callback.onAdLoaded();
                     }
@@ -177,7 +182,7 @@ public class InterstitialAdapter implements SplashAdApi {
             });
             interstitialAd.load(null);
             // If no load event arrives within loadTimeSeconds, the timer reports a close with 0
-            // and clears callback. A late onAdLoaded then still plays the ad but notifies nobody.
+            // and clears callback. A late onAdLoaded then plays nothing.
             if (loadTimeSeconds > 0) {
                 startTimer(loadTimeSeconds);
             }
