@@ -39,6 +39,8 @@ public class SplashImp implements SplashAdApi {
     private int showTime = -1;
     private int loadSuccessCount = 0;
     private int loadFailCount = 0;
+    // Set when a timer has reported the close, so a load finishing later shows nothing.
+    private boolean timedOut = false;
 
     /**
      * Reads contentUrl, loadTime and showTime from the "option" map. Absent keys keep the
@@ -97,6 +99,7 @@ public class SplashImp implements SplashAdApi {
     @Override
     public void loadAd(Activity activity, FullScreenAdListener listener) {
         this.callback = listener;
+        timedOut = false;
         ConsentManager.getInstance(context, (Map) params.get("option")).requestConsent(activity, SplashImp::logShow);
         if (activity == null || params == null || !params.containsKey("splashid")) {
             if (this.callback != null) {
@@ -148,6 +151,9 @@ public class SplashImp implements SplashAdApi {
                     // Called when an app open ad has loaded.
                     Logger.log("gg-SplashImp-onAdLoaded");
                     loadSuccessCount++;
+                    if (timedOut) {
+                        return;
+                    }
                     if (callback != null) {
                         callback.onAdLoaded();
                     }
@@ -197,7 +203,7 @@ public class SplashImp implements SplashAdApi {
             requestAd(activity);
             if (loadTime > 0) {
                 // The load timer's expiry reports onAdClosed(0) as if dismissed. A load finishing
-                // afterwards still shows the ad, but the listener is no longer told.
+                // afterwards shows nothing.
                 startShowTimer(loadTime);
             }
         } else {
@@ -228,6 +234,7 @@ public class SplashImp implements SplashAdApi {
                 if (callback != null) {
                     callback.onAdClosed(0);
                     callback = null;
+                    timedOut = true;
                 }
             }
         }.start();
