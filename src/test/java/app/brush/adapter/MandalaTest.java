@@ -42,4 +42,25 @@ public class MandalaTest {
         assertNotEquals(Color.TRANSPARENT, canvas.strokeBitmap.getPixel(cx + 50, cy + 60));
         assertEquals(Color.TRANSPARENT, canvas.strokeBitmap.getPixel(cx + 50, cy - 90));
     }
+
+    @Test
+    public void pickingUpAPlacedStickerAndDraggingItDrawsNoStroke() {
+        MandalaColoringActivity screen = Robolectric.buildActivity(MandalaColoringActivity.class).setup().get();
+        screen.findViewById(R.id.mandala).performClick();
+        DrawingView canvas = screen.drawingView;
+        // A sticker from the panel, dropped onto the drawing.
+        screen.addSticker(screen.stickerIds.get(0));
+        screen.activeSticker.drop();
+        assertEquals(1, canvas.stickers.size());
+
+        // The finger lands on the placed sticker, picking it up, and drags on in the same gesture.
+        int x = canvas.stickers.get(0).position.x + canvas.stickers.get(0).size / 2;
+        int y = canvas.stickers.get(0).position.y + canvas.stickers.get(0).size / 2;
+        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + 40, y + 40, 0));
+        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + 80, y + 80, 0));
+        assertEquals(0, canvas.stickers.size());
+        assertEquals(Color.TRANSPARENT, canvas.strokeBitmap.getPixel(x + 40, y + 40));
+        assertEquals(Color.TRANSPARENT, canvas.strokeBitmap.getPixel(x + 80, y + 80));
+    }
 }
