@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,16 +19,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import ads.mediation.AdMediator;
 import ads.mediation.EmptyFullScreenAdListener;
+import app.gifts.GiftActivity;
 import app.jigsaw.PuzzleActivity;
 import app.main.Screens;
 import app.puzzle15.Puzzle15Activity;
@@ -65,6 +69,20 @@ public class AdManagerTest {
         assertEquals(1, game.topAdLayout.getChildCount());
         assertTrue(game.topAdLayout.getChildAt(0) instanceof AdView);
         assertEquals(Arrays.asList("gg-BannerImp-onAdLoaded"), adLog());
+    }
+
+    @Test
+    public void aGiftLessonKeepsOneBannerWhenItDealsAQuestion() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), GiftActivity.class)
+                .putExtra("data", "{\"name\":\"Animal world\",\"glass\":\"app.gifts.GiftActivity\",\"data\":[],\"option\":{\"level\":\"ANIMALS_WORLD\"}}");
+        GiftActivity lesson = Robolectric.buildActivity(GiftActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper();
+        // The level panel asks for the bottom banner, and so does the question its tile deals.
+        lesson.findViewById(app.main.R.id.match_layout).findViewById(101).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        List<AdView> banners = new ArrayList<>();
+        Screens.find(lesson.findViewById(android.R.id.content), AdView.class, banners);
+        assertEquals(1, banners.size());
     }
 
     @Test
