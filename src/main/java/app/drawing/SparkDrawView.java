@@ -372,8 +372,12 @@ public class SparkDrawView  extends View {
             drawCanvas.drawPath(drawPath, glowPaint);
             drawPath.reset();
             isDrawing = false;
+        } else if (action == MotionEvent.ACTION_CANCEL) {
+            // A cancelled stroke is discarded without being committed to the bitmap.
+            drawPath.reset();
+            isDrawing = false;
         } else {
-            // Other actions such as cancel are not consumed and trigger no redraw.
+            // Other actions are not consumed and trigger no redraw.
             return false;
         }
 
