@@ -201,12 +201,12 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
                     mainCacheFolder = "coloring";
         }
         final int generation = ++loadGeneration;
+        final int[] skipped = {0};
         pictures.clear();
         for (final ImageItem image : images) {
 
             // Empty pics and pics starting with "file" are added as they are. Non-empty pics that
-            // start with neither "file" nor "http" are not added. In that case pictures never
-            // reaches images.size() and the completion step below never runs.
+            // start with neither "file" nor "http" are not added and are counted as skipped.
             if (!image.getPic().startsWith("file") && !image.getPic().isEmpty()){
                 if (image.getPic().startsWith("http")) {
                     String folder = mainCacheFolder;
@@ -218,16 +218,17 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
                         image.setPic(cacheUrl);
                         pictures.add(image);
                         gridAdapter.notifyDataSetChanged();
-                        // The count only equals images.size() after every image has been added.
-                        // Only then are the recommended entries inserted and showContent() called.
-                        if (pictures.size() == images.size()) {
+                        // The count only equals images.size() less the skipped images after every
+                        // other image has been added. Only then are the recommended entries
+                        // inserted and showContent() called.
+                        if (pictures.size() == images.size() - skipped[0]) {
                             addRandomPictures();
                             adHelper.showContent();
                         }
 
                     } else {
-                        // When the network is down, an uncached image is skipped. The completion
-                        // step then does not run for this load.
+                        // When the network is down, an uncached image is skipped and counted as
+                        // skipped.
                         if (NetworkHelper.isNetworkAvailable()) {
                             // The image is added when its download finishes, so the grid order
                             // follows completion order, not list order.
@@ -240,7 +241,7 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
                                     image.setPic("file://" + filePath);
                                     pictures.add(image);
                                     gridAdapter.notifyDataSetChanged();
-                                    if (pictures.size() == images.size()) {
+                                    if (pictures.size() == images.size() - skipped[0]) {
 
                                         addRandomPictures();
                                         adHelper.showContent();
@@ -248,20 +249,28 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
                                     }
                                 }
                             });
+                        } else {
+                            skipped[0]++;
                         }
 
                     }
+                } else {
+                    skipped[0]++;
                 }
             }
             else{
 
                 pictures.add(image);
                 gridAdapter.notifyDataSetChanged();
-                if (pictures.size() == images.size()) {
+                if (pictures.size() == images.size() - skipped[0]) {
                     addRandomPictures();
                     adHelper.showContent();
                 }
             }
+        }
+        if (pictures.size() == images.size() - skipped[0]) {
+            addRandomPictures();
+            adHelper.showContent();
         }
         gridAdapter.notifyDataSetChanged();
     }
