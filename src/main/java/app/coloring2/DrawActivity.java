@@ -1014,6 +1014,10 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
             drawView.backgroundBitmap.recycle();
             drawView.backgroundBitmap.recycle();
         }
+        if (instance == this) {
+            instance = null;
+            previewImage = null;
+        }
     }
 
     @Override
