@@ -987,6 +987,9 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
             drawingView.overlayBitmap.recycle();
             drawingView.overlayBitmap = null;
         }
+        if (previewImage == findViewById(R.id.iv)) {
+            previewImage = null;
+        }
     }
 
     @Override
