@@ -2,6 +2,8 @@ package app.coloring;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,6 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.dorvelio.BubbleView;
 import app.main.Screens;
 import app.res.R;
 
@@ -52,6 +55,24 @@ public class HalfColoringTest {
         // The bottom right region is not reached by the fill.
         assertEquals(Color.WHITE, canvas.fillPixels[(h * 3 / 4) * w + w * 3 / 4]);
         assertEquals(1, screen.correctTaps);
+    }
+
+    @Test
+    public void theFinalePlaysOnceWhateverTapsFollow() {
+        HalfColoringActivity screen = openFirstPicture();
+        ColoringView canvas = screen.coloringView;
+        int w = canvas.viewWidth;
+        int h = canvas.viewHeight;
+        // The red top and then the blue bottom, the picture's count of two, start the finale.
+        tap(canvas, w * 3 / 4, h / 4);
+        canvas.setSelectedColor(screen.paletteColors[4]);
+        tap(canvas, w * 3 / 4, h * 3 / 4);
+        assertEquals(2, screen.correctTaps);
+        BubbleView finale = screen.balloonView;
+        assertNotNull(finale);
+        // One more tap in the blue does not start it again.
+        tap(canvas, w * 3 / 4, h * 3 / 4);
+        assertSame(finale, screen.balloonView);
     }
 
     @Test
