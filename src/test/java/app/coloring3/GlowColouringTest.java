@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.ViewGroup;
 
+import com.common.model.MenuItem;
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,5 +53,15 @@ public class GlowColouringTest {
 
         // A second picture in the same run gets its canvas too.
         assertNotNull(Robolectric.buildActivity(GlowColoringActivity.class, glow).setup().get().drawView.drawBitmap);
+    }
+
+    @Test
+    public void aMenuOfTwoPicturesOpensWithBothAndTheRecommendedApp() {
+        Intent tile = Screens.homeItem("Glow colouring");
+        MenuItem menu = new Gson().fromJson(tile.getStringExtra("data"), MenuItem.class);
+        menu.setData(menu.getData().subList(0, 2));
+        tile.putExtra("data", new Gson().toJson(menu));
+        GlowGridActivity grid = Robolectric.buildActivity(GlowGridActivity.class, tile).setup().get();
+        assertEquals(3, grid.items.size());
     }
 }

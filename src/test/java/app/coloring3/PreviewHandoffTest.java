@@ -73,6 +73,16 @@ public class PreviewHandoffTest {
     }
 
     @Test
+    public void aMenuOfTwoWorksheetsOpensWithBothAndTheRecommendedApp() {
+        Intent tile = Screens.homeItem("Worksheets");
+        com.common.model.MenuItem menu = new com.google.gson.Gson().fromJson(tile.getStringExtra("data"), com.common.model.MenuItem.class);
+        menu.setData(menu.getData().subList(0, 2));
+        tile.putExtra("data", new com.google.gson.Gson().toJson(menu));
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, tile).setup().get();
+        assertEquals(3, gallery.pictures.size());
+    }
+
+    @Test
     public void aSwatchTappedPaintsTheColourItsPictureShows() {
         ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, Screens.homeItem("Worksheets")).setup().get();
         Screens.row(gallery.findViewById(R.id.grid_view), gallery.pictures.get(0).getPic().equals(PIC) ? 0 : 1).performClick();
