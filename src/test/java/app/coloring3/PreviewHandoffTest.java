@@ -83,6 +83,20 @@ public class PreviewHandoffTest {
     }
 
     @Test
+    public void thePenTakenAfterTheBucketDrawsAtTheBrushWidth() {
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, Screens.homeItem("Worksheets")).setup().get();
+        Screens.row(gallery.findViewById(R.id.grid_view), gallery.pictures.get(0).getPic().equals(PIC) ? 0 : 1).performClick();
+        WorksheetActivity worksheet = Robolectric.buildActivity(WorksheetActivity.class, Shadows.shadowOf(gallery).getNextStartedActivity()).setup().get();
+        // A worksheet opens with the bucket; the child takes the pen and draws a line.
+        worksheet.findViewById(R.id.pen).performClick();
+        DrawingStickerView page = worksheet.drawingView;
+        Screens.stroke(page);
+        assertEquals(ContextCompat.getColor(worksheet, app.R.color.color_new), Screens.shown(page).getPixel(150, 100));
+        // The line is as wide as the brush, 20 px, not a hairline.
+        assertEquals(ContextCompat.getColor(worksheet, app.R.color.color_new), Screens.shown(page).getPixel(150, 106));
+    }
+
+    @Test
     public void aSwatchTappedPaintsTheColourItsPictureShows() {
         ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, Screens.homeItem("Worksheets")).setup().get();
         Screens.row(gallery.findViewById(R.id.grid_view), gallery.pictures.get(0).getPic().equals(PIC) ? 0 : 1).performClick();
