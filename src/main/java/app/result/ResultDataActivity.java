@@ -6,6 +6,7 @@ import app.quizstats.QuizState;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -59,7 +60,7 @@ public class ResultDataActivity extends AppCompatActivity {
             tv.setText("  " + data.getOptions().get(i));
             tv.setLayoutParams(params);
             tv.setTypeface(typeface);
-            tv.setTextSize(getResources().getDimension(R.dimen.Textsize20));
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.Textsize20));
             container.addView(tv);
         }
     }
