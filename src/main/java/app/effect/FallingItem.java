@@ -474,8 +474,10 @@ public class FallingItem {
                             context.getResources(), ColorPalette.overlayIds[overlayId]);
                     scaledBitmap2 = Bitmap.createScaledBitmap(sourceBitmap2, itemWidth,
                             itemHeight, false);
-                    sourceBitmap.recycle();
-                    sourceBitmap2.recycle();
+                    if (scaledBitmap != sourceBitmap)
+                        sourceBitmap.recycle();
+                    if (scaledBitmap2 != sourceBitmap2)
+                        sourceBitmap2.recycle();
                     sourceBitmap = null;
                     sourceBitmap2 = null;
                     combinedBitmap = Screen.combineBitmaps(scaledBitmap, scaledBitmap2);
@@ -511,11 +513,13 @@ public class FallingItem {
                             resourceIds[itemId]);
                     scaledBitmap = Bitmap.createScaledBitmap(sourceBitmap, itemWidth,
                             itemHeight, false);
-                    sourceBitmap.recycle();
+                    if (scaledBitmap != sourceBitmap)
+                        sourceBitmap.recycle();
                     sourceBitmap = null;
                     itemBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, itemWidth,
                             itemHeight, new Matrix(), true);
-                    scaledBitmap.recycle();
+                    if (itemBitmap != scaledBitmap)
+                        scaledBitmap.recycle();
                     scaledBitmap = null;
                 }
             }
