@@ -225,7 +225,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
 
         // Wrong-answer candidates. With the custom range or level 2 they are answer+1 to
         // answer+10, which can never equal the answer. Level 0 uses 1 to 10 and level 1 uses 1 to
-        // 30, and either list may contain the answer. The list needs at least four entries, or the
+        // 30, and either list may contain the answer. The list needs at least five entries, or the
         // get calls below throw.
         ArrayList alternateAnswers = new ArrayList();
 
@@ -250,13 +250,13 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
         // Shuffling first makes the first four entries a random pick from the candidates.
         Collections.shuffle(alternateAnswers);
 
-        // Wrong options; a candidate equal to the answer is replaced by answer + 2
+        // Wrong options; a candidate equal to the answer is replaced by the fifth candidate
         int option1, option2, option3, option4;
 
-        option1 = ((Integer) alternateAnswers.get(0)).intValue() != answer ? ((Integer) alternateAnswers.get(0)).intValue() : answer + 2;
-        option2 = ((Integer) alternateAnswers.get(1)).intValue() != answer ? ((Integer) alternateAnswers.get(1)).intValue() : answer + 2;
-        option3 = ((Integer) alternateAnswers.get(2)).intValue() != answer ? ((Integer) alternateAnswers.get(2)).intValue() : answer + 2;
-        option4 = ((Integer) alternateAnswers.get(3)).intValue() != answer ? ((Integer) alternateAnswers.get(3)).intValue() : answer + 2;
+        option1 = ((Integer) alternateAnswers.get(0)).intValue() != answer ? ((Integer) alternateAnswers.get(0)).intValue() : ((Integer) alternateAnswers.get(4)).intValue();
+        option2 = ((Integer) alternateAnswers.get(1)).intValue() != answer ? ((Integer) alternateAnswers.get(1)).intValue() : ((Integer) alternateAnswers.get(4)).intValue();
+        option3 = ((Integer) alternateAnswers.get(2)).intValue() != answer ? ((Integer) alternateAnswers.get(2)).intValue() : ((Integer) alternateAnswers.get(4)).intValue();
+        option4 = ((Integer) alternateAnswers.get(3)).intValue() != answer ? ((Integer) alternateAnswers.get(3)).intValue() : ((Integer) alternateAnswers.get(4)).intValue();
 
         this.correctAnswer = Integer.toString(answer);
         // The answer goes in slot 0 to 3. The other three slots take three of option1 to option4,
