@@ -67,6 +67,7 @@ public class DivisionGameActivity5 extends MultiplicationGame6Activity {
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int error) {
+                finish();
                 startActivity(new Intent(DivisionGameActivity5.this, MainMenuActivity2.class));
             }
         });
