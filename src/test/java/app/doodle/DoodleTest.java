@@ -1,11 +1,15 @@
 package app.doodle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.view.MotionEvent;
 
 import org.junit.Test;
@@ -64,5 +68,17 @@ public class DoodleTest {
         assertEquals(0xFF, Color.alpha(picture.getPixel(x, top)));
         assertNotEquals(grey, picture.getPixel(x, top));
         assertEquals(grey, picture.getPixel(x, bottom));
+    }
+
+    @Test
+    public void aStickerAsLargeAsItsPictureStillDraws() {
+        DoodleCreatorActivity screen = Robolectric.buildActivity(DoodleCreatorActivity.class, Screens.homeItem("Doodle")).setup().get();
+        ShadowLooper.idleMainLooper();
+        StickerView canvas = screen.drawingView;
+        int size = BitmapFactory.decodeResource(screen.getResources(), R.drawable.stick_38).getWidth();
+        canvas.addSticker(R.drawable.stick_38, 0, size, new Point(0, 0));
+        // Drawing a recycled bitmap aborts the native canvas, so the sticker is checked first.
+        assertFalse(canvas.stickers.get(0).bitmap.isRecycled());
+        canvas.draw(new Canvas(Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }
