@@ -96,4 +96,31 @@ public class DivisionGamesTest {
         }
         assertTrue(newGameSaved);
     }
+
+    static int savedThreeBoxCounts(Activity game) {
+        Cursor stats = new StatsDatabase(game).getAllGameStats();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        int total = 0;
+        while (stats.moveToNext()) {
+            if (stats.getInt(0) == 2 && stats.getInt(6) == 3 && today.equals(stats.getString(5))) {
+                total += stats.getInt(3) + stats.getInt(4);
+            }
+        }
+        stats.close();
+        return total;
+    }
+
+    @Test
+    public void leavingTheThreeBoxDivisionTwiceSavesItsCountsOnce() {
+        DivisionGameActivity8 game = Robolectric.buildActivity(DivisionGameActivity8.class).setup().get();
+        for (int box : new int[]{R.id.ans1, R.id.ans2, R.id.ans3}) {
+            game.findViewById(box).performClick();
+            game.findViewById(R.id.key1).performClick();
+        }
+        game.findViewById(R.id.verify).performClick();
+        tap(game, R.id.bck);
+        assertEquals(3, savedThreeBoxCounts(game));
+        tap(game, R.id.bck);
+        assertEquals(3, savedThreeBoxCounts(game));
+    }
 }
