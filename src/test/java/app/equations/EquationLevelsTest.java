@@ -2,6 +2,7 @@ package app.equations;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -118,5 +119,24 @@ public class EquationLevelsTest {
         LevelSelectActivity levels = Robolectric.buildActivity(LevelSelectActivity.class).setup().get();
         levelTile(levels, 2).performClick();
         assertNull(Shadows.shadowOf(levels).getNextStartedActivity());
+    }
+
+    @Test
+    public void everyHardGridCanBeTypedOnTheKeypad() {
+        GameSettings.currentLevel = 21;
+        EquationGameActivity hard = Robolectric.buildActivity(EquationGameActivity.class).setup().get();
+        for (int round = 0; round < 500; round++) {
+            for (int set = 1; set <= 4; set++) {
+                if (set == 1) hard.generatePuzzleType1();
+                if (set == 2) hard.generatePuzzleType2();
+                if (set == 3) hard.generatePuzzleType3();
+                if (set == 4) hard.generatePuzzleType4();
+                int[] answers = {hard.expectedAnswer1, hard.expectedAnswer2, hard.expectedAnswer3,
+                        hard.expectedAnswer4, hard.expectedAnswer5, hard.expectedAnswer6};
+                for (int answer : answers) {
+                    assertTrue("set " + set + " needs " + answer, answer >= 0);
+                }
+            }
+        }
     }
 }
