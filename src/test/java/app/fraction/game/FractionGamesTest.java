@@ -83,4 +83,22 @@ public class FractionGamesTest {
             assertEquals(MainMenuActivity.class.getName(), tap(Robolectric.buildActivity(ResultActivity2.class, result).setup().get(), R.id.exit).getComponent().getClassName());
         }
     }
+
+    @Test
+    public void aWrongOptionSharingOnlyTheDenominatorIsScoredWrong() {
+        FractionGame2Activity game = Robolectric.buildActivity(FractionGame2Activity.class).setup().get();
+        View wrong = null;
+        for (View option : new View[]{game.opt1, game.opt2, game.opt3, game.opt4}) {
+            if (!"1".equals(option.getTag())) wrong = option;
+        }
+        // one whole more over the same denominator, such as 17/12 when the answer is 5/12
+        int num = game.res[0] + game.res[1], den = game.res[1];
+        ((FractionBarView) wrong).setText(num + "\n" + den);
+        wrong.setTag(R.id.tag_first, "" + num);
+        wrong.setTag(R.id.tag_second, "" + den);
+        wrong.performClick();
+        assertEquals(0, game.right_ans);
+        assertEquals(1, game.wrongCount);
+        assertEquals(0, game.count);
+    }
 }
