@@ -123,4 +123,27 @@ public class SudokuAndFifteenTest {
         assertEquals(0, game.moves);
         assertEquals(View.GONE, game.gridBoard.getChildAt(empty).getVisibility());
     }
+
+    @Test
+    public void everyFifteenPuzzleStartCanBeSlidIntoOrder() {
+        Game15Activity game = Robolectric.buildActivity(Game15Activity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        for (int start = 0; start < 20; start++) {
+            // Sliding keeps the parity of the tiles' order, counting the gap as 16, equal to the
+            // parity of the gap's distance from the bottom-right cell.
+            int[] board = new int[16];
+            for (int i = 0; i < 16; i++) {
+                board[i] = Integer.parseInt(tile(game, i).getText().toString());
+            }
+            int inversions = 0;
+            for (int i = 0; i < 16; i++) {
+                for (int j = i + 1; j < 16; j++) {
+                    if (board[i] > board[j]) inversions++;
+                }
+            }
+            int gap = game.findEmptyIndex();
+            assertEquals(0, (inversions + 3 - gap / 4 + 3 - gap % 4) % 2);
+            game.findViewById(R.id.restart_game).performClick();
+        }
+    }
 }
