@@ -115,6 +115,30 @@ public class EquationGamesTest {
     }
 
     @Test
+    public void recallGameShowsTheSumOnAnyOptionAmongSmallerAndBiggerNumbers() {
+        MemoryGameActivity game = Robolectric.buildActivity(MemoryGameActivity.class).setup().get();
+        game.findViewById(R.id.btn_start).performClick();
+        TextView[] options = {game.option1, game.option2, game.option3, game.option4};
+        boolean[] heldTheSum = new boolean[4];
+        boolean smaller = false;
+        for (int round = 0; round < 60; round++) {
+            idle(10000);
+            TextView right = null;
+            for (int k = 0; k < 4; k++) {
+                int value = Integer.parseInt(options[k].getText().toString());
+                if (value == game.sum) {
+                    heldTheSum[k] = true;
+                    right = options[k];
+                }
+                smaller |= value < game.sum;
+            }
+            right.performClick();
+        }
+        assertTrue(heldTheSum[0] && heldTheSum[1] && heldTheSum[2] && heldTheSum[3]);
+        assertTrue(smaller);
+    }
+
+    @Test
     public void memoryMatchHidesTwoCardsWithTheSameValue() {
         MemoryMatchActivity game = Robolectric.buildActivity(MemoryMatchActivity.class).setup().get();
         idle(4000);
