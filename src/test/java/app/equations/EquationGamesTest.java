@@ -1,6 +1,7 @@
 package app.equations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -136,6 +137,16 @@ public class EquationGamesTest {
         }
         assertTrue(heldTheSum[0] && heldTheSum[1] && heldTheSum[2] && heldTheSum[3]);
         assertTrue(smaller);
+    }
+
+    @Test
+    public void matchGameRestartGivesTheNewGameItsWholeMinute() {
+        MathGameActivity game = Robolectric.buildActivity(MathGameActivity.class).setup().get();
+        idle(30000);
+        game.findViewById(R.id.btn_restart).performClick();
+        idle(40000);
+        assertTrue(Integer.parseInt(game.pauseText.getText().toString()) > 10);
+        assertFalse(game.isFinishing());
     }
 
     @Test
