@@ -206,6 +206,12 @@ statsDatabase=new StatsDatabase(this) ;
     }
 
     @Override
+    protected void onDestroy() {
+        statsDatabase.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.back) {
