@@ -130,6 +130,12 @@ public class GameLevelActivity extends Activity implements View.OnClickListener
         }
     }
     @Override
+    protected void onDestroy() {
+        levelHelper.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         if (view.getId() == R.id.back) {
             playClickAnimation(view);
