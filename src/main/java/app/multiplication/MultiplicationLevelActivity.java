@@ -232,6 +232,11 @@ public class MultiplicationLevelActivity extends Activity implements View.OnClic
         }
     }
     @Override
+    protected void onDestroy() {
+        levelHelper.close();
+        super.onDestroy();
+    }
+    @Override
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.back:playPopAnimation(v);
