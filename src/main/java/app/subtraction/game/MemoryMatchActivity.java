@@ -135,7 +135,7 @@ public class MemoryMatchActivity extends Activity {
 
         boardGrid.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
         boardGrid.setColumnCount(columnCount);
-        boardGrid.setRowCount(columnCount);
+        boardGrid.setRowCount(rowCount);
 
         // Usable width: the screen width minus a tenth
         DisplayMetrics displayMetrics = new DisplayMetrics();
