@@ -149,7 +149,7 @@ public class MemoryMatchActivity extends Activity {
         int total = gridRows * gridColumns;
         cardGrid.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
         cardGrid.setColumnCount(gridRows);
-        cardGrid.setRowCount(gridRows);
+        cardGrid.setRowCount(gridColumns);
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
