@@ -610,6 +610,7 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
         // The same list is reshuffled in place on every restart. Its order is the starting board,
         // both in the grid and in the help dialog.
         Collections.shuffle(tileValues);
+        ensureSolvable();
 
         moveCount = 0;
         // Starts at 1 because each tick shows seconds before incrementing it.
@@ -633,6 +634,24 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
         timerText.setText("00");
         minuteText.setText("0");
         startTimer();
+    }
+
+    // Swaps two numbered tiles when the start cannot reach the preset by sliding moves.
+    private void ensureSolvable() {
+        ArrayList<Integer> copy = new ArrayList<>(tileValues);
+        int swaps = 0;
+        for (int i = 0; i < copy.size(); i++) {
+            if (!copy.get(i).equals(presetValues.get(i))) {
+                Collections.swap(copy, i, copy.indexOf(presetValues.get(i)));
+                swaps++;
+            }
+        }
+        int e = tileValues.indexOf(16);
+        int t = presetValues.indexOf(16);
+        int dist = Math.abs(e / 4 - t / 4) + Math.abs(e % 4 - t % 4);
+        if (swaps % 2 != dist % 2) {
+            Collections.swap(tileValues, (e == 0) ? 1 : 0, (e < 2) ? 2 : 1);
+        }
     }
 
     public final void playPopOutAnimation() {
