@@ -889,9 +889,9 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
 
     public final void resumeGame() {
         pauseGameButton.setVisibility(View.VISIBLE);
-        // parseInt accepts the zero-padded display, so "07" gives 7. Counting resumes from the
+        // parseInt accepts the zero-padded display, so "07" gives 7. Counting resumes one past the
         // value last shown.
-        seconds = Integer.parseInt(timerText.getText().toString());
+        seconds = Integer.parseInt(timerText.getText().toString()) + 1;
         pauseLayout.setVisibility(View.GONE);
         startTimer();
     }
