@@ -60,6 +60,7 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
     public ArrayList<Integer> presetValues = new ArrayList<>();
 
     public RelativeLayout topAdLayout;
+    private boolean solved;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -779,7 +780,8 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
                 k++;
             }
         }
-        if (k == 16) {
+        if (k == 16 && !solved) {
+            solved = true;
             finishGame();
         }
     }
