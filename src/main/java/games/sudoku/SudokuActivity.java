@@ -613,15 +613,15 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         // Exactly holeCount distinct filled cells are erased, because hitting an already-empty
-        // cell retries without decrementing. The loop ends only while holeCount stays below the 80
+        // cell retries without decrementing. The loop ends only while holeCount stays below the 81
         // cells cellId can reach. The levels use 35, 45 and 57.
         int attempts = holeCount; // 需要挖掉的格子数
-        // cellId comes from randomInt(80), so it falls in 1..80. i is cellId / 9, and after the +1
-        // and -1 `row` holds cellId % 9, which is the column index despite its name. For example,
-        // cellId 40 gives i = 4 and `row` = 4.
+        // cellId comes from randomInt(81) - 1, so it falls in 0..80. i is cellId / 9, and after the
+        // +1 and -1 `row` holds cellId % 9, which is the column index despite its name. For
+        // example, cellId 40 gives i = 4 and `row` = 4.
         while (attempts != 0) {
             // 选择一个随机单元格
-            int cellId = randomInt(boardSize * boardSize - 1);
+            int cellId = randomInt(boardSize * boardSize) - 1;
             // 计算随机单元格在矩阵中的行号
             int i = cellId / boardSize;
             // 计算随机单元格在矩阵中的列号
