@@ -1315,8 +1315,8 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
                 pauseButton.setEnabled(true);
                 pauseButton.setVisibility(View.VISIBLE);
 
-                // The timer continues from the seconds currently shown rather than from the field.
-                seconds = Integer.parseInt(timerText.getText().toString());
+                // The timer continues one past the seconds shown rather than from the field.
+                seconds = Integer.parseInt(timerText.getText().toString()) + 1;
                 pauseLayout.setVisibility(View.GONE);
 
                 startTimer();
@@ -1421,7 +1421,7 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
     public void resumeGame() {
         gameRunning = true;
 
-        seconds = Integer.parseInt(timerText.getText().toString());
+        seconds = Integer.parseInt(timerText.getText().toString()) + 1;
         pauseLayout.setVisibility(View.GONE);
 
         startTimer();
