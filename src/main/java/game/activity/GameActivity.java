@@ -174,7 +174,6 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         AdManager.getInstance().loadNative(this, new EmptyFullScreenAdListener(){
             @Override
             public void onAdClosed(int reason) {
