@@ -33,6 +33,7 @@ import app.main.R;
 import app.main.Screens;
 import app.oddeven.ui.OddEvenGameActivity;
 import app.prefs.PrefsStore;
+import settings.GameSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelGamesTest {
@@ -86,6 +87,18 @@ public class LevelGamesTest {
     }
 
     @Test
+    public void solvingTheLastLevelStartsTheFirstOneAgain() {
+        GameLevelsActivity levels = Robolectric.buildActivity(GameLevelsActivity.class, Screens.homeItem("Random quiz")).setup().get();
+        ((GridView) levels.findViewById(R.id.level_grid)).performItemClick(null, 0, 0);
+        Intent first = next(levels);
+        RandomGameActivity game = Robolectric.buildActivity(RandomGameActivity.class, first).setup().get();
+        GameSettings.levelIndex = game.randomGameLevels.size() - 1;
+        game.onLevelComplete();
+        RandomGameActivity again = Robolectric.buildActivity(RandomGameActivity.class, next(game)).setup().get();
+        assertEquals("17", ((TextView) again.findViewById(R.id.game_random_number)).getText().toString());
+    }
+
+    @Test
     public void oddEvenBoardShowsSixteenCells() {
         OddEvenGameActivity game = Robolectric.buildActivity(OddEvenGameActivity.class).setup().get();
         assertEquals(16, ((GridLayout) game.findViewById(R.id.gridLay)).getChildCount());
@@ -120,6 +133,25 @@ public class LevelGamesTest {
         game.restartAfterAd();
         ShadowLooper.idleMainLooper();
         assertEquals(800, prefs.getLevelPro2048(game));
+    }
+
+    @Test
+    public void a2048MergeFollowsOneUnbrokenChain() {
+        Game2048Activity game = Robolectric.buildActivity(Game2048Activity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        GridLayout grid = game.findViewById(R.id.gridLay);
+        // Beside the empty first cell a 2 leads on to two 4s: the one below is a dead end, the
+        // one to its right goes on to an 8.
+        String[] board = {"0", "0", "0", "0", "2", "4", "8", "0", "4", "0", "0", "0", "0", "0", "0", "0"};
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            ((TextView) ((LinearLayout) grid.getChildAt(i)).getChildAt(0)).setText(board[i]);
+        }
+        ((TextView) game.findViewById(R.id.random_tv)).setText("2");
+        dropNextTileOnFirstCell(game);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("16", ((TextView) ((LinearLayout) grid.getChildAt(6)).getChildAt(0)).getText().toString());
+        assertEquals("0", ((TextView) ((LinearLayout) grid.getChildAt(5)).getChildAt(0)).getText().toString());
+        assertEquals("4", ((TextView) ((LinearLayout) grid.getChildAt(8)).getChildAt(0)).getText().toString());
     }
 
     @Test
