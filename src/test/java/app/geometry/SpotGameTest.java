@@ -17,11 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /** Spot the difference, opened from the home's config menu item with its pictures in "data". */
@@ -83,5 +87,20 @@ public class SpotGameTest {
         game.hintButton.performClick();
         assertEquals(View.VISIBLE, game.hintImage.getVisibility());
         assertEquals(1, AppConfig.level);
+    }
+
+    @Test
+    public void aPictureWhoseSecondPictureIsAlreadyDownloadedIsListedOnce() throws IOException {
+        File folder = RuntimeEnvironment.getApplication().getDir("park_2_png", 0);
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "park_2.png"))) {
+            out.write(new byte[]{1});
+        }
+        String menu = "{\"name\":\"Spot it\",\"glass\":\"app.geometry.SpotPortActivity\","
+                + "\"option\":{\"pointsUrl\":\"image/spot/points\"},\"data\":["
+                + "{\"pic\":\"file:///android_asset/image/spot/park_1.png\",\"option\":{\"pic\":\"http://127.0.0.1:18765/spot/park_2.png\",\"name\":\"park\"}}]}";
+        SpotPortActivity port = Robolectric.buildActivity(SpotPortActivity.class,
+                new Intent().putExtra("data", menu)).setup().get();
+        RecyclerView list = port.findViewById(R.id.recyclerview);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
