@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -171,7 +172,7 @@ public class MemoryMatchActivity extends Activity {
                 cardView.setHeight(height + 10);
             }
             cardView.setWidth(height + 10);
-            cardView.setTextSize(getResources().getDimension(R.dimen.Textsize10));
+            cardView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.Textsize10));
             cardView.setTextColor(Color.WHITE);
             cardView.setTypeface(typeface);
             new StringBuilder().append(height).append("");
