@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -180,7 +181,7 @@ public class MemoryMatchActivity extends Activity {
                 card.setHeight(value + 10);
             }
             card.setWidth(value + 10);
-            card.setTextSize(getResources().getDimension(CARD_TEXT_SIZE_DP));
+            card.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(CARD_TEXT_SIZE_DP));
             card.setTextColor(Color.WHITE);
             card.setTypeface(fontTypeface);
             new StringBuilder().append(value).append("");
