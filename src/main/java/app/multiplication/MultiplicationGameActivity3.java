@@ -708,6 +708,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
             }
 
         }
+        res.close();
         return temp;
     }
 
@@ -723,6 +724,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
             }
 
         }
+        res.close();
         return temp;
     }
     /**
@@ -754,6 +756,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                 exist = true;
             }
         }
+        res.close();
         return exist;
     }
     public final void initViews(){
