@@ -584,6 +584,7 @@ public class MultiplicationGameActivity4 extends AppCompatActivity {
                 wrongTimes = gameData.getInt(4);
             }
         }
+        gameData.close();
         return wrongTimes;
     }
 
@@ -611,6 +612,7 @@ public class MultiplicationGameActivity4 extends AppCompatActivity {
                 rightTimes = gameData.getInt(3);
             }
         }
+        gameData.close();
         return rightTimes;
     }
 
@@ -630,9 +632,11 @@ public class MultiplicationGameActivity4 extends AppCompatActivity {
             isMaster = gameData.getInt(6);
             if (game == gameId && date1.equals(date) && level == gameDifficulty && user == userPrf && isMaster == gameType) {
                 // The scan stops at the first row matching game, date, level, user and type.
+                gameData.close();
                 return true; // At least a record of the game exists given the extra parameters
             }
         }
+        gameData.close();
         return false;
     }
 
