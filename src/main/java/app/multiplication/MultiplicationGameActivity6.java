@@ -186,6 +186,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
                 i5 = allGameStats.getInt(4);
             }
         }
+        allGameStats.close();
         return i5;
     }
 
@@ -200,6 +201,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
                 i5 = allGameStats.getInt(3);
             }
         }
+        allGameStats.close();
         return i5;
     }
 
@@ -419,9 +421,11 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
         Cursor allGameStats = recordStore.getAllGameStats();
         while (allGameStats.moveToNext()) {
             if (allGameStats.getInt(0) == i && allGameStats.getString(5).equals(str) && allGameStats.getInt(2) == i2 && allGameStats.getInt(1) == i3 && allGameStats.getInt(6) == i4) {
+                allGameStats.close();
                 return true;
             }
         }
+        allGameStats.close();
         return false;
     }
 
