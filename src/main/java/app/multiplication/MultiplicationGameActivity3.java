@@ -114,6 +114,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                 Intent intent =new Intent(MultiplicationGameActivity3.this, MultiplicationActivity.class);
                 pendingIntent =intent;// save Intent
 
+                finish();
                 startActivity(intent);
             }
         });
@@ -903,6 +904,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                         Intent intent =new Intent(MultiplicationGameActivity3.this, MultiplicationActivity.class);
                         pendingIntent =intent;// save Intent
 
+                        finish();
                         startActivity(intent);
                     }
                 });
