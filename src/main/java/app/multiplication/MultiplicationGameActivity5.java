@@ -296,10 +296,10 @@ public class MultiplicationGameActivity5 extends Activity implements View.OnClic
 		int id = v.getId();
 		if (id == R.id.bk) {
 			SoundPlayer.play(1, 1.0f);
-			// The menu screen starts only from onAdClosed. This activity is not finished here, so
-			// it stays on the back stack.
+			// The menu screen starts only from onAdClosed, which finishes this activity first.
 			AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
 				@Override public void onAdClosed(int errorCode) {
+					finish();
 					startActivity(new Intent(MultiplicationGameActivity5.this, MultiplicationActivity.class));
 				}
 			});
@@ -522,6 +522,7 @@ public class MultiplicationGameActivity5 extends Activity implements View.OnClic
 		// ad reports closed, the same path as the bk button.
 		AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
 			@Override public void onAdClosed(int errorCode) {
+				finish();
 				startActivity(new Intent(MultiplicationGameActivity5.this, MultiplicationActivity.class));
 			}
 		});
