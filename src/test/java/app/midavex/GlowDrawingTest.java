@@ -49,6 +49,23 @@ public class GlowDrawingTest {
         assertNotNull(Robolectric.buildActivity(DrawActivity.class).setup().get().drawView.bitmap);
     }
 
+    @Test
+    public void undoneRainbowLinesMakeRoomForNewOnes() {
+        DrawActivity screen = Robolectric.buildActivity(DrawActivity.class).setup().get();
+        DrawView canvas = screen.drawView;
+        screen.findViewById(R.id.pen).performClick();
+        pickColour(screen, 3);
+        for (int i = 0; i < 20; i++) {
+            Screens.stroke(canvas);
+        }
+        for (int i = 0; i < 5; i++) {
+            screen.findViewById(R.id.undo).performClick();
+        }
+        Screens.stroke(canvas);
+        // Sixteen lines are under the cap of twenty, so none is dropped.
+        assertEquals(16, canvas.drawItems.size());
+    }
+
     static int strokeColour(DrawView canvas) {
         canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
         canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 150, 50, 0));
