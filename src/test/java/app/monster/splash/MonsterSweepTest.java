@@ -55,6 +55,12 @@ public class MonsterSweepTest extends WithoutAppServer {
         touch(view, MotionEvent.ACTION_UP, 0, 0);
         assertFalse(view.sweeping);
 
+        // A sweep the system cancels ends like one the child lets go of.
+        touch(view, MotionEvent.ACTION_DOWN, view.broomArea.centerX(), view.broomArea.centerY());
+        assertTrue(view.sweeping);
+        touch(view, MotionEvent.ACTION_CANCEL, 0, 0);
+        assertFalse(view.sweeping);
+
         game.backButton.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(game.isFinishing());
