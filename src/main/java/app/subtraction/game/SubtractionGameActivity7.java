@@ -827,11 +827,9 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                                 @Override
                                 public void run() {
                                     SoundPlayer.playSound(3, 1.0f);
-                                    // A question already counted wrong by a tap is not counted
-                                    // again. A question already answered right has usually
-                                    // advanced before this point, because the advance cancels the
-                                    // timer.
-                                    if(!wrongSelected){
+                                    // A question already counted by a tap is not counted
+                                    // again, whether the tap was right or wrong.
+                                    if(answerState == 0){
                                         wrongCount++;
                                         answerResults.add(false);
                                     }
