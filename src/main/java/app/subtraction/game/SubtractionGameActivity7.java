@@ -645,6 +645,10 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
      */
     public void openResultScreen() {
         handler.removeCallbacksAndMessages(null);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int resultCode) {
