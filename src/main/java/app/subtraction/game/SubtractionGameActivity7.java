@@ -636,6 +636,7 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                 points = res.getInt(3);
             }
         }
+        res.close();
         return points;
     }
 
@@ -692,6 +693,7 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                 points = res.getInt(4);
             }
         }
+        res.close();
         return points;
     }
 
@@ -707,10 +709,12 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
             if (res.getInt(0) == gameType && res.getString(5).equals(date)
                     && res.getInt(2) == difficulty && res.getInt(1) == users
                     && res.getInt(6) == operation) {
+                res.close();
                 return true;
             }
 
         }
+        res.close();
         return false;
     }
 
