@@ -1245,6 +1245,7 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
                 rc = stats.getInt(3);
             }
         }
+        stats.close();
         return rc;
     }
 
@@ -1258,6 +1259,7 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
                 wc = stats.getInt(4);
             }
         }
+        stats.close();
         return wc;
     }
 
@@ -1287,9 +1289,11 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
         while (stats.moveToNext()) {
             if ((stats.getInt(0) == gameId) && stats.getString(5).equals(c_date) && (stats.getInt(2) == level)
                     && (stats.getInt(1) == userID) && (stats.getInt(6) == onOff)) {
+                stats.close();
                 return true;
             }
         }
+        stats.close();
         return false;
     }
 
