@@ -420,9 +420,11 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
         Cursor cursor = dbHelper.getAllGameStats();
         while (cursor.moveToNext()) {
             if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && cursor.getInt(1) == profileId && cursor.getInt(6) == categoryId) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
@@ -436,6 +438,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
                 rightCount = cursor.getInt(3);
             }
         }
+        cursor.close();
         return rightCount;
     }
 
@@ -451,6 +454,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
                 wrongCount = cursor.getInt(4);
             }
         }
+        cursor.close();
         return wrongCount;
     }
 
