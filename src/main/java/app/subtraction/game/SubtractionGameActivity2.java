@@ -560,9 +560,11 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
         Cursor cursor = this.db.getAllGameStats();
         while (cursor.moveToNext()) {
             if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == gameType && cursor.getInt(1) == profileID && cursor.getInt(6) == difficulty) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
@@ -577,6 +579,7 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
                 correct = cursor.getInt(3);
             }
         }
+        cursor.close();
         return correct;
     }
 
@@ -591,6 +594,7 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
                 wrong = cursor.getInt(4);
             }
         }
+        cursor.close();
         return wrong;
     }
 
