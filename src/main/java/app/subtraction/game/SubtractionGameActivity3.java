@@ -731,6 +731,7 @@ public class SubtractionGameActivity3 extends AppCompatActivity implements View.
                 exists = true;
             }
         }
+        cursor.close();
         return exists;
     }
 
@@ -747,6 +748,7 @@ public class SubtractionGameActivity3 extends AppCompatActivity implements View.
                 value = cursor.getInt(3);
             }
         }
+        cursor.close();
         return value;
     }
 
@@ -763,6 +765,7 @@ public class SubtractionGameActivity3 extends AppCompatActivity implements View.
                 value = cursor.getInt(4);
             }
         }
+        cursor.close();
         return value;
     }
 }
