@@ -129,6 +129,7 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
                 result = c.getInt(3);
             }
         }
+        c.close();
         return result;
     }
 
@@ -144,6 +145,7 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
                 result = c.getInt(4);
             }
         }
+        c.close();
         return result;
     }
 
@@ -156,9 +158,11 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
         while (c.moveToNext()) {
             if ((c.getInt(0)==gameID) && c.getString(5).equals(s1) && (c.getInt(2) == level)
                     && c.getInt(1) == pId && c.getInt(6) == appId) {
+                c.close();
                 return true;
             }
         }
+        c.close();
         return false;
     }
 
