@@ -278,11 +278,13 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
             if( c.getInt(0) == gamenumber && c.getString(5).equals(date)) {
                 if( c.getInt(2)==module && c.getInt(1)==profile && c.getInt(6)==stages) {
 
+                    c.close();
                     return true;
                 }
             }
 
         }
+        c.close();
         return false;
     }
 
@@ -305,6 +307,7 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
 
         }
 
+        c.close();
         return r;
     }
 
@@ -326,6 +329,7 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
                 }
             }
         }
+        c.close();
         return w;
     }
 
