@@ -600,6 +600,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
             }
         }
 
+        cursor.close();
         return rightCount;
     }
 
@@ -622,6 +623,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
             }
         }
 
+        cursor.close();
         return wrongCount;
     }
 
@@ -725,9 +727,11 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
                     cursor.getInt(2) == level &&
                     cursor.getInt(1) == profile &&
                     cursor.getInt(6) == mode) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
