@@ -87,6 +87,7 @@ public class SubtractionGameActivity8 extends AppCompatActivity {
                 result = cursor.getInt(3);
             }
         }
+        cursor.close();
         return result;
     }
 
@@ -100,6 +101,7 @@ public class SubtractionGameActivity8 extends AppCompatActivity {
                 result = cursor.getInt(4);
             }
         }
+        cursor.close();
         return result;
     }
 
@@ -147,9 +149,11 @@ public class SubtractionGameActivity8 extends AppCompatActivity {
             if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date)
                     && cursor.getInt(2) == difficulty && cursor.getInt(1) == profileId
                     && cursor.getInt(6) == page) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
