@@ -385,9 +385,8 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
 
         final Animation rotate_out = AnimationUtils.loadAnimation(SubtractionGameActivity5.this, R.anim.flip);
         h.removeCallbacksAndMessages(null);
-        // Posted on a fresh Handler rather than h, so the h.removeCallbacksAndMessages calls do
-        // not cancel this 300 ms step.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        // Posted on h after the calls above, so onBackPressed can cancel this 300 ms step.
+        h.postDelayed(new Runnable() {
             @Override
             public void run() {
 
