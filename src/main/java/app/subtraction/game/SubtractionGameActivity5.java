@@ -440,6 +440,7 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
         s2.setText(String.valueOf(u));
 
         l_ans.removeAllViews();
+        cur = null;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // One empty slot is created per digit of e. That is why checkans can compare the joined
         // digits with String.valueOf(e), which has no leading zeros.
