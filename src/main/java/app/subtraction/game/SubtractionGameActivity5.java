@@ -71,6 +71,7 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
     public int level;
     // true while the current question has not been counted as right or wrong yet
     public boolean temp;
+    private boolean advancing;
     public StatsDatabase DB;
     public PrefsStore PREF;
     public Typeface ct;
@@ -344,7 +345,7 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
 
         // isanswered is true while a slot is still empty, so the answer is checked only once every
         // slot holds a digit.
-        if(isanswered() == false)
+        if(!advancing && isanswered() == false)
             checkans();
     }
 
@@ -377,6 +378,7 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
         }
         h.removeCallbacksAndMessages(null);
         temp = true;
+        advancing = true;
         p++;
         r.setText(String.valueOf(c));
         w.setText(String.valueOf(items));
@@ -441,6 +443,7 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
 
         l_ans.removeAllViews();
         cur = null;
+        advancing = false;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // One empty slot is created per digit of e. That is why checkans can compare the joined
         // digits with String.valueOf(e), which has no leading zeros.
