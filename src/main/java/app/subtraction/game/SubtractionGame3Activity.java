@@ -353,6 +353,7 @@ public class SubtractionGame3Activity extends Activity implements View.OnClickLi
 		// Only the first four entries after the shuffle are used, so the pool must hold at least
 		// four values.
 		Collections.shuffle(list);
+		list.remove(Integer.valueOf(finalAnswer));
 
 		int op1;
 		int op2;
