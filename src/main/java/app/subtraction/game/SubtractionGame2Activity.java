@@ -273,6 +273,7 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
 
 
         Collections.shuffle(uniqueNumbers);
+        uniqueNumbers.remove(Integer.valueOf(operandB));
         int item1 = 0, item2 = 0, item3 = 0, item4 = 0;
 
 
@@ -477,6 +478,7 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
 
 
         Collections.shuffle(uniqueNumbers);
+        uniqueNumbers.remove(Integer.valueOf(operandA));
         int item1 = 0, item2 = 0, item3 = 0, item4 = 0;
 
 
