@@ -98,6 +98,7 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
     public LinearLayout settingsLayout;
     public int operandA;
     public int operandB;
+    private boolean resultOpened;
 
     /**
      * Per-question lists passed to QuizState by openResultScreen. The operand, expression,
@@ -1306,6 +1307,8 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int requestCode) {
+                if (resultOpened) return;
+                resultOpened = true;
                 String right = Integer.toString(correctCount);
                 String wrong = Integer.toString(wrongCount);
 
