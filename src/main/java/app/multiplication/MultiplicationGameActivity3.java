@@ -73,6 +73,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
     public int wrongCount = 0,questionNumber = 0;
     public int solvedCount = 0;
     public int rightCount = 0;
+    private boolean resultOpened;
     public PrefsStore settingsStore;
     public int firstFactor;
     public int secondFactor;
@@ -1135,6 +1136,8 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         AdManager.getInstance().loadSplash(MultiplicationGameActivity3.this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int method) {
+                if (resultOpened) return;
+                resultOpened = true;
                 final String s1 = Integer.toString(rightCount);
                 final String s2 = Integer.toString(wrongCount);
                 Intent intent;
