@@ -64,6 +64,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
     public int answerCount = 0;
     public int correctCount = 0;
     public int wrongCount = 0;
+    private boolean resultOpened;
     public StatsDatabase database;
 
     public TextView answerView;
@@ -1051,6 +1052,8 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int requestCode) {
+                if (resultOpened) return;
+                resultOpened = true;
                 // The counts are captured before the stats are saved and the activity finishes.
                 final String correctCountStr = Integer.toString(SubtractionGameActivity6.this.correctCount);
                 final String wrongCountStr = Integer.toString(SubtractionGameActivity6.this.wrongCount);
