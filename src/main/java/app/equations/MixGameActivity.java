@@ -185,6 +185,7 @@ public class MixGameActivity extends BaseActivity implements View.OnClickListene
         for (int i=1; i<60; i++)
             list.add(new Integer(i));
         Collections.shuffle(list);
+        list.remove(Integer.valueOf(result));
         // A shuffled value that matches the answer is replaced by answer + 2. For example, an
         // answer of 12 turns a drawn 12 into 14.
         if (list.get(0) != result) val1 = list.get(0);
@@ -257,6 +258,7 @@ public class MixGameActivity extends BaseActivity implements View.OnClickListene
         for (int i=1; i<31; i++)
             list.add(i);
         Collections.shuffle(list);
+        list.remove(Integer.valueOf(result));
         if (list.get(0) != result) wrong = list.get(0);
         else wrong = result + 2;
         if (list.get(1) != result) wrong2 = list.get(1);
@@ -313,6 +315,7 @@ public class MixGameActivity extends BaseActivity implements View.OnClickListene
         for (int i=1; i<892; i++)
             list.add(new Integer(i));
         Collections.shuffle(list);
+        list.remove(Integer.valueOf(result));
         if (list.get(0) != result) wrong = list.get(0);
         else wrong = result + 2;
         if (list.get(1) != result) wrong2 = list.get(1);
@@ -372,6 +375,7 @@ public class MixGameActivity extends BaseActivity implements View.OnClickListene
         for (int i=7; i<21; i++)
             list.add(new Integer(i));
         Collections.shuffle(list);
+        list.remove(Integer.valueOf(result));
         if (list.get(0) != result) wrong = list.get(0);
         else wrong = result + 2;
         if (list.get(1) != result) wrong2 = list.get(1);
