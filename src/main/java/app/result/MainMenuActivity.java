@@ -458,6 +458,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                 showProfileChooser();
             }
         }
+        cursor.close();
 
     }
 
@@ -492,14 +493,20 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     public String getUserAge(int isUserId){
         Cursor cursor =  database.getAllProfiles();
         int count = cursor.getCount();
-        if( count == 0 )
+        if( count == 0 ) {
+            cursor.close();
             return  null;
+        }
 
         while( cursor.moveToNext() ) {
             int userId = cursor.getInt( 1 );
-            if(userId==isUserId)
-                return cursor.getString(2);
+            if(userId==isUserId) {
+                String age = cursor.getString(2);
+                cursor.close();
+                return age;
+            }
         }
+        cursor.close();
         return  null;
     }
 
@@ -686,6 +693,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
             layout.setVisibility(View.VISIBLE);
             i++;
         }
+        cursor.close();
 
         user1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -729,6 +737,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                         break;
                     }
                 }
+                cursor.close();
                 dialog.dismiss();
 
             }
@@ -766,6 +775,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
                     }
                 }
+                cursor.close();
                 dialog.dismiss();
 
             }
@@ -803,6 +813,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
                     }
                 }
+                cursor.close();
                 dialog.dismiss();
 
             }
@@ -842,6 +853,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
                     }
                 }
+                cursor.close();
                 dialog.dismiss();
 
             }
@@ -1093,6 +1105,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
             }
 
         }
+        cursor.close();
 
 
         // The three checkboxes act as one radio group; each click leaves exactly one checked.
@@ -1198,6 +1211,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                                 }
                             }
                     }
+                    cursor.close();
                     return;
                 }
 
@@ -1225,6 +1239,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
                 // Resource id 0 clears the badge image.
                 badge.setImageResource(0);
+                cursor.close();
 
             }
         });
@@ -1266,6 +1281,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                             }
                         }
                     }
+                    cursor.close();
                     return;
                 }
 
@@ -1290,6 +1306,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                 }
 
                 badge.setImageResource(0);
+                cursor.close();
 
             }
         });
@@ -1331,6 +1348,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                             }
                         }
                     }
+                    cursor.close();
                     return;
                 }
 
@@ -1354,6 +1372,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                 }
 
                 badge.setImageResource(0);
+                cursor.close();
 
             }
         });
@@ -1395,6 +1414,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                             }
                         }
                     }
+                    cursor.close();
                     return;
                 }
 
@@ -1418,6 +1438,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                 }
 
                 badge.setImageResource(0);
+                cursor.close();
 
             }
         });
@@ -1497,7 +1518,9 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                        // j is the profile count after the insert. It reveals the next slot faded:
                        // after a second profile is added, the count is 2 and child 2, the third
                        // slot, appears.
-                       int j = database.getAllProfiles().getCount();
+                       Cursor cursor1 = database.getAllProfiles();
+                       int j = cursor1.getCount();
+                       cursor1.close();
 
 
                         if (j < llayUsers.getChildCount()) {
@@ -1518,6 +1541,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                                 }
 
                             }
+                            cursor2.close();
 
                         }
                     }
@@ -1550,6 +1574,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         Cursor cursor = database.getAllProfiles();
 
         if (cursor.getCount() == 0) {
+            cursor.close();
             return isUserExist;
         } else {
             while (cursor.moveToNext()) {
@@ -1563,6 +1588,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                 }
             }
         }
+        cursor.close();
         return isUserExist;
     }
 
