@@ -946,8 +946,9 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         teen.setTypeface(appFont);
         adult.setTypeface(appFont);
 
-        // A one-element array lets the anonymous listeners change the picked avatar. It starts at
-        // 0 and changes only when an avatar cell is tapped or slot 1 is chosen empty.
+        // A one-element array lets the anonymous listeners change the picked avatar. It follows
+        // the avatar shown: a stored profile's when one is loaded, 0 for an empty slot, or the
+        // tapped avatar cell.
         final int avatarId[] = {0};
 
         // The whole inserted chunk is dropped if any character in it is not a letter or digit.
@@ -1078,6 +1079,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                 if (cursor.getInt(1) == GameSettings.currentProfile) {
                     name.setText(cursor.getString(0));
                     avatar.setImageResource(GameSettings.avatars[cursor.getInt(4)]);
+                    avatarId[0] = cursor.getInt(4);
 
                     if (cursor.getString(2).equals("toddler")) {
                         toddler.setChecked(true);
@@ -1193,6 +1195,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                             if (cursor.getInt(1) == GameSettings.currentProfile) {
                                 name.setText(cursor.getString(0));
                                 avatar.setImageResource(GameSettings.avatars[cursor.getInt(4)]);
+                                avatarId[0] = cursor.getInt(4);
 
                                 if (cursor.getString(2).equals("toddler")) {
                                     toddler.setChecked(true);
@@ -1264,6 +1267,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                         if (cursor.getInt(1) == GameSettings.currentProfile) {
                             name.setText(cursor.getString(0));
                             avatar.setImageResource(GameSettings.avatars[cursor.getInt(4)]);
+                            avatarId[0] = cursor.getInt(4);
                             if (cursor.getString(2).equals("toddler")) {
                                 toddler.setChecked(true);
                                 teen.setChecked(false);
@@ -1285,6 +1289,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                     return;
                 }
 
+                avatarId[0] =0;
                 avatar.setImageResource( GameSettings.avatars[0] );
                 name.setText( getString(R.string.user) + 2);
 
@@ -1331,6 +1336,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                         if (cursor.getInt(1) == GameSettings.currentProfile) {
                             name.setText(cursor.getString(0));
                             avatar.setImageResource(GameSettings.avatars[cursor.getInt(4)]);
+                            avatarId[0] = cursor.getInt(4);
                             if (cursor.getString(2).equals("toddler")) {
                                 toddler.setChecked(true);
                                 teen.setChecked(false);
@@ -1352,6 +1358,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                     return;
                 }
 
+                avatarId[0] =0;
                 avatar.setImageResource( GameSettings.avatars[0] );
                 name.setText( getString(R.string.user) + 3);
 
@@ -1397,6 +1404,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                         if (cursor.getInt(1) == GameSettings.currentProfile) {
                             name.setText(cursor.getString(0));
                             avatar.setImageResource(GameSettings.avatars[cursor.getInt(4)]);
+                            avatarId[0] = cursor.getInt(4);
                             if (cursor.getString(2).equals("toddler")) {
                                 toddler.setChecked(true);
                                 teen.setChecked(false);
@@ -1418,6 +1426,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                     return;
                 }
 
+                avatarId[0] =0;
                 avatar.setImageResource( GameSettings.avatars[0] );
                 name.setText( getString(R.string.user) + 4);
 
