@@ -1504,7 +1504,18 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                     if( currentAge != null ) {
                         // update user data
                         if (!currentAge.equals(age)) {
-                            applyAgeSettings(age);
+                            // The age's levels go to the edited profile's row, and to prefs only
+                            // when that profile is the active one.
+                            int level = age.equals("toddler") ? 0 : age.equals("teen") ? 1 : 2;
+                            database.updateAddDifficulty(GameSettings.currentProfile, level);
+                            database.updateSubDifficulty(GameSettings.currentProfile, level);
+                            database.updateMulDifficulty(GameSettings.currentProfile, level);
+                            database.updateDivDifficulty(GameSettings.currentProfile, level);
+                            database.updateExpoDifficulty(GameSettings.currentProfile, level);
+                            database.updateFracDifficulty(GameSettings.currentProfile, level);
+                            database.updateDeciDifficulty(GameSettings.currentProfile, level);
+                            if (GameSettings.currentProfile == userPrefs.getUserProfile(MainMenuActivity.this))
+                                applyAgeSettings(age);
                         }
 
                         database.updateProfile(name.getText().toString(), String.valueOf(GameSettings.currentProfile), age, "", avatarId[0]);
