@@ -685,6 +685,8 @@ public class SubtractionGameActivity3 extends AppCompatActivity implements View.
             @Override
             public void onAdClosed(int requestCode) {
                 callSaveResult(SubtractionGameActivity3.this);
+                correctCount = 0;
+                wrongCount = 0;
                 startActivity(new Intent(SubtractionGameActivity3.this, SubtractionActivity.class));
             }
         });
