@@ -771,6 +771,9 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
             period = 1;
         // Set the bullet index
         bulletIndex = index;
+        if (timer != null) {
+            timer.cancel();
+        }
         // The timer
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
