@@ -72,6 +72,23 @@ public class FractionGamesTest {
     }
 
     @Test
+    public void anOptionSharingOnlyTheAnswersNumeratorIsScoredWrong() {
+        FractionGameActivity game = Robolectric.buildActivity(FractionGameActivity.class).setup().get();
+        int a = game.ans[0], b = game.ans[1];
+        FractionBarView wrong = null;
+        for (FractionBarView option : new FractionBarView[]{game.option1, game.option2, game.option3, game.option4}) {
+            if (!"1".equals(option.getTag())) wrong = option;
+        }
+        // a/(ab+1) is already reduced: the answer's numerator over another denominator.
+        wrong.setText(a + "\n" + (a * b + 1));
+        wrong.setTag(R.id.tag_first, "" + a);
+        wrong.setTag(R.id.tag_second, "" + (a * b + 1));
+        wrong.performClick();
+        assertEquals(0, game.right);
+        assertEquals(1, game.wrong);
+    }
+
+    @Test
     public void everyGameEndsOnTheResultScreenWhichRestartsItOrGoesBackToTheMenu() {
         int[][] answers = {{R.id.opt1, R.id.opt2, R.id.opt3, R.id.opt4}, {R.id.opt1, R.id.opt2}};
         for (int i = 1; i < GAMES.length; i++) {
