@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -21,6 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
+
+import com.common.tools.PrefUtils;
 
 import app.game.addition.AdditionGame3Activity;
 import app.game.addition.AdditionGame7Activity;
@@ -239,6 +242,28 @@ public class ArithGamesTest {
         ResultActivity2 screen = Robolectric.buildActivity(ResultActivity2.class, result).setup().get();
         screen.findViewById(R.id.exit).performClick();
         assertEquals(DecimalMenuActivity.class.getName(), next(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void backTappedWhileTheLastAnswerMovesOnSavesTheRoundOnce() {
+        // No ads yet, so each result request goes straight on.
+        PrefUtils.getPreferences(RuntimeEnvironment.getApplication()).edit().remove("pref_privacy").commit();
+        DecimalMenuActivity menu = Robolectric.buildActivity(DecimalMenuActivity.class).setup().get();
+        menu.findViewById(R.id.decimal_game1).performClick();
+        DecimalGame1Activity game = Robolectric.buildActivity(DecimalGame1Activity.class, next(menu)).setup().get();
+        int[] options = {R.id.opt1, R.id.opt2, R.id.opt3, R.id.opt4};
+        for (int q = 0; q < 10; q++) {
+            for (int id : options) {
+                if (text(game, id).equals(game.correctAnswer)) { game.findViewById(id).performClick(); break; }
+            }
+            if (q == 9) game.findViewById(R.id.bck).performClick();
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        }
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        Cursor stats = new StatsDatabase(game).getGameStatsBetweenDates(today, today);
+        assertTrue(stats.moveToFirst());
+        assertEquals(10, stats.getInt(3));
+        stats.close();
     }
 
     @Test
