@@ -161,6 +161,28 @@ public class MathHubTest {
     }
 
     @Test
+    public void aNewAgeForAnotherProfileGoesToThatProfilesLevels() {
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        StatsDatabase database = new StatsDatabase(context);
+        database.insertProfile("Mia", 0, "teen", "", 0, 1, 1, 1, 1, 1, 1, 1);
+        database.insertProfile("Leo", 1, "toddler", "", 1, 0, 0, 0, 0, 0, 0, 0);
+        new PrefsStore("pref_name", "pref_key").setUserProfile(context, 1);
+
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+        profile.findViewById(R.id.bg_user).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.user1).performClick();
+        dialog.findViewById(R.id.ch_adult).performClick();
+        dialog.findViewById(R.id.save).performClick();
+
+        Cursor profiles = database.getAllProfiles();
+        while (profiles.moveToNext()) {
+            assertEquals(profiles.getString(0), profiles.getInt(1) == 0 ? 2 : 0, profiles.getInt(5));
+        }
+        profiles.close();
+    }
+
+    @Test
     public void profileScreenShowsTopicsByDayAndABadgeForRightAnswers() {
         // Selecting the already selected date, as the date listener does, notifies nobody on a device.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
