@@ -500,7 +500,9 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int requestId) {
+                handler.removeCallbacksAndMessages(null);
                 startActivity(new Intent(AdditionGameActivity.this, MenuActivity.class));
+                finish();
             }
         });
     }
@@ -522,7 +524,9 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
             AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
                 @Override
                 public void onAdClosed(int requestId) {
+                    handler.removeCallbacksAndMessages(null);
                     startActivity(new Intent(AdditionGameActivity.this, MenuActivity.class));
+                    finish();
                 }
             });
         } else if (id == R.id.bg_clear) {
