@@ -2306,8 +2306,8 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * super is not called, so Back never closes this screen by itself. The menu opens only from
-     * onAdClosed, on top of this activity.
+     * super is not called, so Back never closes this screen by itself. Once the ad closes, this
+     * activity finishes and the menu opens.
      */
     @Override
     public void onBackPressed() {
@@ -2316,6 +2316,7 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
                     @Override
                     public void onAdClosed(int code) {
                         nextIntent = new Intent(DecimalGame3Activity.this, DecimalMenuActivity.class);
+                        finish();
                         startActivity(nextIntent);
                     }
                 });
