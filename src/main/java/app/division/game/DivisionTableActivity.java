@@ -171,8 +171,8 @@ public class DivisionTableActivity extends Activity implements OnClickListener {
         int themeColor = colors[colorIndex];
 
         int clickedId = v.getId();
-        // The back icon and the system back key behave the same way. Neither finishes this
-        // activity, so the menu is opened on top of it.
+        // The back icon and the system back key behave the same way: once the ad closes, the
+        // menu opens and this activity finishes.
         if (clickedId == R.id.bk) {
             SoundPlayer.playSound(1, 1.0F);
             AdManager.getInstance().loadSplash(this,
@@ -182,6 +182,7 @@ public class DivisionTableActivity extends Activity implements OnClickListener {
                             // The menu opens only from onAdClosed, so navigation waits until the
                             // full-screen ad is closed.
                             DivisionTableActivity.this.startActivity(new Intent(DivisionTableActivity.this, MainMenuActivity2.class));
+                            DivisionTableActivity.this.finish();
                         }
                     });
             return;
@@ -455,6 +456,7 @@ public class DivisionTableActivity extends Activity implements OnClickListener {
                     @Override
                     public void onAdClosed(int i) {
                         DivisionTableActivity.this.startActivity(new Intent(DivisionTableActivity.this, MainMenuActivity2.class));
+                        DivisionTableActivity.this.finish();
                     }
                 });
     }
