@@ -2055,7 +2055,7 @@ public class SubtractionGame3Activity extends Activity implements View.OnClickLi
 
 	/**
 	 * super is not called, so back does not close this screen by itself. The menu appears only
-	 * after the ad callback, and this screen is not finished.
+	 * after the ad callback, and this screen then finishes.
 	 */
 	@Override
 	public void onBackPressed() {
@@ -2063,8 +2063,9 @@ public class SubtractionGame3Activity extends Activity implements View.OnClickLi
 		AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
 			@Override
 			public void onAdClosed(int slotId) {
-				// Opens the subtraction menu on top of this screen once the ad is closed.
+				// Opens the subtraction menu once the ad is closed.
 				intent = new Intent(SubtractionGame3Activity.this, SubtractionActivity.class);
+				finish();
 				// Launching the SubtractionActivity
 				startActivity(intent);
 			}
