@@ -483,6 +483,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
                     public void onAdClosed(int i) {
                         Intent intent1 = new Intent(SubtractionGameActivity.this, SubtractionActivity.class);
                         nextIntent = intent1;
+                        finish();
                         startActivity(nextIntent);
                     }
                 });
@@ -631,6 +632,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
             public void onAdClosed(int i) {
                 Intent intent1 = new Intent(SubtractionGameActivity.this, SubtractionActivity.class);
                 nextIntent = intent1;
+                finish();
                 startActivity(nextIntent);
             }
         });
