@@ -688,6 +688,7 @@ public class SubtractionGameActivity3 extends AppCompatActivity implements View.
                 correctCount = 0;
                 wrongCount = 0;
                 startActivity(new Intent(SubtractionGameActivity3.this, SubtractionActivity.class));
+                finish();
             }
         });
     }
