@@ -550,7 +550,9 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int which) {
+                uiHandler.removeCallbacksAndMessages(null);
                 startActivity(new Intent(SubtractionGameActivity4.this, SubtractionActivity.class));
+                finish();
             }
         });
 
@@ -623,7 +625,9 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
             AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
                 @Override
                 public void onAdClosed(int which) {
+                    uiHandler.removeCallbacksAndMessages(null);
                     startActivity(new Intent(SubtractionGameActivity4.this, SubtractionActivity.class));
+                    finish();
                 }
             });
 
