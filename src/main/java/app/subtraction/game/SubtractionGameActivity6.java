@@ -805,11 +805,12 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
 
         if (id == R.id.bck) {
             SoundPlayer.playSound(1, 1.0f);
-            // Navigation waits for the ad to close. This activity is not finished here.
+            // Navigation waits for the ad to close; then this activity finishes.
             AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
                 @Override
                 public void onAdClosed(int requestCode) {
                     pendingIntent = new Intent(SubtractionGameActivity6.this, SubtractionActivity.class);
+                    SubtractionGameActivity6.this.finish();
                     startActivity(pendingIntent);
                 }
             });
@@ -1093,8 +1094,9 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
             @Override
             public void onAdClosed(int requestCode) {
                 // Going back opens SubtractionActivity only after the ad closes. This activity
-                // stays on the stack.
+                // finishes first.
                 pendingIntent = new Intent(SubtractionGameActivity6.this, SubtractionActivity.class);
+                SubtractionGameActivity6.this.finish();
                 startActivity(pendingIntent);
             }
         });
