@@ -265,7 +265,7 @@ public class MemoryMatchActivity extends Activity {
         int totalCards = getCardCount();
         gridLayout.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
         gridLayout.setColumnCount(columns);
-        gridLayout.setRowCount(columns);
+        gridLayout.setRowCount(rows);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
