@@ -149,7 +149,7 @@ public class MemoryMatchActivity extends Activity {
         int cardCount = cardCount();
         this.cardGrid.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
         this.cardGrid.setColumnCount(this.columns);
-        this.cardGrid.setRowCount(this.columns);
+        this.cardGrid.setRowCount(this.rows);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int i = displayMetrics.widthPixels;
