@@ -49,6 +49,12 @@ public class GameLevelActivity extends Activity implements View.OnClickListener 
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        progressTracker.close();
+        super.onDestroy();
+    }
+
     public final void updateBackground() {
         if (GameSettings.nightMode) {
             levelLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
