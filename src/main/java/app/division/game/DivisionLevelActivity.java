@@ -142,6 +142,12 @@ public class DivisionLevelActivity extends Activity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        settingsStore.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle bundle) {
         requestWindowFeature(1);
         super.onCreate(bundle);
