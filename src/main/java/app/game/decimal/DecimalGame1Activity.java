@@ -217,23 +217,23 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
         Collections.shuffle(doubleArrayList);
 
         double randomAnswer1;
-        // Double is unboxed to compare values. A pick equal to the answer is replaced by answer +
-        // 2.0 so it cannot match the correct option.
-        if (doubleArrayList.get(0) != roundedAnswer) {
+        // Each pick is rounded like the answer before the comparison. A pick that rounds to the
+        // answer is replaced by answer + 2.0 so it cannot match the correct option.
+        if (parseLocalizedDouble(decimalFormat.format(doubleArrayList.get(0))).doubleValue() != roundedAnswer) {
             randomAnswer1 = doubleArrayList.get(0);
         } else {
             randomAnswer1 = roundedAnswer + 2.0;
         }
 
         double randomAnswer3;
-        if (doubleArrayList.get(1) != roundedAnswer) {
+        if (parseLocalizedDouble(decimalFormat.format(doubleArrayList.get(1))).doubleValue() != roundedAnswer) {
             randomAnswer3 = doubleArrayList.get(1);
         } else {
             randomAnswer3 = roundedAnswer + 2.0;
         }
 
         double randomAnswer4;
-        if (doubleArrayList.get(2) != roundedAnswer) {
+        if (parseLocalizedDouble(decimalFormat.format(doubleArrayList.get(2))).doubleValue() != roundedAnswer) {
             randomAnswer4 = doubleArrayList.get(2);
         } else {
             randomAnswer4 = roundedAnswer + 2.0;
@@ -242,7 +242,7 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
         // Each answerSlot layout uses three of these four distractors. Slot 0 leaves out ans2, and
         // the other slots leave out whichever distractor the correct answer displaces.
         double ans2;
-        if (doubleArrayList.get(3) != roundedAnswer) {
+        if (parseLocalizedDouble(decimalFormat.format(doubleArrayList.get(3))).doubleValue() != roundedAnswer) {
             ans2 = parseLocalizedDouble(decimalFormat
                     .format(doubleArrayList.get(3))).doubleValue();
         } else {
