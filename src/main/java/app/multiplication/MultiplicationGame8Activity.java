@@ -287,10 +287,10 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
                                 @Override // java.lang.Runnable
                                 public void run() {
                                     SoundPlayer.play(3, 1.0f);
-                                    // A round already counted wrong by a click is not counted
+                                    // A round already counted by a click is not counted
                                     // again. A correct click normally removes this runnable before
                                     // it runs.
-                                    if (!MultiplicationGame8Activity.this.answeredWrong) {
+                                    if (MultiplicationGame8Activity.this.answerIsRight == 0) {
                                         MultiplicationGame8Activity.this.wrongCount++;
                                         MultiplicationGame8Activity.this.flagsList.add(false);
                                     }
