@@ -224,6 +224,9 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
             this.periodMs = 1;
         }
         this.bulletIndex = startFrom;
+        if (this.bulletTimer != null) {
+            this.bulletTimer.cancel();
+        }
         Timer timer = new Timer();
         this.bulletTimer = timer;
         // Ticks run on the Timer thread, and each tick is moved to the UI thread before it touches
