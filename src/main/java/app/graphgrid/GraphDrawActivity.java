@@ -1626,7 +1626,10 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
                 if (granted) {
                     drawingView.setDrawingCacheEnabled(true);
                     try {
-                        ImageSaver2.saveBitmap(GraphDrawActivity.this, drawingView.getDrawingCache());
+                        // saveBitmap reports a write failure by returning null rather than throwing.
+                        if (ImageSaver2.saveBitmap(GraphDrawActivity.this, drawingView.getDrawingCache()) == null) {
+                            throw new IllegalStateException("The picture was not saved");
+                        }
                         soundPlayer.playSound(R.raw.camera_click);
                     } catch (Exception e) {
                         Toast.makeText(GraphDrawActivity.this, "Could not save the picture", Toast.LENGTH_SHORT).show();
@@ -1647,7 +1650,10 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
                 if (granted) {
                     drawingView.setDrawingCacheEnabled(true);
                     try {
-                        ImageSaver2.saveBitmap(GraphDrawActivity.this, drawingView.getDrawingCache());
+                        // saveBitmap reports a write failure by returning null rather than throwing.
+                        if (ImageSaver2.saveBitmap(GraphDrawActivity.this, drawingView.getDrawingCache()) == null) {
+                            throw new IllegalStateException("The picture was not saved");
+                        }
                         soundPlayer.playSound(R.raw.camera_click);
 
                         // savedBitmap keeps the cache bitmap, and this path does not destroy the
