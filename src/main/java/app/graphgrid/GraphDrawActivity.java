@@ -801,6 +801,10 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+            previewImage = null;
+        }
         // canvasBitmap is static and is set to null after recycling, so later code can detect it
         // is gone instead of using a recycled bitmap.
         if (app.graphgrid.StickerView.canvasBitmap != null) {
