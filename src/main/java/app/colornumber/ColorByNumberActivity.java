@@ -170,7 +170,9 @@ public class ColorByNumberActivity extends AppCompatActivity implements View.OnC
                     // filter=false scales by nearest neighbour, so no blended edge colors appear
                     // that would become extra palette entries.
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
-                    bitmap.recycle();
+                    if (scaledBitmap != bitmap) {
+                        bitmap.recycle();
+                    }
                     scaledBitmap.getPixels(this.pixels, 0, width, 0, 0, width, height);
                     scaledBitmap.recycle();
                 }
@@ -404,6 +406,11 @@ public class ColorByNumberActivity extends AppCompatActivity implements View.OnC
                 }
                 if (bitmap != null && scaledWidth > 0 && scaledHeight > 0) {
                     pictureBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, false);
+                    // The same bitmap comes back when the sizes already match; the fills need
+                    // a mutable copy of it.
+                    if (pictureBitmap == bitmap) {
+                        pictureBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                    }
                     bitmap.recycle();
                     if (pictureBitmap == null)
                         finish();
