@@ -110,6 +110,11 @@ public class HalfColoringActivity extends AppCompatActivity {
                 // The bitmap is scaled to the canvas size so its pixels map one-to-one onto the
                 // ColoringView, which is given the same width and height.
                 photoBitmap = Bitmap.createScaledBitmap(borderBitmap, canvasWidth, canvasHeight, false);
+                // The same bitmap comes back when the sizes already match; the fills need a
+                // mutable copy of it.
+                if (photoBitmap == borderBitmap) {
+                    photoBitmap = borderBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                }
                 borderBitmap.recycle();
             }
         }
