@@ -212,9 +212,15 @@ public class Rocket {
         // to free their pixel memory.
         rotatedBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
 
-        decodedBitmap.recycle();
+        // createScaledBitmap and createBitmap hand back their source when nothing changes (same
+        // size, no drift so no angle); that one is the rotated bitmap and stays.
+        if (decodedBitmap != rotatedBitmap) {
+            decodedBitmap.recycle();
+        }
         decodedBitmap = null;
-        scaledBitmap.recycle();
+        if (scaledBitmap != rotatedBitmap) {
+            scaledBitmap.recycle();
+        }
         scaledBitmap = null;
     }
 
