@@ -1330,6 +1330,13 @@ public class DrawView extends View {
                 // the first.
                 trimHistory();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled stroke is discarded without being stored.
+                currentPath.reset();
+                firstTouch = true;
+                currentPoints = null;
+                pathList = null;
+                break;
 
             default:
                 return false;
