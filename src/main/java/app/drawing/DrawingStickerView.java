@@ -541,8 +541,15 @@ public class DrawingStickerView extends View {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:  {
+                // The part drawn so far stays in the bitmap; the path is cleared so the next
+                // stroke does not draw it again.
+                strokePath.reset();
+                stickerActive = false;
+                break;
+            }
             default:
-                // Other actions, such as cancel or extra pointers, return false without redrawing.
+                // Other actions, such as extra pointers, return false without redrawing.
                 return false;
         }
 
