@@ -364,12 +364,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Fragment fragment = null;
             try {
                 // The class needs a public no-argument constructor and must be a Fragment; any
-                // failure is logged and null is returned.
+                // failure is logged and an empty Fragment is returned.
                 Class cls = Class.forName(className);
                 fragment = (Fragment) cls.getConstructor().newInstance();
                 ((Fragment) fragment).setArguments(bundle);
             } catch (Exception e) {
                 e.printStackTrace();
+                fragment = new Fragment();
             }
             return fragment;
         }
