@@ -271,6 +271,7 @@ public class ColoringActivity extends AppCompatActivity implements View.OnClickL
                 fragment.setArguments(args);
             } catch (Exception e) {
                 e.printStackTrace();
+                fragment = new Fragment();
             }
             return fragment;
         }
