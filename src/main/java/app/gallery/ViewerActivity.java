@@ -178,6 +178,8 @@ public class ViewerActivity extends AppCompatActivity implements View.OnClickLis
         String fileName = "image.png";
 
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null)
+            return;
         try {
             File file = new File(this.getCacheDir(), "images");
             file.mkdirs();
