@@ -391,7 +391,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 // example, width 1080 at progress 37 gives 399.
                 pivotOffsetX = zoomFrame.getWidth() * progress / 100;
                 float pivotOffsetY2 = pivotOffsetX;
-                if (pivotOffsetY2 < zoomFrame.getHeight()) {
+                if (pivotOffsetY2 < zoomFrame.getWidth()) {
                     zoomFrame.setPivotX(zoomFrame.getWidth() * progress / 100);
                     zoomFrame.setPivotY(pivotOffsetY);
                 }
