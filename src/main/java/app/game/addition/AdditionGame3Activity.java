@@ -1966,13 +1966,13 @@ public class AdditionGame3Activity extends Activity implements View.OnClickListe
 	public void onBackPressed() {
 
 		// super.onBackPressed is not called, so Back does not close this activity by itself. The
-		// main menu opens only after the full-screen ad is closed, and this activity is not
-		// finished here.
+		// main menu opens only after the full-screen ad is closed, and this activity finishes then.
 		AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
 			@Override
 			public void onAdClosed(int requestId) {
 				Intent menuIntent = new Intent(AdditionGame3Activity.this, MenuActivity.class);
 				resultIntent = menuIntent;
+				finish();
 				startActivity(menuIntent);
 			}
 		});
