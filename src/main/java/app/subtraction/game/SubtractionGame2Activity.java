@@ -1353,12 +1353,13 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
     @Override
     public void onBackPressed() {
         // super.onBackPressed is not called, so back leaves only through the ad callback, which
-        // starts SubtractionActivity without finishing this one.
+        // finishes this one and starts SubtractionActivity.
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int requestCode) {
                 final Intent a = new Intent(SubtractionGame2Activity.this, SubtractionActivity.class);
                 nextIntent = a;
+                finish();
                 startActivity(a);
             }
         });
