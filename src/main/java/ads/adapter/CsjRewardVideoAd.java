@@ -199,7 +199,7 @@ public class CsjRewardVideoAd implements InterstitialAd2 {
                         @Override
                         public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                             Logger.log("tt-RewardVideoImp- onRewardArrived");
-                            if (CsjRewardVideoAd.this.callback != null) {
+                            if (CsjRewardVideoAd.this.callback != null && isRewardValid) {
                                 CsjRewardVideoAd.this.callback.onAdClicked();
                             }
                         }
@@ -232,6 +232,7 @@ public class CsjRewardVideoAd implements InterstitialAd2 {
         // for a later call.
         if (CsjRewardVideoAd.this.callback != null) {
             CsjRewardVideoAd.this.callback.onAdClosed(-2);
+            CsjRewardVideoAd.this.callback = null;
         }
         loaded = false;
         rewardVideoAd = null;

@@ -71,6 +71,7 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
     public GlowGridAdapter gridAdapter;
     public ArrayList<ImageItem> pictures = new ArrayList<ImageItem>();
     public boolean picturesLoaded = false;
+    private int loadGeneration = 0;
 
     public MenuItem selectedItem;
 
@@ -151,16 +152,16 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
 
         List<ImageItem> dataList=ConfigManager.getRecommendApps(this);
         if (dataList!=null && dataList.size()>0){
-            int index = new Random().nextInt(pictures.size()/3);
+            int index = new Random().nextInt(Math.max(1, pictures.size()/3));
             pictures.add(index, dataList.get(0));
 
             if (dataList.size()>1){
                 // The second entry goes into the middle third. With 9 pictures, the first index is
                 // 0..2. After that insert there are 10, so the second index is 3 + 0..2 = 3..5.
-                int secondIndex = new Random().nextInt(pictures.size()/3)+pictures.size()/3;
+                int secondIndex = new Random().nextInt(Math.max(1, pictures.size()/3))+pictures.size()/3;
                 secondIndex = secondIndex%pictures.size();
                 if (index == secondIndex){
-                    secondIndex = new Random().nextInt(pictures.size()/3)+pictures.size()/3;
+                    secondIndex = new Random().nextInt(Math.max(1, pictures.size()/3))+pictures.size()/3;
                     secondIndex = secondIndex%pictures.size();
 
                     if (index == secondIndex){
@@ -199,12 +200,13 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
         if (mainCacheFolder==null || mainCacheFolder.isEmpty()){
                     mainCacheFolder = "coloring";
         }
+        final int generation = ++loadGeneration;
+        final int[] skipped = {0};
         pictures.clear();
         for (final ImageItem image : images) {
 
             // Empty pics and pics starting with "file" are added as they are. Non-empty pics that
-            // start with neither "file" nor "http" are not added. In that case pictures never
-            // reaches images.size() and the completion step below never runs.
+            // start with neither "file" nor "http" are not added and are counted as skipped.
             if (!image.getPic().startsWith("file") && !image.getPic().isEmpty()){
                 if (image.getPic().startsWith("http")) {
                     String folder = mainCacheFolder;
@@ -216,26 +218,30 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
                         image.setPic(cacheUrl);
                         pictures.add(image);
                         gridAdapter.notifyDataSetChanged();
-                        // The count only equals images.size() after every image has been added.
-                        // Only then are the recommended entries inserted and showContent() called.
-                        if (pictures.size() == images.size()) {
+                        // The count only equals images.size() less the skipped images after every
+                        // other image has been added. Only then are the recommended entries
+                        // inserted and showContent() called.
+                        if (pictures.size() == images.size() - skipped[0]) {
                             addRandomPictures();
                             adHelper.showContent();
                         }
 
                     } else {
-                        // When the network is down, an uncached image is skipped. The completion
-                        // step then does not run for this load.
+                        // When the network is down, an uncached image is skipped and counted as
+                        // skipped.
                         if (NetworkHelper.isNetworkAvailable()) {
                             // The image is added when its download finishes, so the grid order
                             // follows completion order, not list order.
                             AppUtils.downloadFile(this,image.getPic(), folder, targetFile, new AppUtils.FileUrlCallback() {
                                 @Override
                                 public void onFileReady(String filePath) {
+                                    if (generation != loadGeneration) {
+                                        return;
+                                    }
                                     image.setPic("file://" + filePath);
                                     pictures.add(image);
                                     gridAdapter.notifyDataSetChanged();
-                                    if (pictures.size() == images.size()) {
+                                    if (pictures.size() == images.size() - skipped[0]) {
 
                                         addRandomPictures();
                                         adHelper.showContent();
@@ -243,20 +249,28 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
                                     }
                                 }
                             });
+                        } else {
+                            skipped[0]++;
                         }
 
                     }
+                } else {
+                    skipped[0]++;
                 }
             }
             else{
 
                 pictures.add(image);
                 gridAdapter.notifyDataSetChanged();
-                if (pictures.size() == images.size()) {
+                if (pictures.size() == images.size() - skipped[0]) {
                     addRandomPictures();
                     adHelper.showContent();
                 }
             }
+        }
+        if (pictures.size() == images.size() - skipped[0]) {
+            addRandomPictures();
+            adHelper.showContent();
         }
         gridAdapter.notifyDataSetChanged();
     }

@@ -66,7 +66,7 @@ public class DrawingStickerView extends View {
             Bitmap original = BitmapFactory.decodeResource( getContext().getResources(), drawable);
             // size must be positive, or createScaledBitmap throws.
             Bitmap scaled = Bitmap.createScaledBitmap(original, size, size, false);
-            original.recycle();
+            if (scaled != original) original.recycle();
 
             Sprite sprite=new Sprite(drawable,dstPoint,size );
             // The rotation value is stored as scale, and dispatchDraw uses it as the rotation
@@ -541,8 +541,15 @@ public class DrawingStickerView extends View {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:  {
+                // The part drawn so far stays in the bitmap; the path is cleared so the next
+                // stroke does not draw it again.
+                strokePath.reset();
+                stickerActive = false;
+                break;
+            }
             default:
-                // Other actions, such as cancel or extra pointers, return false without redrawing.
+                // Other actions, such as extra pointers, return false without redrawing.
                 return false;
         }
 

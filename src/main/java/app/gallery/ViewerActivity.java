@@ -178,15 +178,20 @@ public class ViewerActivity extends AppCompatActivity implements View.OnClickLis
         String fileName = "image.png";
 
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null)
+            return;
         try {
             File file = new File(this.getCacheDir(), "images");
             file.mkdirs();
             String s = "" + file;
             FileOutputStream fOut = new FileOutputStream(s + "/" + fileName);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.close();
+            if (!written)
+                return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         File imagePath = new File(this.getCacheDir(), "images");

@@ -224,6 +224,9 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
             this.periodMs = 1;
         }
         this.bulletIndex = startFrom;
+        if (this.bulletTimer != null) {
+            this.bulletTimer.cancel();
+        }
         Timer timer = new Timer();
         this.bulletTimer = timer;
         // Ticks run on the Timer thread, and each tick is moved to the UI thread before it touches
@@ -287,10 +290,10 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
                                 @Override // java.lang.Runnable
                                 public void run() {
                                     SoundPlayer.play(3, 1.0f);
-                                    // A round already counted wrong by a click is not counted
+                                    // A round already counted by a click is not counted
                                     // again. A correct click normally removes this runnable before
                                     // it runs.
-                                    if (!MultiplicationGame8Activity.this.answeredWrong) {
+                                    if (MultiplicationGame8Activity.this.answerIsRight == 0) {
                                         MultiplicationGame8Activity.this.wrongCount++;
                                         MultiplicationGame8Activity.this.flagsList.add(false);
                                     }
@@ -586,9 +589,11 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
         Cursor cursor = this.gameDatabase.getAllGameStats();
         while (cursor.moveToNext()) {
             if (cursor.getInt(0) == userId && cursor.getString(5).equals(date) && cursor.getInt(2) == gameLevel && cursor.getInt(1) == operationType && cursor.getInt(6) == timeRange) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
@@ -603,6 +608,7 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
                 correctTotal = cursor.getInt(3);
             }
         }
+        cursor.close();
         return correctTotal;
     }
 
@@ -617,6 +623,7 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
                 wrongTotal = cursor.getInt(4);
             }
         }
+        cursor.close();
         return wrongTotal;
     }
 
@@ -626,6 +633,10 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
     public void goToResults() {
         // Stops pending round runnables from starting another round while the ad is up.
         mainHandler.removeCallbacksAndMessages(null);
+        if (this.bulletTimer != null) {
+            this.bulletTimer.cancel();
+            this.bulletTimer = null;
+        }
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int code) {

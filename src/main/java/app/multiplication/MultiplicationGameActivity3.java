@@ -73,6 +73,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
     public int wrongCount = 0,questionNumber = 0;
     public int solvedCount = 0;
     public int rightCount = 0;
+    private boolean resultOpened;
     public PrefsStore settingsStore;
     public int firstFactor;
     public int secondFactor;
@@ -114,6 +115,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                 Intent intent =new Intent(MultiplicationGameActivity3.this, MultiplicationActivity.class);
                 pendingIntent =intent;// save Intent
 
+                finish();
                 startActivity(intent);
             }
         });
@@ -708,6 +710,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
             }
 
         }
+        res.close();
         return temp;
     }
 
@@ -723,6 +726,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
             }
 
         }
+        res.close();
         return temp;
     }
     /**
@@ -754,6 +758,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                 exist = true;
             }
         }
+        res.close();
         return exist;
     }
     public final void initViews(){
@@ -900,6 +905,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                         Intent intent =new Intent(MultiplicationGameActivity3.this, MultiplicationActivity.class);
                         pendingIntent =intent;// save Intent
 
+                        finish();
                         startActivity(intent);
                     }
                 });
@@ -1130,6 +1136,8 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         AdManager.getInstance().loadSplash(MultiplicationGameActivity3.this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int method) {
+                if (resultOpened) return;
+                resultOpened = true;
                 final String s1 = Integer.toString(rightCount);
                 final String s2 = Integer.toString(wrongCount);
                 Intent intent;

@@ -458,6 +458,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                 showProfileChooser();
             }
         }
+        cursor.close();
 
     }
 
@@ -492,14 +493,20 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     public String getUserAge(int isUserId){
         Cursor cursor =  database.getAllProfiles();
         int count = cursor.getCount();
-        if( count == 0 )
+        if( count == 0 ) {
+            cursor.close();
             return  null;
+        }
 
         while( cursor.moveToNext() ) {
             int userId = cursor.getInt( 1 );
-            if(userId==isUserId)
-                return cursor.getString(2);
+            if(userId==isUserId) {
+                String age = cursor.getString(2);
+                cursor.close();
+                return age;
+            }
         }
+        cursor.close();
         return  null;
     }
 
@@ -686,6 +693,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
             layout.setVisibility(View.VISIBLE);
             i++;
         }
+        cursor.close();
 
         user1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -729,6 +737,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                         break;
                     }
                 }
+                cursor.close();
                 dialog.dismiss();
 
             }
@@ -766,6 +775,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
                     }
                 }
+                cursor.close();
                 dialog.dismiss();
 
             }
@@ -803,6 +813,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
                     }
                 }
+                cursor.close();
                 dialog.dismiss();
 
             }
@@ -842,6 +853,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
                     }
                 }
+                cursor.close();
                 dialog.dismiss();
 
             }
@@ -934,8 +946,9 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         teen.setTypeface(appFont);
         adult.setTypeface(appFont);
 
-        // A one-element array lets the anonymous listeners change the picked avatar. It starts at
-        // 0 and changes only when an avatar cell is tapped or slot 1 is chosen empty.
+        // A one-element array lets the anonymous listeners change the picked avatar. It follows
+        // the avatar shown: a stored profile's when one is loaded, 0 for an empty slot, or the
+        // tapped avatar cell.
         final int avatarId[] = {0};
 
         // The whole inserted chunk is dropped if any character in it is not a letter or digit.
@@ -1066,6 +1079,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                 if (cursor.getInt(1) == GameSettings.currentProfile) {
                     name.setText(cursor.getString(0));
                     avatar.setImageResource(GameSettings.avatars[cursor.getInt(4)]);
+                    avatarId[0] = cursor.getInt(4);
 
                     if (cursor.getString(2).equals("toddler")) {
                         toddler.setChecked(true);
@@ -1093,6 +1107,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
             }
 
         }
+        cursor.close();
 
 
         // The three checkboxes act as one radio group; each click leaves exactly one checked.
@@ -1180,6 +1195,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                             if (cursor.getInt(1) == GameSettings.currentProfile) {
                                 name.setText(cursor.getString(0));
                                 avatar.setImageResource(GameSettings.avatars[cursor.getInt(4)]);
+                                avatarId[0] = cursor.getInt(4);
 
                                 if (cursor.getString(2).equals("toddler")) {
                                     toddler.setChecked(true);
@@ -1198,6 +1214,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                                 }
                             }
                     }
+                    cursor.close();
                     return;
                 }
 
@@ -1225,6 +1242,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
                 // Resource id 0 clears the badge image.
                 badge.setImageResource(0);
+                cursor.close();
 
             }
         });
@@ -1249,6 +1267,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                         if (cursor.getInt(1) == GameSettings.currentProfile) {
                             name.setText(cursor.getString(0));
                             avatar.setImageResource(GameSettings.avatars[cursor.getInt(4)]);
+                            avatarId[0] = cursor.getInt(4);
                             if (cursor.getString(2).equals("toddler")) {
                                 toddler.setChecked(true);
                                 teen.setChecked(false);
@@ -1266,9 +1285,11 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                             }
                         }
                     }
+                    cursor.close();
                     return;
                 }
 
+                avatarId[0] =0;
                 avatar.setImageResource( GameSettings.avatars[0] );
                 name.setText( getString(R.string.user) + 2);
 
@@ -1290,6 +1311,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                 }
 
                 badge.setImageResource(0);
+                cursor.close();
 
             }
         });
@@ -1314,6 +1336,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                         if (cursor.getInt(1) == GameSettings.currentProfile) {
                             name.setText(cursor.getString(0));
                             avatar.setImageResource(GameSettings.avatars[cursor.getInt(4)]);
+                            avatarId[0] = cursor.getInt(4);
                             if (cursor.getString(2).equals("toddler")) {
                                 toddler.setChecked(true);
                                 teen.setChecked(false);
@@ -1331,9 +1354,11 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                             }
                         }
                     }
+                    cursor.close();
                     return;
                 }
 
+                avatarId[0] =0;
                 avatar.setImageResource( GameSettings.avatars[0] );
                 name.setText( getString(R.string.user) + 3);
 
@@ -1354,6 +1379,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                 }
 
                 badge.setImageResource(0);
+                cursor.close();
 
             }
         });
@@ -1378,6 +1404,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                         if (cursor.getInt(1) == GameSettings.currentProfile) {
                             name.setText(cursor.getString(0));
                             avatar.setImageResource(GameSettings.avatars[cursor.getInt(4)]);
+                            avatarId[0] = cursor.getInt(4);
                             if (cursor.getString(2).equals("toddler")) {
                                 toddler.setChecked(true);
                                 teen.setChecked(false);
@@ -1395,9 +1422,11 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                             }
                         }
                     }
+                    cursor.close();
                     return;
                 }
 
+                avatarId[0] =0;
                 avatar.setImageResource( GameSettings.avatars[0] );
                 name.setText( getString(R.string.user) + 4);
 
@@ -1418,6 +1447,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                 }
 
                 badge.setImageResource(0);
+                cursor.close();
 
             }
         });
@@ -1474,7 +1504,18 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                     if( currentAge != null ) {
                         // update user data
                         if (!currentAge.equals(age)) {
-                            applyAgeSettings(age);
+                            // The age's levels go to the edited profile's row, and to prefs only
+                            // when that profile is the active one.
+                            int level = age.equals("toddler") ? 0 : age.equals("teen") ? 1 : 2;
+                            database.updateAddDifficulty(GameSettings.currentProfile, level);
+                            database.updateSubDifficulty(GameSettings.currentProfile, level);
+                            database.updateMulDifficulty(GameSettings.currentProfile, level);
+                            database.updateDivDifficulty(GameSettings.currentProfile, level);
+                            database.updateExpoDifficulty(GameSettings.currentProfile, level);
+                            database.updateFracDifficulty(GameSettings.currentProfile, level);
+                            database.updateDeciDifficulty(GameSettings.currentProfile, level);
+                            if (GameSettings.currentProfile == userPrefs.getUserProfile(MainMenuActivity.this))
+                                applyAgeSettings(age);
                         }
 
                         database.updateProfile(name.getText().toString(), String.valueOf(GameSettings.currentProfile), age, "", avatarId[0]);
@@ -1497,7 +1538,9 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                        // j is the profile count after the insert. It reveals the next slot faded:
                        // after a second profile is added, the count is 2 and child 2, the third
                        // slot, appears.
-                       int j = database.getAllProfiles().getCount();
+                       Cursor cursor1 = database.getAllProfiles();
+                       int j = cursor1.getCount();
+                       cursor1.close();
 
 
                         if (j < llayUsers.getChildCount()) {
@@ -1518,6 +1561,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                                 }
 
                             }
+                            cursor2.close();
 
                         }
                     }
@@ -1550,6 +1594,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         Cursor cursor = database.getAllProfiles();
 
         if (cursor.getCount() == 0) {
+            cursor.close();
             return isUserExist;
         } else {
             while (cursor.moveToNext()) {
@@ -1563,6 +1608,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                 }
             }
         }
+        cursor.close();
         return isUserExist;
     }
 

@@ -613,15 +613,15 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         // Exactly holeCount distinct filled cells are erased, because hitting an already-empty
-        // cell retries without decrementing. The loop ends only while holeCount stays below the 80
+        // cell retries without decrementing. The loop ends only while holeCount stays below the 81
         // cells cellId can reach. The levels use 35, 45 and 57.
         int attempts = holeCount; // 需要挖掉的格子数
-        // cellId comes from randomInt(80), so it falls in 1..80. i is cellId / 9, and after the +1
-        // and -1 `row` holds cellId % 9, which is the column index despite its name. For example,
-        // cellId 40 gives i = 4 and `row` = 4.
+        // cellId comes from randomInt(81) - 1, so it falls in 0..80. i is cellId / 9, and after the
+        // +1 and -1 `row` holds cellId % 9, which is the column index despite its name. For
+        // example, cellId 40 gives i = 4 and `row` = 4.
         while (attempts != 0) {
             // 选择一个随机单元格
-            int cellId = randomInt(boardSize * boardSize - 1);
+            int cellId = randomInt(boardSize * boardSize) - 1;
             // 计算随机单元格在矩阵中的行号
             int i = cellId / boardSize;
             // 计算随机单元格在矩阵中的列号
@@ -1315,8 +1315,8 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
                 pauseButton.setEnabled(true);
                 pauseButton.setVisibility(View.VISIBLE);
 
-                // The timer continues from the seconds currently shown rather than from the field.
-                seconds = Integer.parseInt(timerText.getText().toString());
+                // The timer continues one past the seconds shown rather than from the field.
+                seconds = Integer.parseInt(timerText.getText().toString()) + 1;
                 pauseLayout.setVisibility(View.GONE);
 
                 startTimer();
@@ -1421,7 +1421,7 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
     public void resumeGame() {
         gameRunning = true;
 
-        seconds = Integer.parseInt(timerText.getText().toString());
+        seconds = Integer.parseInt(timerText.getText().toString()) + 1;
         pauseLayout.setVisibility(View.GONE);
 
         startTimer();
@@ -1508,7 +1508,6 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         showExitDialog();
     }
 

@@ -73,6 +73,30 @@ public class PreviewHandoffTest {
     }
 
     @Test
+    public void aMenuOfTwoWorksheetsOpensWithBothAndTheRecommendedApp() {
+        Intent tile = Screens.homeItem("Worksheets");
+        com.common.model.MenuItem menu = new com.google.gson.Gson().fromJson(tile.getStringExtra("data"), com.common.model.MenuItem.class);
+        menu.setData(menu.getData().subList(0, 2));
+        tile.putExtra("data", new com.google.gson.Gson().toJson(menu));
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, tile).setup().get();
+        assertEquals(3, gallery.pictures.size());
+    }
+
+    @Test
+    public void thePenTakenAfterTheBucketDrawsAtTheBrushWidth() {
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, Screens.homeItem("Worksheets")).setup().get();
+        Screens.row(gallery.findViewById(R.id.grid_view), gallery.pictures.get(0).getPic().equals(PIC) ? 0 : 1).performClick();
+        WorksheetActivity worksheet = Robolectric.buildActivity(WorksheetActivity.class, Shadows.shadowOf(gallery).getNextStartedActivity()).setup().get();
+        // A worksheet opens with the bucket; the child takes the pen and draws a line.
+        worksheet.findViewById(R.id.pen).performClick();
+        DrawingStickerView page = worksheet.drawingView;
+        Screens.stroke(page);
+        assertEquals(ContextCompat.getColor(worksheet, app.R.color.color_new), Screens.shown(page).getPixel(150, 100));
+        // The line is as wide as the brush, 20 px, not a hairline.
+        assertEquals(ContextCompat.getColor(worksheet, app.R.color.color_new), Screens.shown(page).getPixel(150, 106));
+    }
+
+    @Test
     public void aSwatchTappedPaintsTheColourItsPictureShows() {
         ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, Screens.homeItem("Worksheets")).setup().get();
         Screens.row(gallery.findViewById(R.id.grid_view), gallery.pictures.get(0).getPic().equals(PIC) ? 0 : 1).performClick();

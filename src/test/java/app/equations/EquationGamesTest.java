@@ -1,6 +1,7 @@
 package app.equations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -112,6 +113,40 @@ public class EquationGamesTest {
             }
         }
         assertEquals(2, game.level);
+    }
+
+    @Test
+    public void recallGameShowsTheSumOnAnyOptionAmongSmallerAndBiggerNumbers() {
+        MemoryGameActivity game = Robolectric.buildActivity(MemoryGameActivity.class).setup().get();
+        game.findViewById(R.id.btn_start).performClick();
+        TextView[] options = {game.option1, game.option2, game.option3, game.option4};
+        boolean[] heldTheSum = new boolean[4];
+        boolean smaller = false;
+        for (int round = 0; round < 60; round++) {
+            idle(10000);
+            TextView right = null;
+            for (int k = 0; k < 4; k++) {
+                int value = Integer.parseInt(options[k].getText().toString());
+                if (value == game.sum) {
+                    heldTheSum[k] = true;
+                    right = options[k];
+                }
+                smaller |= value < game.sum;
+            }
+            right.performClick();
+        }
+        assertTrue(heldTheSum[0] && heldTheSum[1] && heldTheSum[2] && heldTheSum[3]);
+        assertTrue(smaller);
+    }
+
+    @Test
+    public void matchGameRestartGivesTheNewGameItsWholeMinute() {
+        MathGameActivity game = Robolectric.buildActivity(MathGameActivity.class).setup().get();
+        idle(30000);
+        game.findViewById(R.id.btn_restart).performClick();
+        idle(40000);
+        assertTrue(Integer.parseInt(game.pauseText.getText().toString()) > 10);
+        assertFalse(game.isFinishing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package ads.yandex.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -35,6 +36,7 @@ public class BannerAdWrapper implements BannerAd {
     public int width;
     public int height;
     public BannerAdSize adSize;
+    private RelativeLayout ownRoot = null;
 
     public int successCount = 0;
     public int failCount = 0;
@@ -100,7 +102,7 @@ public class BannerAdWrapper implements BannerAd {
 
         // The type is matched ignoring case. Any other type leaves adSize unset.
         if ("fixed".equalsIgnoreCase(type)) {
-            adSize = BannerAdSize.fixedSize(context, width, height);
+            adSize = BannerAdSize.fixedSize(context, (int) Math.round(width * 1d / displayMetrics.density), (int) Math.round(height * 1d / displayMetrics.density));
         } else if ("sticky".equalsIgnoreCase(type)) {
             // stickySize takes a width in dp, so pixels are divided by density; 1080 px at density
             // 2.75 is about 393 dp. The SDK height is then converted back to pixels for the
@@ -108,7 +110,7 @@ public class BannerAdWrapper implements BannerAd {
             adSize = BannerAdSize.stickySize(context, (int) Math.round(width * 1d / displayMetrics.density));
             height = Math.round(adSize.getHeight() * displayMetrics.density);
         } else if ("inline".equalsIgnoreCase(type)) {
-            adSize = BannerAdSize.inlineSize(context, width, height);
+            adSize = BannerAdSize.inlineSize(context, (int) Math.round(width * 1d / displayMetrics.density), (int) Math.round(height * 1d / displayMetrics.density));
         }
     }
 
@@ -137,7 +139,11 @@ public class BannerAdWrapper implements BannerAd {
             return;
         }
         if (rl == null) {
+            if (ownRoot != null && ownRoot.getParent() != null) {
+                ((ViewGroup) ownRoot.getParent()).removeView(ownRoot);
+            }
             rl = new RelativeLayout(this.context);
+            ownRoot = rl;
             // The fallback container covers the whole activity, so the position rules below refer
             // to the full screen.
             activity.addContentView(rl, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));

@@ -3,6 +3,7 @@ package app.ad.gdt;
 import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -30,6 +31,7 @@ public class GdtBannerAd implements BannerAd {
     public Map params;
     public int width, height;
     public int successCount = 0, failCount = 0;
+    private RelativeLayout ownContainer = null;
 
     public GdtBannerAd(Context context, Map params) {
         this.context = context;
@@ -118,7 +120,11 @@ public class GdtBannerAd implements BannerAd {
         // Without a supplied container, each call adds a new full-screen RelativeLayout to the
         // activity's content.
         if (container == null) {
+            if (ownContainer != null && ownContainer.getParent() != null) {
+                ((ViewGroup) ownContainer.getParent()).removeView(ownContainer);
+            }
             container = new RelativeLayout(context);
+            ownContainer = container;
             activity.addContentView(container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         // Clears the container and destroys the previous banner first, so only one banner is live
@@ -181,7 +187,7 @@ public class GdtBannerAd implements BannerAd {
 
         // This local shadows the params field; from here on it holds layout rules. A null or
         // unlisted position keeps the default top-left placement.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         if (position == AdPosType.CENTER_BOTTOM) {
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

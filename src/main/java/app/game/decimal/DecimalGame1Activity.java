@@ -103,6 +103,7 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
 
     public String operator;
     public PrefsStore prefs;
+    private boolean resultOpened;
 
     /**
      * Returns 0 to 3 inclusive and also stores it in randomIndex.
@@ -216,23 +217,23 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
         Collections.shuffle(doubleArrayList);
 
         double randomAnswer1;
-        // Double is unboxed to compare values. A pick equal to the answer is replaced by answer +
-        // 2.0 so it cannot match the correct option.
-        if (doubleArrayList.get(0) != roundedAnswer) {
+        // Each pick is rounded like the answer before the comparison. A pick that rounds to the
+        // answer is replaced by answer + 2.0 so it cannot match the correct option.
+        if (parseLocalizedDouble(decimalFormat.format(doubleArrayList.get(0))).doubleValue() != roundedAnswer) {
             randomAnswer1 = doubleArrayList.get(0);
         } else {
             randomAnswer1 = roundedAnswer + 2.0;
         }
 
         double randomAnswer3;
-        if (doubleArrayList.get(1) != roundedAnswer) {
+        if (parseLocalizedDouble(decimalFormat.format(doubleArrayList.get(1))).doubleValue() != roundedAnswer) {
             randomAnswer3 = doubleArrayList.get(1);
         } else {
             randomAnswer3 = roundedAnswer + 2.0;
         }
 
         double randomAnswer4;
-        if (doubleArrayList.get(2) != roundedAnswer) {
+        if (parseLocalizedDouble(decimalFormat.format(doubleArrayList.get(2))).doubleValue() != roundedAnswer) {
             randomAnswer4 = doubleArrayList.get(2);
         } else {
             randomAnswer4 = roundedAnswer + 2.0;
@@ -241,7 +242,7 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
         // Each answerSlot layout uses three of these four distractors. Slot 0 leaves out ans2, and
         // the other slots leave out whichever distractor the correct answer displaces.
         double ans2;
-        if (doubleArrayList.get(3) != roundedAnswer) {
+        if (parseLocalizedDouble(decimalFormat.format(doubleArrayList.get(3))).doubleValue() != roundedAnswer) {
             ans2 = parseLocalizedDouble(decimalFormat
                     .format(doubleArrayList.get(3))).doubleValue();
         } else {
@@ -440,6 +441,7 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
                 wrong = res.getInt(4);
             }
         }
+        res.close();
         return wrong;
     }
 
@@ -487,9 +489,11 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
                     && res.getInt(1) == userId
                     && res.getInt(6) == level
                 ) {
+                res.close();
                 return true;
             }
         }
+        res.close();
         return false;
     }
 
@@ -511,6 +515,7 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
             }
         }
 
+        res.close();
         return wright;
     }
 
@@ -965,6 +970,10 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int reason) {
+                if (resultOpened) {
+                    return;
+                }
+                resultOpened = true;
                 String total_right = Integer.toString(rightCount);
                 String total_wrong = Integer.toString(wrongCount);
                 saveAnswerRecord();

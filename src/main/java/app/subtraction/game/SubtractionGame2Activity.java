@@ -98,6 +98,7 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
     public LinearLayout settingsLayout;
     public int operandA;
     public int operandB;
+    private boolean resultOpened;
 
     /**
      * Per-question lists passed to QuizState by openResultScreen. The operand, expression,
@@ -273,6 +274,7 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
 
 
         Collections.shuffle(uniqueNumbers);
+        uniqueNumbers.remove(Integer.valueOf(operandB));
         int item1 = 0, item2 = 0, item3 = 0, item4 = 0;
 
 
@@ -477,6 +479,7 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
 
 
         Collections.shuffle(uniqueNumbers);
+        uniqueNumbers.remove(Integer.valueOf(operandA));
         int item1 = 0, item2 = 0, item3 = 0, item4 = 0;
 
 
@@ -1245,6 +1248,7 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
                 rc = stats.getInt(3);
             }
         }
+        stats.close();
         return rc;
     }
 
@@ -1258,6 +1262,7 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
                 wc = stats.getInt(4);
             }
         }
+        stats.close();
         return wc;
     }
 
@@ -1287,9 +1292,11 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
         while (stats.moveToNext()) {
             if ((stats.getInt(0) == gameId) && stats.getString(5).equals(c_date) && (stats.getInt(2) == level)
                     && (stats.getInt(1) == userID) && (stats.getInt(6) == onOff)) {
+                stats.close();
                 return true;
             }
         }
+        stats.close();
         return false;
     }
 
@@ -1300,6 +1307,8 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int requestCode) {
+                if (resultOpened) return;
+                resultOpened = true;
                 String right = Integer.toString(correctCount);
                 String wrong = Integer.toString(wrongCount);
 
@@ -1344,12 +1353,13 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
     @Override
     public void onBackPressed() {
         // super.onBackPressed is not called, so back leaves only through the ad callback, which
-        // starts SubtractionActivity without finishing this one.
+        // finishes this one and starts SubtractionActivity.
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int requestCode) {
                 final Intent a = new Intent(SubtractionGame2Activity.this, SubtractionActivity.class);
                 nextIntent = a;
+                finish();
                 startActivity(a);
             }
         });

@@ -685,7 +685,10 @@ public class SubtractionGameActivity3 extends AppCompatActivity implements View.
             @Override
             public void onAdClosed(int requestCode) {
                 callSaveResult(SubtractionGameActivity3.this);
+                correctCount = 0;
+                wrongCount = 0;
                 startActivity(new Intent(SubtractionGameActivity3.this, SubtractionActivity.class));
+                finish();
             }
         });
     }
@@ -731,6 +734,7 @@ public class SubtractionGameActivity3 extends AppCompatActivity implements View.
                 exists = true;
             }
         }
+        cursor.close();
         return exists;
     }
 
@@ -747,6 +751,7 @@ public class SubtractionGameActivity3 extends AppCompatActivity implements View.
                 value = cursor.getInt(3);
             }
         }
+        cursor.close();
         return value;
     }
 
@@ -763,6 +768,7 @@ public class SubtractionGameActivity3 extends AppCompatActivity implements View.
                 value = cursor.getInt(4);
             }
         }
+        cursor.close();
         return value;
     }
 }

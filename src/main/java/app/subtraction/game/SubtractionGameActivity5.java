@@ -71,6 +71,7 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
     public int level;
     // true while the current question has not been counted as right or wrong yet
     public boolean temp;
+    private boolean advancing;
     public StatsDatabase DB;
     public PrefsStore PREF;
     public Typeface ct;
@@ -278,11 +279,13 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
             if( c.getInt(0) == gamenumber && c.getString(5).equals(date)) {
                 if( c.getInt(2)==module && c.getInt(1)==profile && c.getInt(6)==stages) {
 
+                    c.close();
                     return true;
                 }
             }
 
         }
+        c.close();
         return false;
     }
 
@@ -305,6 +308,7 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
 
         }
 
+        c.close();
         return r;
     }
 
@@ -326,6 +330,7 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
                 }
             }
         }
+        c.close();
         return w;
     }
 
@@ -340,7 +345,7 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
 
         // isanswered is true while a slot is still empty, so the answer is checked only once every
         // slot holds a digit.
-        if(isanswered() == false)
+        if(!advancing && isanswered() == false)
             checkans();
     }
 
@@ -373,6 +378,7 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
         }
         h.removeCallbacksAndMessages(null);
         temp = true;
+        advancing = true;
         p++;
         r.setText(String.valueOf(c));
         w.setText(String.valueOf(items));
@@ -381,9 +387,8 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
 
         final Animation rotate_out = AnimationUtils.loadAnimation(SubtractionGameActivity5.this, R.anim.flip);
         h.removeCallbacksAndMessages(null);
-        // Posted on a fresh Handler rather than h, so the h.removeCallbacksAndMessages calls do
-        // not cancel this 300 ms step.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        // Posted on h after the calls above, so onBackPressed can cancel this 300 ms step.
+        h.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -437,6 +442,8 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
         s2.setText(String.valueOf(u));
 
         l_ans.removeAllViews();
+        cur = null;
+        advancing = false;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // One empty slot is created per digit of e. That is why checkans can compare the joined
         // digits with String.valueOf(e), which has no leading zeros.

@@ -64,6 +64,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
     public int answerCount = 0;
     public int correctCount = 0;
     public int wrongCount = 0;
+    private boolean resultOpened;
     public StatsDatabase database;
 
     public TextView answerView;
@@ -225,7 +226,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
 
         // Wrong-answer candidates. With the custom range or level 2 they are answer+1 to
         // answer+10, which can never equal the answer. Level 0 uses 1 to 10 and level 1 uses 1 to
-        // 30, and either list may contain the answer. The list needs at least four entries, or the
+        // 30, and either list may contain the answer. The list needs at least five entries, or the
         // get calls below throw.
         ArrayList alternateAnswers = new ArrayList();
 
@@ -250,13 +251,13 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
         // Shuffling first makes the first four entries a random pick from the candidates.
         Collections.shuffle(alternateAnswers);
 
-        // Wrong options; a candidate equal to the answer is replaced by answer + 2
+        // Wrong options; a candidate equal to the answer is replaced by the fifth candidate
         int option1, option2, option3, option4;
 
-        option1 = ((Integer) alternateAnswers.get(0)).intValue() != answer ? ((Integer) alternateAnswers.get(0)).intValue() : answer + 2;
-        option2 = ((Integer) alternateAnswers.get(1)).intValue() != answer ? ((Integer) alternateAnswers.get(1)).intValue() : answer + 2;
-        option3 = ((Integer) alternateAnswers.get(2)).intValue() != answer ? ((Integer) alternateAnswers.get(2)).intValue() : answer + 2;
-        option4 = ((Integer) alternateAnswers.get(3)).intValue() != answer ? ((Integer) alternateAnswers.get(3)).intValue() : answer + 2;
+        option1 = ((Integer) alternateAnswers.get(0)).intValue() != answer ? ((Integer) alternateAnswers.get(0)).intValue() : ((Integer) alternateAnswers.get(4)).intValue();
+        option2 = ((Integer) alternateAnswers.get(1)).intValue() != answer ? ((Integer) alternateAnswers.get(1)).intValue() : ((Integer) alternateAnswers.get(4)).intValue();
+        option3 = ((Integer) alternateAnswers.get(2)).intValue() != answer ? ((Integer) alternateAnswers.get(2)).intValue() : ((Integer) alternateAnswers.get(4)).intValue();
+        option4 = ((Integer) alternateAnswers.get(3)).intValue() != answer ? ((Integer) alternateAnswers.get(3)).intValue() : ((Integer) alternateAnswers.get(4)).intValue();
 
         this.correctAnswer = Integer.toString(answer);
         // The answer goes in slot 0 to 3. The other three slots take three of option1 to option4,
@@ -600,6 +601,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
             }
         }
 
+        cursor.close();
         return rightCount;
     }
 
@@ -622,6 +624,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
             }
         }
 
+        cursor.close();
         return wrongCount;
     }
 
@@ -725,9 +728,11 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
                     cursor.getInt(2) == level &&
                     cursor.getInt(1) == profile &&
                     cursor.getInt(6) == mode) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
@@ -800,11 +805,12 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
 
         if (id == R.id.bck) {
             SoundPlayer.playSound(1, 1.0f);
-            // Navigation waits for the ad to close. This activity is not finished here.
+            // Navigation waits for the ad to close; then this activity finishes.
             AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
                 @Override
                 public void onAdClosed(int requestCode) {
                     pendingIntent = new Intent(SubtractionGameActivity6.this, SubtractionActivity.class);
+                    SubtractionGameActivity6.this.finish();
                     startActivity(pendingIntent);
                 }
             });
@@ -1047,6 +1053,8 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int requestCode) {
+                if (resultOpened) return;
+                resultOpened = true;
                 // The counts are captured before the stats are saved and the activity finishes.
                 final String correctCountStr = Integer.toString(SubtractionGameActivity6.this.correctCount);
                 final String wrongCountStr = Integer.toString(SubtractionGameActivity6.this.wrongCount);
@@ -1086,8 +1094,9 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
             @Override
             public void onAdClosed(int requestCode) {
                 // Going back opens SubtractionActivity only after the ad closes. This activity
-                // stays on the stack.
+                // finishes first.
                 pendingIntent = new Intent(SubtractionGameActivity6.this, SubtractionActivity.class);
+                SubtractionGameActivity6.this.finish();
                 startActivity(pendingIntent);
             }
         });

@@ -636,6 +636,7 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                 points = res.getInt(3);
             }
         }
+        res.close();
         return points;
     }
 
@@ -645,6 +646,10 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
      */
     public void openResultScreen() {
         handler.removeCallbacksAndMessages(null);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int resultCode) {
@@ -688,6 +693,7 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                 points = res.getInt(4);
             }
         }
+        res.close();
         return points;
     }
 
@@ -703,10 +709,12 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
             if (res.getInt(0) == gameType && res.getString(5).equals(date)
                     && res.getInt(2) == difficulty && res.getInt(1) == users
                     && res.getInt(6) == operation) {
+                res.close();
                 return true;
             }
 
         }
+        res.close();
         return false;
     }
 
@@ -763,6 +771,9 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
             period = 1;
         // Set the bullet index
         bulletIndex = index;
+        if (timer != null) {
+            timer.cancel();
+        }
         // The timer
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
@@ -827,11 +838,9 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                                 @Override
                                 public void run() {
                                     SoundPlayer.playSound(3, 1.0f);
-                                    // A question already counted wrong by a tap is not counted
-                                    // again. A question already answered right has usually
-                                    // advanced before this point, because the advance cancels the
-                                    // timer.
-                                    if(!wrongSelected){
+                                    // A question already counted by a tap is not counted
+                                    // again, whether the tap was right or wrong.
+                                    if(answerState == 0){
                                         wrongCount++;
                                         answerResults.add(false);
                                     }
