@@ -85,7 +85,7 @@ public class RewardInterstitialImp implements InterstitialAd2 {
         // The listener gets onAdClosed(-2) when nothing is shown, -1 on a load or show failure,
         // and 0 after dismissal.
         adStateCallback = callback;
-        // A direct call clears preloading, so a later load failure is reported to this listener.
+        // A direct call clears preloading, so a failure to show this call's ad is reported to this listener.
         preloading = false;
         if (mActivity == null || params == null || !params.containsKey("rewardInterid")) {
             if (adStateCallback != null)
