@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,15 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import ads.mediation.AdMediator;
 import ads.mediation.EmptyFullScreenAdListener;
@@ -79,7 +77,7 @@ public class AdManagerTest {
         ShadowLooper.idleMainLooper();
         // The level panel asks for the bottom banner, and so does the question its tile deals.
         lesson.findViewById(app.main.R.id.match_layout).findViewById(101).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         List<AdView> banners = new ArrayList<>();
         Screens.find(lesson.findViewById(android.R.id.content), AdView.class, banners);
         assertEquals(1, banners.size());
