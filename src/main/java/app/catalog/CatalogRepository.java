@@ -117,7 +117,7 @@ public class CatalogRepository {
     }
 
     /**
-     * Parses only once. Later calls pass the cached lists to the listener, if one is set.
+     * Parses only once. Every call passes the lists to the listener, if one is set.
      */
     public void load() {
         // loadPictures replaces pictures with a new list before it parses, so even a failed parse
@@ -125,10 +125,8 @@ public class CatalogRepository {
         if (pictures == null) {
             loadPictures();
             loadTags();
-            if (listener != null) listener.onResult(pictures, tags);
-        } else {
-            if (listener != null) listener.onResult(pictures, tags);
         }
+        if (listener != null) listener.onResult(pictures, tags);
     }
 
     /**
