@@ -66,17 +66,16 @@ public class PaletteAdapter extends app.badge.SelectionAdapter{
     public void setCurrentPosition(int adapterPosition) {
         // The argument is matched against each item's getSize(), not used as an index. firstPos is
         // the first matching index and anchors the notifications below.
-        int firstPos = -1, lastPos=0;
+        int firstPos = -1, removed = 0;
         for(int i=0 ; i < items.size() ; i++){
             if(items.get(i).getSize() == adapterPosition){
                 removeAt(i,false);
                 if(firstPos <0) firstPos = i;
-                lastPos++;
+                removed++;
                 i--;
             }
         }
-        if(lastPos == 1) notifyItemRemoved(firstPos);
-        else notifyItemRangeRemoved(firstPos,lastPos);
+        notifyItemRangeRemoved(firstPos,removed);
 
         if(firstPos == items.size()){
             notifyItemRangeChanged(firstPos-1,items.size());

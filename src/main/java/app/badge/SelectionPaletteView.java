@@ -140,18 +140,15 @@ public class SelectionPaletteView extends RecyclerView {
         paletteSource = source;
         // Each flag goes to the setter on the same line: progressWheel to setSelectable,
         // animationClick to setSelectionMode, and firstColorSelectedOnStart to setHeaderVisible.
-        SelectionAdapter previousAdapter = paletteAdapter;
-        paletteAdapter = new PaletteAdapter(getPaletteItems(false));
-        paletteAdapter.setAutoSelectNext(focusNextItem);
-        paletteAdapter.setCheckBoxVisible(checkerVisible);
-        paletteAdapter.setEditable(coloringChecker);
-        paletteAdapter.setSelectable(progressWheel);
-        paletteAdapter.setSelectionMode(animationClick);
-        paletteAdapter.setHeaderVisible(firstColorSelectedOnStart);
+        PaletteAdapter adapter = new PaletteAdapter(getPaletteItems(false));
+        adapter.setAutoSelectNext(focusNextItem);
+        adapter.setCheckBoxVisible(checkerVisible);
+        adapter.setEditable(coloringChecker);
+        adapter.setSelectable(progressWheel);
+        adapter.setSelectionMode(animationClick);
+        adapter.setHeaderVisible(firstColorSelectedOnStart);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        SelectionAdapter newAdapter = paletteAdapter;
-        paletteAdapter = previousAdapter;
-        setCustomAdapter(newAdapter);
+        setCustomAdapter(adapter);
     }
 
     public void setColorAt(int position, int value) {
