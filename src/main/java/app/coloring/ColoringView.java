@@ -85,8 +85,6 @@ public class ColoringView extends View {
         paint.setDither(true);
 
         new Path();
-
-        destRect = new Rect();
     }
 
     @Override

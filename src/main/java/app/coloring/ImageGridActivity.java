@@ -105,7 +105,6 @@ public class ImageGridActivity extends AppCompatActivity implements View.OnClick
             // The group name is also the cache directory, so pictures are cached per group.
             groupName = "coloring";
         }
-        items.clear();
         for (ImageItem item : dataList) {
             // Pictures already given as "file" URIs, and empty ones, are added unchanged. A
             // non-empty picture that starts with neither "file" nor "http" is not added.
