@@ -53,9 +53,9 @@ public class ImageGridActivity extends AppCompatActivity implements View.OnClick
     public RecyclerView gridView;
 
     /**
-     * Matches on the "id" option and returns the first match or null. If the given item has no id,
-     * it is compared as "", so it only matches an item whose id is "". The id must be a String or
-     * the cast fails.
+     * Matches on the "id" option and returns the first match; with none, the item itself once it is
+     * in the list, else null. If the given item has no id, it is compared as "", so it only matches
+     * an item whose id is "". The id must be a String or the cast fails.
      */
     public ImageItem findItemById(ImageItem item) {
         String itemId = "";
@@ -67,7 +67,7 @@ public class ImageGridActivity extends AppCompatActivity implements View.OnClick
                 return something;
             }
         }
-        return null;
+        return items.contains(item) ? item : null;
     }
 
 
@@ -189,9 +189,6 @@ public class ImageGridActivity extends AppCompatActivity implements View.OnClick
                                 }
                             } else {
                                 ImageItem something = findItemById(imageItem);
-                                if (something == null && items.contains(imageItem)) {
-                                    something = imageItem;
-                                }
                                 if (something == null) {
                                     imageItem.getOption().put("pic", someFile);
                                     items.add(imageItem);
