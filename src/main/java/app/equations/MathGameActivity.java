@@ -737,9 +737,6 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         this.score = 0;
         this.lastSecondsLeft = 0;
         this.comboCount = 0;
-        if (this.gameTimer != null) {
-            this.gameTimer.cancel();
-        }
         generateQuestion(60000);
         this.q1.setEnabled(true);
         this.q2.setEnabled(true);
@@ -783,7 +780,10 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
 
     public final void startGameTimer() {
         // Ticks once a second and shows whole seconds rounded down; for example, 59400 ms left
-        // shows 59. Any previous gameTimer is not cancelled here, only replaced in the field.
+        // shows 59. Any previous gameTimer is cancelled first.
+        if (this.gameTimer != null) {
+            this.gameTimer.cancel();
+        }
         CountDownTimer countDownTimer = new CountDownTimer(this.currTime, 1000L) {
             @Override
             public void onFinish() {
