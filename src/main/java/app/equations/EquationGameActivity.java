@@ -276,7 +276,6 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
             @Override
             public void onFinish() {
                 dialog.dismiss();
-                finish();
                 onBackPressed();
             }
 

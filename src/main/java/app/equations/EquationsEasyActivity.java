@@ -259,7 +259,6 @@ public class EquationsEasyActivity extends Activity implements View.OnClickListe
             @Override
             public void onFinish() {
                 dialog.dismiss();
-                finish();
                 onBackPressed();
             }
         };

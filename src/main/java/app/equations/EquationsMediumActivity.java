@@ -803,7 +803,6 @@ public class EquationsMediumActivity extends Activity implements View.OnClickLis
             // When the countdown ends without input, the screen goes back to level select.
             public void onFinish() {
                 dialog.dismiss();
-                finish();
                 onBackPressed();
             }
         };
