@@ -516,19 +516,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
         int id = view.getId();
 
         if (id == R.id.bck) {
-            View currentFocus = getCurrentFocus();
-            if (currentFocus != null) {
-                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
-            }
-            AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
-                @Override
-                public void onAdClosed(int requestId) {
-                    handler.removeCallbacksAndMessages(null);
-                    startActivity(new Intent(AdditionGameActivity.this, MenuActivity.class));
-                    finish();
-                }
-            });
+            onBackPressed();
         } else if (id == R.id.bg_clear) {
             deleteDigit();
         } else if (id == R.id.key0) {
