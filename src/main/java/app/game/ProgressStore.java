@@ -25,14 +25,13 @@ public class ProgressStore {
 
     private ProgressStore(Activity activity) {
         this.activity = activity;
+        // Progress is kept in one fixed file across versions; progress saved under the older
+        // per-version file name is copied into it once.
+        prefsName = "iq_brain_trainer_pref_test8";
         try {
-            // Progress is kept in one fixed file across versions; progress saved under the older
-            // per-version file name is copied into it once.
-            prefsName = "iq_brain_trainer_pref_test8";
             copyOldPrefs("iq_brain_trainer_pref_test_" + activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {
-            // Fixed file name used when the app's own package info cannot be read.
-            prefsName = "iq_brain_trainer_pref_test8";
+            // Without the app's own package info there is no per-version file to copy.
         }
         adManager = GameSession.getInstance(activity, null);
         adController = new SoundPlayer(activity, adManager);
