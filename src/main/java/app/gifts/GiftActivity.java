@@ -75,9 +75,7 @@ public class GiftActivity extends Activity implements GameEventListener, View.On
     public HashMap<Integer, Integer> cardIndexMap;
 
     // internal state
-    public volatile int curColumn;
     public Card[][] cardGrid;
-    public volatile int curRow;
 
     public Integer[][] cardExtras;
     /**
@@ -3240,8 +3238,6 @@ public class GiftActivity extends Activity implements GameEventListener, View.On
                 // The first pick does not wait, because lastMoveTime is still null. After that,
                 // a pick waits for the delay set by highlightMatch.
                 if (lastMoveTime == null || now.getTime() - lastMoveTime.getTime() >= m_totalCardCount) {
-                    curRow = nextRow;
-                    curColumn = nextCol;
                     refreshHandler.obtainMessage(1, nextRow, nextCol).sendToTarget();
                 }
             }
