@@ -152,15 +152,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         height = itemWidth;
                     }
                     int itemn;
-                    int column2;
-                    int colum;
                     int screenHeight = 0;
                     screenHeight = ScreenUtils.getScreenHeight() * 97 / 120;
                     // This is the number of rows that fit in nine tenths of screenHeight below
                     // bannerHeight, truncated. If none fit, 2 rows are used anyway.
                     itemn = (int) ((screenHeight * 9 / 10 - bannerHeight) / height);
-                    column2 = item.getData() == null ? 0 : item.getData().size() / column;
-                    colum = item.getData() == null ? 0 : item.getData().size() % column;
                     if (itemn == 0)
                         itemn = 2;
                     height = itemn * height;
