@@ -12,7 +12,7 @@ import java.util.List;
 public class LongestIncreasingPath implements Serializable {
     public static final String TAG = "OO000OOO0oo0o";
     List<List<Integer>> paths;
-    int maxValue = 0, startRow, startCol, startValue;
+    int startRow, startCol, startValue;
 
     public LongestIncreasingPath(int[][] matrix, int sRow, int sCol, int sValue) {
         paths = new ArrayList<>();
@@ -132,14 +132,6 @@ public class LongestIncreasingPath implements Serializable {
                 // the length of this path is 1 + the length of the longest path starting from that neighbour
 
                 if (matrix[i + dir[0]][j + dir[1]] == matrix[i][j] * 2) {
-                    // A neighbour joins paths.get(0) only when it beats the largest value recorded
-                    // so far, which persists across calls, so paths must already hold a list.
-                    int tem = maxValue;
-                    if (tem < matrix[i + dir[0]][j + dir[1]]) {
-                        paths.get(0).add(((i + dir[0]) * 4) + (j + dir[1]));
-                        maxValue = matrix[i + dir[0]][j + dir[1]];
-                    }
-
                     // For example, 2, 4, 8 in a line gives 3 from the cell holding 2.
                     length = Math.max(length,
                             1 + longestIncreasingPath1(matrix, i + dir[0], j + dir[1], memo, val));
