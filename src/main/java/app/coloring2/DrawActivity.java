@@ -313,6 +313,9 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
                             String strPath = AppUtils.saveBitmapToArtwork(DrawActivity.this,
                                     drawView.getDrawingCache(),
                                     itemImage.getPic());
+                            if (strPath == null) {
+                                throw new IllegalStateException("The picture was not saved");
+                            }
                             HistoryItem historyItem = new HistoryItem();
                             historyItem.setArtFile(strPath);
                             historyItem.setSrcFile(strPath);
@@ -948,6 +951,9 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
                                     String strPath = AppUtils.saveBitmapToArtwork(DrawActivity.this,
                                             drawView.getDrawingCache(),
                                             itemImage.getPic());
+                                    if (strPath == null) {
+                                        throw new IllegalStateException("The picture was not saved");
+                                    }
                                     HistoryItem historyItem = new HistoryItem();
                                     historyItem.setArtFile(strPath);
                                     historyItem.setSrcFile(strPath);

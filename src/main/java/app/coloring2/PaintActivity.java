@@ -1489,6 +1489,9 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                                 // getDrawingCache renders drawView into a bitmap, which is why
                                 // caching is enabled just before.
                                 String artworkPath = AppUtils.saveBitmapToArtwork(PaintActivity.this, drawView.getDrawingCache(), item.getPic());
+                                if (artworkPath == null) {
+                                    throw new IllegalStateException("The picture was not saved");
+                                }
                                 HistoryItem history = new HistoryItem();
                                 history.setArtFile(artworkPath);
                                 // Art and source file both point at the saved image; the sketch
@@ -1792,6 +1795,9 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                         if (!TextUtils.isEmpty(jsonData)) {
                             ImageItem item = new com.google.gson.Gson().fromJson(jsonData, ImageItem.class);
                             String artworkPath = AppUtils.saveBitmapToArtwork(PaintActivity.this, drawView.getDrawingCache(), item.getPic());
+                            if (artworkPath == null) {
+                                throw new IllegalStateException("The picture was not saved");
+                            }
                             HistoryItem history = new HistoryItem();
                             history.setArtFile(artworkPath);
                             history.setSrcFile(artworkPath);
