@@ -262,7 +262,7 @@ public class SplashDialog extends Dialog {
             }
 
             // From API 23 this also fires for failing subresources; those are ignored, so only a
-            // main-frame error hides the page. Nothing here makes the WebView visible again.
+            // main-frame error hides the page. showAgreement and showPrivacy make it visible again.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);

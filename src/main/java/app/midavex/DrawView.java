@@ -1292,8 +1292,8 @@ public class DrawView extends View {
                 currentPath.lineTo(lastX, lastY);
                 new StringBuilder().append("onTouchEvent:UP ").append(AppState.color);
 
-                // Types 0, 1, 2 and 5 store the path with the current color, and type 8 always
-                // stores black. Types 3, 4 and 6 bump the counters that trimHistory caps at 20, 15
+                // Types 0, 1 and 2 store the path with the current color, or black in color mode 2;
+                // type 5 always uses the current color and type 8 always stores black. Types 3, 4 and 6 bump the counters that trimHistory caps at 20, 15
                 // and 15.
                 if (drawType == 0 || drawType == 1 || drawType == 2 || drawType == 5)
                     drawItems.add(new Shape(currentPath, AppState.colorMode == 2 && drawType != 5 ? ContextCompat.getColor(activity, R.color.black1) : AppState.color, drawType));

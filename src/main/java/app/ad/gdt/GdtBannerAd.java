@@ -117,8 +117,8 @@ public class GdtBannerAd implements BannerAd {
 
         // 当存在id并且未创建时，添加容器
         RelativeLayout container = containerView;
-        // Without a supplied container, each call adds a new full-screen RelativeLayout to the
-        // activity's content.
+        // Without a supplied container, a full-screen RelativeLayout is added to the activity's
+        // content in place of the one the previous call added.
         if (container == null) {
             if (ownContainer != null && ownContainer.getParent() != null) {
                 ((ViewGroup) ownContainer.getParent()).removeView(ownContainer);
