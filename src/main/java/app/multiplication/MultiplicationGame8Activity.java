@@ -138,11 +138,6 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
      */
     public int bulletIndex = 0;
     /**
-     * Set by a wrong click so the expiry handler does not count the same round as wrong a second
-     * time.
-     */
-    public boolean answeredWrong = false;
-    /**
      * Lets onResume restart the countdown only after a real pause. On first launch, startRound
      * starts it.
      */
@@ -404,7 +399,6 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
      */
     public void startRound() {
         this.bulletIndex = 0;
-        this.answeredWrong = false;
         // Drops any pending advance or expiry runnable so an earlier round cannot start another
         // round on top of this one.
         mainHandler.removeCallbacksAndMessages(null);
@@ -755,8 +749,6 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
                 if (this.answerIsRight == 0) {
                     this.answerIsRight = 0 + 1;
                     this.wrongCount++;
-                    // Stops the expiry handler from adding a second wrong count for this round.
-                    this.answeredWrong = true;
                     this.flagsList.add(false);
                 }
                 this.rightCountView.setText(Integer.toString(this.rightCount));
@@ -807,7 +799,6 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
                 if (this.answerIsRight == 0) {
                     this.answerIsRight = 0 + 1;
                     this.wrongCount++;
-                    this.answeredWrong = true;
                     this.flagsList.add(false);
                 }
                 this.option2Layout.setBackgroundResource(R.drawable.red);

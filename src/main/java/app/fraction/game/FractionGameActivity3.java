@@ -99,7 +99,6 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 	public ImageView bullet9;
 	public ImageView bullet10;
 	public Animation flipAnimation;
-	public boolean wasWrong = false;
 	public PrefsStore prefs;
 
 	/**
@@ -420,7 +419,6 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 	public void nextQuestion() {
 
 		level = 0;
-		wasWrong = false;
 		// Drops pending timeout and advance runnables from the previous question, so a stale one
 		// cannot count a miss or skip a question.
 		mainHandler.removeCallbacksAndMessages(null); 
@@ -684,7 +682,6 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 				if (answered == 0) {
 					answered++;
 					wrongCount++;
-					wasWrong = true;
 					resultHistory.add(false);
 				}
 				rightCountText.setText(Integer.toString(rightCount));
@@ -738,7 +735,6 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 				if (answered == 0) {
 					answered ++;
 					wrongCount++;
-					wasWrong = true;
 					resultHistory.add(false);
 				}
 				option2Layout.setBackgroundResource(R.drawable.red);

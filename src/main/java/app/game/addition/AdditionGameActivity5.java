@@ -74,7 +74,6 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
    public Animation flipAnimation;
    public Timer timer;
    public boolean paused;
-   public boolean answeredWrong = false;
    public TextView questionNumberText;
    public TextView signText;
    public TextView equalsText;
@@ -122,7 +121,6 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
     */
    public void nextQuestion() {
       this.bulletIndex = 0;
-      this.answeredWrong = false;
       // The handler is shared and static. Clearing every pending post stops an earlier timeout or
       // answer callback from moving on a second time.
       mainHandler.removeCallbacksAndMessages(null);
@@ -842,7 +840,6 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
                   if (this.answeredThisRound == 0) {
                      ++this.answeredThisRound;
                      ++this.wrongCount;
-                     this.answeredWrong = true;
                      this.resultHistory.add(false);
                   }
 
@@ -896,7 +893,6 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
                   if (this.answeredThisRound == 0) {
                      ++this.answeredThisRound;
                      ++this.wrongCount;
-                     this.answeredWrong = true;
                      this.resultHistory.add(false);
                   }
 

@@ -336,7 +336,7 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
 
     public final void keyPressed(String value)
     {
-        // cur is set only by a slot tap or by selectFirst. generate_number does not reset it.
+        // cur is set only by a slot tap or by selectFirst, and generate_number clears it.
         if (cur != null) {
             cur.setText(value);
             cur.setTextColor(getResources().getColor(R.color.white));

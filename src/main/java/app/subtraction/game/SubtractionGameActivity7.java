@@ -119,11 +119,6 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
     private ArrayList<String> results;
     private ArrayList<String> answers;
     private ArrayList<Boolean> answerResults;
-    /**
-     * Set when the first tap was wrong, so the timeout does not count the same question as wrong a
-     * second time.
-     */
-    boolean wrongSelected = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -223,7 +218,6 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
     public void generateQuestion() {
         try {
             bulletIndex = 0;
-            wrongSelected = false;
             // Cancels runnables still queued from the previous question, so a late timeout or
             // advance cannot fire into this one.
             handler.removeCallbacksAndMessages(null);
@@ -951,7 +945,6 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                 if (answerState == 0) {
                     answerState++;
                     wrongCount++;
-                    wrongSelected = true;
                     answerResults.add(false);
                 }
                 rightCountText.setText(Integer.toString(rightCount));
@@ -969,7 +962,6 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                 if (answerState == 0) {
                     answerState++;
                     wrongCount++;
-                    wrongSelected = true;
                     answerResults.add(false);
                 }
                 option2Layout.setBackgroundResource(R.drawable.red);
