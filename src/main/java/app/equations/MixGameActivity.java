@@ -186,17 +186,11 @@ public class MixGameActivity extends BaseActivity implements View.OnClickListene
             list.add(new Integer(i));
         Collections.shuffle(list);
         list.remove(Integer.valueOf(result));
-        // A shuffled value that matches the answer is replaced by answer + 2. For example, an
-        // answer of 12 turns a drawn 12 into 14.
-        if (list.get(0) != result) val1 = list.get(0);
-        else val1 = result + 2;
-        if (list.get(1) != result) wrong2 = list.get(1);
-        else wrong2 = result + 2;
-        if (list.get(2) != result) wrong3 = list.get(2);
-        else wrong3 = result + 2;
-        int wrong4;
-        if (list.get(3) != result) wrong4 = list.get(3);
-        else wrong4 = result + 2;
+        // The answer was removed from the pool above, so no candidate equals it.
+        val1 = list.get(0);
+        wrong2 = list.get(1);
+        wrong3 = list.get(2);
+        int wrong4 = list.get(3);
         correctAnswer = Integer.toString(result);
         // Picks which of the four option views (index 0..3) shows the answer. The other three
         // views each get one of the four drawn distractors.
@@ -259,14 +253,10 @@ public class MixGameActivity extends BaseActivity implements View.OnClickListene
             list.add(i);
         Collections.shuffle(list);
         list.remove(Integer.valueOf(result));
-        if (list.get(0) != result) wrong = list.get(0);
-        else wrong = result + 2;
-        if (list.get(1) != result) wrong2 = list.get(1);
-        else wrong2 = result + 2;
-        if (list.get(2) != result) wrong3 = list.get(2);
-        else wrong3 = result + 2;
-        if (list.get(3) != result) wrong4 = list.get(3);
-        else wrong4 = result + 2;
+        wrong = list.get(0);
+        wrong2 = list.get(1);
+        wrong3 = list.get(2);
+        wrong4 = list.get(3);
         correctAnswer = Integer.toString(result);
         correctPosition = randomInt(4);
         if (correctPosition == 0) {
@@ -316,14 +306,10 @@ public class MixGameActivity extends BaseActivity implements View.OnClickListene
             list.add(new Integer(i));
         Collections.shuffle(list);
         list.remove(Integer.valueOf(result));
-        if (list.get(0) != result) wrong = list.get(0);
-        else wrong = result + 2;
-        if (list.get(1) != result) wrong2 = list.get(1);
-        else wrong2 = result + 2;
-        if (list.get(2) != result) wrong3 = list.get(2);
-        else wrong3 = result + 2;
-        if (list.get(3) != result) wrong4 = list.get(3);
-        else wrong4 = result + 2;
+        wrong = list.get(0);
+        wrong2 = list.get(1);
+        wrong3 = list.get(2);
+        wrong4 = list.get(3);
         correctAnswer = Integer.toString(result);
         correctPosition = randomInt(4);
         if (correctPosition == 0) {
@@ -376,14 +362,10 @@ public class MixGameActivity extends BaseActivity implements View.OnClickListene
             list.add(new Integer(i));
         Collections.shuffle(list);
         list.remove(Integer.valueOf(result));
-        if (list.get(0) != result) wrong = list.get(0);
-        else wrong = result + 2;
-        if (list.get(1) != result) wrong2 = list.get(1);
-        else wrong2 = result + 2;
-        if (list.get(2) != result) wrong3 = list.get(2);
-        else wrong3 = result + 2;
-        if (list.get(3) != result) wrong4 = list.get(3);
-        else wrong4 = result + 2;
+        wrong = list.get(0);
+        wrong2 = list.get(1);
+        wrong3 = list.get(2);
+        wrong4 = list.get(3);
         correctAnswer = Integer.toString(result);
         correctPosition = randomInt(4);
         if (correctPosition == 0) {

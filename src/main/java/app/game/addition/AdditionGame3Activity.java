@@ -327,13 +327,11 @@ public class AdditionGame3Activity extends Activity implements View.OnClickListe
 		 int Values2;
 		 int Values3;
 		 
-		 // wrong options; a value equal to the answer is replaced by answer + 2
-		 Values0=(int) ((addValues.get(0)==answer)? answer+2:addValues.get(0));
-		 // addValues.get(i) is an Integer and answer is an int, so == unboxes and compares values,
-		 // not references.
-		 Values1= (int) ((addValues.get(1)==answer)? answer+2:addValues.get(1));
-		 Values2 = (int) ((addValues.get(2)==answer)? answer+2:addValues.get(2));
-		 Values3 = (int) ((addValues.get(3)==answer)? answer+2:addValues.get(3));
+		 // wrong options. The answer was removed from the pool above, so no candidate equals it.
+		 Values0 = addValues.get(0);
+		 Values1 = addValues.get(1);
+		 Values2 = addValues.get(2);
+		 Values3 = addValues.get(3);
 		 
 		 // Options are compared as text with answerText, so answerText must be built with
 		 // Integer.toString, the same way as the option labels.

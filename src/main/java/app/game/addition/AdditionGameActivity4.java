@@ -208,17 +208,11 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
         Collections.shuffle(wrongAnsList);
         wrongAnsList.remove(Integer.valueOf(secondNumber));
         int optionOne, optionTwo, optionThre, optionFour;
-        // A candidate equal to the correct answer is shifted by a fixed offset (1, 4, 2 or 3).
-        // That way this option never shows the correct answer. For example, a hidden 7 and a
-        // candidate 7 gives 8.
-        if ((wrongAnsList.get(0)) != secondNumber) optionOne = (wrongAnsList.get(0));
-        else optionOne = (wrongAnsList.get(0)) + 1;
-        if ((wrongAnsList.get(1)) != secondNumber) optionTwo = (wrongAnsList.get(1));
-        else optionTwo = (wrongAnsList.get(1)) + 4;
-        if ((wrongAnsList.get(2)) != secondNumber) optionThre = (wrongAnsList.get(2));
-        else optionThre = (wrongAnsList.get(2)) + 2;
-        if ((wrongAnsList.get(3)) != secondNumber) optionFour = (wrongAnsList.get(3));
-        else optionFour = (wrongAnsList.get(3)) + 3;
+        // The answer was removed from the pool above, so no candidate equals it.
+        optionOne = wrongAnsList.get(0);
+        optionTwo = wrongAnsList.get(1);
+        optionThre = wrongAnsList.get(2);
+        optionFour = wrongAnsList.get(3);
         correctAnswer = Integer.toString(secondNumber);
         // answerSlot 0 to 3 picks option1View to option4View for the correct answer. The other
         // three views take three of the four wrong values. Slot 0 leaves optionFour unused, slot 1

@@ -278,29 +278,11 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
         int item1 = 0, item2 = 0, item3 = 0, item4 = 0;
 
 
-        // Any shuffled candidate equal to the hidden operandB is shifted by 1, 4, 2 or 3 (per
-        // slot), so that slot does not show the correct value as a distractor. Example: answer 7
-        // with a shuffled head of 7 gives item1 = 8.
-        if (uniqueNumbers.get(0) != operandB) {
-            item1 = uniqueNumbers.get(0);
-        } else {
-            item1 = uniqueNumbers.get(0) + 1;
-        }
-        if (uniqueNumbers.get(1) != operandB) {
-            item2 = uniqueNumbers.get(1);
-        } else {
-            item2 = uniqueNumbers.get(1) + 4;
-        }
-        if (uniqueNumbers.get(2) != operandB) {
-            item3 = uniqueNumbers.get(2);
-        } else {
-            item3 = uniqueNumbers.get(2) + 2;
-        }
-        if (uniqueNumbers.get(3) != operandB) {
-            item4 = uniqueNumbers.get(3);
-        } else {
-            item4 = uniqueNumbers.get(3) + 3;
-        }
+        // The answer was removed from the pool above, so no candidate equals it.
+        item1 = uniqueNumbers.get(0);
+        item2 = uniqueNumbers.get(1);
+        item3 = uniqueNumbers.get(2);
+        item4 = uniqueNumbers.get(3);
 
 
         correctAnswerText = Integer.toString(operandB);
@@ -483,28 +465,11 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
         int item1 = 0, item2 = 0, item3 = 0, item4 = 0;
 
 
-        // Same shift rule, checked against operandA because this variant hides operandA. Example:
-        // answer 9 with a third candidate of 9 gives item3 = 11.
-        if (uniqueNumbers.get(0) != operandA) {
-            item1 = uniqueNumbers.get(0);
-        } else {
-            item1 = uniqueNumbers.get(0) + 1;
-        }
-        if (uniqueNumbers.get(1) != operandA) {
-            item2 = uniqueNumbers.get(1);
-        } else {
-            item2 = uniqueNumbers.get(1) + 4;
-        }
-        if (uniqueNumbers.get(2) != operandA) {
-            item3 = uniqueNumbers.get(2);
-        } else {
-            item3 = uniqueNumbers.get(2) + 2;
-        }
-        if (uniqueNumbers.get(3) != operandA) {
-            item4 = uniqueNumbers.get(3);
-        } else {
-            item4 = uniqueNumbers.get(3) + 3;
-        }
+        // The answer was removed from the pool above, so no candidate equals it.
+        item1 = uniqueNumbers.get(0);
+        item2 = uniqueNumbers.get(1);
+        item3 = uniqueNumbers.get(2);
+        item4 = uniqueNumbers.get(3);
 
 
         correctAnswerText = Integer.toString(operandA);

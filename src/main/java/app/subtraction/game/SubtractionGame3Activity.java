@@ -360,28 +360,11 @@ public class SubtractionGame3Activity extends Activity implements View.OnClickLi
 		int op3;
 		int op4;
 
-		// A candidate that equals the answer is replaced by answer+2. Example: answer 5 and
-		// shuffled list [5, 2, 9, 1] give op1 = 7, op2 = 2, op3 = 9, op4 = 1.
-		if (list.get(0) != finalAnswer) {
-			op1 = list.get(0);
-		} else {
-			op1 = finalAnswer + 2;
-		}
-		if (list.get(1) != finalAnswer) {
-			op2 = list.get(1);
-		} else {
-			op2 = finalAnswer + 2;
-		}
-		if (list.get(2) != finalAnswer) {
-			op3 = list.get(2);
-		} else {
-			op3 = finalAnswer + 2;
-		}
-		if (list.get(3) != finalAnswer) {
-			op4 = list.get(3);
-		} else {
-			op4 = finalAnswer + 2;
-		}
+		// The answer was removed from the pool above, so no candidate equals it.
+		op1 = list.get(0);
+		op2 = list.get(1);
+		op3 = list.get(2);
+		op4 = list.get(3);
 
 		// store the result as String variable
 		answerText = Integer.toString(finalAnswer);
