@@ -367,15 +367,13 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
             }
         }
         Collections.shuffle(wrongAnsList);
+        wrongAnsList.remove(Integer.valueOf(firstNumber));
         int optionOne, optionTwo, optionThre, optionFour;
-        if ((wrongAnsList.get(0)) != firstNumber) optionOne = (wrongAnsList.get(0));
-        else optionOne = (wrongAnsList.get(0)) + 1;
-        if ((wrongAnsList.get(1)) != firstNumber) optionTwo = (wrongAnsList.get(1));
-        else optionTwo = (wrongAnsList.get(1)) + 4;
-        if ((wrongAnsList.get(2)) != firstNumber) optionThre = (wrongAnsList.get(2));
-        else optionThre = (wrongAnsList.get(2)) + 2;
-        if ((wrongAnsList.get(3)) != firstNumber) optionFour = (wrongAnsList.get(3));
-        else optionFour = (wrongAnsList.get(3)) + 3;
+        // The answer was removed from the pool above, so no candidate equals it.
+        optionOne = wrongAnsList.get(0);
+        optionTwo = wrongAnsList.get(1);
+        optionThre = wrongAnsList.get(2);
+        optionFour = wrongAnsList.get(3);
         correctAnswer = Integer.toString(firstNumber);
         answerSlot = pickRandomSlot();
 
