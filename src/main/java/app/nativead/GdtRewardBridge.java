@@ -336,7 +336,10 @@ public class GdtRewardBridge extends MediationBaseAdBridge {
                     @Override
                     public void run() {
                         // The (int) cast truncates the CPM, so 12.9 is sent as 12.
-                        rewardVideoAd.sendWinNotification((int) getCpm());
+                        final RewardVideoAD ad = rewardVideoAd;
+                        if (ad != null) {
+                            ad.sendWinNotification((int) getCpm());
+                        }
                     }
                 });
             } else {
@@ -372,7 +375,10 @@ public class GdtRewardBridge extends MediationBaseAdBridge {
                     AdTaskExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            rewardVideoAd.sendLossNotification(0, resultCode, null);
+                            final RewardVideoAD ad = rewardVideoAd;
+                            if (ad != null) {
+                                ad.sendLossNotification(0, resultCode, null);
+                            }
                         }
                     });
                 } else {
