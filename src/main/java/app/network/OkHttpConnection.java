@@ -42,6 +42,9 @@ public class OkHttpConnection implements FileDownloadConnection {
         // Clearing both lets the next execute rebuild the request from the builder, which keeps
         // every header and method set so far.
         this.request = null;
+        if (response != null && response.body() != null) {
+            response.body().close();
+        }
         this.response = null;
     }
 
