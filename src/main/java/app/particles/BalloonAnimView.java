@@ -202,8 +202,9 @@ public class BalloonAnimView extends View {
             // Runs on an executor thread, not the UI thread. While this flag is set, onTouchEvent
             // ignores new touches, so at most one hit test reads touchX and touchY at a time.
             processing = true;
-            if (primaryLayer != null && primaryLayer.isIdle()) {
-                balloons = primaryLayer.getBalloons();
+            BalloonSystem layer = primaryLayer;
+            if (layer != null && layer.isIdle()) {
+                balloons = layer.getBalloons();
                 int i = balloons.length - 1;
                 while (i > -1) {
                     if (balloons[i].isActive() && balloons[i].onTouch(touchX, touchY)) {
@@ -232,8 +233,9 @@ public class BalloonAnimView extends View {
                     i--;
                 }
             }
-            if (secondaryLayer != null && secondaryLayer.isIdle()) {
-                balloons = secondaryLayer.getBalloons();
+            layer = secondaryLayer;
+            if (layer != null && layer.isIdle()) {
+                balloons = layer.getBalloons();
                 int i = balloons.length - 1;
                 while (i > -1) {
                     if (balloons[i].isActive() && balloons[i].onTouch(touchX, touchY)) {
@@ -287,6 +289,9 @@ public class BalloonAnimView extends View {
      */
     public void reset(int i) {
         startPending = true;
+        if (executor != null) {
+            executor.shutdown();
+        }
         executor = Executors.newFixedThreadPool(4);
 
         if (primaryLayer != null) {
@@ -340,8 +345,6 @@ public class BalloonAnimView extends View {
             animator = null;
             startPending = false;
             setVisibility(View.VISIBLE);
-            primaryLayer = null;
-            secondaryLayer = null;
             touchX = -1.0f;
             touchY = -1.0f;
             if (particles != null) {
@@ -357,6 +360,8 @@ public class BalloonAnimView extends View {
             if (secondaryLayer != null) {
                 secondaryLayer.release();
             }
+            primaryLayer = null;
+            secondaryLayer = null;
             if (executor != null) {
                 executor.shutdown();
                 executor = null;
@@ -428,10 +433,12 @@ public class BalloonAnimView extends View {
             if (event.getAction() == 0) {
                 touchX = event.getX();
                 touchY = event.getY();
+                processing = true;
                 scheduleHitTest();
             } else if (event.getActionMasked() == 5) {
                 touchX = event.getX(event.getActionIndex());
                 touchY = event.getY(event.getActionIndex());
+                processing = true;
                 scheduleHitTest();
             }
         }
@@ -446,7 +453,7 @@ public class BalloonAnimView extends View {
 
     /**
      * The executor is only created in reset(), so touches before that throw on the null executor
-     * and are dropped by the empty catch.
+     * and are dropped by the catch.
      */
     public void scheduleHitTest() {
         try {
@@ -456,6 +463,7 @@ public class BalloonAnimView extends View {
                 }
             });
         } catch (Exception e) {
+            processing = false;
         }
     }
 
