@@ -218,7 +218,7 @@ public class PictureGridView extends View {
                 column = (int) (event.getX() / cellWidth);
                 row = (int) (event.getY() / cellHeight);
                 curCell = new IntTriple(row, column, AppState.selectedColor);
-                if (row < this.getNumRows() && column < this.getNumColumns()) {
+                if (row >= 0 && column >= 0 && row < this.getNumRows() && column < this.getNumColumns()) {
                     if (AppState.eraseMode) {
                         if (containsCell(curCell)) {
                             cells.remove(indexOfCell(curCell));
