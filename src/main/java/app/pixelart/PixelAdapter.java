@@ -104,9 +104,9 @@ public class PixelAdapter extends RecyclerView.Adapter<PixelAdapter.PixelViewHol
         JSONObject json = grid;
         grid.toString();
         // Each design stores one cell as three keys (rowN, columnN, ColorN), so the key count
-        // divided by 3 gives the cell count. For example, 12 keys give cells 0 to 3. If any of a
-        // cell's three keys is missing, only that cell is skipped.
-        for (int i = 0; i < json.length() / 3; i++) {
+        // divided by 3 and rounded up gives the cell count. For example, 12 or 11 keys give cells
+        // 0 to 3. If any of a cell's three keys is missing, only that cell is skipped.
+        for (int i = 0; i < (json.length() + 2) / 3; i++) {
             int row;
             int column;
             int color;
