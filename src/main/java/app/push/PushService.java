@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -18,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Receives push messages. Nothing here throws to the caller: parsing and handling failures are
- * caught and only turned into unused log text.
+ * caught; a data payload that cannot be parsed or handled is logged.
  */
 public class PushService extends FirebaseMessagingService {
 
@@ -36,13 +37,16 @@ public class PushService extends FirebaseMessagingService {
 
         if (message.getData().size() > 0) {
             new StringBuilder().append("Data Payload: ").append(message.getData().toString());
-            // Any exception from parsing or handling the data map is swallowed, so a bad payload
-            // is silently dropped.
+            // Any exception from parsing or handling the data map is caught and logged, and the
+            // bad payload is dropped.
             try {
-                JSONObject json = new JSONObject(message.getData().toString());
+                JSONObject json = new JSONObject(message.getData());
+                if (json.has("data")) {
+                    json.put("data", new JSONObject(json.getString("data")));
+                }
                 handleDataPayload(json);
             } catch (Exception e) {
-                new StringBuilder().append("Exception: ").append(e.getMessage());
+                Log.e("PushService", "Exception: " + e.getMessage(), e);
             }
         }
     }
@@ -107,9 +111,9 @@ public class PushService extends FirebaseMessagingService {
                 }
             }
         } catch (JSONException e) {
-            new StringBuilder().append("Json Exception: ").append(e.getMessage());
+            Log.e("PushService", "Json Exception: " + e.getMessage(), e);
         } catch (Exception e) {
-            new StringBuilder().append("Exception: ").append(e.getMessage());
+            Log.e("PushService", "Exception: " + e.getMessage(), e);
         }
     }
 
