@@ -28,4 +28,8 @@ public class AdHelper {
             AdManager.getInstance().loadInterstitial(activity, null);
         }
     }
+
+    public void showInterstitial(Activity activity) {
+        resume(activity);
+    }
 }

@@ -310,7 +310,7 @@ public class LanguageSettingActivity extends Activity implements View.OnClickLis
     public void onBackPressed() {
         // Calls showInterstitial, then replaces this screen with MainMenuActivity.
         // super.onBackPressed() is not called, so the default back handling never runs.
-        this.navigationHelper.resume(this);
+        this.navigationHelper.showInterstitial(this);
 
         Intent intent = new Intent(this, MainMenuActivity.class);
         finish();
