@@ -604,11 +604,13 @@ public class ResultActivity2 extends Activity implements View.OnClickListener{
     }
 
     /**
-     * Back goes to the menu the same way exit does, but without resetting gameData or finishing
-     * this screen.
+     * Back goes to the menu the same way exit does, resetting gameData and finishing this screen.
      */
     @Override
     public void onBackPressed() {
+        gameData.reset();
+        gameData.setShuffled(false);
+        this.finish();
         openNextGame();
     }
 }
