@@ -82,6 +82,9 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ViewHolder
         holder.equation1st.setText(data.getChoices().get(position));
         holder.equation2nd.setText(data.getLabels().get(position));
         holder.operator.setText(" " + data.getMessage() + " ");
+        holder.answer.setText("");
+        holder.equation1st.setPaintFlags(holder.equation1st.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+        holder.equation2nd.setPaintFlags(holder.equation2nd.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         // An exception from any mode branch is caught and ignored, such as an index past the end
         // of a shorter list. The row then keeps the defaults above and whatever the reused holder
         // already showed.
