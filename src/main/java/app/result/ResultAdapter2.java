@@ -93,6 +93,9 @@ public class ResultAdapter2 extends RecyclerView.Adapter<ResultAdapter2.ViewHold
                 holder.tv_barcket2.setTextColor(context.getResources().getColor(R.color.border_green));
                 holder.tv_ans.setText(data.getQuestions().get(position));
                 holder.tv_ans.setTextColor(context.getResources().getColor(R.color.border_green));
+                holder.tv_barcket1.setVisibility(View.VISIBLE);
+                holder.tv_barcket2.setVisibility(View.VISIBLE);
+                holder.tv_ans.setVisibility(View.VISIBLE);
             }
 
         } else if (data.getFlags().get(position)) {
@@ -120,6 +123,9 @@ public class ResultAdapter2 extends RecyclerView.Adapter<ResultAdapter2.ViewHold
             holder.tv_barcket2.setTextColor(context.getResources().getColor(R.color.border_green));
             holder.tv_ans.setText(data.getQuestions().get(position));
             holder.tv_ans.setTextColor(context.getResources().getColor(R.color.border_green));
+            holder.tv_barcket1.setVisibility(View.VISIBLE);
+            holder.tv_barcket2.setVisibility(View.VISIBLE);
+            holder.tv_ans.setVisibility(View.VISIBLE);
         }
 
 
