@@ -27,6 +27,31 @@ public class SplashActivity2 extends Activity implements Animation.AnimationList
     public TextView tv_version;
     public Animation animation;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean menuPending;
+    private final Runnable openMenu = new Runnable() {
+        @Override
+        public void run() {
+            Intent intent = new Intent(SplashActivity2.this, MainMenuActivity.class);
+            startActivity(intent);
+            finish();
+        }
+    };
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (menuPending) {
+            handler.postDelayed(openMenu, 500);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        handler.removeCallbacks(openMenu);
+        super.onStop();
+    }
+
     @Override
     public void onAnimationStart(Animation animation) {
     }
@@ -37,14 +62,8 @@ public class SplashActivity2 extends Activity implements Animation.AnimationList
         if (animation == this.animation) {
             // After the blink ends, wait 500 ms, then open the main menu. finish() drops the
             // splash from the back stack so Back does not return to it.
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    Intent intent = new Intent(SplashActivity2.this, MainMenuActivity.class);
-                    startActivity(intent);
-                    finish();
-                }
-            }, 500);
+            menuPending = true;
+            handler.postDelayed(openMenu, 500);
         }
     }
 
