@@ -158,6 +158,7 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
                 // Progress is kept as the highest value seen, so scratching never lowers the
                 // stars. For example, 0.65 gives 3 stars and 0.85 gives 4. A value of exactly .9
                 // matches no band and leaves the stars as they were.
+                float previousProgress = revealedProgress;
                 if (revealedProgress <= progress) revealedProgress = progress;
                 if (revealedProgress >= .2f && revealedProgress < .4f) {
                     updateStars(1);
@@ -168,6 +169,7 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
                 } else if (revealedProgress >= .8f && revealedProgress < .9f) {
                     updateStars(4);
                 } else if (revealedProgress > .9f) {
+                    if (previousProgress > .9f) return;
                     updateStars(5);
 
                     showClapBubbles();
@@ -332,8 +334,9 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
                     }
                 }
 
-                // The option "pic" is resolved the same way as the main pic. Whichever lookup
-                // finishes first adds the item, and the other only updates the item found by id.
+                // The option "pic" is resolved the same way as the main pic. The item is added
+                // once its main pic is a file, and the other lookup only updates the item found by
+                // id.
                 if (imageItem.getOption() != null && imageItem.getOption().containsKey("pic")) {
 
                     // The option "pic" must be a String. Any other type throws here, and nothing
@@ -351,9 +354,11 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
                                         ImageItem _exitItem = findItemById(imageItem);
                                         if (_exitItem == null) {
                                             imageItem.getOption().put("pic", "file://" + filePath);
-                                            imageItems.add(imageItem);
-                                            Collections.shuffle(imageItems);
-                                            notifyReady(ScratchColoringActivity.this);
+                                            if (imageItem.getPic().startsWith("file")) {
+                                                imageItems.add(imageItem);
+                                                Collections.shuffle(imageItems);
+                                                notifyReady(ScratchColoringActivity.this);
+                                            }
 
                                         } else {
                                             _exitItem.getOption().put("pic", "file://" + filePath);
@@ -366,9 +371,11 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
                             ImageItem _exitItem = findItemById(imageItem);
                             if (_exitItem == null) {
                                 imageItem.getOption().put("pic", picUrl2);
-                                imageItems.add(imageItem);
-                                Collections.shuffle(imageItems);
-                                startIfReady();
+                                if (imageItem.getPic().startsWith("file")) {
+                                    imageItems.add(imageItem);
+                                    Collections.shuffle(imageItems);
+                                    startIfReady();
+                                }
                             } else {
                                 _exitItem.getOption().put("pic", picUrl2);
                             }
