@@ -166,6 +166,7 @@ public class ScratchView extends View implements View.OnTouchListener {
         // A one-element array, because the anonymous classes can only capture effectively final
         // locals. The worker writes it and the main thread reads it after the post.
         final float[] transparentRatio = {0.0f};
+        final Bitmap snapshot = this.overlayBitmap.copy(Bitmap.Config.ARGB_8888, false);
         this.executor.execute(new Runnable() {
 
             class NotifyTask implements Runnable {
@@ -182,7 +183,7 @@ public class ScratchView extends View implements View.OnTouchListener {
 
             @Override // java.lang.Runnable
             public void run() {
-                transparentRatio[0] = ScratchView.getTransparentRatio(ScratchView.this.overlayBitmap);
+                transparentRatio[0] = ScratchView.getTransparentRatio(snapshot);
                 ScratchView.this.handler.post(new NotifyTask());
             }
         });
@@ -236,5 +237,19 @@ public class ScratchView extends View implements View.OnTouchListener {
         if (this.callback != null) {
             this.callback.onRevealed(ratio);
         }
+    }
+
+    @Override // android.view.View
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.executor.isShutdown()) {
+            this.executor = Executors.newSingleThreadExecutor();
+        }
+    }
+
+    @Override // android.view.View
+    protected void onDetachedFromWindow() {
+        this.executor.shutdown();
+        super.onDetachedFromWindow();
     }
 }
