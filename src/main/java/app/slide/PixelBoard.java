@@ -747,7 +747,7 @@ public class PixelBoard
             }
             if (i >= cellTotal || !filledCells[i]) {
                 ArrayList<Integer> filledCellIds =
-                        floodFill(inputColors, (short) (i % width), (short) (int) ((float) i / height),
+                        floodFill(inputColors, (short) (i % width), (short) (int) ((float) i / width),
                                 backgroundColor, width, height);
                 // Speed our calculations by limiting calculations we perform when large regions.
                 int smoothFactor = 1;
@@ -820,19 +820,20 @@ public class PixelBoard
 
                     short sectionPos = (short) sections.size();
                     boolean sectionFound;
+                    int sectionIndex = 0;
                     // See if this section exists in our list yet
                     while (true) {
-                        if (i >= sections.size()) {
+                        if (sectionIndex >= sections.size()) {
                             sectionFound = false;
                             break;
                         }
-                        if (sections.get(0).getStartIndex() == regionColor) {
-                            sections.get(0).advance();
-                            sectionPos = 0;
+                        if (sections.get(sectionIndex).getStartIndex() == regionColor) {
+                            sections.get(sectionIndex).advance();
+                            sectionPos = (short) sectionIndex;
                             sectionFound = true;
                             break;
                         }
-                        i++;
+                        sectionIndex++;
                     }
 
                     if (!sectionFound) {
@@ -841,6 +842,9 @@ public class PixelBoard
                     }
                     for (int pixel : filledCellIds) {
                         if (pixel < cells.length && pixel < cellTotal) {
+                            if (cells[pixel] == null) {
+                                cells[pixel] = new Gauge();
+                            }
                             cells[pixel].setWidth(sectionPos);
                             cells[pixel].setHeight((short) regions.size());
                         }
@@ -1121,7 +1125,7 @@ public class PixelBoard
         if (pixelBitmap == null || pixelBitmap.isRecycled()) {
             return;
         }
-        pixelBitmap.setPixels(pixels, 0, width, 0, 0, width - 1, height - 1);
+        pixelBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         if (decals != null && !pixelBitmap.isRecycled()) {
             Canvas canvas = new Canvas(pixelBitmap);
             for (Geometry decal : decals) {
