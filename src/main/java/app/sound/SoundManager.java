@@ -18,7 +18,7 @@ public class SoundManager extends BaseSoundPlayer {
      */
     public static SoundManager getInstance(Context context) {
         if (instance == null)
-            instance = new SoundManager(context);
+            instance = new SoundManager(context.getApplicationContext());
         return instance;
     }
 
