@@ -12,7 +12,7 @@ import android.view.SurfaceHolder;
  */
 public class RenderThread extends Thread {
 
-    public boolean running = false;
+    public volatile boolean running = false;
     public SplashView2 gameView;
     public SurfaceHolder holder;
 
@@ -62,6 +62,7 @@ public class RenderThread extends Thread {
                         frames++;
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                     // Makes sure a locked canvas is posted even after a failure, so the surface is
                     // not left locked.
                     if (c != null) {
