@@ -426,13 +426,13 @@ public class StickerView extends RelativeLayout {
 
         // The width is always derived from oW times scale rather than from cW, so repeated 1%
         // steps do not pile up truncation. For example, 200 / 1.01 = 198.02 gives 198.
-        scale /= 1.01f;
-        int nW = (int) (oW * scale);
+        int nW = (int) (oW * (scale / 1.01f));
         int nWS = 0;
 
-        // Widths below AppState.minStickerSize leave the layout params and cW untouched.
+        // Widths below AppState.minStickerSize leave the layout params, cW and scale untouched.
         if (nW < AppState.minStickerSize)
             return;
+        scale /= 1.01f;
 
         // nWS is negative when shrinking, so the margins grow by half the lost width and the
         // centre stays put. From 200 to 198, both margins grow by 1.
