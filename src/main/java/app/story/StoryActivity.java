@@ -328,6 +328,10 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 e.getMessage();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                setPlayButtonOff();
+                return;
             }
             mediaPlayer.start();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -555,13 +559,13 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Releases only a player that is still playing, but always drops the reference and turns the
+     * Releases any existing player, whether playing or paused, drops the reference and turns the
      * button off. The next play tap then builds a new player for currentPage.
      */
     public void stopAudio() {
         try {
 
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            if (mediaPlayer != null) {
 
                 mediaPlayer.stop();
                 mediaPlayer.release();
@@ -572,6 +576,7 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
         }
 
         mediaPlayer = null;
+        audioPaused = false;
         setPlayButtonOff();
     }
 
@@ -660,6 +665,7 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
             }
 
             mediaPlayer = null;
+            audioPaused = false;
             setPlayButtonOff();
         }
     }
