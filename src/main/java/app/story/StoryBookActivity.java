@@ -260,11 +260,7 @@ public class StoryBookActivity extends AppCompatActivity {
                 String dirImage = "imageStoryNo_" + storyId;
 
                 if (checkDownloadState(audioSize, dirAudio) == 1 && checkDownloadState(pageSize, dirImage) == 1) {
-                    animationView.setVisibility(View.GONE);
-                    animationView.cancelAnimation();
-                    view.setVisibility(View.GONE);
-                    view.setEnabled(true);
-                    view.setOnClickListener(null);
+                    hideLockFor(storyId);
                 }
             }
         });
@@ -281,14 +277,28 @@ public class StoryBookActivity extends AppCompatActivity {
                 String dirImage = "imageStoryNo_" + storyId;
                 String dirAudio = "audioStoryNo_" + storyId;
                 if (checkDownloadState(pageSize, dirImage) == 1 && checkDownloadState(audioSize, dirAudio) == 1) {
+                    hideLockFor(storyId);
+                }
+            }
+        });
+    }
+
+    private void hideLockFor(String storyId) {
+        for (int i = 0; i < stories.size(); i++) {
+            if (storyId.equals(stories.get(i).getStoryid())) {
+                RecyclerView.ViewHolder holder = storyList.findViewHolderForAdapterPosition(i);
+                if (holder != null) {
+                    LottieAnimationView animationView = holder.itemView.findViewById(R.id.rabbit_lottie);
+                    ImageView view = holder.itemView.findViewById(R.id.locker_image);
                     animationView.setVisibility(View.GONE);
                     animationView.cancelAnimation();
                     view.setVisibility(View.GONE);
                     view.setEnabled(true);
                     view.setOnClickListener(null);
                 }
+                return;
             }
-        });
+        }
     }
 
 
@@ -444,7 +454,6 @@ public class StoryBookActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Clearing the handler keeps queued auto-taps from firing after leaving. The slide-out
         // transition runs when the ad callback reports it closed.
         if (handler != null) {
@@ -453,7 +462,7 @@ public class StoryBookActivity extends AppCompatActivity {
         AdManager.getInstance().loadNative(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int reason) {
-                finish();
+                StoryBookActivity.super.onBackPressed();
                 overridePendingTransition(0, R.anim.slide_out_left);
             }
         });
