@@ -226,6 +226,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
         if (!paused && !gameOver) {
             policeLottie.playAnimation();
         }
+        this.policeLottie.removeAllAnimatorListeners();
         this.policeLottie.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -645,13 +646,11 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
                 if (stopPressed && !gameOver) {
                     brakeButton.setImageResource(R.drawable.brakee);
                 }
-                if(!paused && !gameOver) {
-                    TouchSoundPlayer.play(R.raw.carstop);
-                }
             }
         });
         if (!paused && !gameOver) {
             slowDownCount.start();
+            TouchSoundPlayer.play(R.raw.carstop);
         }
         slowDownCount.addListener(new Animator.AnimatorListener() {
             public void onAnimationStart(Animator animator) {
@@ -915,6 +914,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
                     if (trafficWatchActive) {
                         TouchSoundPlayer.play(R.raw.keep_an_eye_on_the_traffic_lights);
                     }
+                    hintHand1.setVisibility(0);
                     hintHand1.startAnimation(zoomAnim);
                     zoomIn.start();
                 }
@@ -1211,6 +1211,8 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
         coinBagLottie = (LottieAnimationView) findViewById(R.id.lottie_coin_bag);
         zoomAnim = AnimationUtils.loadAnimation(this, R.anim.zoom_in_out_fast);
         handler = new Handler(Looper.getMainLooper());
+        // A player loaded by onRestart or an earlier round is released before the new one.
+        AudioPlayerHelper.releasePlayer();
         AudioPlayerHelper.loadPlayer(this, R.raw.car_sound);
         carDrawables = new ArrayList<>();
         carDrawables.add(new Size(R.drawable.veh_car, 1));
@@ -1258,6 +1260,8 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
         timerText.setText("0");
         lives = 0;
         trafficCount = 0;
+        playCount = 0;
+        speed = 0.0f;
         screenWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
         screenHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
         // Layout positions are captured once, after the first layout pass, and each listener then
@@ -1302,7 +1306,6 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
 
         // All pending delayed steps are dropped so none of them runs after leaving.
         if (handler != null) {
@@ -1428,9 +1431,15 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
     public void onStop() {
         super.onStop();
         paused = true;
-        // The player is released here and loaded again by init.
+        // The player is released here and loaded again in onRestart and by init.
         AudioPlayerHelper.releasePlayer();
         handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        AudioPlayerHelper.loadPlayer(this, R.raw.car_sound);
     }
 
     public void startOneShotParticle(View view) {
