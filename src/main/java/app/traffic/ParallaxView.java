@@ -83,6 +83,9 @@ public class ParallaxView extends View {
                     // with probability 3/4.
                     int repetition = repetitions.length > 0 && i < repetitions.length ? Math.max(1, repetitions[i]) : 1;
                     Bitmap tile = bitmapLoader.loadBitmap(getContext(), drawables.getResourceId(i, 0));
+                    if (tile == null) {
+                        continue;
+                    }
                     for (int j = 0; j < repetition; j++) {
                         tiles.add(tile);
                     }
