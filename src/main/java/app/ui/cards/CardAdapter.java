@@ -52,8 +52,11 @@ public class CardAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // An existing view is returned unchanged
+        // An existing view is reused with this position's image and id
         if (convertView != null) {
+            DraggableImageView recycled = (DraggableImageView) convertView;
+            BitmapHelper.loadScaledBitmap(recycled, items[position]);
+            recycled.setId(items[position]);
             return convertView;
         }
 
