@@ -205,7 +205,7 @@ public class LevelScreen implements IntCallback {
     }
 
     public void stopTimer() {
-        if (this.sectionData.isTimerOn() && this.countdownTimer != null) {
+        if (this.countdownTimer != null) {
             this.countdownTimer.cancel();
             this.countdownTimer.purge();
             this.countdownTimer = null;
@@ -380,13 +380,13 @@ public class LevelScreen implements IntCallback {
         double duration = this.timerDuration;
         double stepLength = this.timerDuration / 12.0f;
         // This equals ceil(12 - 36 / duration). For 30 s the step is 2.5 and ceil(10.8) = 11,
-        // giving "timer11". Durations above 36 s reach 12, which is capped to 11. Durations of 3 s
+        // giving "tm_11". Durations above 36 s reach 12, which is capped to 11. Durations of 3 s
         // or less give 0 or a negative step.
         int timerStep = (int) Math.ceil((duration - 3.0) / stepLength);
         if (timerStep == 12) {
             timerStep--;
         }
-        String timerName = "timer" + timerStep;
+        String timerName = "tm_" + timerStep;
         Context context = this.host.getContext();
         // getIdentifier yields 0 when no drawable has that name, and 0 matches no tm_ id, so the
         // alarm in uiHandler would not play.
