@@ -30,8 +30,10 @@ public class AnimatedButton {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (listener != null)
                         listener.onPrimaryTouch();
-                    if (animation != null)
+                    if (animation != null) {
+                        animation.setAnimationListener(null);
                         v.startAnimation(animation);
+                    }
                     return true;
                 } else
                     return false;
@@ -42,11 +44,15 @@ public class AnimatedButton {
         secondaryView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Requires a non-null animation here, which build does not enforce, unlike the
-                // null check in the primary handler.
+                // Without an animation, as build allows, the listener is notified at once.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    // The listener stays on the shared animation, so after one secondary touch,
-                    // animations started from the primary view also end with onAnimationEnd2.
+                    if (animation == null) {
+                        if (listener != null)
+                            listener.onAnimationEnd2();
+                        return true;
+                    }
+                    // The listener stays on the shared animation until the primary handler
+                    // clears it before starting its own animation.
                     animation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
