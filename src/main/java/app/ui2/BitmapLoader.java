@@ -157,9 +157,16 @@ public class BitmapLoader {
      */
     public static Bitmap decodeAssetBitmap(Context context, String path) {
         try {
-            // The copy is a mutable ARGB_8888 bitmap, so callers may draw on it; only IOException
-            // from open becomes null.
-            return BitmapFactory.decodeStream(context.getAssets().open(path)).copy(Bitmap.Config.ARGB_8888, true);
+            // The copy is a mutable ARGB_8888 bitmap, so callers may draw on it; an IOException
+            // or an asset that cannot be decoded becomes null.
+            InputStream stream = context.getAssets().open(path);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(stream);
+            } finally {
+                stream.close();
+            }
+            return bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, true);
         } catch (IOException e) {
             return null;
         }
