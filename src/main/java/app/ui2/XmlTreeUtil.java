@@ -104,9 +104,12 @@ public class XmlTreeUtil {
             // MODE_PRIVATE overwrites any existing file of that name. getBytes uses the platform
             // charset, UTF-8 on Android, matching what writeXml declares.
             FileOutputStream fos = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
-            byte[] bytes = stringToWrite.getBytes();
-            fos.write(bytes, 0, bytes.length);
-            fos.close();
+            try {
+                byte[] bytes = stringToWrite.getBytes();
+                fos.write(bytes, 0, bytes.length);
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             // Write errors are only printed, so the caller cannot tell whether the file was saved.
             e.printStackTrace();
