@@ -136,6 +136,20 @@ public class IconTouchLayout extends RelativeLayout {
         index++;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (players != null) {
+            for (MediaPlayer p : players) {
+                if (p != null) {
+                    p.release();
+                }
+            }
+            players.clear();
+        }
+        index = 0;
+    }
+
     public final void setRandomIcon(ImageView imageView) {
         if (imageView == null || icons == null || icons.isEmpty()) {
             return;
