@@ -27,8 +27,8 @@ public class ScrollInterceptHelper {
     }
 
     public ScrollInterceptHelper(@NonNull final ViewPager viewPager) {
-        // The cast selects the View overload, so this constructor adds no page listener.
-        this((View) viewPager, getTouchSlop(viewPager));
+        // Delegates to the ViewPager overload, which adds the page listener.
+        this(viewPager, getTouchSlop(viewPager));
     }
 
     @VisibleForTesting
