@@ -189,11 +189,11 @@ public class LottieAnimationNode extends Widget {
         ((LottieAnimationView) view).setSpeed(speed);
         // Only sources that start with "local" load a bundled animation; resolveLocalPath returns
         // "" for a local name it does not recognize.
-        if (source.startsWith("local")) {// 区分本地
+        if (source != null && source.startsWith("local")) {// 区分本地
             String path = resolveLocalPath(source);
             ((LottieAnimationView) view).setAnimation(path);
             ((LottieAnimationView) view).setImageAssetsFolder(imagePath);
-        } else {
+        } else if (source != null) {
             ((LottieAnimationView) view).setAnimationFromUrl(source);
         }
         ((LottieAnimationView) view).setImageAssetDelegate(new ImageAssetDelegate() {
@@ -222,7 +222,10 @@ public class LottieAnimationNode extends Widget {
                 // The first request for a path usually returns null. Once the loader calls back,
                 // the bitmap is cached and pushed to the view through updateBitmap on the UI
                 // thread.
-                Bitmap bitmap = bitmapCache.get(path);
+                Bitmap bitmap;
+                synchronized (bitmapCache) {
+                    bitmap = bitmapCache.get(path);
+                }
                 if (bitmap != null) {
                     return bitmap;
                 }
@@ -237,7 +240,9 @@ public class LottieAnimationNode extends Widget {
                                             // and height without filtering, and the resized copy
                                             // is what gets cached.
                                             final Bitmap scaled = Bitmap.createScaledBitmap(bit, asset.getWidth(), asset.getHeight(), false);
-                                            bitmapCache.put(localKey, scaled);
+                                            synchronized (bitmapCache) {
+                                                bitmapCache.put(localKey, scaled);
+                                            }
                                             ThreadUtils.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -248,7 +253,9 @@ public class LottieAnimationNode extends Widget {
                                     }
                                 });
                 // This is non-null only if the loader called back synchronously, before this line.
-                return bitmapCache.get(path);
+                synchronized (bitmapCache) {
+                    return bitmapCache.get(path);
+                }
             }
         });
         // New attributes use scaleMode (default FIT_XY); old ones use scaleType (default
