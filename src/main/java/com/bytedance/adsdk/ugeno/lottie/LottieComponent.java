@@ -146,7 +146,10 @@ public class LottieComponent extends LottieAnimationNode {
                 }
             }
             downEvent.setExtra(data);
-            eventDispatcher.dispatch(downEvent, LottieComponent.this, LottieComponent.this);
+            EventDispatcher dispatcher = eventDispatcher;
+            if (dispatcher != null) {
+                dispatcher.dispatch(downEvent, LottieComponent.this, LottieComponent.this);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -271,7 +274,10 @@ public class LottieComponent extends LottieAnimationNode {
             data.put("lottieEvent", true);
             data.put("uttieUrl", source);
             downEvent.setExtra(data);
-            eventDispatcher.dispatch(downEvent, this, this);
+            EventDispatcher dispatcher = eventDispatcher;
+            if (dispatcher != null) {
+                dispatcher.dispatch(downEvent, this, this);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
