@@ -194,7 +194,9 @@ public class RecyclerComponent extends ComponentGroup<RecyclerView> {
     @Override
     public void addChildWithParams(Component child, ViewGroup.LayoutParams layoutParams) {
         children.add(child);
-        cachedStyles.put(child.getTemplateKey().hashCode(), child.getTemplate());
+        if (child.getTemplateKey() != null) {
+            cachedStyles.put(child.getTemplateKey().hashCode(), child.getTemplate());
+        }
     }
 
     /**
