@@ -96,6 +96,9 @@ public class VisibilityTracker {
 
                 // In first mode the first sufficiently visible item wins.
                 if (mode == modeFirst) {
+                    if (currentItem != null && currentItem != visibilityHandler) {
+                        currentItem.onInactive();
+                    }
                     visibilityHandler.onActive();
                     currentItem = visibilityHandler;
                     return i;
