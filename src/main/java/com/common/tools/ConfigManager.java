@@ -170,7 +170,7 @@ public class ConfigManager {
             Gson gson = new Gson();
             String appString = gson.toJson(baseMap.get("newApp"));
             List packages = (List) gson.fromJson(appString, new ParameterizedListType(AppItem.class));
-            if (packages.size() > 0) {
+            if (packages != null && packages.size() > 0) {
                 Random random = new Random();
                 int index = random.nextInt(packages.size());
                 AppItem pack = (AppItem) packages.get(index);
@@ -245,7 +245,7 @@ public class ConfigManager {
             String appString = gson.toJson(baseMap.get("rcmdApp"));
             Type packageType = new ParameterizedListType(AppItem.class);
             List packages = (List) gson.fromJson(appString, packageType);
-            if (packages.size() > 0) {
+            if (packages != null && packages.size() > 0) {
                 res = new ArrayList<>();
                 Random random = new Random();
                 int index = random.nextInt(packages.size());
