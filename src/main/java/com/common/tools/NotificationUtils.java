@@ -28,6 +28,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.ParseException;
@@ -152,6 +153,8 @@ public class NotificationUtils {
                 } else {
                     showInboxNotification(mBuilder, R.mipmap.ic_launcher, title, text, createAt, resultPendingIntent, alarmSound);
                 }
+            } else {
+                showInboxNotification(mBuilder, R.mipmap.ic_launcher, title, text, createAt, resultPendingIntent, alarmSound);
             }
         } else {
             showInboxNotification(mBuilder, R.mipmap.ic_launcher, title, text, createAt, resultPendingIntent, alarmSound);
@@ -163,14 +166,21 @@ public class NotificationUtils {
      * Returns null on an IO failure or when the response does not decode as an image.
      */
     public Bitmap downloadBitmap(String str) {
+        HttpURLConnection httpURLConnection = null;
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
-            return BitmapFactory.decodeStream(httpURLConnection.getInputStream());
+            try (InputStream inputStream = httpURLConnection.getInputStream()) {
+                return BitmapFactory.decodeStream(inputStream);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 
