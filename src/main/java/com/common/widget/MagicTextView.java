@@ -171,6 +171,8 @@ public class MagicTextView extends AppCompatTextView {
 
                 setStroke(strokeWidth, strokeColor, strokeJoin, strokeMiter);
             }
+
+            ta.recycle();
         }
 
         // BlurMaskFilter and the SRC_ATOP layer need software rendering. This is only decided
@@ -193,7 +195,7 @@ public class MagicTextView extends AppCompatTextView {
 
     @Override
     public Drawable getForeground() {
-        if (foregroundDrawable != null) {
+        if (foregroundDrawable == null) {
             return new ColorDrawable(getCurrentTextColor());
         }
         return foregroundDrawable;
