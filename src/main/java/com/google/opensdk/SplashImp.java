@@ -100,7 +100,9 @@ public class SplashImp implements SplashAdApi {
     public void loadAd(Activity activity, FullScreenAdListener listener) {
         this.callback = listener;
         timedOut = false;
-        ConsentManager.getInstance(context, (Map) params.get("option")).requestConsent(activity, SplashImp::logShow);
+        if (params != null) {
+            ConsentManager.getInstance(context, (Map) params.get("option")).requestConsent(activity, SplashImp::logShow);
+        }
         if (activity == null || params == null || !params.containsKey("splashid")) {
             if (this.callback != null) {
                 Logger.log("gg-SplashImp-close 1");
