@@ -25,7 +25,7 @@ public class ImageSaver2 {
         now = new Time(Time.getCurrentTimezone());
         now.setToNow();
 
-        int datePart = now.year + now.month + 1 + now.monthDay;
+        int datePart = now.year * 10000 + (now.month + 1) * 100 + now.monthDay;
         int hour = now.hour;
         int minute = now.minute;
         int second = now.second;
@@ -35,9 +35,13 @@ public class ImageSaver2 {
         File file = new File(directory, datePart + "_" + hour + "" + minute + "" + second + ".jpeg");
         try {
             FileOutputStream stream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.flush();
             stream.close();
+            if (!written) {
+                file.delete();
+                return null;
+            }
             lastSavedFile = file;
         } catch (IOException e) {
             e.printStackTrace();
