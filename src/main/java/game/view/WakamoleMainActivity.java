@@ -93,7 +93,6 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         soundEnabled = true;
         // stopGame runs before exitGame so pending pops, ticks and level steps are cancelled
         // before the interstitial shows.
@@ -970,7 +969,6 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
 
         fallAnim1.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
-                slot1Hit = false;
             }
 
             // A normal fall end hides the slot and pops hamster 1 somewhere else. When a hit is
