@@ -81,7 +81,7 @@ public class VideoPlayerView extends FrameLayout implements MediaController.Medi
      * -1 means no pending seek. createMediaPlayer resets it to -1 after use, so a stored position
      * reaches one player only.
      */
-    public int seekPosition = 0;
+    public int seekPosition = -1;
     /**
      * Only values above 0 are passed to MediaPlayer.setWakeMode.
      */
@@ -385,7 +385,7 @@ public class VideoPlayerView extends FrameLayout implements MediaController.Medi
     public MediaPlayer.OnTimedTextListener timedTextListener = new MediaPlayer.OnTimedTextListener() {
         @Override
         public void onTimedText(MediaPlayer mp, TimedText text) {
-            subtitleView.setText(text.getText());
+            subtitleView.setText(text != null ? text.getText() : null);
         }
     };
 
@@ -694,17 +694,20 @@ public class VideoPlayerView extends FrameLayout implements MediaController.Medi
 
     /**
      * From COMPLETED the player is stopped first, then re-prepared, and it auto-starts in
-     * onPrepared because the flag is set below. In other playback states it starts right away.
+     * onPrepared because the flag is set below. From ERROR the video is opened again on a new
+     * player. In other playback states it starts right away.
      */
     @Override
     public void start() {
         if (mediaPlayer != null && (currentState == PlayerState.STATE_ERROR || currentState == PlayerState.STATE_PLAYBACK_COMPLETED)) {
-            if (currentState == PlayerState.STATE_PLAYBACK_COMPLETED) {
+            if (currentState == PlayerState.STATE_ERROR) {
+                openVideo();
+            } else {
                 mediaPlayer.stop();
+                mediaPlayer.prepareAsync();
+                postCachingHint(true);
+                setCurrentState(PlayerState.STATE_PREPARING);
             }
-            mediaPlayer.prepareAsync();
-            postCachingHint(true);
-            setCurrentState(PlayerState.STATE_PREPARING);
         } else if (isInPlaybackState()) {
             mediaPlayer.start();
             setCurrentState(PlayerState.STATE_PLAYING);
