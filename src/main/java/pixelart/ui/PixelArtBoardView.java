@@ -219,7 +219,7 @@ public class PixelArtBoardView extends View {
 
                 triple = new IntTriple(r, c, ColorPalette.index);
 
-                if(r < getNumRows() && c < getNumColumns()) {
+                if(r >= 0 && c >= 0 && r < getNumRows() && c < getNumColumns()) {
                     if(ColorPalette.enabled) {
                         if(contains(triple)) {
                             picture.remove(indexOf(triple));
