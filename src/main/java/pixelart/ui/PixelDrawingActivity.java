@@ -65,11 +65,12 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
     public MediaPlayer bgMusic;
     public int boardSize = 0;
     public RelativeLayout adContainer;
+    private final Handler hintHandler = new Handler(Looper.getMainLooper());
 
     public void animateHintButton() {
         hintButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.bounce_low));
         // Reschedules itself every 2500 ms, so the bounce repeats.
-        new Handler(Looper.myLooper()).postDelayed(new Runnable() {
+        hintHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 animateHintButton();
@@ -687,6 +688,16 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
     public void onPause() {
         super.onPause();
         pauseMusic();
+    }
+
+    @Override
+    public void onDestroy() {
+        hintHandler.removeCallbacksAndMessages(null);
+        if (bgMusic != null) {
+            bgMusic.release();
+            bgMusic = null;
+        }
+        super.onDestroy();
     }
 
     @Override
