@@ -13,7 +13,7 @@ public class RenderThread extends Thread    {
     
     public BubbleView           view;
     public SurfaceHolder        holder;
-    public boolean              running = false;
+    public volatile boolean     running = false;
     public double               updatesPerSecond;
     public double               drawsPerSecond;
 
@@ -53,6 +53,7 @@ public class RenderThread extends Thread    {
         while (true) {
             int     frames          = 0;
             int     updates         = 0;
+            lastFpsCheck = System.currentTimeMillis();
             while (this.running)    {
 
                 try {
@@ -71,6 +72,7 @@ public class RenderThread extends Thread    {
                         frames++;
                     }   
                 } catch (Exception e)   {
+                    e.printStackTrace();
                     if(canvas != null) {
                         try {
                             holder.unlockCanvasAndPost(canvas);
