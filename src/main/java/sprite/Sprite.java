@@ -36,7 +36,7 @@ public class Sprite {
 
     public void setBitmap(final Bitmap bitmap) {
         // The previous bitmap is recycled before being replaced.
-        if (this.bitmap != null && (!this.bitmap.isRecycled())) {
+        if (this.bitmap != null && this.bitmap != bitmap && (!this.bitmap.isRecycled())) {
             this.bitmap.recycle();
             this.bitmap = null;
         }
