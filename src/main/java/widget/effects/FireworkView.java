@@ -98,8 +98,6 @@ public class FireworkView extends View {
             pending = false;
             setVisibility(VISIBLE);
 
-            rocketManager = null;
-            leftRocketManager = null;
             active = false;
             touchX = -1;
             touchY = -1;
@@ -121,6 +119,8 @@ public class FireworkView extends View {
             if (leftRocketManager != null) {
                 leftRocketManager.shutdownExecutor();
             }
+            rocketManager = null;
+            leftRocketManager = null;
 
             if (executor != null) {
                 executor.shutdown();
@@ -180,7 +180,7 @@ public class FireworkView extends View {
         return true;
     }
 
-    public void spawnAtTouch() {
+    public synchronized void spawnAtTouch() {
         if (this.active) {
             // updating stays true while a spawn runs on the executor thread.
             this.updating = true;
@@ -271,6 +271,9 @@ public class FireworkView extends View {
 
     public void startShow(int showStyle) {
         //initialise executors
+        if (executor != null) {
+            executor.shutdown();
+        }
         executor = Executors.newFixedThreadPool(4);
 
         // reset rocket emitters
@@ -280,7 +283,7 @@ public class FireworkView extends View {
         }
 
         if (leftRocketManager != null) {
-            rocketManager.resetExecutor();
+            leftRocketManager.resetExecutor();
         }
 
         if (petals != null) {
@@ -342,7 +345,7 @@ public class FireworkView extends View {
     }
 
     @Override
-    public void onDraw(Canvas canvas) {
+    public synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
         // startShow only sets pending; launch happens on the next draw, after layout has supplied
