@@ -229,12 +229,12 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
             }
         }
         Collections.shuffle(arrayList);
-        // A shuffled entry equal to the answer is shifted by +1, +4, +2 or +3, depending on the
-        // variable. Because the offset is positive, no distractor text equals the answer.
-        int intValue = ((Integer) arrayList.get(0)).intValue() != this.secondFactor ? ((Integer) arrayList.get(0)) : ((Integer) arrayList.get(0)) + 1;
-        int intValue2 = ((Integer) arrayList.get(1)).intValue() != this.secondFactor ? ((Integer) arrayList.get(1)) : ((Integer) arrayList.get(1)) + 4;
-        int intValue3 = ((Integer) arrayList.get(2)).intValue() != this.secondFactor ? ((Integer) arrayList.get(2)) : ((Integer) arrayList.get(2)) + 2;
-        int intValue4 = ((Integer) arrayList.get(3)).intValue() != this.secondFactor ? ((Integer) arrayList.get(3)) : ((Integer) arrayList.get(3)) + 3;
+        // A shuffled entry equal to the answer is replaced by the fifth shuffled entry, which
+        // differs from the answer and the other drawn entries, so no two option texts match.
+        int intValue = ((Integer) arrayList.get(0)).intValue() != this.secondFactor ? ((Integer) arrayList.get(0)) : ((Integer) arrayList.get(4));
+        int intValue2 = ((Integer) arrayList.get(1)).intValue() != this.secondFactor ? ((Integer) arrayList.get(1)) : ((Integer) arrayList.get(4));
+        int intValue3 = ((Integer) arrayList.get(2)).intValue() != this.secondFactor ? ((Integer) arrayList.get(2)) : ((Integer) arrayList.get(4));
+        int intValue4 = ((Integer) arrayList.get(3)).intValue() != this.secondFactor ? ((Integer) arrayList.get(3)) : ((Integer) arrayList.get(4));
         this.correctAnswer = Integer.toString(this.secondFactor);
         // The answer goes in option1 to option4 by slot 0 to 3. Every other option keeps a fixed
         // distractor variable: option3 takes intValue, option2 intValue2, option4 intValue3 and
@@ -289,7 +289,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         this.operatorSymbol = "x";
         StringBuilder sb4 = new StringBuilder();
         sb4.append(this.firstFactor);
-        sb4.append(" + ");
+        sb4.append(" x ");
         sb4.append(this.secondFactor);
         this.equations.add(sb4.toString());
         StringBuilder sb5 = new StringBuilder();
@@ -395,10 +395,10 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
             }
         }
         Collections.shuffle(arrayList);
-        int intValue = ((Integer) arrayList.get(0)).intValue() != this.firstFactor ? ((Integer) arrayList.get(0)) : ((Integer) arrayList.get(0)) + 1;
-        int intValue2 = ((Integer) arrayList.get(1)).intValue() != this.firstFactor ? ((Integer) arrayList.get(1)) : ((Integer) arrayList.get(1)) + 4;
-        int intValue3 = ((Integer) arrayList.get(2)).intValue() != this.firstFactor ? ((Integer) arrayList.get(2)) : ((Integer) arrayList.get(2)) + 2;
-        int intValue4 = ((Integer) arrayList.get(3)).intValue() != this.firstFactor ? ((Integer) arrayList.get(3)) : ((Integer) arrayList.get(3)) + 3;
+        int intValue = ((Integer) arrayList.get(0)).intValue() != this.firstFactor ? ((Integer) arrayList.get(0)) : ((Integer) arrayList.get(4));
+        int intValue2 = ((Integer) arrayList.get(1)).intValue() != this.firstFactor ? ((Integer) arrayList.get(1)) : ((Integer) arrayList.get(4));
+        int intValue3 = ((Integer) arrayList.get(2)).intValue() != this.firstFactor ? ((Integer) arrayList.get(2)) : ((Integer) arrayList.get(4));
+        int intValue4 = ((Integer) arrayList.get(3)).intValue() != this.firstFactor ? ((Integer) arrayList.get(3)) : ((Integer) arrayList.get(4));
         // The first factor is the answer here; for example, ? × 6 = 42 expects 7.
         this.correctAnswer = Integer.toString(this.firstFactor);
         int pickRandomSlot = pickRandomSlot();
@@ -446,7 +446,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         this.operatorSymbol = "x";
         StringBuilder sb4 = new StringBuilder();
         sb4.append(this.firstFactor);
-        sb4.append(" + ");
+        sb4.append(" x ");
         sb4.append(this.secondFactor);
         this.equations.add(sb4.toString());
         StringBuilder sb5 = new StringBuilder();
