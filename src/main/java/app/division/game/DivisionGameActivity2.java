@@ -221,12 +221,13 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
             }
         }
         Collections.shuffle(list);
-        // Any pool entry equal to the answer is shifted by 1, 4, 2 or 3, so none of num6..num9
-        // equals c. Example: with c = 5 and list.get(0) = 5, num6 becomes 6.
-        int num6 = list.get(0) != c ? list.get(0) : list.get(0) + 1;
-        int num7 = list.get(1) != c ? list.get(1) : list.get(1) + 4;
-        int num8 = list.get(2) != c ? list.get(2) : list.get(2) + 2;
-        int num9 = list.get(3) != c ? list.get(3) : list.get(3) + 3;
+        // A pool entry equal to the answer is replaced by the fifth shuffled entry, so none of
+        // num6..num9 equals c or another of them. Example: with c = 5 and list.get(0) = 5, num6
+        // becomes list.get(4).
+        int num6 = list.get(0) != c ? list.get(0) : list.get(4);
+        int num7 = list.get(1) != c ? list.get(1) : list.get(4);
+        int num8 = list.get(2) != c ? list.get(2) : list.get(4);
+        int num9 = list.get(3) != c ? list.get(3) : list.get(4);
 
         // The divisor is the right answer
         ans1 = Integer.toString(c);
@@ -274,7 +275,7 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
         first_num.add("" + b);
         second_num.add("" + c);
         symbol = "÷";
-        operator.add(b + " + " + c);
+        operator.add(b + " ÷ " + c);
         ans_point.add("" + b1);
         // false marks a divisor-hidden question; QuestionGenerator2 records true.
         right_answer_option.add(false);
@@ -391,10 +392,10 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
         }
         Collections.shuffle(list);
         // Entries are compared with b here, since the dividend is the answer for this shape.
-        int num6 = list.get(0) != b ? list.get(0) : list.get(0) + 1;
-        int num7 = list.get(1) != b ? list.get(1) : list.get(1) + 4;
-        int num8 = list.get(2) != b ? list.get(2) : list.get(2) + 2;
-        int num9 = list.get(3) != b ? list.get(3) : list.get(3) + 3;
+        int num6 = list.get(0) != b ? list.get(0) : list.get(4);
+        int num7 = list.get(1) != b ? list.get(1) : list.get(4);
+        int num8 = list.get(2) != b ? list.get(2) : list.get(4);
+        int num9 = list.get(3) != b ? list.get(3) : list.get(4);
         // The dividend is the right answer
         ans1 = Integer.toString(b);
 
@@ -435,7 +436,7 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
         first_num.add("" + b);
         second_num.add("" + c);
         symbol = "÷";
-        operator.add(b + " + " + c);
+        operator.add(b + " ÷ " + c);
         ans_point.add("" + b1);
         right_answer_option.add(true);
         point_tv1.setText(Integer.toString(right_ans));
