@@ -334,7 +334,7 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
         operandAHistory.add(operandA + "" + "");
         operandBHistory.add(operandB + "");
         operator = "-";
-        expressionHistory.add(operandA + " + " + operandB);
+        expressionHistory.add(operandA + " - " + operandB);
         differenceHistory.add(diff + "");
 
         // resultHistory records which operand was hidden: false here for operandB, true in
@@ -517,7 +517,7 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
         operandAHistory.add(operandA + "" + "");
         operandBHistory.add(operandB + "");
         operator = "-";
-        expressionHistory.add(operandA + " + " + operandB);
+        expressionHistory.add(operandA + " - " + operandB);
         differenceHistory.add(diff + "");
 
         // true marks a question where operandA was the hidden value.
@@ -1284,8 +1284,8 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
                 statsTracker.setChoices(operandAHistory);
                 statsTracker.setLabels(operandBHistory);
                 statsTracker.setMessage(operator);
-                statsTracker.setOptions(differenceHistory);
-                statsTracker.setQuestions(expressionHistory);
+                statsTracker.setOptions(expressionHistory);
+                statsTracker.setQuestions(differenceHistory);
                 statsTracker.setHints(answerHistory);
                 statsTracker.setFlags(correctnessHistory);
                 statsTracker.setStarted(true);
