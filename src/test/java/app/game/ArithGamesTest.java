@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -311,5 +312,28 @@ public class ArithGamesTest {
         screen = Robolectric.buildActivity(ResultActivity.class, subtraction).setup().get();
         screen.onBackPressed();
         assertEquals(SubtractionActivity.class.getName(), next(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void subtractionResultRowsEndInTheDifference() {
+        GameSettings.questionCount = 10;
+        SubtractionGame2Activity game = Robolectric.buildActivity(SubtractionGame2Activity.class).setup().get();
+        String firstDifference = text(game, R.id.ans);
+        int[] options = {R.id.opt1, R.id.opt2, R.id.opt3, R.id.opt4};
+        Intent result = null;
+        for (int q = 0; q < 10 && result == null; q++) {
+            for (int id : options) {
+                if (text(game, id).equals(game.correctAnswerText)) { game.findViewById(id).performClick(); break; }
+            }
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+            result = next(game);
+        }
+        ResultActivity2 screen = Robolectric.buildActivity(ResultActivity2.class, result).setup().get();
+        screen.findViewById(R.id.ans).performClick();
+        androidx.recyclerview.widget.RecyclerView rows = screen.findViewById(R.id.recyclerview);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(firstDifference, ((TextView) rows.getChildAt(0).findViewById(R.id.tv_choice)).getText().toString());
     }
 }
