@@ -986,6 +986,11 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
             option4View.setTextColor(Color.BLACK);
             SoundPlayer.playSound(3, 1.0f);
         } else if (id == R.id.setting) {
+            // Options are disabled while a right answer moves on; OK in the dialog would then
+            // draw a second question on top of the pending one.
+            if (!option1View.isEnabled()) {
+                return;
+            }
             SoundPlayer.playSound(1, 1.0f);
             showSettingsDialog();
         }
