@@ -925,6 +925,11 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
                 }
             });
         }else if (viewId == R.id.setting) {
+            // Options are disabled while a right answer moves on; OK in the dialog would then
+            // draw a second question on top of the pending one.
+            if (!option1Label.isEnabled()) {
+                return;
+            }
             SoundPlayer.playSound(1, 1.0f);
             showSettingsDialog();
         }
