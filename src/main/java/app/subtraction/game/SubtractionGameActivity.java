@@ -583,6 +583,11 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
                     questionNumberView.setText(Integer.toString(questionNumber));
                 }
             } else if (id == R.id.setting) {
+                // Options are disabled while a right answer moves on; OK in the dialog would then
+                // draw a second question on top of the pending one.
+                if (!option1Layout.isEnabled()) {
+                    return;
+                }
                 SoundPlayer.play(1, 1.0F);
                 showSettingsDialog();
             }
