@@ -1118,6 +1118,11 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                 }
 
             case R.id.setting:
+                // Options are disabled while a right answer moves on; OK in the dialog would then
+                // draw a second question on top of the pending one.
+                if (!option1.isEnabled()) {
+                    return;
+                }
                 SoundPlayer.play(1, 1);
                 showSettingsDialog();
                 return;
