@@ -1027,6 +1027,11 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                 }
 
             } else if (id == R.id.setting) {
+                // Options are disabled while a right answer moves on; OK in the dialog would then
+                // draw a second question on top of the pending one.
+                if (!option1.isEnabled()) {
+                    return;
+                }
                 SoundPlayer.play(1, 1);
                 showCustomizeDialog();
             }
