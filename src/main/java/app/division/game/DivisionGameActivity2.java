@@ -1068,6 +1068,11 @@ public class DivisionGameActivity2 extends AppCompatActivity implements View.OnC
                     SoundPlayer.play(3, 1);
                 }
             } else if (id == R.id.setting) {
+                // Options are disabled while a right answer moves on; OK in the dialog would then
+                // draw a second question on top of the pending one.
+                if (!option1.isEnabled()) {
+                    return;
+                }
                 SoundPlayer.play(1, 1);
                 showCustomizeDialog();
             }
