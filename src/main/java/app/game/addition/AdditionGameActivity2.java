@@ -671,6 +671,11 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
                 return;
             }
             if (id == R.id.setting) {
+                // Options are disabled while a right answer moves on; OK in the dialog would then
+                // draw a second question on top of the pending one.
+                if (!this.opt1.isEnabled()) {
+                    return;
+                }
                 SoundPlayer.playSound(1, 1.0f);
                 showSettingsDialog();
                 return;
