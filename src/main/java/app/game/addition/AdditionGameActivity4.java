@@ -811,6 +811,11 @@ public class AdditionGameActivity4 extends AppCompatActivity implements View.OnC
                 return;
             }
             if (id == R.id.setting) {
+                // Options are disabled while a right answer moves on; OK in the dialog would then
+                // draw a second question on top of the pending one.
+                if (!option1View.isEnabled()) {
+                    return;
+                }
                 SoundPlayer.playSound(1, 1);
                 showSettingsDialog();
             }
