@@ -994,6 +994,11 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
 
 
             } else if (id == R.id.setting) {
+                // Options are disabled while a right answer moves on; OK in the dialog would then
+                // draw a second question on top of the pending one.
+                if (!opt1View.isEnabled()) {
+                    return;
+                }
                 SoundPlayer.play(1, 1f);
                 showSettingsDialog();
             }
