@@ -823,6 +823,11 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
                     this.questionNumberView.setText(Integer.toString(this.questionCount));
                 }
             } else if (id == R.id.setting) {
+                // Options are disabled while a right answer moves on; OK in the dialog would then
+                // draw a second question on top of the pending one.
+                if (!this.option1Layout.isEnabled()) {
+                    return;
+                }
                 SoundPlayer.play(1,1.0f);
                 setting();
             }
