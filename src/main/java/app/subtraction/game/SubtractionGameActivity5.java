@@ -166,8 +166,8 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
         if(paused && running == true)
         {
             startTimer(seconds);
-            paused = false;
         }
+        paused = false;
     }
 
     /**
@@ -397,19 +397,21 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
                 if(p <= GameSettings.questionCount) {
 
                 gamebg.startAnimation(rotate_out);
-                i1.setBackgroundResource(R.drawable.bullet_select);
-                i2.setBackgroundResource(R.drawable.bullet_select);
-                i3.setBackgroundResource(R.drawable.bullet_select);
-                i4.setBackgroundResource(R.drawable.bullet_select);
-                i5.setBackgroundResource(R.drawable.bullet_select);
-                i6.setBackgroundResource(R.drawable.bullet_select);
-                i7.setBackgroundResource(R.drawable.bullet_select);
-                i8.setBackgroundResource(R.drawable.bullet_select);
-                i9.setBackgroundResource(R.drawable.bullet_select);
-                i10.setBackgroundResource(R.drawable.bullet_select);
+                i1.setBackgroundResource(GameSettings.nightMode ? R.drawable.bullet : R.drawable.bullet_select);
+                i2.setBackgroundResource(GameSettings.nightMode ? R.drawable.bullet : R.drawable.bullet_select);
+                i3.setBackgroundResource(GameSettings.nightMode ? R.drawable.bullet : R.drawable.bullet_select);
+                i4.setBackgroundResource(GameSettings.nightMode ? R.drawable.bullet : R.drawable.bullet_select);
+                i5.setBackgroundResource(GameSettings.nightMode ? R.drawable.bullet : R.drawable.bullet_select);
+                i6.setBackgroundResource(GameSettings.nightMode ? R.drawable.bullet : R.drawable.bullet_select);
+                i7.setBackgroundResource(GameSettings.nightMode ? R.drawable.bullet : R.drawable.bullet_select);
+                i8.setBackgroundResource(GameSettings.nightMode ? R.drawable.bullet : R.drawable.bullet_select);
+                i9.setBackgroundResource(GameSettings.nightMode ? R.drawable.bullet : R.drawable.bullet_select);
+                i10.setBackgroundResource(GameSettings.nightMode ? R.drawable.bullet : R.drawable.bullet_select);
 
                 generate_number();
-                    startTimer(seconds);
+                    // Left off screen, the countdown waits for onResume to start it.
+                    if (!paused)
+                        startTimer(seconds);
             } else {
                     openResults();
                 }
@@ -797,6 +799,9 @@ public class SubtractionGameActivity5 extends AppCompatActivity implements View.
         // new question passes 0 because generate_number has just reset seconds.
         seconds = secs;
 
+        // Back within the 300 ms move-on, onResume has already started one for the old question.
+        if (timer != null)
+            timer.cancel();
         timer = new Timer();
 
         timer.scheduleAtFixedRate(new TimerTask()
