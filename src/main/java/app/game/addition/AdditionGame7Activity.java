@@ -293,7 +293,9 @@ public class AdditionGame7Activity extends AppCompatActivity
                     // applyTheme before it refills all ten bullets.
                     setupRound();
 
-                    startTimer(tickCount);
+                    // Left off screen, the countdown waits for onResume to start it.
+                    if (!paused)
+                        startTimer(tickCount);
                 }
                 else goToResult();
             }
@@ -432,10 +434,13 @@ public class AdditionGame7Activity extends AppCompatActivity
 
     // counts down the bullets; when all are used up the round counts as wrong
     public void startTimer(int a) {
-        // Starting from the given tick lets onResume continue where onPause stopped. A new Timer
-        // is always created, so callers must cancel any previous one first.
+        // Starting from the given tick lets onResume continue where onPause stopped. Any timer
+        // still running is cancelled first: back within the 300 ms move-on, onResume has already
+        // started one for the old round.
         tickCount = a;
 
+        if (timer != null)
+            timer.cancel();
         timer = new Timer();
         // First tick after 1 s, then one every second on the Timer thread. The work is posted to
         // the UI thread because it touches views.
@@ -929,8 +934,8 @@ public class AdditionGame7Activity extends AppCompatActivity
         // dimmed stay counted. Before Start there is nothing to resume.
         if (paused && gameStarted) {
             startTimer(tickCount);
-            paused = false;
         }
+        paused = false;
     }
 
     @Override
