@@ -920,6 +920,7 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
 
 
                 // Stop the timer and process the next question after a short delay
+                handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -992,6 +993,7 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                 questionNumberText.setText(Integer.toString(questionIndex));
 
                 // Stop the timer and process the next question after a short delay
+                handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
