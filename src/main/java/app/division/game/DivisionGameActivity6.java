@@ -797,6 +797,8 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
                 rightCountText.setText(Integer.toString(rightCount));
                 wrongCountText.setText(Integer.toString(wrongCount));
                 questionNumberText.setText(Integer.toString(questionIndex));
+                // Drops a timeout queued at the tenth tick, which would count this question wrong.
+                mainHandler.removeCallbacksAndMessages(null);
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -850,6 +852,8 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
                 rightCountText.setText(Integer.toString(rightCount));
                 wrongCountText.setText(Integer.toString(wrongCount));
                 questionNumberText.setText(Integer.toString(questionIndex));
+                // Drops a timeout queued at the tenth tick, which would count this question wrong.
+                mainHandler.removeCallbacksAndMessages(null);
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
