@@ -277,7 +277,7 @@ public class SubtractionGameActivity8 extends AppCompatActivity {
                         b = temp;
 
                     } else if (a == b) {
-                        a += random.nextInt(50);
+                        a += random.nextInt(50) + 1;
                     }
                     int bracketTotal = a - b;
                     int c = random.nextInt(bracketTotal) + 1;
