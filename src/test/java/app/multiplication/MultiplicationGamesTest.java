@@ -180,4 +180,19 @@ public class MultiplicationGamesTest {
         assertTrue(stats.moveToLast());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), stats.getString(5));
     }
+
+    @Test
+    public void theFourAnswerButtonsNeverShowTheSameNumberTwice() {
+        MultiplicationGameActivity3 game = Robolectric.buildActivity(MultiplicationGameActivity3.class).setup().get();
+        GameSettings.customRangeEnabled = false;
+        GameSettings.level = 0;
+        for (int q = 0; q < 200; q++) {
+            if (q % 2 == 0) game.nextQuestionHideSecond(); else game.nextQuestionHideFirst();
+            java.util.Set<String> shown = new java.util.HashSet<>();
+            for (TextView option : new TextView[]{game.option1, game.option2, game.option3, game.option4}) {
+                shown.add(option.getText().toString());
+            }
+            assertEquals(shown.toString(), 4, shown.size());
+        }
+    }
 }
