@@ -125,7 +125,6 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     public void onStop() {
         super.onStop();
         interstitialHelper.release();
-        super.onStop();
         pauseMusic();
     }
 
