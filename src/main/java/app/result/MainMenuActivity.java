@@ -216,6 +216,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         }
         else {
             if (userPrefs.isProfileCreator(this)) {
+                GameSettings.currentProfile = userPrefs.getUserProfile(this);
                 showUserEditDialog();
             }
         }
