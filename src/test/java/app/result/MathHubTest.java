@@ -129,6 +129,33 @@ public class MathHubTest {
     }
 
     @Test
+    public void theProfileEditorOpenedOnLaunchEditsTheStoredProfile() {
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        StatsDatabase database = new StatsDatabase(context);
+        database.insertProfile("Mia", 0, "teen", "", 0, 1, 1, 1, 1, 1, 1, 1);
+        database.insertProfile("Leo", 1, "toddler", "", 1, 0, 0, 0, 0, 0, 0, 0);
+        PrefsStore prefs = new PrefsStore("pref_name", "pref_key");
+        prefs.setUserProfile(context, 1);
+        prefs.setFirstTime(context, false);
+        plugIn(context, false);
+        // A fresh start of the app, without the profile chooser.
+        GameSettings.currentProfile = 0;
+        GameSettings.chooseProfileOnStart = false;
+
+        Robolectric.buildActivity(MainMenuActivity.class).setup();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        assertEquals("Leo", ((EditText) editor.findViewById(R.id.name)).getText().toString());
+        ((EditText) editor.findViewById(R.id.name)).setText("Leon");
+        editor.findViewById(R.id.save).performClick();
+
+        Cursor profiles = database.getAllProfiles();
+        while (profiles.moveToNext()) {
+            assertEquals(profiles.getInt(1) == 0 ? "Mia" : "Leon", profiles.getString(0));
+        }
+        profiles.close();
+    }
+
+    @Test
     public void nightModeLanguageAndExit() {
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
         plugIn(context, false);
