@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -61,6 +62,18 @@ public class MathHubTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(MainMenuActivity.class.getName(), next(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backRightAfterTheSplashBlinksOpensNoHub() {
+        ActivityController<SplashActivity2> controller = Robolectric.buildActivity(SplashActivity2.class, Screens.homeItem("Math with its splash")).setup();
+        // The hub is due 500 ms after the blink ends, which here is at once.
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(null, Shadows.shadowOf(controller.get()).getNextStartedActivity());
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(null, next(controller.get()));
     }
 
     @Test
