@@ -45,6 +45,7 @@ import app.game.decimal.DecimalGameActivity;
 import app.game.decimal.DecimalGameFourActivity;
 import app.game.decimal.DecimalMenuActivity;
 import app.prefs.PrefsStore;
+import app.quizstats.QuizState;
 import settings.GameSettings;
 import app.main.R;
 import app.result.ResultActivity;
@@ -139,6 +140,24 @@ public class ArithGamesTest {
         screen = Robolectric.buildActivity(ResultActivity2.class, result).setup().get();
         screen.findViewById(R.id.exit).performClick();
         assertEquals(MenuActivity.class.getName(), next(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnAShuffledRoundsResultLeavesNoAnswersForTheNextResult() {
+        // A round with its answers recorded, as the answer-list games leave it.
+        QuizState.getInstance().reset();
+        QuizState.getInstance().getOptions().add("3 + 4");
+        Intent result = new Intent().putExtra("right", "9").putExtra("wrong", "1").putExtra("KEY_ACTIVITY", "ADDITION_GAME_6");
+        ResultActivity2 screen = Robolectric.buildActivity(ResultActivity2.class, result).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ans).getVisibility());
+        screen.onBackPressed();
+        assertEquals(MenuActivity.class.getName(), next(screen).getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+
+        // The next round is played in a game that keeps no answer list.
+        result.putExtra("KEY_ACTIVITY", "ADDITION_GAME_9");
+        screen = Robolectric.buildActivity(ResultActivity2.class, result).setup().get();
+        assertTrue(screen.findViewById(R.id.ans).getVisibility() != View.VISIBLE);
     }
 
     static void drag(SeekBar bar, int progress) {
