@@ -47,6 +47,7 @@ public class RenderThread extends Thread {
         while (true) {
             int frames = 0;
             int updateCount = 0;
+            startTime = System.currentTimeMillis();
             while (running) {
                 try {
                     c = holder.lockCanvas();
