@@ -83,10 +83,10 @@ public class PixelArtAdapter extends RecyclerView.Adapter<PixelArtAdapter.PixelA
         JSONObject item = items.get(position);
 
         // each cell is stored as three keys: row, column and Color
-        for (int i = 0; i < (item.length() / 3); i += 1) {
-            // The key count divided by three gives the cell count; 30 keys give cells 0 to 9. A
-            // cell with a missing or non-integer key is logged and skipped, and the other cells
-            // still draw.
+        for (int i = 0; i < (item.length() + 2) / 3; i += 1) {
+            // The key count divided by three and rounded up gives the cell count; 30 or 29 keys
+            // give cells 0 to 9. A cell with a missing or non-integer key is logged and skipped,
+            // and the other cells still draw.
             try {
                 int r = item.getInt("row"+i), c = item.getInt("column"+i), clr = item.getInt("Color"+i);
                 pattern.add(new IntTriple(r, c, clr));
