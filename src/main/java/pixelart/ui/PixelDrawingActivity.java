@@ -417,11 +417,15 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
             // clear() runs only after the string parses, so text that fails to parse leaves the
             // previous picture's cells in place.
             this.filledCells.clear();
-            // Each cell is stored under three keys (rowN, columnN, ColorN), so length() is about
-            // three times the cell count. The loop ends at the first missing index, whose
-            // JSONException is caught after the earlier cells have been added.
-            for (int i = 0; i < jSONObject.length(); i++) {
-                this.filledCells.add(new IntTriple(jSONObject.getInt("row" + i), jSONObject.getInt("column" + i), jSONObject.getInt("Color" + i)));
+            // Each cell is stored under three keys (rowN, columnN, ColorN), so length() divided
+            // by three and rounded up gives the cell count. A cell missing a key is skipped, and
+            // the later cells are still added.
+            for (int i = 0; i < (jSONObject.length() + 2) / 3; i++) {
+                try {
+                    this.filledCells.add(new IntTriple(jSONObject.getInt("row" + i), jSONObject.getInt("column" + i), jSONObject.getInt("Color" + i)));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
