@@ -60,7 +60,7 @@ public class CatalogRepository {
      */
     public static CatalogRepository getInstance(Context ctx) {
         if (instance == null) {
-            instance = new CatalogRepository(ctx);
+            instance = new CatalogRepository(ctx.getApplicationContext());
         }
         return instance;
     }
