@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +65,32 @@ public class PixelArtTest {
         for (IntTriple cell : drawing.filledCells) {
             drawing.findViewById(SWATCH_FOR_COLOR[cell.getThird()]).performClick();
             touchCell(drawing.pictureView, cell.getFirst(), cell.getSecond());
+        }
+        ShadowLooper.idleMainLooper();
+        Dialog finished = ShadowDialog.getLatestDialog();
+        assertNotNull(finished);
+        assertTrue(finished.isShowing());
+    }
+
+    @Test
+    public void aStrokeThatRunsOffTheLeftEdgeStillLetsThePictureComplete() {
+        PixelArtActivity picker = Robolectric.buildActivity(PixelArtActivity.class).setup().get();
+        itemAt(picker, 0).findViewById(R.id.clicker).performClick();
+        PixelDrawingActivity drawing = Robolectric.buildActivity(PixelDrawingActivity.class, Shadows.shadowOf(picker).getNextStartedActivity()).setup().get();
+        PixelArtBoardView board = drawing.pictureView;
+        float cellWidth = (float) board.getWidth() / board.getNumColumns();
+        float cellHeight = (float) board.getHeight() / board.getNumRows();
+        IntTriple first = drawing.filledCells.get(0);
+        float y = (first.getFirst() + 0.5f) * cellHeight;
+
+        // The finger starts on a cell of the picture and slides out past the board's left edge.
+        drawing.findViewById(SWATCH_FOR_COLOR[first.getThird()]).performClick();
+        board.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, (first.getSecond() + 0.5f) * cellWidth, y, 0));
+        board.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, -1.5f * cellWidth, y, 0));
+        board.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -1.5f * cellWidth, y, 0));
+        for (IntTriple cell : drawing.filledCells) {
+            drawing.findViewById(SWATCH_FOR_COLOR[cell.getThird()]).performClick();
+            touchCell(board, cell.getFirst(), cell.getSecond());
         }
         ShadowLooper.idleMainLooper();
         Dialog finished = ShadowDialog.getLatestDialog();
