@@ -78,6 +78,17 @@ public class PushServiceTest extends WithoutAppServer {
     }
 
     @Test
+    public void aMessageWithAnotherKeyBesideItsDataStillNotifies() {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        appInBackground(true);
+        RemoteMessage message = new RemoteMessage.Builder("sender").addData("data", HELLO).addData("campaign", "new animals").build();
+        Robolectric.buildService(PushService.class).create().get().onMessageReceived(message);
+        List<Notification> shown = Shadows.shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("New pictures", Shadows.shadowOf(shown.get(0)).getContentTitle().toString());
+    }
+
+    @Test
     public void whileTheAppShowsItBroadcastsTheMessage() throws Exception {
         appInBackground(false);
         List<String> received = new ArrayList<>();
