@@ -230,7 +230,10 @@ public class LottieComponent extends LottieAnimationNode {
                     return null;
                 }
                 // A cache hit returns without touching the image loader.
-                Bitmap jiaocheng = bitmapCache.get(key);
+                Bitmap jiaocheng;
+                synchronized (bitmapCache) {
+                    jiaocheng = bitmapCache.get(key);
+                }
                 if (jiaocheng != null) {
                     return jiaocheng;
                 }
@@ -242,7 +245,9 @@ public class LottieComponent extends LottieAnimationNode {
                     public void onBitmapLoaded(Bitmap bitmap) {
                         if (bitmap != null) {
                             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, asset.OooO0O0(), asset.OooO00o(), false);
-                            bitmapCache.put(finalKey, scaledBitmap);
+                            synchronized (bitmapCache) {
+                                bitmapCache.put(finalKey, scaledBitmap);
+                            }
                             ProcessUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -254,7 +259,9 @@ public class LottieComponent extends LottieAnimationNode {
                 });
                 // Holds null unless the load callback has already filled the cache. Otherwise the
                 // image reaches the view through the callback.
-                return bitmapCache.get(key);
+                synchronized (bitmapCache) {
+                    return bitmapCache.get(key);
+                }
             }
         });
         ((LottieAnimationView) rootView).dq();
