@@ -89,6 +89,17 @@ public class PushServiceTest extends WithoutAppServer {
     }
 
     @Test
+    public void awayAMessageWhosePictureIsNoWebAddressStillNotifies() {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        appInBackground(true);
+        Robolectric.buildService(PushService.class).create().get()
+                .onMessageReceived(message(HELLO.replace("\"image\":\"\"", "\"image\":\"animals\"")));
+        List<Notification> shown = Shadows.shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("New pictures", Shadows.shadowOf(shown.get(0)).getContentTitle().toString());
+    }
+
+    @Test
     public void whileTheAppShowsItBroadcastsTheMessage() throws Exception {
         appInBackground(false);
         List<String> received = new ArrayList<>();
