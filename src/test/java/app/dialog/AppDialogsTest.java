@@ -103,6 +103,13 @@ public class AppDialogsTest extends WithoutAppServer {
     }
 
     @Test
+    public void theNewAppScreenOpensWhenTheConfigHasNoNewApp() {
+        ConfigManager.getConfig(RuntimeEnvironment.getApplication()).put("newApp", null);
+        NewAppActivity screen = Robolectric.buildActivity(NewAppActivity.class).setup().get();
+        assertNull(screen.appItem);
+    }
+
+    @Test
     public void aRewardLockedItemStaysLockedWhenThePromptIsDeclined() {
         Map first = (Map) ((List) ((Map) ((List) ConfigManager.getConfig(RuntimeEnvironment.getApplication()).get("main_menu")).get(0)).get("data")).get(0);
         HashMap<String, Object> option = new HashMap<>();
