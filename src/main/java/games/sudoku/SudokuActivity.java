@@ -1419,8 +1419,6 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public void resumeGame() {
-        gameRunning = true;
-
         seconds = Integer.parseInt(timerText.getText().toString()) + 1;
         pauseLayout.setVisibility(View.GONE);
 
