@@ -59,6 +59,14 @@ public class SudokuActivityTest {
     }
 
     @Test
+    public void theDefaultBoardKeptOnCloseHasOneHint() {
+        SudokuActivity game = Robolectric.buildActivity(SudokuActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        assertEquals(1, game.hintsLeft);
+        assertEquals("+1", ((TextView) game.findViewById(R.id.hint_count)).getText().toString());
+    }
+
+    @Test
     public void aDigitOfAnotherAnswerIsNoMistake() {
         SudokuActivity game = Robolectric.buildActivity(SudokuActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.hard).performClick();
