@@ -604,8 +604,6 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed(); 
-
 		// Stops ticks so no timeout fires after leaving the game.
 		if (timer != null) { 
 			timer.cancel();
