@@ -926,7 +926,6 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (timer != null) {
             timer.cancel();
             timer = null;
