@@ -1,7 +1,9 @@
 package app.story;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,6 +23,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
 
 import app.main.R;
 import appserver.AppServer;
@@ -107,5 +113,22 @@ public class StoryShelfTest {
         StoryActivity reader = Robolectric.buildActivity(StoryActivity.class, open).setup().get();
         assertTrue(reader.isFinishing());
         assertEquals(3, reader.getDownloadState());
+    }
+
+    @Test
+    public void anUnreadableNarrationDropsItsPlayerAndTurnsThePlayButtonOff() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        new File(app.getDir("imageStoryNo_21", android.content.Context.MODE_PRIVATE), "p1.png").createNewFile();
+        File audio = new File(app.getDir("audioStoryNo_21", android.content.Context.MODE_PRIVATE), "a1.wav");
+        audio.createNewFile();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(audio.getAbsolutePath()), new IOException("unreadable"));
+        String story = "{\"storyid\":\"21\",\"page\":[\"http://h/p1.png\"],\"audio\":[\"http://h/a1.wav\"],"
+                + "\"storyLines\":[\"Once upon a time\"],\"sequences\":[]}";
+        StoryActivity reader = Robolectric.buildActivity(StoryActivity.class, new Intent(app, StoryActivity.class).putExtra("data", story)).setup().get();
+
+        // The narration starts by itself and cannot open its sound.
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(reader.mediaPlayer);
+        assertFalse(reader.buttonActive);
     }
 }
