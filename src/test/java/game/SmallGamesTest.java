@@ -23,8 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -33,6 +35,7 @@ import app.main.Screens;
 import app.match.MatchBoardView;
 import app.match.MatchSpellingActivity;
 import app.traffic.CarTrafficActivity;
+import com.common.tools.AudioPlayerHelper;
 import game.activity.GameActivity;
 import game.view.WakamoleMainActivity;
 
@@ -83,6 +86,31 @@ public class SmallGamesTest {
         }
         assertTrue(play.isClickable());
         assertEquals(View.GONE, game.findViewById(R.id.view).getVisibility());
+    }
+
+    @Test
+    public void theEngineSoundsAgainAfterTheGameIsLeftAndResumedMidDrive() {
+        ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarTrafficActivity.class)
+                .putExtra("data", "{\"name\":\"game\",\"glass\":\"" + CarTrafficActivity.class.getName() + "\",\"data\":[]}");
+        ActivityController<CarTrafficActivity> screen = Robolectric.buildActivity(CarTrafficActivity.class, intent).setup();
+        CarTrafficActivity game = screen.get();
+        RecyclerView cars = game.findViewById(R.id.rv_cars);
+        layout(cars);
+        cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_cars).performClick();
+        idle(1000);
+        View play = game.findViewById(R.id.play);
+        play.performClick();
+        idle(2000);
+
+        // The child leaves the game while driving and comes back; after a stop, play drives on.
+        screen.pause().stop().restart().start().resume();
+        game.findViewById(R.id.stop).performClick();
+        idle(1500);
+        play.performClick();
+        assertNotNull(AudioPlayerHelper.player);
+        assertTrue(AudioPlayerHelper.player.isPlaying());
     }
 
     @Test
