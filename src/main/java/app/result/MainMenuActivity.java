@@ -125,7 +125,6 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     public void onStop() {
         super.onStop();
         interstitialHelper.release();
-        super.onStop();
         pauseMusic();
     }
 
@@ -217,6 +216,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         }
         else {
             if (userPrefs.isProfileCreator(this)) {
+                GameSettings.currentProfile = userPrefs.getUserProfile(this);
                 showUserEditDialog();
             }
         }

@@ -12,7 +12,7 @@ import android.view.SurfaceHolder;
  */
 public class RenderThread extends Thread {
 
-    public boolean running = false;
+    public volatile boolean running = false;
     public SplashView2 gameView;
     public SurfaceHolder holder;
 
@@ -47,6 +47,7 @@ public class RenderThread extends Thread {
         while (true) {
             int frames = 0;
             int updateCount = 0;
+            startTime = System.currentTimeMillis();
             while (running) {
                 try {
                     c = holder.lockCanvas();
@@ -62,6 +63,7 @@ public class RenderThread extends Thread {
                         frames++;
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                     // Makes sure a locked canvas is posted even after a failure, so the surface is
                     // not left locked.
                     if (c != null) {

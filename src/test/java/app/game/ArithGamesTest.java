@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ import app.game.decimal.DecimalGameActivity;
 import app.game.decimal.DecimalGameFourActivity;
 import app.game.decimal.DecimalMenuActivity;
 import app.prefs.PrefsStore;
+import app.quizstats.QuizState;
 import settings.GameSettings;
 import app.main.R;
 import app.result.ResultActivity;
@@ -138,6 +140,24 @@ public class ArithGamesTest {
         screen = Robolectric.buildActivity(ResultActivity2.class, result).setup().get();
         screen.findViewById(R.id.exit).performClick();
         assertEquals(MenuActivity.class.getName(), next(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnAShuffledRoundsResultLeavesNoAnswersForTheNextResult() {
+        // A round with its answers recorded, as the answer-list games leave it.
+        QuizState.getInstance().reset();
+        QuizState.getInstance().getOptions().add("3 + 4");
+        Intent result = new Intent().putExtra("right", "9").putExtra("wrong", "1").putExtra("KEY_ACTIVITY", "ADDITION_GAME_6");
+        ResultActivity2 screen = Robolectric.buildActivity(ResultActivity2.class, result).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ans).getVisibility());
+        screen.onBackPressed();
+        assertEquals(MenuActivity.class.getName(), next(screen).getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+
+        // The next round is played in a game that keeps no answer list.
+        result.putExtra("KEY_ACTIVITY", "ADDITION_GAME_9");
+        screen = Robolectric.buildActivity(ResultActivity2.class, result).setup().get();
+        assertTrue(screen.findViewById(R.id.ans).getVisibility() != View.VISIBLE);
     }
 
     static void drag(SeekBar bar, int progress) {
@@ -311,5 +331,28 @@ public class ArithGamesTest {
         screen = Robolectric.buildActivity(ResultActivity.class, subtraction).setup().get();
         screen.onBackPressed();
         assertEquals(SubtractionActivity.class.getName(), next(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void subtractionResultRowsEndInTheDifference() {
+        GameSettings.questionCount = 10;
+        SubtractionGame2Activity game = Robolectric.buildActivity(SubtractionGame2Activity.class).setup().get();
+        String firstDifference = text(game, R.id.ans);
+        int[] options = {R.id.opt1, R.id.opt2, R.id.opt3, R.id.opt4};
+        Intent result = null;
+        for (int q = 0; q < 10 && result == null; q++) {
+            for (int id : options) {
+                if (text(game, id).equals(game.correctAnswerText)) { game.findViewById(id).performClick(); break; }
+            }
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+            result = next(game);
+        }
+        ResultActivity2 screen = Robolectric.buildActivity(ResultActivity2.class, result).setup().get();
+        screen.findViewById(R.id.ans).performClick();
+        androidx.recyclerview.widget.RecyclerView rows = screen.findViewById(R.id.recyclerview);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(firstDifference, ((TextView) rows.getChildAt(0).findViewById(R.id.tv_choice)).getText().toString());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -61,6 +62,18 @@ public class MathHubTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(MainMenuActivity.class.getName(), next(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backRightAfterTheSplashBlinksOpensNoHub() {
+        ActivityController<SplashActivity2> controller = Robolectric.buildActivity(SplashActivity2.class, Screens.homeItem("Math with its splash")).setup();
+        // The hub is due 500 ms after the blink ends, which here is at once.
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(null, Shadows.shadowOf(controller.get()).getNextStartedActivity());
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(null, next(controller.get()));
     }
 
     @Test
@@ -126,6 +139,33 @@ public class MathHubTest {
         first.performClick();
         assertEquals(0, prefs.getUserProfile(context));
         assertEquals(1, prefs.getSetting(context));
+    }
+
+    @Test
+    public void theProfileEditorOpenedOnLaunchEditsTheStoredProfile() {
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        StatsDatabase database = new StatsDatabase(context);
+        database.insertProfile("Mia", 0, "teen", "", 0, 1, 1, 1, 1, 1, 1, 1);
+        database.insertProfile("Leo", 1, "toddler", "", 1, 0, 0, 0, 0, 0, 0, 0);
+        PrefsStore prefs = new PrefsStore("pref_name", "pref_key");
+        prefs.setUserProfile(context, 1);
+        prefs.setFirstTime(context, false);
+        plugIn(context, false);
+        // A fresh start of the app, without the profile chooser.
+        GameSettings.currentProfile = 0;
+        GameSettings.chooseProfileOnStart = false;
+
+        Robolectric.buildActivity(MainMenuActivity.class).setup();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        assertEquals("Leo", ((EditText) editor.findViewById(R.id.name)).getText().toString());
+        ((EditText) editor.findViewById(R.id.name)).setText("Leon");
+        editor.findViewById(R.id.save).performClick();
+
+        Cursor profiles = database.getAllProfiles();
+        while (profiles.moveToNext()) {
+            assertEquals(profiles.getInt(1) == 0 ? "Mia" : "Leon", profiles.getString(0));
+        }
+        profiles.close();
     }
 
     @Test

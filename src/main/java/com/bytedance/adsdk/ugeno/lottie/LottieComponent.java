@@ -146,7 +146,10 @@ public class LottieComponent extends LottieAnimationNode {
                 }
             }
             downEvent.setExtra(data);
-            eventDispatcher.dispatch(downEvent, LottieComponent.this, LottieComponent.this);
+            EventDispatcher dispatcher = eventDispatcher;
+            if (dispatcher != null) {
+                dispatcher.dispatch(downEvent, LottieComponent.this, LottieComponent.this);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -227,7 +230,10 @@ public class LottieComponent extends LottieAnimationNode {
                     return null;
                 }
                 // A cache hit returns without touching the image loader.
-                Bitmap jiaocheng = bitmapCache.get(key);
+                Bitmap jiaocheng;
+                synchronized (bitmapCache) {
+                    jiaocheng = bitmapCache.get(key);
+                }
                 if (jiaocheng != null) {
                     return jiaocheng;
                 }
@@ -239,7 +245,9 @@ public class LottieComponent extends LottieAnimationNode {
                     public void onBitmapLoaded(Bitmap bitmap) {
                         if (bitmap != null) {
                             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, asset.OooO0O0(), asset.OooO00o(), false);
-                            bitmapCache.put(finalKey, scaledBitmap);
+                            synchronized (bitmapCache) {
+                                bitmapCache.put(finalKey, scaledBitmap);
+                            }
                             ProcessUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -251,7 +259,9 @@ public class LottieComponent extends LottieAnimationNode {
                 });
                 // Holds null unless the load callback has already filled the cache. Otherwise the
                 // image reaches the view through the callback.
-                return bitmapCache.get(key);
+                synchronized (bitmapCache) {
+                    return bitmapCache.get(key);
+                }
             }
         });
         ((LottieAnimationView) rootView).dq();
@@ -271,7 +281,10 @@ public class LottieComponent extends LottieAnimationNode {
             data.put("lottieEvent", true);
             data.put("uttieUrl", source);
             downEvent.setExtra(data);
-            eventDispatcher.dispatch(downEvent, this, this);
+            EventDispatcher dispatcher = eventDispatcher;
+            if (dispatcher != null) {
+                dispatcher.dispatch(downEvent, this, this);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
