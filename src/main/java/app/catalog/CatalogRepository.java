@@ -55,8 +55,8 @@ public class CatalogRepository {
     }
 
     /**
-     * Creates the single instance lazily. Only the Context from the first call is kept; ctx on
-     * later calls is ignored.
+     * Creates the single instance lazily. Only the application Context of the first call's ctx is
+     * kept; ctx on later calls is ignored.
      */
     public static CatalogRepository getInstance(Context ctx) {
         if (instance == null) {
