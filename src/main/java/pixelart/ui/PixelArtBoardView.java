@@ -213,7 +213,8 @@ public class PixelArtBoardView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Same logic as ACTION_DOWN, so dragging paints or erases every cell the finger
-                // crosses.
+                // crosses. A drag can leave the board to the left or top, so the lower bounds are
+                // checked here too.
                 c = (int)(event.getX()/cellWidth);
                 r = (int)(event.getY()/cellHeight);
 
