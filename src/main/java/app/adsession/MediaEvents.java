@@ -51,6 +51,6 @@ public final class MediaEvents {
         SessionValidator.assertNativeImpressionAllowed(adSession);
         // Runs only after the properties are non-null and the session passes both readiness
         // checks.
-        adSession.sendLoadedEvent(vastProperties.OooO00o());
+        adSession.sendLoadedEvent(vastProperties.toJsonObject());
     }
 }

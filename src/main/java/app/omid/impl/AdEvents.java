@@ -41,7 +41,7 @@ public final class AdEvents {
         ArgChecker.checkNotNull(vastProperties, "VastProperties is null");
         ArgChecker.checkLoadAllowed(session);
         ArgChecker.checkNotFinished(session);
-        session.sendLoadedWithData(vastProperties.OooO00o());
+        session.sendLoadedWithData(vastProperties.toJsonObject());
     }
 
     public void impressionOccurred() {

@@ -15,7 +15,7 @@ public final class VastProperties {
     }
 
     /** The properties as the loaded event carries them. */
-    public JSONObject OooO00o() {
+    public JSONObject toJsonObject() {
         JSONObject json = new JSONObject();
         try {
             json.put("skippable", skippable);
