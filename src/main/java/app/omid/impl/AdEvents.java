@@ -27,7 +27,7 @@ public final class AdEvents {
         ArgChecker.checkImpressionAllowed(internalAdSession);
 
         AdEvents adEvents = new AdEvents(internalAdSession);
-        internalAdSession.getAdSessionStatePublisher().OooO(adEvents);
+        internalAdSession.getAdSessionStatePublisher().setAdEvents(adEvents);
         return adEvents;
     }
 

@@ -25,7 +25,7 @@ public abstract class AdSessionStatePublisher {
     private long stateResetNanos;
 
     /** Sets the WebView that receives the state. */
-    public void OooO0OO(WebView webView) {
+    public void setWebView(WebView webView) {
         webViewRef = new WeakReference<>(webView);
     }
 
@@ -34,26 +34,26 @@ public abstract class AdSessionStatePublisher {
     }
 
     /** Prepares the publisher when the session is made. */
-    public void OooOo() {
+    public void prepare() {
     }
 
     /** Sends the session configuration. */
-    public void OooOO0(AdSessionConfiguration configuration) {
+    public void publishConfiguration(AdSessionConfiguration configuration) {
         JavaScriptBridge.getInstance().initSession(webView(), configuration.toJsonObject());
     }
 
     /** Sends the device volume at start. */
-    public void OooO0O0(float volume) {
+    public void publishInitialVolume(float volume) {
         setDeviceVolume(volume);
     }
 
     /** Starts the session without verification scripts. */
-    public void OooOO0O(AdSessionImpl session, AdSessionContext context) {
-        OooOO0o(session, context, null);
+    public void startSession(AdSessionImpl session, AdSessionContext context) {
+        startSession(session, context, null);
     }
 
     /** Starts the session: which app, which partner, which verification scripts. */
-    public void OooOO0o(AdSessionImpl session, AdSessionContext context, JSONObject verificationResources) {
+    public void startSession(AdSessionImpl session, AdSessionContext context, JSONObject verificationResources) {
         JSONObject json = new JSONObject();
         SessionJsonUtils.putSafe(json, "environment", "app");
         SessionJsonUtils.putSafe(json, "adSessionType", context.getContextType());
@@ -68,7 +68,7 @@ public abstract class AdSessionStatePublisher {
         JavaScriptBridge.getInstance().startSession(webView(), session.getAdSessionId(), json, verificationResources, app);
     }
 
-    public void OooO(AdEvents adEvents) {
+    public void setAdEvents(AdEvents adEvents) {
         this.adEvents = adEvents;
     }
 
@@ -77,7 +77,7 @@ public abstract class AdSessionStatePublisher {
     }
 
     /** Forgets the state sent before the ad view changed. */
-    public void OooO00o() {
+    public void resetState() {
         stateResetNanos = System.nanoTime();
     }
 
@@ -104,32 +104,32 @@ public abstract class AdSessionStatePublisher {
     }
 
     /** Sends the loaded event. */
-    public void OooOo0o() {
+    public void publishLoadedEvent() {
         JavaScriptBridge.getInstance().publishLoadedEvent(webView());
     }
 
     /** Sends the loaded event with the video's properties. */
-    public void OooOOO0(JSONObject data) {
+    public void publishLoadedEvent(JSONObject data) {
         JavaScriptBridge.getInstance().publishLoadedEvent(webView(), data);
     }
 
     /** Sends the impression. */
-    public void OooOo0() {
+    public void publishImpressionEvent() {
         JavaScriptBridge.getInstance().publishImpressionEvent(webView());
     }
 
     /** Sends an error of the ad. */
-    public void OooO0Od(ErrorType errorType, String message) {
+    public void publishError(ErrorType errorType, String message) {
         JavaScriptBridge.getInstance().sendError(webView(), errorType, message);
     }
 
     /** Finishes the session. */
-    public void OooOo00() {
+    public void finishSession() {
         JavaScriptBridge.getInstance().finishSession(webView());
     }
 
     /** Lets go of the WebView once the session is finished. */
-    public void OooOOOO() {
+    public void releaseWebView() {
         webViewRef.clear();
     }
 }
