@@ -23,7 +23,7 @@ public final class MediaEvents {
         SessionValidator.assertSessionNotFinished(adSessionImpl);
         final MediaEvents mediaEvents = new MediaEvents(adSessionImpl);
         // The publisher receives the new instance before it is returned to the caller.
-        adSessionImpl.getPublisher().OooO(mediaEvents);
+        adSessionImpl.getPublisher().setMediaEvents(mediaEvents);
         return mediaEvents;
     }
 
