@@ -57,13 +57,13 @@ public class AdSessionImpl extends AdSession {
             : new WebViewSessionPublisher(
                 sessionId, context.getScriptsById(), context.getOwnerId());
 
-    // This publisher call runs before the session is registered with the tracker, and OooO0o
+    // This publisher call runs before the session is registered with the tracker, and publishConfiguration
     // receives config only after registration.
-    this.publisher.OooOOOo();
+    this.publisher.prepare();
 
     SessionTracker.getInstance().registerSession(this);
 
-    this.publisher.OooO0o(config);
+    this.publisher.publishConfiguration(config);
   }
 
   public List<ObstructionInfo> getImpressions() {
@@ -79,11 +79,11 @@ public class AdSessionImpl extends AdSession {
     SessionTracker.getInstance().activateSession(this);
 
     float deviceVolume = OmidManager.getInstance().getDeviceVolume();
-    this.publisher.OooO0O0(deviceVolume);
+    this.publisher.publishInitialVolume(deviceVolume);
 
-    this.publisher.OooO0o0(SessionTimer.getInstance().getLastUpdate());
+    this.publisher.publishInitialLastActivity(SessionTimer.getInstance().getLastUpdate());
 
-    this.publisher.OooO0oO(this, context);
+    this.publisher.startSession(this, context);
   }
 
   @Override
@@ -97,11 +97,11 @@ public class AdSessionImpl extends AdSession {
     clearImpressions();
 
     this.finished = true;
-    getPublisher().OooOOO();
-    // OooOOO runs while the session is still registered and OooOO0 after it is unregistered. The
+    getPublisher().finishSession();
+    // finishSession runs while the session is still registered and releaseWebView after it is unregistered. The
     // publisher is dropped last.
     SessionTracker.getInstance().unregisterSession(this);
-    getPublisher().OooOO0();
+    getPublisher().releaseWebView();
     publisher = null;
   }
 
@@ -114,7 +114,7 @@ public class AdSessionImpl extends AdSession {
     if (getAdView() == view) return;
 
     setAdViewInternal(view);
-    getPublisher().OooO00o();
+    getPublisher().resetState();
     // A view belongs to one session at a time: any other session holding it loses it.
     detachOthers(view);
   }

@@ -14,6 +14,6 @@ public class JavaScriptSessionPublisher extends AdSessionStatePublisher {
         if (webView != null && !webView.getSettings().getJavaScriptEnabled()) {
             webView.getSettings().setJavaScriptEnabled(true);
         }
-        OooO0OO(webView);
+        setWebView(webView);
     }
 }

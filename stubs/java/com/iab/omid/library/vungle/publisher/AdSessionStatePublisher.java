@@ -29,41 +29,41 @@ public abstract class AdSessionStatePublisher {
     }
 
     /** Sets the WebView that receives the state. */
-    public void OooO0OO(WebView webView) {
+    public void setWebView(WebView webView) {
         webViewRef = new WeakReference<>(webView);
     }
 
     /** The WebView that receives the state. */
-    public WebView OooOOOO() {
+    public WebView getWebView() {
         return webViewRef.get();
     }
 
     /** Prepares the publisher when the session is made. */
-    public void OooOOOo() {
+    public void prepare() {
     }
 
     /** Sends the session configuration. */
-    public void OooO0o(AdSessionConfiguration configuration) {
-        OmidJsBridge.getInstance().init(OooOOOO(), adSessionId, configuration.toJsonObject());
+    public void publishConfiguration(AdSessionConfiguration configuration) {
+        OmidJsBridge.getInstance().init(getWebView(), adSessionId, configuration.toJsonObject());
     }
 
     /** Sends the device volume at start. */
-    public void OooO0O0(float volume) {
+    public void publishInitialVolume(float volume) {
         updateDeviceVolume(volume);
     }
 
     /** Sends the last time the app came to the foreground. */
-    public void OooO0o0(Date lastActivity) {
+    public void publishInitialLastActivity(Date lastActivity) {
         updateTimestamp(lastActivity);
     }
 
     /** Starts the session without verification parameters. */
-    public void OooO0oO(AdSessionImpl adSession, AdSessionContext context) {
-        OooO0oo(adSession, context, null);
+    public void startSession(AdSessionImpl adSession, AdSessionContext context) {
+        startSession(adSession, context, null);
     }
 
     /** Starts the session: who measures, on what device, for which partner and app. */
-    public void OooO0oo(AdSessionImpl adSession, AdSessionContext context, JSONObject verificationParameters) {
+    public void startSession(AdSessionImpl adSession, AdSessionContext context, JSONObject verificationParameters) {
         JSONObject json = new JSONObject();
         SessionJsonUtils.putSafe(json, "environment", "app");
         SessionJsonUtils.putSafe(json, "adSessionType", context.getContextType());
@@ -84,55 +84,55 @@ public abstract class AdSessionStatePublisher {
         SessionJsonUtils.putSafe(json, "app", app);
         SessionJsonUtils.putSafe(json, "contentUrl", context.getContentId());
         SessionJsonUtils.putSafe(json, "customReferenceData", context.getCustomReferenceData());
-        OmidJsBridge.getInstance().startSession(OooOOOO(), adSession.getId(), json, verificationParameters, new JSONObject());
+        OmidJsBridge.getInstance().startSession(getWebView(), adSession.getId(), json, verificationParameters, new JSONObject());
     }
 
     /** Forgets the state sent before the ad view changed. */
-    public void OooO00o() {
+    public void resetState() {
         stateResetNanos = System.nanoTime();
     }
 
     /** The view tree changed: sends its new state. */
     public void publishStateChange(String viewStates, long timestamp) {
         if (timestamp >= stateResetNanos) {
-            OmidJsBridge.getInstance().setNativeViewHierarchy(OooOOOO(), adSessionId, viewStates);
+            OmidJsBridge.getInstance().setNativeViewHierarchy(getWebView(), adSessionId, viewStates);
         }
     }
 
     /** Sends the whole state, as when the ad view can't be seen. */
     public void publishFullState(String viewStates, long timestamp) {
         if (timestamp >= stateResetNanos) {
-            OmidJsBridge.getInstance().setNativeViewHierarchy(OooOOOO(), adSessionId, viewStates);
+            OmidJsBridge.getInstance().setNativeViewHierarchy(getWebView(), adSessionId, viewStates);
         }
     }
 
     public void updateAppState(boolean foreground) {
-        OmidJsBridge.getInstance().setState(OooOOOO(), adSessionId, foreground ? "foregrounded" : "backgrounded");
+        OmidJsBridge.getInstance().setState(getWebView(), adSessionId, foreground ? "foregrounded" : "backgrounded");
     }
 
     public void updateDeviceVolume(float volume) {
-        OmidJsBridge.getInstance().setDeviceVolume(OooOOOO(), adSessionId, volume);
+        OmidJsBridge.getInstance().setDeviceVolume(getWebView(), adSessionId, volume);
     }
 
     public void updateDeviceLock(boolean locked) {
-        OmidJsBridge.getInstance().setDeviceLockState(OooOOOO(), adSessionId, locked ? "locked" : "unlocked");
+        OmidJsBridge.getInstance().setDeviceLockState(getWebView(), adSessionId, locked ? "locked" : "unlocked");
     }
 
     public void updateTimestamp(Date lastActivity) {
         if (lastActivity != null) {
             JSONObject json = new JSONObject();
             SessionJsonUtils.putSafe(json, "timestamp", lastActivity.getTime());
-            OmidJsBridge.getInstance().setLastActivity(OooOOOO(), json);
+            OmidJsBridge.getInstance().setLastActivity(getWebView(), json);
         }
     }
 
     /** Finishes the session. */
-    public void OooOOO() {
-        OmidJsBridge.getInstance().finishSession(OooOOOO(), adSessionId);
+    public void finishSession() {
+        OmidJsBridge.getInstance().finishSession(getWebView(), adSessionId);
     }
 
     /** Lets go of the WebView once the session is finished. */
-    public void OooOO0() {
+    public void releaseWebView() {
         webViewRef.clear();
     }
 }
