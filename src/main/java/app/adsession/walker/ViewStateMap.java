@@ -7,7 +7,7 @@ import app.omid.impl.AdSessionImpl;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.iab.omid.library.huawei.walking.b;
+import com.iab.omid.library.huawei.walking.ViewType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -195,12 +195,12 @@ public class ViewStateMap {
         }
     }
 
-    public b getViewState(View view) {
+    public ViewType getViewState(View view) {
         if (this.attachedViews.contains(view)) {
-            return b.PARENT_VIEW;
+            return ViewType.PARENT_VIEW;
         }
         // scanned becomes true once the walk reaches a session ad view.
-        return this.scanned ? b.OBSTRUCTION_VIEW : b.UNDERLYING_VIEW;
+        return this.scanned ? ViewType.OBSTRUCTION_VIEW : ViewType.UNDERLYING_VIEW;
     }
 
     public boolean markWindowFocusChecked(View view) {
