@@ -1,4 +1,4 @@
-/* Stand-in for the Open Measurement SDK as bundled for partner "huawei" (com.iab.omid.library.huawei, not served by any registry): only the members this project uses, under the bundle's own short names. It publishes through the project's copy of the SDK's JavaScript bridge (app.omid.JavaScriptBridge). */
+/* Stand-in for the Open Measurement SDK as bundled for partner "huawei" (com.iab.omid.library.huawei, not served by any registry): only the members this project uses. It publishes through the project's copy of the SDK's JavaScript bridge (app.omid.JavaScriptBridge). */
 package com.iab.omid.library.huawei.publisher;
 
 import android.webkit.WebView;

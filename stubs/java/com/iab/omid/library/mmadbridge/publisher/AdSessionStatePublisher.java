@@ -1,4 +1,4 @@
-/* Stand-in for the Open Measurement SDK as bundled for partner "mmadbridge" (com.iab.omid.library.mmadbridge, not served by any registry): only the members this project uses, under the bundle's own short names. It publishes through the project's copy of the SDK's JavaScript bridge (omid.WebViewBridge). */
+/* Stand-in for the Open Measurement SDK as bundled for partner "mmadbridge" (com.iab.omid.library.mmadbridge, not served by any registry): only the members this project uses. It publishes through the project's copy of the SDK's JavaScript bridge (omid.WebViewBridge). */
 package com.iab.omid.library.mmadbridge.publisher;
 
 import android.webkit.WebView;

@@ -1,4 +1,4 @@
-/* Stand-in for the Open Measurement SDK as bundled for partner "vungle" (com.iab.omid.library.vungle, not served by any registry): only the members this project uses, under the bundle's own short names. It publishes through the project's copy of the SDK's JavaScript bridge (ad.session.manager.OmidJsBridge). */
+/* Stand-in for the Open Measurement SDK as bundled for partner "vungle" (com.iab.omid.library.vungle, not served by any registry): only the members this project uses. It publishes through the project's copy of the SDK's JavaScript bridge (ad.session.manager.OmidJsBridge). */
 package com.iab.omid.library.vungle.publisher;
 
 import android.webkit.WebView;

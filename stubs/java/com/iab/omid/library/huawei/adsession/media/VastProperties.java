@@ -1,4 +1,4 @@
-/* Stand-in for the Open Measurement SDK as bundled for partner "huawei" (com.iab.omid.library.huawei, not served by any registry): only the members this project uses, under the bundle's own short names. */
+/* Stand-in for the Open Measurement SDK as bundled for partner "huawei" (com.iab.omid.library.huawei, not served by any registry): only the members this project uses. */
 package com.iab.omid.library.huawei.adsession.media;
 
 import org.json.JSONException;
