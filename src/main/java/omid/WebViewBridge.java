@@ -21,99 +21,99 @@ public class WebViewBridge {
 
     private WebViewBridge() {}
 
-    public void init(WebView webView, JSONObject jSONObject) {
-        callBridge(webView, "init", jSONObject);
+    public void init(WebView webView, JSONObject configuration) {
+        callBridge(webView, "init", configuration);
     }
 
-    public void startSession(WebView webView, String str, JSONObject jSONObject, JSONObject jSONObject2, JSONObject jSONObject3) {
-        callBridge(webView, "startSession", str, jSONObject, jSONObject2, jSONObject3);
+    public void startSession(WebView webView, String adSessionId, JSONObject sessionInfo, JSONObject verificationResources, JSONObject appInfo) {
+        callBridge(webView, "startSession", adSessionId, sessionInfo, verificationResources, appInfo);
     }
 
-    public void setState(WebView webView, String str) {
-        callBridge(webView, "setState", str);
+    public void setState(WebView webView, String state) {
+        callBridge(webView, "setState", state);
     }
 
-    public void setLastActivity(WebView webView, @NonNull JSONObject jSONObject) {
-        callBridge(webView, "setLastActivity", jSONObject);
+    public void setLastActivity(WebView webView, @NonNull JSONObject lastActivity) {
+        callBridge(webView, "setLastActivity", lastActivity);
     }
 
-    public void setDeviceVolume(WebView webView, float f3) {
-        callBridge(webView, "setDeviceVolume", Float.valueOf(f3));
+    public void setDeviceVolume(WebView webView, float volume) {
+        callBridge(webView, "setDeviceVolume", Float.valueOf(volume));
     }
 
-    public void setNativeViewHierarchy(WebView webView, String str) {
-        callBridge(webView, "setNativeViewHierarchy", str);
+    public void setNativeViewHierarchy(WebView webView, String viewHierarchy) {
+        callBridge(webView, "setNativeViewHierarchy", viewHierarchy);
     }
 
     public void publishImpressionEvent(WebView webView) {
         callBridge(webView, "publishImpressionEvent");
     }
 
-    public void publishMediaEvent(WebView webView, String str, JSONObject jSONObject) {
+    public void publishMediaEvent(WebView webView, String eventType, JSONObject eventData) {
         // A null payload omits the second argument instead of passing an empty string.
-        if (jSONObject != null) {
-            callBridge(webView, "publishMediaEvent", str, jSONObject);
+        if (eventData != null) {
+            callBridge(webView, "publishMediaEvent", eventType, eventData);
         } else {
-            callBridge(webView, "publishMediaEvent", str);
+            callBridge(webView, "publishMediaEvent", eventType);
         }
     }
 
-    public void publishLoadedEvent(WebView webView, @NonNull JSONObject jSONObject) {
-        callBridge(webView, "publishLoadedEvent", jSONObject);
+    public void publishLoadedEvent(WebView webView, @NonNull JSONObject eventData) {
+        callBridge(webView, "publishLoadedEvent", eventData);
     }
 
     public void finishSession(WebView webView) {
         callBridge(webView, "finishSession");
     }
 
-    public void injectVerificationScript(WebView webView, String str, String str2) {
+    public void injectVerificationScript(WebView webView, String scriptSrc, String injectionId) {
         // Needs a non-null source and a non-empty injection id, otherwise nothing runs. Both are
         // placed verbatim into the script's attribute values.
-        if (str != null && !TextUtils.isEmpty(str2)) {
+        if (scriptSrc != null && !TextUtils.isEmpty(injectionId)) {
             executeScript(webView, "(function() {this.omidVerificationProperties = this.omidVerificationProperties || {};Object.defineProperty(this.omidVerificationProperties, 'injectionId', {get: function() {var currentScript = document && document.currentScript;return currentScript && currentScript.getAttribute('data-injection-id');}, configurable: true});var script = document.createElement('script');script.setAttribute(\"type\",\"text/javascript\");script.setAttribute(\"src\",\"%SCRIPT_SRC%\");script.setAttribute(\"data-injection-id\",\"%INJECTION_ID%\");document.body.appendChild(script);})();"
-                    .replace("%SCRIPT_SRC%", str).replace("%INJECTION_ID%", str2));
+                    .replace("%SCRIPT_SRC%", scriptSrc).replace("%INJECTION_ID%", injectionId));
         }
     }
 
     @VisibleForTesting
-    public void callBridge(WebView webView, String str, Object... objArr) {
+    public void callBridge(WebView webView, String method, Object... args) {
         if (webView != null) {
             StringBuilder sb = new StringBuilder(128);
             // Guarded so nothing runs until the page defines window.omidBridge. E.g. setState(v,
             // "x") builds javascript: if(window.omidBridge!==undefined){omidBridge.setState("x")}.
             sb.append("javascript: if(window.omidBridge!==undefined){omidBridge.");
-            sb.append(str);
+            sb.append(method);
             sb.append("(");
-            appendArguments(sb, objArr);
+            appendArguments(sb, args);
             sb.append(")}");
             evaluateJavascript(webView, sb);
             return;
         }
         // A null WebView only logs; no call is queued for later.
-        DebugLog.logDebug("The WebView is null for " + str);
+        DebugLog.logDebug("The WebView is null for " + method);
     }
 
     // Null becomes an empty string; strings starting with '{' are passed as raw JSON
     @VisibleForTesting
-    public void appendArguments(StringBuilder sb, Object[] objArr) {
-        if (objArr != null && objArr.length > 0) {
-            for (Object obj : objArr) {
-                if (obj == null) {
+    public void appendArguments(StringBuilder sb, Object[] args) {
+        if (args != null && args.length > 0) {
+            for (Object arg : args) {
+                if (arg == null) {
                     sb.append('\"');
                     sb.append('\"');
-                } else if (obj instanceof String) {
-                    String obj2 = obj.toString();
-                    if (obj2.startsWith("{")) {
-                        sb.append(obj2);
+                } else if (arg instanceof String) {
+                    String text = arg.toString();
+                    if (text.startsWith("{")) {
+                        sb.append(text);
                     } else {
                         sb.append('\"');
-                        sb.append(obj2);
+                        sb.append(text);
                         sb.append('\"');
                     }
                 } else {
                     // Non-strings use toString unquoted, so numbers and JSON objects pass as
                     // literals; e.g. 0.5f becomes 0.5.
-                    sb.append(obj);
+                    sb.append(arg);
                 }
                 sb.append(",");
             }
@@ -124,28 +124,28 @@ public class WebViewBridge {
 
     @VisibleForTesting
     public void evaluateJavascript(final WebView webView, StringBuilder sb) {
-        final String sb2 = sb.toString();
+        final String url = sb.toString();
         Handler handler = webView.getHandler();
         // Loads directly on the view's own thread or when the view has no handler because it is
         // not attached; otherwise posts to that thread.
         if (handler == null || Looper.myLooper() == handler.getLooper()) {
-            webView.loadUrl(sb2);
+            webView.loadUrl(url);
         } else {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    webView.loadUrl(sb2);
+                    webView.loadUrl(url);
                 }
             });
         }
     }
 
-    public boolean executeScript(WebView webView, String str) {
-        if (webView == null || TextUtils.isEmpty(str)) {
+    public boolean executeScript(WebView webView, String script) {
+        if (webView == null || TextUtils.isEmpty(script)) {
             return false;
         }
         // Unlike callBridge, this runs on the calling thread and has no omidBridge guard.
-        webView.loadUrl("javascript: " + str);
+        webView.loadUrl("javascript: " + script);
         return true;
     }
 }
