@@ -68,7 +68,7 @@ public class ViewStateJson {
      * Converts the full real size of the default display to dp. Returns 0 x 0 if initialize never
      * set a window manager.
      */
-    public static ViewSize getScreenSize(JSONObject adSession) {
+    public static ViewSize getScreenSize(JSONObject viewState) {
         float width = 0;
         float height = 0;
 
@@ -105,27 +105,27 @@ public class ViewStateJson {
      * Compares two view state objects key by key, including their
      * friendly obstructions and child views.
      */
-    public static boolean isViewEqual(@NonNull JSONObject obj1, @Nullable JSONObject obj2) {
-        if (obj1 == null && obj2 == null) {
+    public static boolean isViewEqual(@NonNull JSONObject viewState1, @Nullable JSONObject viewState2) {
+        if (viewState1 == null && viewState2 == null) {
             return true;
         }
-        else if (obj1 == null || obj2 == null) {
+        else if (viewState1 == null || viewState2 == null) {
             return false;
         }
 
         // Stops at the first part that differs. Child views are compared by calling back into
         // isViewEqual.
-        return areViewStatesEqual(obj1, obj2) &&
-               isAdSessionIdEqual(obj1, obj2) &&
-               isOutputDeviceStatusEqual(obj1, obj2) &&
-               hasWindowFocusEqual(obj1, obj2) &&
-               areFriendlyObstructionsEqual(obj1, obj2) &&
-               areChildViewsEqual(obj1, obj2);
+        return areViewStatesEqual(viewState1, viewState2) &&
+               isAdSessionIdEqual(viewState1, viewState2) &&
+               isOutputDeviceStatusEqual(viewState1, viewState2) &&
+               hasWindowFocusEqual(viewState1, viewState2) &&
+               areFriendlyObstructionsEqual(viewState1, viewState2) &&
+               areChildViewsEqual(viewState1, viewState2);
     }
 
-    public static boolean areChildViewsEqual(JSONObject obj1, JSONObject obj2) {
-        JSONArray childViews1 = obj1.optJSONArray("childViews");
-        JSONArray childViews2 = obj2.optJSONArray("childViews");
+    public static boolean areChildViewsEqual(JSONObject viewState1, JSONObject viewState2) {
+        JSONArray childViews1 = viewState1.optJSONArray("childViews");
+        JSONArray childViews2 = viewState2.optJSONArray("childViews");
 
         // Missing on both sides counts as equal. Missing on only one side fails the length check
         // below.
@@ -146,9 +146,9 @@ public class ViewStateJson {
         return true;
     }
 
-    public static boolean areFriendlyObstructionsEqual(JSONObject obj1, JSONObject obj2) {
-        JSONArray friendlyObstructions1 = obj1.optJSONArray("isFriendlyObstructionFor");
-        JSONArray friendlyObstructions2 = obj2.optJSONArray("isFriendlyObstructionFor");
+    public static boolean areFriendlyObstructionsEqual(JSONObject viewState1, JSONObject viewState2) {
+        JSONArray friendlyObstructions1 = viewState1.optJSONArray("isFriendlyObstructionFor");
+        JSONArray friendlyObstructions2 = viewState2.optJSONArray("isFriendlyObstructionFor");
 
         if (friendlyObstructions1 == null && friendlyObstructions2 == null) {
             return true;
@@ -176,44 +176,44 @@ public class ViewStateJson {
         return (arr1.length() == arr2.length());
     }
 
-    public static boolean areViewStatesEqual(JSONObject obj1, JSONObject obj2) {
+    public static boolean areViewStatesEqual(JSONObject viewState1, JSONObject viewState2) {
         for (String key : rectKeys) {
             // optDouble gives NaN for a missing key, and NaN never equals NaN. A state that lacks
             // any rect key therefore never equals another state, not even itself.
-            if (obj1.optDouble(key) != obj2.optDouble(key)) {
+            if (viewState1.optDouble(key) != viewState2.optDouble(key)) {
                 return false;
             }
         }
         return true;
     }
 
-    public static boolean isAdSessionIdEqual(JSONObject obj1, JSONObject obj2) {
+    public static boolean isAdSessionIdEqual(JSONObject viewState1, JSONObject viewState2) {
         // A missing id compares equal to another missing or empty id.
-        return obj1.optString("adSessionId", "")
-                .equals(obj2.optString("adSessionId", ""));
+        return viewState1.optString("adSessionId", "")
+                .equals(viewState2.optString("adSessionId", ""));
     }
 
-    public static boolean isOutputDeviceStatusEqual(JSONObject obj1, JSONObject obj2) {
+    public static boolean isOutputDeviceStatusEqual(JSONObject viewState1, JSONObject viewState2) {
         // optBoolean gives false for a missing key, so an absent value and false compare equal.
-        return Boolean.valueOf(obj1.optBoolean("noOutputDevice")).equals(
-                obj2.optBoolean("noOutputDevice"));
+        return Boolean.valueOf(viewState1.optBoolean("noOutputDevice")).equals(
+                viewState2.optBoolean("noOutputDevice"));
     }
 
     /**
      * Same rule as isOutputDeviceStatusEqual: a missing key reads as false.
      */
-    public static boolean hasWindowFocusEqual(JSONObject obj1, JSONObject obj2) {
-        return Boolean.valueOf(obj1.optBoolean("hasWindowFocus")).equals(
-                obj2.optBoolean("hasWindowFocus"));
+    public static boolean hasWindowFocusEqual(JSONObject viewState1, JSONObject viewState2) {
+        return Boolean.valueOf(viewState1.optBoolean("hasWindowFocus")).equals(
+                viewState2.optBoolean("hasWindowFocus"));
     }
 
     /**
-     * Any failure, including a null obj, is logged and ignored. The caller gets no sign that the
+     * Any failure, including a null json, is logged and ignored. The caller gets no sign that the
      * key was not stored.
      */
-    public static void putSafely(final JSONObject obj, final String key, final Object value) {
+    public static void putSafely(final JSONObject json, final String key, final Object value) {
         try {
-            obj.put(key, value);
+            json.put(key, value);
         }
         catch (NullPointerException | JSONException e) {
             final String errorMessage = "JSONException during JSONObject.put for name [" + key + "]";
@@ -221,10 +221,10 @@ public class ViewStateJson {
         }
     }
 
-    public static void putOutputDeviceStatus(JSONObject obj, final OutputDeviceStatus outputDeviceStatus) {
+    public static void putOutputDeviceStatus(JSONObject viewState, final OutputDeviceStatus outputDeviceStatus) {
         boolean noOutputDevice = isOutputDeviceNotDetected(outputDeviceStatus);
         try {
-            obj.put("noOutputDevice", noOutputDevice);
+            viewState.put("noOutputDevice", noOutputDevice);
         }
         catch (JSONException e) {
             DebugLog.logError("Error with setting output device status", e);
@@ -243,9 +243,9 @@ public class ViewStateJson {
         }
     }
 
-    public static void putAdSessionId(JSONObject obj, final String adSessionId) {
+    public static void putAdSessionId(JSONObject viewState, final String adSessionId) {
         try {
-            obj.put("adSessionId", adSessionId);
+            viewState.put("adSessionId", adSessionId);
         }
         catch (JSONException e) {
             DebugLog.logError("Error with setting ad session id", e);
@@ -255,18 +255,18 @@ public class ViewStateJson {
     /**
      * A null value removes the key, and hasWindowFocusEqual then reads it as false.
      */
-    public static void putHasWindowFocus(JSONObject obj, final Boolean hasWindowFocus) {
+    public static void putHasWindowFocus(JSONObject viewState, final Boolean hasWindowFocus) {
         try {
-            obj.put("hasWindowFocus", hasWindowFocus);
+            viewState.put("hasWindowFocus", hasWindowFocus);
         }
         catch (JSONException e) {
             DebugLog.logError("Error with setting has window focus", e);
         }
     }
 
-    public static void putNotVisibleReason(JSONObject obj, final String reason) {
+    public static void putNotVisibleReason(JSONObject viewState, final String reason) {
         try {
-            obj.put("notVisibleReason", reason);
+            viewState.put("notVisibleReason", reason);
         }
         catch (JSONException e) {
             DebugLog.logError("Error with setting not visible reason", e);
@@ -277,12 +277,12 @@ public class ViewStateJson {
      * The array is created on first use. Children are appended in call order, and
      * areChildViewsEqual compares in that order.
      */
-    public static void addChildView(JSONObject obj, JSONObject childView) {
+    public static void addChildView(JSONObject viewState, JSONObject childView) {
         try {
-            JSONArray childViews = obj.optJSONArray("childViews");
+            JSONArray childViews = viewState.optJSONArray("childViews");
             if (childViews == null) {
                 childViews = new JSONArray();
-                obj.put("childViews", childViews);
+                viewState.put("childViews", childViews);
             }
             childViews.put(childView);
         }
@@ -291,12 +291,12 @@ public class ViewStateJson {
         }
     }
 
-    public static void putScreenSize(JSONObject obj) {
-        // Overwrites width and height in obj with the screen size in dp.
-        ViewSize screenSize = getScreenSize(obj);
+    public static void putScreenSize(JSONObject viewState) {
+        // Overwrites width and height in viewState with the screen size in dp.
+        ViewSize screenSize = getScreenSize(viewState);
         try {
-            obj.put("width", screenSize.width);
-            obj.put("height", screenSize.height);
+            viewState.put("width", screenSize.width);
+            viewState.put("height", screenSize.height);
         }
         catch (JSONException e) {
             e.printStackTrace();
@@ -306,19 +306,19 @@ public class ViewStateJson {
     /**
      * Adds information of each friendly obstruction in the ad view to the JSON object.
      */
-    public static void addFriendlyObstructions(JSONObject obj, FriendlyObstructionInfo friendlyObstructionInfo) {
-        FriendlyObstruction fo = friendlyObstructionInfo.getFriendlyObstruction();
-        JSONArray friendlyOverLays = new JSONArray();
+    public static void addFriendlyObstructions(JSONObject viewState, FriendlyObstructionInfo friendlyObstructionInfo) {
+        FriendlyObstruction obstruction = friendlyObstructionInfo.getFriendlyObstruction();
+        JSONArray sessionIds = new JSONArray();
         // Session ids keep the iteration order of getFriendlyObstructionFor.
         // areFriendlyObstructionsEqual compares them in that order.
         for (String adSessionId : friendlyObstructionInfo.getFriendlyObstructionFor()) {
-            friendlyOverLays.put(adSessionId);
+            sessionIds.put(adSessionId);
         }
         try {
-            obj.put("isFriendlyObstructionFor", friendlyOverLays);
-            obj.put("friendlyObstructionClass", fo.getClassName());
-            obj.put("friendlyObstructionPurpose", fo.getPurpose());
-            obj.put("friendlyObstructionReason", fo.getDescription());
+            viewState.put("isFriendlyObstructionFor", sessionIds);
+            viewState.put("friendlyObstructionClass", obstruction.getClassName());
+            viewState.put("friendlyObstructionPurpose", obstruction.getPurpose());
+            viewState.put("friendlyObstructionReason", obstruction.getDescription());
         }
         catch (JSONException e) {
             DebugLog.logError("Error with setting friendly obstruction", e);
