@@ -27,7 +27,7 @@ import ad.reference.ViewReference;
 import org.json.JSONObject;
 
 /**
- * Shared Chinese Unicode text. Java code blocks use backticks, not the requested format.
+ * Internal implementation of an ad session.
  */
 public class AdSessionImpl extends AdSession {
     /**
@@ -35,8 +35,8 @@ public class AdSessionImpl extends AdSession {
      */
     public static final Pattern REASON_PATTERN = Pattern.compile("^[a-zA-Z0-9 ]+$");
     public final String sessionId;
-    public final AdSessionConfiguration adSessionContext;
-    public final AdSessionContext adSessionConfig;
+    public final AdSessionConfiguration adSessionConfiguration;
+    public final AdSessionContext adSessionContext;
     public final List<FriendlyObstruction> friendlyObstructions = new ArrayList();
     public AdSessionStatePublisher publisher;
     public boolean started = false;
@@ -45,21 +45,21 @@ public class AdSessionImpl extends AdSession {
     public boolean impressionSent;
     public boolean loadedSent;
 
-    public AdSessionImpl(AdSessionConfiguration context, AdSessionContext config) {
+    public AdSessionImpl(AdSessionConfiguration configuration, AdSessionContext context) {
+        this.adSessionConfiguration = configuration;
         this.adSessionContext = context;
-        this.adSessionConfig = config;
         this.sessionId = UUID.randomUUID().toString();
         // Setting a null view here keeps adViewRef non-null from the start, so getAdView() and
         // finish() can dereference it before any view is registered.
         setAdView(null);
         // Only HTML and JAVASCRIPT contexts get the WebView publisher. Every other context type
         // uses the resource map and script content.
-        this.publisher = this.adSessionConfig.getContextType() != AdSessionContextType.HTML && this.adSessionConfig.getContextType() != AdSessionContextType.JAVASCRIPT ? new app.adsession.publisher.NativeStatePublisher(config.getResourceMap(), config.getJavascriptContent()) : new app.adsession.publisher.WebViewStatePublisher(config.getWebView());
+        this.publisher = this.adSessionContext.getContextType() != AdSessionContextType.HTML && this.adSessionContext.getContextType() != AdSessionContextType.JAVASCRIPT ? new app.adsession.publisher.NativeStatePublisher(context.getResourceMap(), context.getJavascriptContent()) : new app.adsession.publisher.WebViewStatePublisher(context.getWebView());
         this.publisher.prepare();
-        // The session is registered after prepare and before publishConfiguration(context). Keep this order when
+        // The session is registered after prepare and before publishConfiguration(configuration). Keep this order when
         // adding setup steps.
         SessionRegistry.getInstance().registerSession(this);
-        this.publisher.publishConfiguration(context);
+        this.publisher.publishConfiguration(configuration);
     }
 
     public static void requireFriendlyObstruction(View childView) {
@@ -149,7 +149,7 @@ public class AdSessionImpl extends AdSession {
             float volume = OmidController.getInstance().getCurrentVolume();
             this.publisher.publishInitialVolume(volume);
             this.publisher.publishInitialLastActivity(OmidManager.getInstance().getLastSeenDate());
-            this.publisher.startSession(this, this.adSessionConfig);
+            this.publisher.startSession(this, this.adSessionContext);
         }
     }
 
@@ -163,11 +163,11 @@ public class AdSessionImpl extends AdSession {
      * A null reason is accepted. Length 50 passes and 51 throws. An empty string fails the pattern
      * because "+" needs at least one character. "Close button" passes, "close-button" does not.
      */
-    public final void validateReason(String str) {
-        if (str != null) {
-            if (str.length() > 50) {
+    public final void validateReason(String reason) {
+        if (reason != null) {
+            if (reason.length() > 50) {
                 throw new IllegalArgumentException("FriendlyObstruction has detailed reason over 50 characters in length");
-            } else if (!REASON_PATTERN.matcher(str).matches()) {
+            } else if (!REASON_PATTERN.matcher(reason).matches()) {
                 throw new IllegalArgumentException("FriendlyObstruction has detailed reason that contains characters not in [a-z][A-Z][0-9] or space");
             }
         }
@@ -191,7 +191,7 @@ public class AdSessionImpl extends AdSession {
     }
 
     public boolean isNativeContext() {
-        return this.adSessionContext.isNative();
+        return this.adSessionConfiguration.isNative();
     }
 
     public boolean isFinished() {
@@ -216,7 +216,7 @@ public class AdSessionImpl extends AdSession {
     }
 
     public boolean isVideoEventsOwner() {
-        return this.adSessionContext.isVideoEventsOwner();
+        return this.adSessionConfiguration.isVideoEventsOwner();
     }
 
     public void impressionOccurred() {
