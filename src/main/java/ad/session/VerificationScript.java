@@ -8,27 +8,23 @@ import org.json.JSONObject;
 
 /** Represents a verification script resource url with vendor key and verification parameters. */
 public final class VerificationScript {
-  /**
-   * Holds the vendor key, while vendorKey below holds the resource URL. The getters and toJson
-   * follow this mapping.
-   */
-  private final String resourceUrlField;
-  private final URL vendorKey;
+  private final String vendorKey;
+  private final URL resourceUrl;
   private final String verificationParameters;
 
   private VerificationScript(String vendorKey, URL resourceUrl, String verificationParameters) {
 
-    this.resourceUrlField = vendorKey;
-    this.vendorKey = resourceUrl;
+    this.vendorKey = vendorKey;
+    this.resourceUrl = resourceUrl;
     this.verificationParameters = verificationParameters;
   }
 
   public URL getResourceUrl() {
-    return vendorKey;
+    return resourceUrl;
   }
 
   public String getVendorKey() {
-    return resourceUrlField;
+    return vendorKey;
   }
 
   public String getVerificationParameters() {
@@ -38,9 +34,9 @@ public final class VerificationScript {
   public JSONObject toJson() {
     JSONObject json = new JSONObject();
 
-    SessionJsonUtils.putSafe(json, "vendorKey", resourceUrlField);
+    SessionJsonUtils.putSafe(json, "vendorKey", vendorKey);
     // The URL must be non-null here, or toJson throws.
-    SessionJsonUtils.putSafe(json, "resourceUrl", vendorKey.toString());
+    SessionJsonUtils.putSafe(json, "resourceUrl", resourceUrl.toString());
     SessionJsonUtils.putSafe(json, "verificationParameters", verificationParameters);
 
     return json;
