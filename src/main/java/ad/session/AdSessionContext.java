@@ -24,7 +24,7 @@ public final class AdSessionContext {
   private final AdSessionContextType contextType;
   @Nullable private final String contentId;
   @Nullable private final String customReferenceData;
-  private final String ownerId;
+  private final String omidJsScriptContent;
   private final List<VerificationScript> verificationScripts =
       new ArrayList<VerificationScript>();
   private final Map<String, VerificationScript> scriptsById =
@@ -33,7 +33,7 @@ public final class AdSessionContext {
   private AdSessionContext(
       Partner partner,
       WebView webView,
-      String ownerId,
+      String omidJsScriptContent,
       List<VerificationScript> verificationScripts,
       @Nullable String contentId,
       @Nullable String customReferenceData,
@@ -41,7 +41,7 @@ public final class AdSessionContext {
 
     this.partner = partner;
     this.webView = webView;
-    this.ownerId = ownerId;
+    this.omidJsScriptContent = omidJsScriptContent;
     this.contextType = type;
 
     // A null list leaves the context without scripts instead of failing.
@@ -71,7 +71,7 @@ public final class AdSessionContext {
       Validator.checkMaxLength(
           customReferenceData, 256, "CustomReferenceData is greater than 256 characters");
 
-    // HTML contexts carry no owner id and no verification scripts.
+    // HTML contexts carry no OM SDK script and no verification scripts.
     return new AdSessionContext(
         partner,
         webView,
@@ -100,8 +100,8 @@ public final class AdSessionContext {
     return customReferenceData;
   }
 
-  public String getOwnerId() {
-    return ownerId;
+  public String getOmidJsScriptContent() {
+    return omidJsScriptContent;
   }
 
   /**

@@ -50,12 +50,12 @@ public class AdSessionImpl extends AdSession {
 
     AdSessionContextType contextType = context.getContextType();
     // HTML and JAVASCRIPT contexts publish through the web view. Every other type gets a
-    // WebViewSessionPublisher built from the scripts and the owner id.
+    // WebViewSessionPublisher built from the scripts and the OM SDK script.
     publisher =
         (contextType == AdSessionContextType.HTML || contextType == AdSessionContextType.JAVASCRIPT)
             ? new JavaScriptSessionPublisher(sessionId, context.getWebView())
             : new WebViewSessionPublisher(
-                sessionId, context.getScriptsById(), context.getOwnerId());
+                sessionId, context.getScriptsById(), context.getOmidJsScriptContent());
 
     // This publisher call runs before the session is registered with the tracker, and publishConfiguration
     // receives config only after registration.

@@ -29,19 +29,19 @@ import org.json.JSONObject;
 public class WebViewSessionPublisher extends AdSessionStatePublisher {
 
     public final Map<String, VerificationScript> resources;
-    public final String sessionId;
+    public final String omidJsScriptContent;
     public WebView webView;
 
     public Long loadStartNanos = null;
 
     /**
-     * resources supplies the verification script URLs to inject. sessionId is passed to
+     * resources supplies the verification script URLs to inject. omidJsScriptContent is passed to
      * OmidJsBridge.executeScript.
      */
-    public WebViewSessionPublisher(String adSessionId, Map<String, VerificationScript> resources, String sessionId) {
+    public WebViewSessionPublisher(String adSessionId, Map<String, VerificationScript> resources, String omidJsScriptContent) {
         super(adSessionId);
         this.resources = resources;
-        this.sessionId = sessionId;
+        this.omidJsScriptContent = omidJsScriptContent;
     }
 
     /**
@@ -131,7 +131,7 @@ public class WebViewSessionPublisher extends AdSessionStatePublisher {
         // Registered before any script is injected.
         setWebView(webView);
 
-        OmidJsBridge.getInstance().executeScript(webView, sessionId);
+        OmidJsBridge.getInstance().executeScript(webView, omidJsScriptContent);
         for (String key : resources.keySet()) {
             String resourceUrl = resources.get(key).getResourceUrl().toExternalForm();
             OmidJsBridge.getInstance().injectVerificationScript(webView, resourceUrl, key);
