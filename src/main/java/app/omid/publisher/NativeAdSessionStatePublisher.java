@@ -24,15 +24,15 @@ import org.json.JSONObject;
 public class NativeAdSessionStatePublisher extends AdSessionStatePublisher {
 
     public final Map<String, VerificationScriptResource> verificationResources;
-    public final String customReferenceData;
+    public final String omSdkJsScript;
     public WebView webView;
     public Long loadStartTime = null;
 
     public NativeAdSessionStatePublisher(Map<String, VerificationScriptResource> verificationResources,
-                                         String data) {
+                                         String omSdkJsScript) {
         super();
         this.verificationResources = verificationResources;
-        this.customReferenceData = data;
+        this.omSdkJsScript = omSdkJsScript;
     }
 
     @Override
@@ -97,11 +97,11 @@ public class NativeAdSessionStatePublisher extends AdSessionStatePublisher {
         // JavaScript is enabled before the WebView is handed to setWebView and any script is loaded
         // into it.
         setWebView(webView);
-        JavaScriptBridge.getInstance().loadJavaScript(webView, customReferenceData);
-        for (String resourceLocation : verificationResources.keySet()) {
-            VerificationScriptResource jsResource = verificationResources.get(resourceLocation);
+        JavaScriptBridge.getInstance().loadJavaScript(webView, omSdkJsScript);
+        for (String resourceId : verificationResources.keySet()) {
+            VerificationScriptResource jsResource = verificationResources.get(resourceId);
             String resourceUrl = jsResource.getResourceUrl().toExternalForm();
-            JavaScriptBridge.getInstance().injectVerificationScript(webView, resourceUrl, resourceLocation);
+            JavaScriptBridge.getInstance().injectVerificationScript(webView, resourceUrl, resourceId);
         }
         // Taken after all scripts are injected; releaseWebView measures the WebView's lifetime from this
         // point.
