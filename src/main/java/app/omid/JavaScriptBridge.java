@@ -68,15 +68,15 @@ public class JavaScriptBridge {
     /**
      * Injects a verification javascript.
      */
-    public void injectVerificationScript(WebView web, String verificationUrl, String vendorKey) {
-        // Does nothing when the URL is null or the vendor key is null or empty.
-        if (verificationUrl == null || TextUtils.isEmpty(vendorKey)) {
+    public void injectVerificationScript(WebView web, String verificationUrl, String injectionId) {
+        // Does nothing when the URL is null or the injection id is null or empty.
+        if (verificationUrl == null || TextUtils.isEmpty(injectionId)) {
             return;
         }
         // Both values go through JSONObject.quote, so they are embedded as escaped JS string
         // literals.
         String script = "(function() {this.omidVerificationProperties = this.omidVerificationProperties || {};"
-            + "this.omidVerificationProperties.injectionId = " + JSONObject.quote(vendorKey)
+            + "this.omidVerificationProperties.injectionId = " + JSONObject.quote(injectionId)
             + ";var script=document.createElement('script');"
             + "script.setAttribute(\"type\",\"text/javascript\");script.setAttribute(\"src\","
             + JSONObject.quote(verificationUrl) + ");document.body.appendChild(script);})();";
@@ -135,8 +135,8 @@ public class JavaScriptBridge {
     /**
      * Starts the session with the given parameters.
      */
-    public void startSession(WebView web, String location, JSONObject parameters, JSONObject agentInfo, JSONObject homeScreenAppInfo) {
-        callBridge(web, "startSession", location, parameters, agentInfo, homeScreenAppInfo);
+    public void startSession(WebView web, String adSessionId, JSONObject sessionInfo, JSONObject verificationResources, JSONObject appInfo) {
+        callBridge(web, "startSession", adSessionId, sessionInfo, verificationResources, appInfo);
     }
 
     /**
