@@ -83,7 +83,7 @@ public class ViewTracker implements AdHelper.ViewStateListener {
     // 跟踪障碍物列表
     public final List<ViewRef> trackedObstructions = new ArrayList<>();
     // 是否存在原生追踪的会话
-    public boolean rootScanned = false;
+    public boolean hasNativeTrackingSession = false;
     public ViewStateMap viewStateMap = new ViewStateMap();
     public AppLauncher jsonWriter = new AppLauncher();
     // 存储时间聚合
@@ -123,36 +123,36 @@ public class ViewTracker implements AdHelper.ViewStateListener {
         }
 
         // 获取指定View的状态
-        ViewType obtainViewType = viewStateMap.getViewState(view);
+        ViewType viewType = viewStateMap.getViewState(view);
         // 底层视图直接返回
-        if (obtainViewType == ViewType.UNDERLYING_VIEW) {
+        if (viewType == ViewType.UNDERLYING_VIEW) {
             return;
         }
 
         // 构建视图状态的json对象
-        JSONObject buildViewState = adHelper.buildViewState(view);
+        JSONObject viewState = adHelper.buildViewState(view);
         // 合并视图信息
-        SessionJsonUtils.addChildView(parentJson, buildViewState);
+        SessionJsonUtils.addChildView(parentJson, viewState);
 
         // 视图不是某个会话的广告视图时才处理遮挡信息
-        if (!applyNamedState(view, buildViewState)) {
+        if (!applyNamedState(view, viewState)) {
             // 拿到配置的验证添加信息的结果
-            boolean verificationInfo = applyObstructionState(view, buildViewState);
+            boolean isFriendlyObstruction = applyObstructionState(view, viewState);
             boolean covered;
             // 判断是否被覆盖
-            if (!parentCovered && !verificationInfo) {
+            if (!parentCovered && !isFriendlyObstruction) {
                 covered = false;
             } else {
                 covered = true;
             }
 
             // 存在原生追踪会话时，记录未被覆盖的遮挡视图
-            if (rootScanned && obtainViewType == ViewType.OBSTRUCTION_VIEW && !covered) {
+            if (hasNativeTrackingSession && viewType == ViewType.OBSTRUCTION_VIEW && !covered) {
                 trackedObstructions.add(new ViewRef(view));
             }
 
             // 分发视图状态
-            dispatchViewState(view, adHelper, buildViewState, obtainViewType, covered);
+            dispatchViewState(view, adHelper, viewState, viewType, covered);
         }
 
         // 视图计数加一
@@ -245,7 +245,7 @@ public class ViewTracker implements AdHelper.ViewStateListener {
             timingAggregator.aggregateFocus(viewState, viewStateMap.getFocusNames(), currentTime);
 
             // 存在原生追踪会话时收集原生视图
-            if (rootScanned) {
+            if (hasNativeTrackingSession) {
                 for (AdSessionImpl adSession : SessionRegistry.getInstance().getActiveSessions()) {
                     // 收集原生视图
                     adSession.collectNativeViews(trackedObstructions);
@@ -262,14 +262,14 @@ public class ViewTracker implements AdHelper.ViewStateListener {
 
     public final void addNamedViewState(String name, View view, JSONObject parentJson) {
         AdHelper adHelper = this.jsonWriter.getAdHelper();
-        String errorForName = this.viewStateMap.getErrorForName(name);
+        String notVisibleReason = this.viewStateMap.getErrorForName(name);
         // Only sessions with a recorded error add a named entry. Otherwise the parent state is
         // left unchanged.
-        if (errorForName != null) {
-            JSONObject buildViewState = adHelper.buildViewState(view);
-            SessionJsonUtils.putAdSessionId(buildViewState, name);
-            SessionJsonUtils.putNotVisibleReason(buildViewState, errorForName);
-            SessionJsonUtils.addChildView(parentJson, buildViewState);
+        if (notVisibleReason != null) {
+            JSONObject viewState = adHelper.buildViewState(view);
+            SessionJsonUtils.putAdSessionId(viewState, name);
+            SessionJsonUtils.putNotVisibleReason(viewState, notVisibleReason);
+            SessionJsonUtils.addChildView(parentJson, viewState);
         }
     }
 
@@ -282,12 +282,12 @@ public class ViewTracker implements AdHelper.ViewStateListener {
         // 清空障碍物
         this.trackedObstructions.clear();
         // 恢复标记
-        this.rootScanned = false;
+        this.hasNativeTrackingSession = false;
         // 查找原生追踪的活动会话
         for (AdSessionImpl adSession : SessionRegistry.getInstance().getActiveSessions()) {
             if (adSession.isNativeTracking()) {
                 // One native-tracking session is enough, so the loop stops at the first match.
-                this.rootScanned = true;
+                this.hasNativeTrackingSession = true;
                 break;
             }
         }
@@ -298,8 +298,8 @@ public class ViewTracker implements AdHelper.ViewStateListener {
     /**
      * 分发视图状态
      */
-    public final void dispatchViewState(View view, AdHelper adHelper, JSONObject viewState, ViewType obtainViewType, boolean covered) {
-        adHelper.dispatch(view, viewState, this, obtainViewType == ViewType.PARENT_VIEW, covered);
+    public final void dispatchViewState(View view, AdHelper adHelper, JSONObject viewState, ViewType viewType, boolean covered) {
+        adHelper.dispatch(view, viewState, this, viewType == ViewType.PARENT_VIEW, covered);
     }
 
     /**
@@ -309,12 +309,12 @@ public class ViewTracker implements AdHelper.ViewStateListener {
      */
     public final boolean applyObstructionState(View view, JSONObject viewState) {
         // 取出并移除该View的记录
-        ViewStateMap.ViewRecord removeRecord = viewStateMap.removeRecord(view);
-        if (removeRecord == null) {
+        ViewStateMap.ViewRecord record = viewStateMap.removeRecord(view);
+        if (record == null) {
             return false;
         }
         // 配置添加信息
-        AdSdkProvider.putVerification(viewState, removeRecord);
+        AdSdkProvider.putVerification(viewState, record);
         return true;
     }
 
@@ -325,12 +325,12 @@ public class ViewTracker implements AdHelper.ViewStateListener {
      */
     public final boolean applyNamedState(View view, JSONObject viewState) {
         // 取出视图对应的会话名
-        String takeViewName = viewStateMap.takeViewName(view);
+        String sessionId = viewStateMap.takeViewName(view);
         // 获取结果是否为null
-        if (takeViewName == null) {
+        if (sessionId == null) {
             return false;
         }
-        SessionJsonUtils.putAdSessionId(viewState, takeViewName);
+        SessionJsonUtils.putAdSessionId(viewState, sessionId);
         SessionJsonUtils.putHasWindowFocus(viewState, viewStateMap.markWindowFocusChecked(view));
         // From here on, views that are not ad-view ancestors are classed as OBSTRUCTION_VIEW
         // rather than UNDERLYING_VIEW.
