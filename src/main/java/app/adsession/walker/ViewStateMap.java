@@ -33,24 +33,24 @@ public class ViewStateMap {
     public boolean scanned = false;
 
     public static class ViewRecord {
-        public final FriendlyObstruction verification;
-        public final ArrayList<String> names = new ArrayList<>();
+        public final FriendlyObstruction obstruction;
+        public final ArrayList<String> sessionIds = new ArrayList<>();
 
-        public ViewRecord(FriendlyObstruction FriendlyObstruction, String viewName) {
-            this.verification = FriendlyObstruction;
-            addName(viewName);
+        public ViewRecord(FriendlyObstruction friendlyObstruction, String sessionId) {
+            this.obstruction = friendlyObstruction;
+            addSessionId(sessionId);
         }
 
-        public FriendlyObstruction getVerification() {
-            return this.verification;
+        public FriendlyObstruction getObstruction() {
+            return this.obstruction;
         }
 
-        public void addName(String viewName) {
-            this.names.add(viewName);
+        public void addSessionId(String sessionId) {
+            this.sessionIds.add(sessionId);
         }
 
-        public ArrayList<String> getNames() {
-            return this.names;
+        public ArrayList<String> getSessionIds() {
+            return this.sessionIds;
         }
     }
 
@@ -75,9 +75,9 @@ public class ViewStateMap {
         }
         HashSet<View> attachedRootCandidates = new HashSet();
         while (view != null) {
-            String nameTag = ViewUtils.findObstructionReason(view);
-            if (nameTag != null) {
-                return nameTag;
+            String reason = ViewUtils.findObstructionReason(view);
+            if (reason != null) {
+                return reason;
             }
             attachedRootCandidates.add(view);
             ViewParent parent = view.getParent();
@@ -98,8 +98,8 @@ public class ViewStateMap {
         this.scanned = false;
     }
 
-    public final void registerRecord(FriendlyObstruction FriendlyObstruction, AdSessionImpl adSession) {
-        View view = FriendlyObstruction.getViewReference().get();
+    public final void registerRecord(FriendlyObstruction friendlyObstruction, AdSessionImpl adSession) {
+        View view = friendlyObstruction.getViewReference().get();
         if (view == null) {
             return;
         }
@@ -107,9 +107,9 @@ public class ViewStateMap {
         // One record per view. A view obstructing several sessions collects each session id but
         // keeps the first FriendlyObstruction.
         if (viewRecord != null) {
-            viewRecord.addName(adSession.getAdSessionId());
+            viewRecord.addSessionId(adSession.getAdSessionId());
         } else {
-            this.viewToRecord.put(view, new ViewRecord(FriendlyObstruction, adSession.getAdSessionId()));
+            this.viewToRecord.put(view, new ViewRecord(friendlyObstruction, adSession.getAdSessionId()));
         }
     }
 
@@ -166,24 +166,24 @@ public class ViewStateMap {
     }
 
     public void scanSessions() {
-        SessionRegistry instance = SessionRegistry.getInstance();
-        if (instance != null) {
-            for (AdSessionImpl adSession : instance.getActiveSessions()) {
+        SessionRegistry registry = SessionRegistry.getInstance();
+        if (registry != null) {
+            for (AdSessionImpl adSession : registry.getActiveSessions()) {
                 View adView = adSession.getAdView();
                 // Only running sessions are scanned. Sessions that are not started or are finished
                 // are left out entirely.
                 if (adSession.isRunning()) {
                     String sessionId = adSession.getAdSessionId();
                     if (adView != null) {
-                        String findAttachedRoot = findAttachedRoot(adView);
-                        if (findAttachedRoot == null) {
+                        String reason = findAttachedRoot(adView);
+                        if (reason == null) {
                             this.focusNames.add(sessionId);
                             this.viewToName.put(adView, sessionId);
                             registerSession(adSession);
-                        } else if (findAttachedRoot != "noWindowFocus") {
+                        } else if (reason != "noWindowFocus") {
                             this.obstructionNames.add(sessionId);
                             this.nameToView.put(sessionId, adView);
-                            this.nameToError.put(sessionId, findAttachedRoot);
+                            this.nameToError.put(sessionId, reason);
                         }
                     } else {
                         // A running session with no ad view is reported with the error "noAdView".

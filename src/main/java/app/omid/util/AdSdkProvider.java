@@ -14,9 +14,9 @@ public final class AdSdkProvider {
 
     /** Marks a view as a friendly obstruction of the sessions in the record. */
     public static void putVerification(JSONObject viewState, ViewStateMap.ViewRecord record) {
-        FriendlyObstruction obstruction = record.getVerification();
+        FriendlyObstruction obstruction = record.getObstruction();
         JSONArray sessionIds = new JSONArray();
-        for (String sessionId : record.getNames()) {
+        for (String sessionId : record.getSessionIds()) {
             sessionIds.put(sessionId);
         }
         SessionJsonUtils.putSafe(viewState, "isFriendlyObstructionFor", sessionIds);
