@@ -17,8 +17,8 @@ import org.json.JSONObject;
  */
 public class CheckedEventTask extends EventTask {
 
-    public CheckedEventTask(TaskCallbacks callbacks, HashSet<String> eventNames, JSONObject params, long timestamp) {
-        super(callbacks, eventNames, params, timestamp);
+    public CheckedEventTask(TaskCallbacks callbacks, HashSet<String> sessionIds, JSONObject params, long timestamp) {
+        super(callbacks, sessionIds, params, timestamp);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class CheckedEventTask extends EventTask {
         SessionTracker tracker = SessionTracker.getInstance();
         if (tracker != null) {
             for (AdSessionImpl adSession : tracker.getAllSessions()) {
-                if (eventNames.contains(adSession.getId())) {
+                if (sessionIds.contains(adSession.getId())) {
                     adSession.getPublisher().publishStateChange(viewStates, timestamp);
                 }
             }

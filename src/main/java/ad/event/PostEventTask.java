@@ -12,8 +12,8 @@ import org.json.JSONObject;
  * 派发全量事件
  */
 public class PostEventTask extends EventTask {
-    public PostEventTask(TaskCallbacks callbacks, HashSet<String> eventNames, JSONObject params, long timestamp) {
-        super(callbacks, eventNames, params, timestamp);
+    public PostEventTask(TaskCallbacks callbacks, HashSet<String> sessionIds, JSONObject params, long timestamp) {
+        super(callbacks, sessionIds, params, timestamp);
     }
 
     /**
@@ -35,8 +35,8 @@ public class PostEventTask extends EventTask {
         SessionTracker tracker = SessionTracker.getInstance();
         if (tracker != null) {
             for (AdSessionImpl adSession : tracker.getAllSessions()) {
-                // Only sessions whose id is in eventNames get the full state.
-                if (eventNames.contains(adSession.getId())) {
+                // Only sessions whose id is in sessionIds get the full state.
+                if (sessionIds.contains(adSession.getId())) {
                     adSession.getPublisher().publishFullState(viewStates, timestamp);
                 }
             }
