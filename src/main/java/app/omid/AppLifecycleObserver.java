@@ -150,28 +150,28 @@ public class AppLifecycleObserver implements Application.ActivityLifecycleCallba
     public void onActivityStopped(Activity activity) {
         // check if all tracked view signal their visibility state as being not visible.
 
-        boolean isForeground = false;
+        boolean processInBackground = false;
         ActivityManager.RunningAppProcessInfo myProcess = getProcessInfo();
-        // isForeground becomes true when the process importance is anything other than
+        // processInBackground becomes true when the process importance is anything other than
         // IMPORTANCE_FOREGROUND.
         if (myProcess.importance != RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-            isForeground = true;
+            processInBackground = true;
         }
-        boolean isActive = true;
+        boolean noAdViewFocused = true;
         Collection<AdSessionImpl> sessions = SessionRegistry.getInstance().getActiveSessions();
         // Sessions that are not running are skipped when checking focus.
-        for (AdSessionImpl s : sessions) {
-            if (!s.isRunning()) {
+        for (AdSessionImpl session : sessions) {
+            if (!session.isRunning()) {
                 continue;
             }
-            View adView = s.getAdView();
+            View adView = session.getAdView();
             if (adView != null && adView.hasWindowFocus()) {
-                isActive = false;
+                noAdViewFocused = false;
             }
         }
         // Background is set only when the process is not at foreground importance and no running
         // active session's ad view has window focus.
-        setInBackground(isForeground && isActive);
+        setInBackground(processInBackground && noAdViewFocused);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)

@@ -101,8 +101,8 @@ public class OmidSessionManager implements AppLifecycleObserver.AppStateListener
         this.volume = volume;
         // Only active sessions receive volume updates.
         Collection<AdSessionImpl> sessions = getSessionRegistry().getActiveSessions();
-        for (AdSessionImpl s : sessions) {
-            s.getAdSessionStatePublisher().setDeviceVolume(volume);
+        for (AdSessionImpl session : sessions) {
+            session.getAdSessionStatePublisher().setDeviceVolume(volume);
         }
 
     }
