@@ -150,8 +150,8 @@ public class SplashAdapter implements SplashAdApi {
             };
 
             this.splashAd = new SplashAd(context, (String)this.params.get("splashid"), builder.build(), spListener);
-            // -1 by -1 is MATCH_PARENT on both axes, so the container fills the content area.
-            context.addContentView(container, new RelativeLayout.LayoutParams(-1, -1));
+            // The container fills the content area.
+            context.addContentView(container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             this.splashAd.loadAndShow(container);
         } else if (this.callback != null) {
             this.callback.onAdClosed(-2);

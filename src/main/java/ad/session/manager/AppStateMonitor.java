@@ -65,8 +65,7 @@ public class AppStateMonitor implements Application.ActivityLifecycleCallbacks {
     }
 
     public final boolean isProcessForeground() {
-        // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-        return this.getRunningAppProcessInfo().importance == 100 || this.hasFocusedWindow();
+        return this.getRunningAppProcessInfo().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND || this.hasFocusedWindow();
     }
 
     public void onAppStateChanged(boolean foreground) {

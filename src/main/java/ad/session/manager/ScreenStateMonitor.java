@@ -26,11 +26,11 @@ public class ScreenStateMonitor {
         // Needs register() first; contextRef is null until then.
         Context context = (Context)this.contextRef.get();
         if (context != null) {
-            KeyguardManager keyguardManager = (KeyguardManager)context.getSystemService("keyguard");
+            KeyguardManager keyguardManager = (KeyguardManager)context.getSystemService(Context.KEYGUARD_SERVICE);
             boolean locked;
             // isDeviceLocked exists from API 22; older versions fall back to the keyguard input
             // check.
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 locked = keyguardManager.isDeviceLocked();
             } else {
                 locked = keyguardManager.inKeyguardRestrictedInputMode();
@@ -47,15 +47,15 @@ public class ScreenStateMonitor {
         if (context != null) {
             // Weak reference, so this singleton does not keep the context alive.
             this.contextRef = new WeakReference(context);
-            IntentFilter filter = new IntentFilter("android.intent.action.SCREEN_OFF");
-            filter.addAction("android.intent.action.SCREEN_ON");
+            IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+            filter.addAction(Intent.ACTION_SCREEN_ON);
             BroadcastReceiver receiver = new BroadcastReceiver() {
                 public void onReceive(Context receiverContext, Intent intent) {
-                    if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+                    if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
                         boolean locked = ScreenStateMonitor.this.deviceLocked;
                         ScreenStateMonitor.this.notifyScreenState(true, locked);
                         ScreenStateMonitor.this.screenOff = true;
-                    } else if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+                    } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
                         boolean locked = ScreenStateMonitor.this.deviceLocked;
                         ScreenStateMonitor.this.notifyScreenState(false, locked);
                         ScreenStateMonitor.this.screenOff = false;
