@@ -73,7 +73,7 @@ public class InterstitialAdapter implements InterstitialAd2 {
                         // A failure during a preload started by show() is counted but not
                         // reported, and the callback is left in place.
                         if (InterstitialAdapter.this.callback != null && !InterstitialAdapter.this.preloading) {
-                            ((FullScreenAdListener)InterstitialAdapter.this.callback).onAdClosed(-1);
+                            InterstitialAdapter.this.callback.onAdClosed(-1);
                             InterstitialAdapter.this.callback = null;
                         }
 
@@ -92,7 +92,7 @@ public class InterstitialAdapter implements InterstitialAd2 {
                         ++InterstitialAdapter.this.failCount;
                         InterstitialAdapter.this.ready = false;
                         if (InterstitialAdapter.this.callback != null && !InterstitialAdapter.this.preloading) {
-                            ((FullScreenAdListener)InterstitialAdapter.this.callback).onAdClosed(-1);
+                            InterstitialAdapter.this.callback.onAdClosed(-1);
                             InterstitialAdapter.this.callback = null;
                         }
 
@@ -111,7 +111,7 @@ public class InterstitialAdapter implements InterstitialAd2 {
                         ++InterstitialAdapter.this.failCount;
                         InterstitialAdapter.this.ready = false;
                         if (InterstitialAdapter.this.callback != null && !InterstitialAdapter.this.preloading) {
-                            ((FullScreenAdListener)InterstitialAdapter.this.callback).onAdClosed(-1);
+                            InterstitialAdapter.this.callback.onAdClosed(-1);
                             InterstitialAdapter.this.callback = null;
                         }
 
@@ -126,7 +126,7 @@ public class InterstitialAdapter implements InterstitialAd2 {
                         ++InterstitialAdapter.this.failCount;
                         InterstitialAdapter.this.ready = false;
                         if (InterstitialAdapter.this.callback != null && !InterstitialAdapter.this.preloading) {
-                            ((FullScreenAdListener)InterstitialAdapter.this.callback).onAdClosed(-1);
+                            InterstitialAdapter.this.callback.onAdClosed(-1);
                             InterstitialAdapter.this.callback = null;
                         }
 
@@ -141,7 +141,7 @@ public class InterstitialAdapter implements InterstitialAd2 {
                         ++InterstitialAdapter.this.failCount;
                         InterstitialAdapter.this.ready = false;
                         if (InterstitialAdapter.this.callback != null && !InterstitialAdapter.this.preloading) {
-                            ((FullScreenAdListener)InterstitialAdapter.this.callback).onAdClosed(-1);
+                            InterstitialAdapter.this.callback.onAdClosed(-1);
                             InterstitialAdapter.this.callback = null;
                         }
 
@@ -150,7 +150,7 @@ public class InterstitialAdapter implements InterstitialAd2 {
                     public void onAdClose() {
                         Logger.log("bd-InterstitialImp-onAdClose");
                         if (InterstitialAdapter.this.callback != null) {
-                            ((FullScreenAdListener)InterstitialAdapter.this.callback).onAdClosed(0);
+                            InterstitialAdapter.this.callback.onAdClosed(0);
                             InterstitialAdapter.this.callback = null;
                         }
 
@@ -171,7 +171,7 @@ public class InterstitialAdapter implements InterstitialAd2 {
             if (this.ready && this.interstitialAd.isReady()) {
                 Logger.log("bd-InterstitialImp-is ready and show");
                 if (this.callback != null) {
-                    ((FullScreenAdListener)this.callback).onAdLoaded();
+                    this.callback.onAdLoaded();
                 }
 
                 // Cleared before show so the same ad is not shown twice. The close handler reloads
@@ -183,7 +183,7 @@ public class InterstitialAdapter implements InterstitialAd2 {
                 // With nothing ready the caller gets -2 at once and a load starts. The callback is
                 // then cleared, so a failure of this load is not reported to it a second time.
                 if (this.callback != null) {
-                    ((FullScreenAdListener)this.callback).onAdClosed(-2);
+                    this.callback.onAdClosed(-2);
                     this.callback = null;
                 }
 
@@ -193,7 +193,7 @@ public class InterstitialAdapter implements InterstitialAd2 {
 
         } else {
             if (this.callback != null) {
-                ((FullScreenAdListener)this.callback).onAdClosed(-2);
+                this.callback.onAdClosed(-2);
             }
 
         }

@@ -72,7 +72,7 @@ public class SplashAdapter implements SplashAdApi {
                     // reaches it.
                     ++SplashAdapter.this.successCount;
                     if (SplashAdapter.this.callback != null) {
-                        ((FullScreenAdListener)SplashAdapter.this.callback).onAdLoaded();
+                        SplashAdapter.this.callback.onAdLoaded();
                     }
 
                 }
@@ -88,7 +88,7 @@ public class SplashAdapter implements SplashAdApi {
                     ++SplashAdapter.this.failCount;
                     removeContainer(container);
                     if (SplashAdapter.this.callback != null) {
-                        ((FullScreenAdListener)SplashAdapter.this.callback).onAdClosed(-1);
+                        SplashAdapter.this.callback.onAdClosed(-1);
                         SplashAdapter.this.callback = null;
                     }
 
@@ -107,7 +107,7 @@ public class SplashAdapter implements SplashAdApi {
                     Logger.log("bd-SplashImp-onAdDismissed");
                     removeContainer(container);
                     if (SplashAdapter.this.callback != null) {
-                        ((FullScreenAdListener)SplashAdapter.this.callback).onAdClosed(0);
+                        SplashAdapter.this.callback.onAdClosed(0);
                         SplashAdapter.this.callback = null;
                     }
 
@@ -118,7 +118,7 @@ public class SplashAdapter implements SplashAdApi {
                     ++SplashAdapter.this.failCount;
                     removeContainer(container);
                     if (SplashAdapter.this.callback != null) {
-                        ((FullScreenAdListener)SplashAdapter.this.callback).onAdClosed(-1);
+                        SplashAdapter.this.callback.onAdClosed(-1);
                         SplashAdapter.this.callback = null;
                     }
 
@@ -128,7 +128,7 @@ public class SplashAdapter implements SplashAdApi {
                     Logger.log("bd-SplashImp-onLpClosed");
                     removeContainer(container);
                     if (SplashAdapter.this.callback != null) {
-                        ((FullScreenAdListener)SplashAdapter.this.callback).onAdClosed(0);
+                        SplashAdapter.this.callback.onAdClosed(0);
                         SplashAdapter.this.callback = null;
                     }
 
@@ -138,7 +138,7 @@ public class SplashAdapter implements SplashAdApi {
                     Logger.log("bd-SplashImp-onAdSkip");
                     removeContainer(container);
                     if (SplashAdapter.this.callback != null) {
-                        ((FullScreenAdListener)SplashAdapter.this.callback).onAdClosed(0);
+                        SplashAdapter.this.callback.onAdClosed(0);
                         SplashAdapter.this.callback = null;
                     }
 
