@@ -38,7 +38,7 @@ public class WebViewBridge {
     }
 
     public void setDeviceVolume(WebView webView, float volume) {
-        callBridge(webView, "setDeviceVolume", Float.valueOf(volume));
+        callBridge(webView, "setDeviceVolume", volume);
     }
 
     public void setNativeViewHierarchy(WebView webView, String viewHierarchy) {

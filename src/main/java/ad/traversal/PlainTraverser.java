@@ -49,7 +49,7 @@ public class PlainTraverser implements ViewTraverser {
         HashMap<Float, ArrayList<View>> buckets = new HashMap();
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            ArrayList<View> bucket = (ArrayList) buckets.get(child.getZ());
+            ArrayList<View> bucket = buckets.get(child.getZ());
             if (bucket == null) {
                 bucket = new ArrayList();
                 buckets.put(child.getZ(), bucket);
@@ -61,7 +61,7 @@ public class PlainTraverser implements ViewTraverser {
         Collections.sort(zValues);
         Iterator it = zValues.iterator();
         while (it.hasNext()) {
-            Iterator it2 = ((ArrayList) buckets.get((Float) it.next())).iterator();
+            Iterator it2 = buckets.get(it.next()).iterator();
             while (it2.hasNext()) {
                 View child = (View) it2.next();
                 visitor.visit(child, this, baseRect, verticalInherit);

@@ -24,7 +24,7 @@ public class ScreenStateMonitor {
 
     public void checkDeviceLock() {
         // Needs register() first; contextRef is null until then.
-        Context context = (Context)this.contextRef.get();
+        Context context = this.contextRef.get();
         if (context != null) {
             KeyguardManager keyguardManager = (KeyguardManager)context.getSystemService(Context.KEYGUARD_SERVICE);
             boolean locked;
