@@ -12,7 +12,7 @@ final public class DebugLog {
     public static void logDebug(final String message) {
         if (Flags.disabled) {
             // No output is produced; the message is only checked for emptiness
-            boolean tbd = TextUtils.isEmpty(message);
+            TextUtils.isEmpty(message);
         }
     }
 
@@ -21,7 +21,7 @@ final public class DebugLog {
      */
     public static void logError(final String message, final Exception e) {
         if (Flags.disabled) {
-            boolean tbd = TextUtils.isEmpty(message);
+            TextUtils.isEmpty(message);
         }
     }
 }

@@ -216,8 +216,7 @@ public class ViewStateJson {
             json.put(key, value);
         }
         catch (NullPointerException | JSONException e) {
-            final String errorMessage = "JSONException during JSONObject.put for name [" + key + "]";
-            DebugLog.logError(errorMessage, e);
+            DebugLog.logError("JSONException during JSONObject.put for name [" + key + "]", e);
         }
     }
 

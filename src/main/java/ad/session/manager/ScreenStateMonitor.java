@@ -52,12 +52,10 @@ public class ScreenStateMonitor {
             BroadcastReceiver receiver = new BroadcastReceiver() {
                 public void onReceive(Context receiverContext, Intent intent) {
                     if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
-                        boolean locked = ScreenStateMonitor.this.deviceLocked;
-                        ScreenStateMonitor.this.notifyScreenState(true, locked);
+                        ScreenStateMonitor.this.notifyScreenState(true, ScreenStateMonitor.this.deviceLocked);
                         ScreenStateMonitor.this.screenOff = true;
                     } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
-                        boolean locked = ScreenStateMonitor.this.deviceLocked;
-                        ScreenStateMonitor.this.notifyScreenState(false, locked);
+                        ScreenStateMonitor.this.notifyScreenState(false, ScreenStateMonitor.this.deviceLocked);
                         ScreenStateMonitor.this.screenOff = false;
                     }
 
