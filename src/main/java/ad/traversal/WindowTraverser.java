@@ -42,23 +42,23 @@ public class WindowTraverser implements ViewTraverser {
     /** Collects the distinct root views of the active sessions' ad views, ordered by ascending z value. */
     @NonNull
     public ArrayList<View> findRootViews() {
-        View adView;
+        View rootView;
         ArrayList<View> rootViews = new ArrayList<>();
-        SessionTracker manager = SessionTracker.getInstance();
-        if (manager != null) {
-            Collection<AdSessionImpl> sessions = manager.getActiveSessions();
+        SessionTracker tracker = SessionTracker.getInstance();
+        if (tracker != null) {
+            Collection<AdSessionImpl> sessions = tracker.getActiveSessions();
             // Keyed by identity, so a root shared by several sessions is visited once. Sized from
             // the session count, e.g. 4 sessions give 11.
             IdentityHashMap<View, View> seenViewMap = new IdentityHashMap<>((sessions.size() * 2) + 3);
             Iterator it = sessions.iterator();
             while (it.hasNext()) {
                 AdSessionImpl session = (AdSessionImpl) it.next();
-                View view = session.getAdView();
+                View adView = session.getAdView();
                 // Skips sessions without an ad view, with an invisible view, or whose view has no
                 // root.
-                if (!(view == null || !ViewUtils.isViewVisible(view) || (adView = view.getRootView()) == null || seenViewMap.containsKey(adView))) {
-                    seenViewMap.put(adView, adView);
-                    float zIndex = ViewUtils.getZIndex(adView);
+                if (!(adView == null || !ViewUtils.isViewVisible(adView) || (rootView = adView.getRootView()) == null || seenViewMap.containsKey(rootView))) {
+                    seenViewMap.put(rootView, rootView);
+                    float zIndex = ViewUtils.getZIndex(rootView);
                     int j = rootViews.size();
                     // Insertion sort: steps back past roots with a higher z, so equal z keeps
                     // session order. For example, inserting z 1 into [0, 2] places it between
@@ -66,7 +66,7 @@ public class WindowTraverser implements ViewTraverser {
                     while (j > 0 && ViewUtils.getZIndex(rootViews.get(j - 1)) > zIndex) {
                         j--;
                     }
-                    rootViews.add(j, adView);
+                    rootViews.add(j, rootView);
                 }
             }
         }
