@@ -24,7 +24,7 @@ import ad.util.ViewUtils;
  */
 public class ViewRegistry {
     public final HashMap<View, String> viewIds = new HashMap<>();
-    public final HashMap<View, ViewRecord> pendingFocusViews = new HashMap<>();
+    public final HashMap<View, ViewRecord> obstructionRecords = new HashMap<>();
     public final HashMap<String, View> idViews = new HashMap<>();
     public final HashSet<View> parentViews = new HashSet<>();
     public final HashSet<String> fullyVisibleIds = new HashSet<>();
@@ -93,11 +93,11 @@ public class ViewRegistry {
 
         // Each view has one record, and a view used by several sessions collects every session id.
         // There is no deduplication, so a view listed twice by one session records that id twice.
-        ViewRecord view = pendingFocusViews.get(target);
-        if (view != null) {
-            view.addSessionId(adSession.getId());
+        ViewRecord record = obstructionRecords.get(target);
+        if (record != null) {
+            record.addSessionId(adSession.getId());
         } else {
-            pendingFocusViews.put(target, new ViewRecord(obstructionInfo, adSession.getId()));
+            obstructionRecords.put(target, new ViewRecord(obstructionInfo, adSession.getId()));
         }
     }
 
@@ -112,7 +112,7 @@ public class ViewRegistry {
      */
     public void reset() {
         viewIds.clear();
-        pendingFocusViews.clear();
+        obstructionRecords.clear();
         idViews.clear();
         parentViews.clear();
         fullyVisibleIds.clear();
@@ -162,9 +162,9 @@ public class ViewRegistry {
     }
 
     public ViewRecord removeEntry(View view) {
-        ViewRecord trackedView = pendingFocusViews.get(view);
+        ViewRecord trackedView = obstructionRecords.get(view);
         if (trackedView != null) {
-            pendingFocusViews.remove(view);
+            obstructionRecords.remove(view);
         }
         return trackedView;
     }
@@ -240,8 +240,8 @@ public class ViewRegistry {
             return trackedView;
         }
 
-        public void addSessionId(String viewId) {
-            sessionIds.add(viewId);
+        public void addSessionId(String sessionId) {
+            sessionIds.add(sessionId);
         }
 
         public ArrayList<String> getSessionIds() {

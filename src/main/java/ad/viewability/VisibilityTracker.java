@@ -125,11 +125,11 @@ public class VisibilityTracker implements ViewTraverser.ChildVisitor {
             return;
         }
 
-        boolean hasInvalidReason = applyRegisteredEntry(child, currentView);
+        boolean isFriendlyObstruction = applyRegisteredEntry(child, currentView);
 
         // Top-level views and registered friendly obstructions count as visible, so they are never
         // collected as obstructions.
-        boolean isVisible = isTopLevel || hasInvalidReason;
+        boolean isVisible = isTopLevel || isFriendlyObstruction;
         if (hasSessionFlag && viewClass == ViewType.OBSTRUCTION_VIEW && !isVisible) {
             obstructionItems.add(new ViewRef(child));
         }
@@ -184,11 +184,11 @@ public class VisibilityTracker implements ViewTraverser.ChildVisitor {
     public final boolean applyRegisteredEntry(View child, JSONObject currentView) {
         // Removing the entry makes each registered view apply only once per cycle.
         ViewRegistry.ViewRecord trackedView = viewRegistry.removeEntry(child);
-        boolean hasInvalidReason = trackedView != null;
-        if (hasInvalidReason) {
+        boolean isFriendlyObstruction = trackedView != null;
+        if (isFriendlyObstruction) {
             SessionJsonUtils.putFriendlyObstructions(currentView, trackedView);
         }
-        return hasInvalidReason;
+        return isFriendlyObstruction;
     }
 
     public final boolean applyAdData(View child, JSONObject currentView) {
