@@ -66,8 +66,8 @@ public class InterstitialAdapter implements InterstitialAd2 {
             if (this.interstitialAd == null) {
                 this.interstitialAd = new ExpressInterstitialAd(this.context, (String)this.params.get("interid"));
                 ExpressInterstitialListener iListener = new ExpressInterstitialListener() {
-                    public void onNoAd(int i, String reason) {
-                        Logger.log("bd-InterstitialImp-onNoAd, reason:" + reason + "errorCode:" + i);
+                    public void onNoAd(int errorCode, String reason) {
+                        Logger.log("bd-InterstitialImp-onNoAd, reason:" + reason + "errorCode:" + errorCode);
                         ++InterstitialAdapter.this.failCount;
                         InterstitialAdapter.this.ready = false;
                         // A failure during a preload started by show() is counted but not
@@ -136,8 +136,8 @@ public class InterstitialAdapter implements InterstitialAd2 {
                         Logger.log("bd-InterstitialImp-onVideoDownloadSuccess : " + InterstitialAdapter.this.interstitialAd.isReady());
                     }
 
-                    public void onAdFailed(int i, String reason) {
-                        Logger.log("bd-InterstitialImp-onAdFailed reason:" + reason + "errorCode:" + i);
+                    public void onAdFailed(int errorCode, String reason) {
+                        Logger.log("bd-InterstitialImp-onAdFailed reason:" + reason + "errorCode:" + errorCode);
                         ++InterstitialAdapter.this.failCount;
                         InterstitialAdapter.this.ready = false;
                         if (InterstitialAdapter.this.callback != null && !InterstitialAdapter.this.preloading) {

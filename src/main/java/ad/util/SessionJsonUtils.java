@@ -243,9 +243,9 @@ public class SessionJsonUtils {
             // Entries that are not objects read as null, and two such entries at the same position
             // compare equal.
             JSONObject childA = childViewsA.optJSONObject(i);
-            JSONObject cB = childViewsB.optJSONObject(i);
+            JSONObject childB = childViewsB.optJSONObject(i);
 
-            if (!viewStatesEqual(childA, cB)) {
+            if (!viewStatesEqual(childA, childB)) {
                 return false;
             }
         }

@@ -23,12 +23,12 @@ public class Validator {
      * Owner.NONE is always rejected. Setting either type to DEFINED_BY_JAVASCRIPT is rejected only
      * with a NATIVE owner; any other owner passes.
      */
-    public static void validateCreative(Owner impressionOwner, CreativeType creativeEnum, ImpressionType impressionEnum) {
+    public static void validateCreative(Owner impressionOwner, CreativeType creativeType, ImpressionType impressionType) {
         if (impressionOwner == Owner.NONE) {
             throw new IllegalArgumentException("Impression owner is none");
         }
 
-        if (creativeEnum == CreativeType.DEFINED_BY_JAVASCRIPT) {
+        if (creativeType == CreativeType.DEFINED_BY_JAVASCRIPT) {
             if (impressionOwner == Owner.NATIVE) {
                 throw new IllegalArgumentException(
                         "ImpressionType/CreativeType can only be defined as DEFINED_BY_JAVASCRIPT if Impression Owner is JavaScript"
@@ -36,7 +36,7 @@ public class Validator {
             }
         }
 
-        if (impressionEnum == ImpressionType.DEFINED_BY_JAVASCRIPT) {
+        if (impressionType == ImpressionType.DEFINED_BY_JAVASCRIPT) {
             if (impressionOwner == Owner.NATIVE) {
                 throw new IllegalArgumentException(
                         "ImpressionType/CreativeType can only be defined as DEFINED_BY_JAVASCRIPT if Impression Owner is JavaScript"
@@ -63,8 +63,8 @@ public class Validator {
     /**
      * Rejects null as well as the empty string.
      */
-    public static void checkNotEmpty(String verificationScriptURLString, String message) {
-        if (TextUtils.isEmpty(verificationScriptURLString)) {
+    public static void checkNotEmpty(String string, String message) {
+        if (TextUtils.isEmpty(string)) {
             throw new IllegalArgumentException(message);
         }
     }

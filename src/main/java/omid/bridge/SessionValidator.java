@@ -92,16 +92,16 @@ public class SessionValidator {
         }
     }
 
-    public static void checkNotEmpty(String str, String msg) {
+    public static void checkNotEmpty(String string, String message) {
         // Both null and "" are rejected.
-        if (TextUtils.isEmpty(str)) {
-            throw new IllegalArgumentException(msg);
+        if (TextUtils.isEmpty(string)) {
+            throw new IllegalArgumentException(message);
         }
     }
 
-    public static void checkNotNull (Object obj, String message)
+    public static void checkNotNull (Object object, String message)
     {
-        if (obj == null)
+        if (object == null)
         {
             throw new IllegalArgumentException(message);
         }
