@@ -25,7 +25,7 @@ import app.webview.WebViewSessionPublisher;
 
 /** Internal implementation of an ad session. */
 public class AdSessionImpl extends AdSession {
-  private final ObstructionRegistry impressions = new ObstructionRegistry();
+  private final ObstructionRegistry obstructions = new ObstructionRegistry();
 
   private final String sessionId;
   private final AdSessionConfiguration config;
@@ -66,8 +66,8 @@ public class AdSessionImpl extends AdSession {
     this.publisher.publishConfiguration(config);
   }
 
-  public List<ObstructionInfo> getImpressions() {
-    return impressions.getObstructions();
+  public List<ObstructionInfo> getObstructions() {
+    return obstructions.getObstructions();
   }
 
   @Override
@@ -92,9 +92,9 @@ public class AdSessionImpl extends AdSession {
     if (finished) return;
 
     this.adViewRef.clear();
-    // Must come before finished is set, because clearImpressions returns early once the session is
+    // Must come before finished is set, because clearObstructions returns early once the session is
     // finished.
-    clearImpressions();
+    clearObstructions();
 
     this.finished = true;
     getPublisher().finishSession();
@@ -160,9 +160,9 @@ public class AdSessionImpl extends AdSession {
     return sessionId;
   }
 
-  public void clearImpressions() {
+  public void clearObstructions() {
     if (finished) return;
-    impressions.clearObstructions();
+    obstructions.clearObstructions();
   }
 
   public AdSessionStatePublisher getPublisher() {

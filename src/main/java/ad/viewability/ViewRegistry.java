@@ -102,7 +102,7 @@ public class ViewRegistry {
     }
 
     public final void registerSessionViews(AdSessionImpl adSession) {
-        for (ObstructionInfo obstructionInfo : adSession.getImpressions()) {
+        for (ObstructionInfo obstructionInfo : adSession.getObstructions()) {
             registerView(obstructionInfo, adSession);
         }
     }
