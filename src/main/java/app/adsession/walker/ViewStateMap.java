@@ -30,7 +30,7 @@ public class ViewStateMap {
      * history carries across scans.
      */
     public final Map<View, Boolean> windowFocusCache = new WeakHashMap<>();
-    public boolean scanned = false;
+    public boolean adViewReached = false;
 
     public static class ViewRecord {
         public final FriendlyObstruction obstruction;
@@ -63,10 +63,10 @@ public class ViewStateMap {
     }
 
     /**
-     * Returns "notAttached", "noWindowFocus", the name tag of the nearest tagged ancestor, or
+     * Returns "notAttached", "noWindowFocus", the reason the view or its nearest ancestor is hidden, or
      * null. Only on null are the view and all its ancestors recorded, and they become PARENT_VIEW.
      */
-    public final String findAttachedRoot(View view) {
+    public final String findNotVisibleReason(View view) {
         if (!view.isAttachedToWindow()) {
             return "notAttached";
         }
@@ -95,7 +95,7 @@ public class ViewStateMap {
         this.focusNames.clear();
         this.obstructionNames.clear();
         this.nameToError.clear();
-        this.scanned = false;
+        this.adViewReached = false;
     }
 
     public final void registerRecord(FriendlyObstruction friendlyObstruction, AdSessionImpl adSession) {
@@ -161,8 +161,8 @@ public class ViewStateMap {
         return name;
     }
 
-    public void markScanned() {
-        this.scanned = true;
+    public void markAdViewReached() {
+        this.adViewReached = true;
     }
 
     public void scanSessions() {
@@ -175,7 +175,7 @@ public class ViewStateMap {
                 if (adSession.isRunning()) {
                     String sessionId = adSession.getAdSessionId();
                     if (adView != null) {
-                        String reason = findAttachedRoot(adView);
+                        String reason = findNotVisibleReason(adView);
                         if (reason == null) {
                             this.focusNames.add(sessionId);
                             this.viewToName.put(adView, sessionId);
@@ -199,8 +199,8 @@ public class ViewStateMap {
         if (this.attachedViews.contains(view)) {
             return ViewType.PARENT_VIEW;
         }
-        // scanned becomes true once the walk reaches a session ad view.
-        return this.scanned ? ViewType.OBSTRUCTION_VIEW : ViewType.UNDERLYING_VIEW;
+        // adViewReached becomes true once the walk reaches a session ad view.
+        return this.adViewReached ? ViewType.OBSTRUCTION_VIEW : ViewType.UNDERLYING_VIEW;
     }
 
     public boolean markWindowFocusChecked(View view) {

@@ -334,7 +334,7 @@ public class ViewTracker implements AdHelper.ViewStateListener {
         SessionJsonUtils.putHasWindowFocus(viewState, viewStateMap.markWindowFocusChecked(view));
         // From here on, views that are not ad-view ancestors are classed as OBSTRUCTION_VIEW
         // rather than UNDERLYING_VIEW.
-        viewStateMap.markScanned();
+        viewStateMap.markAdViewReached();
         return true;
     }
 }
