@@ -72,7 +72,7 @@ public class SplashAdapter implements SplashAdApi {
                     // reaches it.
                     ++SplashAdapter.this.successCount;
                     if (SplashAdapter.this.callback != null) {
-                        ((FullScreenAdListener)SplashAdapter.this.callback).onAdLoaded();
+                        SplashAdapter.this.callback.onAdLoaded();
                     }
 
                 }
@@ -88,7 +88,7 @@ public class SplashAdapter implements SplashAdApi {
                     ++SplashAdapter.this.failCount;
                     removeContainer(container);
                     if (SplashAdapter.this.callback != null) {
-                        ((FullScreenAdListener)SplashAdapter.this.callback).onAdClosed(-1);
+                        SplashAdapter.this.callback.onAdClosed(-1);
                         SplashAdapter.this.callback = null;
                     }
 
@@ -107,7 +107,7 @@ public class SplashAdapter implements SplashAdApi {
                     Logger.log("bd-SplashImp-onAdDismissed");
                     removeContainer(container);
                     if (SplashAdapter.this.callback != null) {
-                        ((FullScreenAdListener)SplashAdapter.this.callback).onAdClosed(0);
+                        SplashAdapter.this.callback.onAdClosed(0);
                         SplashAdapter.this.callback = null;
                     }
 
@@ -118,7 +118,7 @@ public class SplashAdapter implements SplashAdApi {
                     ++SplashAdapter.this.failCount;
                     removeContainer(container);
                     if (SplashAdapter.this.callback != null) {
-                        ((FullScreenAdListener)SplashAdapter.this.callback).onAdClosed(-1);
+                        SplashAdapter.this.callback.onAdClosed(-1);
                         SplashAdapter.this.callback = null;
                     }
 
@@ -128,7 +128,7 @@ public class SplashAdapter implements SplashAdApi {
                     Logger.log("bd-SplashImp-onLpClosed");
                     removeContainer(container);
                     if (SplashAdapter.this.callback != null) {
-                        ((FullScreenAdListener)SplashAdapter.this.callback).onAdClosed(0);
+                        SplashAdapter.this.callback.onAdClosed(0);
                         SplashAdapter.this.callback = null;
                     }
 
@@ -138,7 +138,7 @@ public class SplashAdapter implements SplashAdApi {
                     Logger.log("bd-SplashImp-onAdSkip");
                     removeContainer(container);
                     if (SplashAdapter.this.callback != null) {
-                        ((FullScreenAdListener)SplashAdapter.this.callback).onAdClosed(0);
+                        SplashAdapter.this.callback.onAdClosed(0);
                         SplashAdapter.this.callback = null;
                     }
 
@@ -150,8 +150,8 @@ public class SplashAdapter implements SplashAdApi {
             };
 
             this.splashAd = new SplashAd(context, (String)this.params.get("splashid"), builder.build(), spListener);
-            // -1 by -1 is MATCH_PARENT on both axes, so the container fills the content area.
-            context.addContentView(container, new RelativeLayout.LayoutParams(-1, -1));
+            // The container fills the content area.
+            context.addContentView(container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             this.splashAd.loadAndShow(container);
         } else if (this.callback != null) {
             this.callback.onAdClosed(-2);

@@ -25,7 +25,7 @@ import app.webview.WebViewSessionPublisher;
 
 /** Internal implementation of an ad session. */
 public class AdSessionImpl extends AdSession {
-  private final ObstructionRegistry impressions = new ObstructionRegistry();
+  private final ObstructionRegistry obstructions = new ObstructionRegistry();
 
   private final String sessionId;
   private final AdSessionConfiguration config;
@@ -50,24 +50,24 @@ public class AdSessionImpl extends AdSession {
 
     AdSessionContextType contextType = context.getContextType();
     // HTML and JAVASCRIPT contexts publish through the web view. Every other type gets a
-    // WebViewSessionPublisher built from the scripts and the owner id.
+    // WebViewSessionPublisher built from the scripts and the OM SDK script.
     publisher =
         (contextType == AdSessionContextType.HTML || contextType == AdSessionContextType.JAVASCRIPT)
             ? new JavaScriptSessionPublisher(sessionId, context.getWebView())
             : new WebViewSessionPublisher(
-                sessionId, context.getScriptsById(), context.getOwnerId());
+                sessionId, context.getScriptsById(), context.getOmidJsScriptContent());
 
-    // This publisher call runs before the session is registered with the tracker, and OooO0o
+    // This publisher call runs before the session is registered with the tracker, and publishConfiguration
     // receives config only after registration.
-    this.publisher.OooOOOo();
+    this.publisher.prepare();
 
     SessionTracker.getInstance().registerSession(this);
 
-    this.publisher.OooO0o(config);
+    this.publisher.publishConfiguration(config);
   }
 
-  public List<ObstructionInfo> getImpressions() {
-    return impressions.getObstructions();
+  public List<ObstructionInfo> getObstructions() {
+    return obstructions.getObstructions();
   }
 
   @Override
@@ -79,11 +79,11 @@ public class AdSessionImpl extends AdSession {
     SessionTracker.getInstance().activateSession(this);
 
     float deviceVolume = OmidManager.getInstance().getDeviceVolume();
-    this.publisher.OooO0O0(deviceVolume);
+    this.publisher.publishInitialVolume(deviceVolume);
 
-    this.publisher.OooO0o0(SessionTimer.getInstance().getLastUpdate());
+    this.publisher.publishInitialLastActivity(SessionTimer.getInstance().getLastUpdate());
 
-    this.publisher.OooO0oO(this, context);
+    this.publisher.startSession(this, context);
   }
 
   @Override
@@ -92,16 +92,16 @@ public class AdSessionImpl extends AdSession {
     if (finished) return;
 
     this.adViewRef.clear();
-    // Must come before finished is set, because clearImpressions returns early once the session is
+    // Must come before finished is set, because clearObstructions returns early once the session is
     // finished.
-    clearImpressions();
+    clearObstructions();
 
     this.finished = true;
-    getPublisher().OooOOO();
-    // OooOOO runs while the session is still registered and OooOO0 after it is unregistered. The
+    getPublisher().finishSession();
+    // finishSession runs while the session is still registered and releaseWebView after it is unregistered. The
     // publisher is dropped last.
     SessionTracker.getInstance().unregisterSession(this);
-    getPublisher().OooOO0();
+    getPublisher().releaseWebView();
     publisher = null;
   }
 
@@ -114,7 +114,7 @@ public class AdSessionImpl extends AdSession {
     if (getAdView() == view) return;
 
     setAdViewInternal(view);
-    getPublisher().OooO00o();
+    getPublisher().resetState();
     // A view belongs to one session at a time: any other session holding it loses it.
     detachOthers(view);
   }
@@ -160,9 +160,9 @@ public class AdSessionImpl extends AdSession {
     return sessionId;
   }
 
-  public void clearImpressions() {
+  public void clearObstructions() {
     if (finished) return;
-    impressions.clearObstructions();
+    obstructions.clearObstructions();
   }
 
   public AdSessionStatePublisher getPublisher() {

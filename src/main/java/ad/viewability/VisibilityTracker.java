@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.VisibleForTesting;
 
-import com.iab.omid.library.vungle.walking.c;
+import com.iab.omid.library.vungle.walking.ViewType;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -109,9 +109,9 @@ public class VisibilityTracker implements ViewTraverser.ChildVisitor {
             return;
         }
 
-        c viewClass = viewRegistry.getViewClass(child);
+        ViewType viewClass = viewRegistry.getViewClass(child);
         // Underlying views are neither serialized nor descended into.
-        if (viewClass == c.UNDERLYING_VIEW) {
+        if (viewClass == ViewType.UNDERLYING_VIEW) {
             return;
         }
 
@@ -125,12 +125,12 @@ public class VisibilityTracker implements ViewTraverser.ChildVisitor {
             return;
         }
 
-        boolean hasInvalidReason = applyRegisteredEntry(child, currentView);
+        boolean isFriendlyObstruction = applyRegisteredEntry(child, currentView);
 
         // Top-level views and registered friendly obstructions count as visible, so they are never
         // collected as obstructions.
-        boolean isVisible = isTopLevel || hasInvalidReason;
-        if (hasSessionFlag && viewClass == c.OBSTRUCTION_VIEW && !isVisible) {
+        boolean isVisible = isTopLevel || isFriendlyObstruction;
+        if (hasSessionFlag && viewClass == ViewType.OBSTRUCTION_VIEW && !isVisible) {
             obstructionItems.add(new ViewRef(child));
         }
 
@@ -176,19 +176,19 @@ public class VisibilityTracker implements ViewTraverser.ChildVisitor {
     public final void serializeView(View child,
                                ViewTraverser traverser,
                                JSONObject currentView,
-                               c viewClass,
+                               ViewType viewClass,
                                boolean isVisible) {
-        traverser.traverse(child, currentView, this, viewClass == c.PARENT_VIEW, isVisible);
+        traverser.traverse(child, currentView, this, viewClass == ViewType.PARENT_VIEW, isVisible);
     }
 
     public final boolean applyRegisteredEntry(View child, JSONObject currentView) {
         // Removing the entry makes each registered view apply only once per cycle.
         ViewRegistry.ViewRecord trackedView = viewRegistry.removeEntry(child);
-        boolean hasInvalidReason = trackedView != null;
-        if (hasInvalidReason) {
+        boolean isFriendlyObstruction = trackedView != null;
+        if (isFriendlyObstruction) {
             SessionJsonUtils.putFriendlyObstructions(currentView, trackedView);
         }
-        return hasInvalidReason;
+        return isFriendlyObstruction;
     }
 
     public final boolean applyAdData(View child, JSONObject currentView) {
@@ -238,7 +238,7 @@ public class VisibilityTracker implements ViewTraverser.ChildVisitor {
         if (viewRegistry.getFullyVisibleIds().size() > 0) {
             JSONObject windowJson = windowTraverser.describeView(null);
             // All visible sessions share one full-tree event, walked from the window root.
-            serializeView(null, windowTraverser, windowJson, c.PARENT_VIEW, false);
+            serializeView(null, windowTraverser, windowJson, ViewType.PARENT_VIEW, false);
             SessionJsonUtils.putScreenSize(windowJson);
             eventPublisher.dispatchSessionEvent(windowJson, viewRegistry.getFullyVisibleIds(), currentTime);
 

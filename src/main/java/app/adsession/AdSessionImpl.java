@@ -27,7 +27,7 @@ import ad.reference.ViewReference;
 import org.json.JSONObject;
 
 /**
- * Shared Chinese Unicode text. Java code blocks use backticks, not the requested format.
+ * Internal implementation of an ad session.
  */
 public class AdSessionImpl extends AdSession {
     /**
@@ -35,8 +35,8 @@ public class AdSessionImpl extends AdSession {
      */
     public static final Pattern REASON_PATTERN = Pattern.compile("^[a-zA-Z0-9 ]+$");
     public final String sessionId;
-    public final AdSessionConfiguration adSessionContext;
-    public final AdSessionContext adSessionConfig;
+    public final AdSessionConfiguration adSessionConfiguration;
+    public final AdSessionContext adSessionContext;
     public final List<FriendlyObstruction> friendlyObstructions = new ArrayList();
     public AdSessionStatePublisher publisher;
     public boolean started = false;
@@ -45,21 +45,21 @@ public class AdSessionImpl extends AdSession {
     public boolean impressionSent;
     public boolean loadedSent;
 
-    public AdSessionImpl(AdSessionConfiguration context, AdSessionContext config) {
+    public AdSessionImpl(AdSessionConfiguration configuration, AdSessionContext context) {
+        this.adSessionConfiguration = configuration;
         this.adSessionContext = context;
-        this.adSessionConfig = config;
         this.sessionId = UUID.randomUUID().toString();
         // Setting a null view here keeps adViewRef non-null from the start, so getAdView() and
         // finish() can dereference it before any view is registered.
         setAdView(null);
         // Only HTML and JAVASCRIPT contexts get the WebView publisher. Every other context type
         // uses the resource map and script content.
-        this.publisher = this.adSessionConfig.getContextType() != AdSessionContextType.HTML && this.adSessionConfig.getContextType() != AdSessionContextType.JAVASCRIPT ? new app.adsession.publisher.NativeStatePublisher(config.getResourceMap(), config.getJavascriptContent()) : new app.adsession.publisher.WebViewStatePublisher(config.getWebView());
-        this.publisher.OooOo0o();
-        // The session is registered after OooOo0o and before OooOO0(context). Keep this order when
+        this.publisher = this.adSessionContext.getContextType() != AdSessionContextType.HTML && this.adSessionContext.getContextType() != AdSessionContextType.JAVASCRIPT ? new app.adsession.publisher.NativeStatePublisher(context.getResourceMap(), context.getJavascriptContent()) : new app.adsession.publisher.WebViewStatePublisher(context.getWebView());
+        this.publisher.prepare();
+        // The session is registered after prepare and before publishConfiguration(configuration). Keep this order when
         // adding setup steps.
         SessionRegistry.getInstance().registerSession(this);
-        this.publisher.OooOO0(context);
+        this.publisher.publishConfiguration(configuration);
     }
 
     public static void requireFriendlyObstruction(View childView) {
@@ -105,9 +105,9 @@ public class AdSessionImpl extends AdSession {
             // The flag is set before the publisher and registry calls, so any re-entrant call
             // during them sees a finished session and returns early.
             this.finished = true;
-            getPublisher().OooOo00();
+            getPublisher().finishSession();
             SessionRegistry.getInstance().unregisterSession(this);
-            getPublisher().OooOOOO();
+            getPublisher().releaseWebView();
             // After finish getPublisher() returns null, so impressionOccurred and sendLoadedEvent
             // must not be called on a finished session.
             this.publisher = null;
@@ -123,7 +123,7 @@ public class AdSessionImpl extends AdSession {
             // session.
             if (getAdView() != adView) {
                 setAdView(adView);
-                getPublisher().OooO00o();
+                getPublisher().resetState();
                 clearOtherSessionsAdView(adView);
             }
         }
@@ -147,9 +147,9 @@ public class AdSessionImpl extends AdSession {
             this.started = true;
             SessionRegistry.getInstance().activateSession(this);
             float volume = OmidController.getInstance().getCurrentVolume();
-            this.publisher.OooO0O0(volume);
-            this.publisher.OooO0oo(OmidManager.getInstance().getLastSeenDate());
-            this.publisher.OooOO0O(this, this.adSessionConfig);
+            this.publisher.publishInitialVolume(volume);
+            this.publisher.publishInitialLastActivity(OmidManager.getInstance().getLastSeenDate());
+            this.publisher.startSession(this, this.adSessionContext);
         }
     }
 
@@ -163,11 +163,11 @@ public class AdSessionImpl extends AdSession {
      * A null reason is accepted. Length 50 passes and 51 throws. An empty string fails the pattern
      * because "+" needs at least one character. "Close button" passes, "close-button" does not.
      */
-    public final void validateReason(String str) {
-        if (str != null) {
-            if (str.length() > 50) {
+    public final void validateReason(String reason) {
+        if (reason != null) {
+            if (reason.length() > 50) {
                 throw new IllegalArgumentException("FriendlyObstruction has detailed reason over 50 characters in length");
-            } else if (!REASON_PATTERN.matcher(str).matches()) {
+            } else if (!REASON_PATTERN.matcher(reason).matches()) {
                 throw new IllegalArgumentException("FriendlyObstruction has detailed reason that contains characters not in [a-z][A-Z][0-9] or space");
             }
         }
@@ -191,7 +191,7 @@ public class AdSessionImpl extends AdSession {
     }
 
     public boolean isNativeContext() {
-        return this.adSessionContext.isNative();
+        return this.adSessionConfiguration.isNative();
     }
 
     public boolean isFinished() {
@@ -216,12 +216,12 @@ public class AdSessionImpl extends AdSession {
     }
 
     public boolean isVideoEventsOwner() {
-        return this.adSessionContext.isVideoEventsOwner();
+        return this.adSessionConfiguration.isVideoEventsOwner();
     }
 
     public void impressionOccurred() {
         assertImpressionNotSent();
-        getPublisher().OooOo0();
+        getPublisher().publishImpressionEvent();
         // The flag is set only after the publisher call returns. If that call throws, the
         // impression can be sent again.
         this.impressionSent = true;
@@ -229,7 +229,7 @@ public class AdSessionImpl extends AdSession {
 
     public void sendLoadedEvent(@NonNull JSONObject content) {
         assertLoadedNotSent();
-        getPublisher().OooOOO0(content);
+        getPublisher().publishLoadedEvent(content);
         this.loadedSent = true;
     }
 

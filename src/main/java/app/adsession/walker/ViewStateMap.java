@@ -7,7 +7,7 @@ import app.omid.impl.AdSessionImpl;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.iab.omid.library.huawei.walking.b;
+import com.iab.omid.library.huawei.walking.ViewType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,27 +30,27 @@ public class ViewStateMap {
      * history carries across scans.
      */
     public final Map<View, Boolean> windowFocusCache = new WeakHashMap<>();
-    public boolean scanned = false;
+    public boolean adViewReached = false;
 
     public static class ViewRecord {
-        public final FriendlyObstruction verification;
-        public final ArrayList<String> names = new ArrayList<>();
+        public final FriendlyObstruction obstruction;
+        public final ArrayList<String> sessionIds = new ArrayList<>();
 
-        public ViewRecord(FriendlyObstruction FriendlyObstruction, String viewName) {
-            this.verification = FriendlyObstruction;
-            addName(viewName);
+        public ViewRecord(FriendlyObstruction friendlyObstruction, String sessionId) {
+            this.obstruction = friendlyObstruction;
+            addSessionId(sessionId);
         }
 
-        public FriendlyObstruction getVerification() {
-            return this.verification;
+        public FriendlyObstruction getObstruction() {
+            return this.obstruction;
         }
 
-        public void addName(String viewName) {
-            this.names.add(viewName);
+        public void addSessionId(String sessionId) {
+            this.sessionIds.add(sessionId);
         }
 
-        public ArrayList<String> getNames() {
-            return this.names;
+        public ArrayList<String> getSessionIds() {
+            return this.sessionIds;
         }
     }
 
@@ -63,10 +63,10 @@ public class ViewStateMap {
     }
 
     /**
-     * Returns "notAttached", "noWindowFocus", the name tag of the nearest tagged ancestor, or
+     * Returns "notAttached", "noWindowFocus", the reason the view or its nearest ancestor is hidden, or
      * null. Only on null are the view and all its ancestors recorded, and they become PARENT_VIEW.
      */
-    public final String findAttachedRoot(View view) {
+    public final String findNotVisibleReason(View view) {
         if (!view.isAttachedToWindow()) {
             return "notAttached";
         }
@@ -75,9 +75,9 @@ public class ViewStateMap {
         }
         HashSet<View> attachedRootCandidates = new HashSet();
         while (view != null) {
-            String nameTag = ViewUtils.findObstructionReason(view);
-            if (nameTag != null) {
-                return nameTag;
+            String reason = ViewUtils.findObstructionReason(view);
+            if (reason != null) {
+                return reason;
             }
             attachedRootCandidates.add(view);
             ViewParent parent = view.getParent();
@@ -95,11 +95,11 @@ public class ViewStateMap {
         this.focusNames.clear();
         this.obstructionNames.clear();
         this.nameToError.clear();
-        this.scanned = false;
+        this.adViewReached = false;
     }
 
-    public final void registerRecord(FriendlyObstruction FriendlyObstruction, AdSessionImpl adSession) {
-        View view = FriendlyObstruction.getViewReference().get();
+    public final void registerRecord(FriendlyObstruction friendlyObstruction, AdSessionImpl adSession) {
+        View view = friendlyObstruction.getViewReference().get();
         if (view == null) {
             return;
         }
@@ -107,9 +107,9 @@ public class ViewStateMap {
         // One record per view. A view obstructing several sessions collects each session id but
         // keeps the first FriendlyObstruction.
         if (viewRecord != null) {
-            viewRecord.addName(adSession.getAdSessionId());
+            viewRecord.addSessionId(adSession.getAdSessionId());
         } else {
-            this.viewToRecord.put(view, new ViewRecord(FriendlyObstruction, adSession.getAdSessionId()));
+            this.viewToRecord.put(view, new ViewRecord(friendlyObstruction, adSession.getAdSessionId()));
         }
     }
 
@@ -161,29 +161,29 @@ public class ViewStateMap {
         return name;
     }
 
-    public void markScanned() {
-        this.scanned = true;
+    public void markAdViewReached() {
+        this.adViewReached = true;
     }
 
     public void scanSessions() {
-        SessionRegistry instance = SessionRegistry.getInstance();
-        if (instance != null) {
-            for (AdSessionImpl adSession : instance.getActiveSessions()) {
+        SessionRegistry registry = SessionRegistry.getInstance();
+        if (registry != null) {
+            for (AdSessionImpl adSession : registry.getActiveSessions()) {
                 View adView = adSession.getAdView();
                 // Only running sessions are scanned. Sessions that are not started or are finished
                 // are left out entirely.
                 if (adSession.isRunning()) {
                     String sessionId = adSession.getAdSessionId();
                     if (adView != null) {
-                        String findAttachedRoot = findAttachedRoot(adView);
-                        if (findAttachedRoot == null) {
+                        String reason = findNotVisibleReason(adView);
+                        if (reason == null) {
                             this.focusNames.add(sessionId);
                             this.viewToName.put(adView, sessionId);
                             registerSession(adSession);
-                        } else if (findAttachedRoot != "noWindowFocus") {
+                        } else if (reason != "noWindowFocus") {
                             this.obstructionNames.add(sessionId);
                             this.nameToView.put(sessionId, adView);
-                            this.nameToError.put(sessionId, findAttachedRoot);
+                            this.nameToError.put(sessionId, reason);
                         }
                     } else {
                         // A running session with no ad view is reported with the error "noAdView".
@@ -195,12 +195,12 @@ public class ViewStateMap {
         }
     }
 
-    public b getViewState(View view) {
+    public ViewType getViewState(View view) {
         if (this.attachedViews.contains(view)) {
-            return b.PARENT_VIEW;
+            return ViewType.PARENT_VIEW;
         }
-        // scanned becomes true once the walk reaches a session ad view.
-        return this.scanned ? b.OBSTRUCTION_VIEW : b.UNDERLYING_VIEW;
+        // adViewReached becomes true once the walk reaches a session ad view.
+        return this.adViewReached ? ViewType.OBSTRUCTION_VIEW : ViewType.UNDERLYING_VIEW;
     }
 
     public boolean markWindowFocusChecked(View view) {
