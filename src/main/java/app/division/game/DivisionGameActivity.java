@@ -283,7 +283,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
         final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
-        dialog.getWindow().setFlags(8, 8);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
         dialog.setContentView(R.layout.dialog_customize1);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -496,7 +496,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
         dialog.show();
         // The flag set before show is cleared only after show, so it is in effect while the dialog
         // window first appears.
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     public void hideDrawer() {

@@ -23,7 +23,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -178,12 +181,11 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
                 this.selectedAnswer.setTextColor(getResources().getColor(R.color.white));
             }
         }
-        // Any empty answer hides the check button again. 4 is View.INVISIBLE, which keeps its
-        // layout space; 0 is View.VISIBLE.
+        // Any empty answer hides the check button again. INVISIBLE keeps its layout space.
         if (hasEmptyAnswer()) {
-            this.verifyLayout.setVisibility(4);
+            this.verifyLayout.setVisibility(View.INVISIBLE);
         } else {
-            this.verifyLayout.setVisibility(0);
+            this.verifyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -433,10 +435,10 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
         int dialogWidth = widthPixels - widthPixels / 9;
         int dialogHeight = heightPixels - heightPixels / 4;
         final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-        // 8 is WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE. The dialog is shown while it cannot
-        // take focus so that showing it does not bring back the system bars hidden by the flags
-        // below; it is cleared right after show() so the buttons respond.
-        dialog.getWindow().setFlags(8, 8);
+        // The dialog is shown while it cannot take focus so that showing it does not bring back
+        // the system bars hidden by the flags below; it is cleared right after show() so the
+        // buttons respond.
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         // 5894 combines the View.SYSTEM_UI_FLAG_* values for immersive sticky (4096), layout
         // fullscreen (1024), layout hide navigation (512), layout stable (256), fullscreen (4) and
         // hide navigation (2).
@@ -444,11 +446,11 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
         // Back cannot dismiss the dialog; only the close icon or a level button does.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.test_game_dialog);
-        // -1 is MATCH_PARENT, replaced at once by the computed size; gravity 17 is Gravity.CENTER.
-        FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(-1, -1);
+        // MATCH_PARENT is replaced at once by the computed size.
+        FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         dialogParams.width = dialogWidth;
         dialogParams.height = dialogHeight;
-        dialogParams.gravity = 17;
+        dialogParams.gravity = Gravity.CENTER;
         ConstraintLayout bgDialog = (ConstraintLayout) dialog.findViewById(R.id.bg_dialog);
         ImageView imageView2 = (ImageView) dialog.findViewById(R.id.close);
         LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.grid);
@@ -564,7 +566,7 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
         dialog.show();
         // Must run after show(); the not-focusable flag only matters while the window is first
         // attached.
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     public final void saveResults() {
@@ -592,8 +594,8 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
         if (ConfigManager.isBannerEnabled(this)) {
             AdManager.getInstance().showBanner(this, this.adTopLayout);
         } else {
-            // 8 is View.GONE, so the banner area takes no space when banners are off.
-            this.adTopLayout.setVisibility(8);
+            // GONE, so the banner area takes no space when banners are off.
+            this.adTopLayout.setVisibility(View.GONE);
         }
     }
 
@@ -657,7 +659,7 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
         // The check button appears once no answer is empty; this path never hides it, since adding
         // a digit cannot empty an answer.
         if (!hasEmptyAnswer()) {
-            this.verifyLayout.setVisibility(0);
+            this.verifyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -666,7 +668,7 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
         this.level.setText(String.valueOf(i));
         // The check button is hidden because every answer is cleared below, and answersChecked is
         // reset so the first check of the new round is scored.
-        this.verifyLayout.setVisibility(4);
+        this.verifyLayout.setVisibility(View.INVISIBLE);
         if (!this.problems.isEmpty()) {
             ArrayList<FractionSolver> list = this.problems;
             // Removing the list from itself empties it, so exactly twelve problems exist after the
@@ -1064,12 +1066,10 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // 1 is Window.FEATURE_NO_TITLE; window features must be requested before setContentView,
-        // or the platform throws.
-        requestWindowFeature(1);
+        // Window features must be requested before setContentView, or the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_division_game7);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         // A prefs instance set before onCreate is kept.

@@ -17,12 +17,17 @@ import sound.SoundPlayer;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -269,10 +274,9 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
             }
             answeredThisRound = 0;
             questionIndex++;
-            // -1 is white. A wrong tap turns an option's text black (-16777216), so it is reset
-            // here.
-            option1Text.setTextColor(-1);
-            option2Text.setTextColor(-1);
+            // A wrong tap turns an option's text black, so it is reset here.
+            option1Text.setTextColor(Color.WHITE);
+            option2Text.setTextColor(Color.WHITE);
             optionOneLayout.setEnabled(true);
             optionTwoLayout.setEnabled(true);
             Random ran = new Random();
@@ -368,20 +372,19 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
         // 960 px per side.
         int dialogWindowWidth = dm.widthPixels - (dm.widthPixels / 9);
         final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         // FLAG_NOT_FOCUSABLE while showing keeps the dialog from bringing back the system bars. It
         // is cleared after show so the dialog can take input.
-        dialog.getWindow().setFlags(8, 8);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         // 5894 combines IMMERSIVE_STICKY, FULLSCREEN, HIDE_NAVIGATION and their LAYOUT_
         // counterparts plus LAYOUT_STABLE.
         dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
         dialog.setContentView(R.layout.dialog_customize1);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.width = dialogWindowWidth;
         layoutParams.height = dialogWindowWidth;
-        // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         final ConstraintLayout layout = (ConstraintLayout) dialog.findViewById(R.id.parent);
         layout.setLayoutParams(layoutParams);
         final CheckBox ch = (CheckBox) dialog.findViewById(R.id.ch_custom);
@@ -552,7 +555,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
             }
         });
         dialog.show();
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     /**
@@ -649,8 +652,8 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
         divisorText.setTypeface(custom_font);
         answerText = (TextView) findViewById(R.id.ans);
         answerText.setTypeface(custom_font);
-        // 8 is Paint.UNDERLINE_TEXT_FLAG, which underlines the shown answer.
-        answerText.setPaintFlags(answerText.getPaintFlags() | 8);
+        // Underlines the shown answer.
+        answerText.setPaintFlags(answerText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         option1Text = (TextView) findViewById(R.id.opt11);
         option2Text = (TextView) findViewById(R.id.opt21);
         optionOneLayout = (LinearLayout) findViewById(R.id.opt1);
@@ -721,8 +724,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
         if (ConfigManager.isBannerEnabled(this)) {
             AdManager.getInstance().showBanner(this, adViewTop);
         } else {
-            // 8 is View.GONE.
-            adViewTop.setVisibility(8);
+            adViewTop.setVisibility(View.GONE);
         }
     }
 
@@ -827,7 +829,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
                 wrongCountText.setText(Integer.toString(wrongCount));
                 questionNumberText.setText(Integer.toString(questionIndex));
                 optionOneLayout.setBackgroundResource(R.drawable.red);
-                option1Text.setTextColor(-16777216);
+                option1Text.setTextColor(Color.BLACK);
                 SoundPlayer.playSound(3, 1.0f);
             }
         } else if (vid == R.id.opt2) {
@@ -878,7 +880,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
                 resultsList.add(Boolean.FALSE);
             }
             optionTwoLayout.setBackgroundResource(R.drawable.red);
-            option2Text.setTextColor(-16777216);
+            option2Text.setTextColor(Color.BLACK);
             SoundPlayer.playSound(3, 1.0f);
             rightCountText.setText(Integer.toString(rightCount));
             wrongCountText.setText(Integer.toString(wrongCount));
@@ -891,11 +893,10 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // 1 is FEATURE_NO_TITLE, which has to be requested before the content view is set. 1024
-        // below is FLAG_FULLSCREEN.
-        requestWindowFeature(1);
+        // FEATURE_NO_TITLE has to be requested before the content view is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_division_game8);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         resultDatabase = new StatsDatabase(this);
@@ -937,7 +938,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
         super.onResume();
         com.common.tools.AppUtils.setImmersiveMode(this);
         if (!ConfigManager.isBannerEnabled(this)) {
-            adViewTop.setVisibility(8);
+            adViewTop.setVisibility(View.GONE);
         }
         // onResume also runs at first start, after nextQuestion has already scheduled the clock.
         // The flag restarts it only after onPause stopped it, so the clock is not started twice.

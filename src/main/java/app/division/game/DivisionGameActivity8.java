@@ -21,6 +21,8 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -487,11 +489,10 @@ public class DivisionGameActivity8 extends AppCompatActivity implements View.OnC
 
     
     public final void applyTheme(){
-        // -1 is the int 0xFFFFFFFF, which as an ARGB colour is opaque white, the same colour
-        // selectView uses.
-        answer1.setTextColor(-1);
-        answer2.setTextColor(-1);
-        answer3.setTextColor(-1);
+        // White is the same colour selectView uses.
+        answer1.setTextColor(Color.WHITE);
+        answer2.setTextColor(Color.WHITE);
+        answer3.setTextColor(Color.WHITE);
         if(GameSettings.nightMode){
             L4.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             bgBack.setBackgroundResource(R.drawable.night_back_bg);
@@ -695,9 +696,9 @@ public class DivisionGameActivity8 extends AppCompatActivity implements View.OnC
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_division_game4);
         // The builder calls are kept exactly as they stand; Android allows window features to be
         // requested only before content is added, so requestWindowFeature has to stay ahead of
@@ -794,9 +795,9 @@ public class DivisionGameActivity8 extends AppCompatActivity implements View.OnC
         // Counters and the answered flag are reset before the first round, so a new activity
         // starts its session at zero.
         generateQuestion();
-        answer1.setTextColor(-1);
-        answer2.setTextColor(-1);
-        answer3.setTextColor(-1);
+        answer1.setTextColor(Color.WHITE);
+        answer2.setTextColor(Color.WHITE);
+        answer3.setTextColor(Color.WHITE);
 
         applyTheme();
         loadBanner();

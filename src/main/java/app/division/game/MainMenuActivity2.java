@@ -25,6 +25,8 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -185,8 +187,7 @@ public class MainMenuActivity2 extends Activity implements View.OnClickListener 
             } else if (view.getId() == R.id.back4) {
                 GameSettings.returnToHome = true;
                 this.intent = new Intent(this, MainMenuActivity.class);
-                // FLAG_ACTIVITY_CLEAR_TOP
-                this.intent.addFlags(67108864);
+                this.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(this.intent);
             } else if (view.getId() == R.id.text_viewd) {
                  this.intent = new Intent(this, DivisionTableActivity.class);
@@ -228,10 +229,10 @@ public class MainMenuActivity2 extends Activity implements View.OnClickListener 
     @Override
     public void onCreate(Bundle bundle) {
         // FEATURE_NO_TITLE has to be requested before setContentView, or the window throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         // FLAG_FULLSCREEN in both the value and the mask hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_division);
 
         ImmersionBar.with(this)
