@@ -12,12 +12,14 @@ import sound.SoundPlayer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -157,7 +159,7 @@ public class MemoryMatchActivity extends Activity {
         // gives 324 by integer division. So cards are 334 px wide and 334 px tall, or 279 px tall
         // on the six-row board.
         i = i-i/10;
-        ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins((int) getResources().getDimension(R.dimen.Textsize3a), (int) getResources().getDimension(R.dimen.Textsize3a), (int) getResources().getDimension(R.dimen.Textsize3a), (int) getResources().getDimension(R.dimen.Textsize3a));
         for (int i2 = 0; i2 < cardCount; i2++) {
             TextView textView = new TextView(this);
@@ -172,13 +174,13 @@ public class MemoryMatchActivity extends Activity {
             }
             textView.setWidth(round+10);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.Textsize10));
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
             textView.setTypeface(this.ff);
             new StringBuilder().append(round).append("");
             textView.setBackgroundResource(R.drawable.squ_p_day);
 
-            // 17 is Gravity.CENTER, so the text is centred on both axes.
-            textView.setGravity(17);
+            // The text is centred on both axes.
+            textView.setGravity(Gravity.CENTER);
             cardGrid.addView(textView);
         }
     }
@@ -209,7 +211,7 @@ public class MemoryMatchActivity extends Activity {
                         TextView textView = (TextView) view;
                         // This reveals the face by making the text white and swapping in the night
                         // background. It then passes the card to handleClick.
-                        textView.setTextColor(-1);
+                        textView.setTextColor(Color.WHITE);
                         textView.setBackground(getResources().getDrawable(R.drawable.night_btn));
                         handleClick(view);
                     }
@@ -228,7 +230,7 @@ public class MemoryMatchActivity extends Activity {
                     TextView textView = (TextView) view;
                     // This is the day-theme equivalent: it reveals the face with white text and
                     // swaps in the day background.
-                    textView.setTextColor(-1);
+                    textView.setTextColor(Color.WHITE);
                     textView.setBackground(getResources().getDrawable(R.drawable.btn_bg7));
                     handleClick(view);
                 }
@@ -274,12 +276,12 @@ public class MemoryMatchActivity extends Activity {
             textView.setTag(cards.get(i).getValue());
 
             if (GameSettings.nightMode) {
-                // A text colour of 0 is fully transparent, so the card face stays hidden. The
-                // click listeners in applyTheme reveal it by setting the colour to -1 (white).
-                textView.setTextColor(0);
+                // A transparent text colour keeps the card face hidden. The click listeners in
+                // applyTheme reveal it by setting the colour to white.
+                textView.setTextColor(Color.TRANSPARENT);
                 textView.setBackground(getResources().getDrawable(R.drawable.night_btn));
             } else {
-                textView.setTextColor(0);
+                textView.setTextColor(Color.TRANSPARENT);
                 textView.setBackground(getResources().getDrawable(R.drawable.btn_bg4));
             }
         }
@@ -520,10 +522,10 @@ public class MemoryMatchActivity extends Activity {
         for (int i = 0; i < cardCount(); i++) {
             cardGrid.getChildAt(i).setEnabled(true);
             if (GameSettings.nightMode) {
-                ((TextView) cardGrid.getChildAt(i)).setTextColor(0);
+                ((TextView) cardGrid.getChildAt(i)).setTextColor(Color.TRANSPARENT);
                 ((TextView) cardGrid.getChildAt(i)).setBackground(getResources().getDrawable(R.drawable.night_btn));
             } else {
-                ((TextView) cardGrid.getChildAt(i)).setTextColor(0);
+                ((TextView) cardGrid.getChildAt(i)).setTextColor(Color.TRANSPARENT);
                 ((TextView) cardGrid.getChildAt(i)).setBackground(getResources().getDrawable(R.drawable.btn_bg4));
             }
         }
@@ -573,8 +575,8 @@ public class MemoryMatchActivity extends Activity {
                 // keeps its positions.
                 firstCard.setVisibility(View.INVISIBLE);
                 secondCard.setVisibility(View.INVISIBLE);
-                firstCard.setTextColor(0);
-                secondCard.setTextColor(0);
+                firstCard.setTextColor(Color.TRANSPARENT);
+                secondCard.setTextColor(Color.TRANSPARENT);
                 // The references are cleared before the board check so the next round starts with
                 // no pair selected.
                 firstCard = null;

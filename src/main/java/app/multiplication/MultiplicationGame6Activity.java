@@ -18,14 +18,20 @@ import sound.SoundPlayer;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -96,13 +102,13 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Window features have to be requested before the content view is set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_multiplication_game6);
 
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         resultStore = new StatsDatabase(this);
         this.gameSession = QuizState.getInstance();
@@ -190,7 +196,7 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
         // answeredCount.
         this.questionCount++;
         // Restores the option text colour that a wrong tap changed.
-        this.option1View.setTextColor(-1);
+        this.option1View.setTextColor(Color.WHITE);
         this.option2View.setTextColor(startColor);
         this.option1Layout.setEnabled(true);
         this.option2Layout.setEnabled(true);
@@ -263,16 +269,16 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
         // 120 = 960 px.
         int customDialogWidth = width - (width / 9);
         final Dialog dialog3 = new Dialog(this, R.style.AlertDialogCustom);
-        dialog3.requestWindowFeature(1);
+        dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so the dialog goes away only through close or OK.
         dialog3.setCancelable(false);
-        dialog3.getWindow().setFlags(8, 8);
+        dialog3.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog3.getWindow().getDecorView().setSystemUiVisibility(5894);
         dialog3.setContentView(R.layout.dialog_customize1);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.width = customDialogWidth;
         params.height = customDialogWidth;
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         ConstraintLayout par = (ConstraintLayout) dialog3.findViewById(R.id.parent);
         par.setLayoutParams(params);
         final CheckBox ch_custom = (CheckBox) dialog3.findViewById(R.id.ch_custom);
@@ -444,7 +450,7 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
             }
         });
         dialog.show();
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     public void hideDrawer() {
@@ -462,7 +468,7 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
             public void onAnimationEnd(Animation animation) {
                 // The drawer is hidden only after it has slid off, so it stays visible while it
                 // moves.
-                findViewById(R.id.drawer).setVisibility(8);
+                findViewById(R.id.drawer).setVisibility(View.GONE);
                 findViewById(R.id.drawerBtn).setEnabled(true);
             }
 
@@ -564,7 +570,7 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
         this.secondFactorView.setTypeface(font);
         this.answerView = findViewById(R.id.ans);
         this.answerView.setTypeface(font);
-        this.answerView.setPaintFlags(this.answerView.getPaintFlags() | 8);
+        this.answerView.setPaintFlags(this.answerView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.option1View = findViewById(R.id.opt11);
         this.option2View = findViewById(R.id.opt21);
         this.option1Layout = findViewById(R.id.opt1);
@@ -776,8 +782,8 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
                     this.questionNumberView.setText(Integer.toString(this.questionCount));
                     this.option1Layout.setBackgroundResource(R.drawable.red);
                     // Black text on the red option marks the wrong pick. addQuestion sets the text
-                    // back to -1 for the next question.
-                    this.option1View.setTextColor(-16777216);
+                    // back to white for the next question.
+                    this.option1View.setTextColor(Color.BLACK);
                     SoundPlayer.play(3,1.0f);
                 }
             } else if (id == R.id.opt2) {
@@ -816,7 +822,7 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
                         this.answerResults.add(false);
                     }
                     this.option2Layout.setBackgroundResource(R.drawable.red);
-                    this.option2View.setTextColor(-16777216);
+                    this.option2View.setTextColor(Color.BLACK);
                     SoundPlayer.play(3,1.0f);
                     this.rightView.setText(Integer.toString(this.rightCount));
                     this.wrongView.setText(Integer.toString(this.wrongCount));

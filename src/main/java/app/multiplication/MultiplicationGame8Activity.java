@@ -17,12 +17,17 @@ import sound.SoundPlayer;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -146,9 +151,9 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
     @Override // android.app.Activity
     public void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_multiplication_game8);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         this.gameDatabase = new StatsDatabase(this);
@@ -197,7 +202,7 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
         super.onResume();
         AppUtils.setImmersiveMode(this);
         if (!ConfigManager.isBannerEnabled(this)) {
-            this.adContainer.setVisibility(8);
+            this.adContainer.setVisibility(View.GONE);
         }
         if (this.hasPaused) {
             // Starts a new Timer from the saved bullet count. The initial delay applies again
@@ -347,7 +352,7 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
         this.answerView = (TextView) findViewById(R.id.ans);
         this.answerView.setTypeface(typefaceArial);
         // Adds the underline paint flag and keeps the flags already set.
-        this.answerView.setPaintFlags(this.answerView.getPaintFlags() | 8);
+        this.answerView.setPaintFlags(this.answerView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         this.option1TextView = (TextView) findViewById(R.id.opt11);
         this.option2TextView = (TextView) findViewById(R.id.opt21);
@@ -460,8 +465,8 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
         // Incremented before display, so the first round shows 1.
         this.indexRound++;
 
-        this.option1TextView.setTextColor(-1);
-        this.option2TextView.setTextColor(-1);
+        this.option1TextView.setTextColor(Color.WHITE);
+        this.option2TextView.setTextColor(Color.WHITE);
         this.option1Layout.setEnabled(true);
         this.option2Layout.setEnabled(true);
 
@@ -667,7 +672,7 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
         if (ConfigManager.isBannerEnabled(this)) {
             AdManager.getInstance().showBanner(this, this.adContainer);
         } else {
-            this.adContainer.setVisibility(8);
+            this.adContainer.setVisibility(View.GONE);
         }
     }
 
@@ -755,7 +760,7 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
                 this.wrongCountView.setText(Integer.toString(this.wrongCount));
                 this.questionCountView.setText(Integer.toString(this.indexRound));
                 this.option1Layout.setBackgroundResource(R.drawable.red);
-                this.option1TextView.setTextColor(-16777216);
+                this.option1TextView.setTextColor(Color.BLACK);
                 SoundPlayer.play(3, 1.0f);
                 return;
             }
@@ -802,7 +807,7 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
                     this.flagsList.add(false);
                 }
                 this.option2Layout.setBackgroundResource(R.drawable.red);
-                this.option2TextView.setTextColor(-16777216);
+                this.option2TextView.setTextColor(Color.BLACK);
                 SoundPlayer.play(3, 1.0f);
                 this.rightCountView.setText(Integer.toString(this.rightCount));
                 this.wrongCountView.setText(Integer.toString(this.wrongCount));
@@ -843,18 +848,18 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
         // / 9 = 960 pixels.
         int dialogWidth = screenWidth - (screenWidth / 9);
         final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back cannot dismiss the dialog, because that would leave the countdown stopped.
         dialog.setCancelable(false);
         // The dialog window is made non-focusable before show() and the flag is cleared after it,
         // so showing it does not bring back the hidden system bars.
-        dialog.getWindow().setFlags(8, 8);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
         dialog.setContentView(R.layout.dialog_customize1);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.width = dialogWidth;
         layoutParams.height = dialogWidth;
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
 
         ConstraintLayout constraintLayout = (ConstraintLayout) dialog.findViewById(R.id.parent);
         constraintLayout.setLayoutParams(layoutParams);
@@ -1050,7 +1055,7 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
         dialog.show();
         // Clears the non-focusable flag now that the dialog is shown, so its controls can take
         // input.
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     /**

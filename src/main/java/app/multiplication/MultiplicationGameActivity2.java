@@ -21,6 +21,8 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -678,11 +680,10 @@ public class MultiplicationGameActivity2 extends AppCompatActivity implements Vi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before content is set, so this call precedes
-        // setContentView. 1 is Window.FEATURE_NO_TITLE and 1024 is
-        // WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        requestWindowFeature(1);
+        // setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_multiplication_game5);
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)

@@ -18,6 +18,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,6 +27,8 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -159,12 +163,11 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         // rightCount or wrongCount.
         this.questionAttempted = 0;
         this.questionNumber++;
-            // -1 is opaque white as a color int. A wrong tap turns its option black, and this
-            // restores it.
-            this.option1.setTextColor(-1);
-            this.option2.setTextColor(-1);
-            this.option3.setTextColor(-1);
-            this.option4.setTextColor(-1);
+            // A wrong tap turns its option black, and this restores it.
+            this.option1.setTextColor(Color.WHITE);
+            this.option2.setTextColor(Color.WHITE);
+            this.option3.setTextColor(Color.WHITE);
+            this.option4.setTextColor(Color.WHITE);
             // Re-enables the options disabled by the previous correct tap.
             this.option1.setEnabled(true);
             this.option2.setEnabled(true);
@@ -265,10 +268,10 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                 this.option2.setText(Integer.toString(intValue2));
                 this.option1.setText(Integer.toString(intValue4));
         }
-        // The hidden "?" cell gets weight 1.2 and the shown factor 1; -1 is MATCH_PARENT.
+        // The hidden "?" cell gets weight 1.2 and the shown factor 1.
         // nextQuestionHideFirst swaps the two.
-        LinearLayout.LayoutParams f1 = new LinearLayout.LayoutParams(-1, -1, 1f);
-        LinearLayout.LayoutParams f2 = new LinearLayout.LayoutParams(-1, -1, 1.2f);
+        LinearLayout.LayoutParams f1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
+        LinearLayout.LayoutParams f2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.2f);
         this.firstNumber.setLayoutParams(f1);
         this.secondNumber.setLayoutParams(f2);
         this.firstNumber.setText(Integer.toString(this.firstFactor));
@@ -338,10 +341,10 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         }
         this.questionAttempted = 0;
         this.questionNumber++;
-            this.option1.setTextColor(-1);
-            this.option2.setTextColor(-1);
-            this.option3.setTextColor(-1);
-            this.option4.setTextColor(-1);
+            this.option1.setTextColor(Color.WHITE);
+            this.option2.setTextColor(Color.WHITE);
+            this.option3.setTextColor(Color.WHITE);
+            this.option4.setTextColor(Color.WHITE);
             this.option1.setEnabled(true);
             this.option2.setEnabled(true);
             this.option3.setEnabled(true);
@@ -427,8 +430,8 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                 this.option2.setText(Integer.toString(intValue2));
                 this.option1.setText(Integer.toString(intValue4));
         }
-        LinearLayout.LayoutParams f1 = new LinearLayout.LayoutParams(-1, -1, 1f);
-        LinearLayout.LayoutParams f2 = new LinearLayout.LayoutParams(-1, -1, 1.2f);
+        LinearLayout.LayoutParams f1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
+        LinearLayout.LayoutParams f2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.2f);
         this.firstNumber.setLayoutParams(f2);
         this.secondNumber.setLayoutParams(f1);
         this.secondNumber.setText(Integer.toString(this.secondFactor));
@@ -508,18 +511,17 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         ImageView close;
         Button confirm;
         final Dialog dialog1 = new Dialog(this, R.style.AlertDialogCustom);
-        // 1 is FEATURE_NO_TITLE, which must be requested before setContentView.
-        dialog1.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog1.setCancelable(false);
-        // 8 is FLAG_NOT_FOCUSABLE. The dialog is shown unfocusable so showing it does not bring
-        // the hidden system bars back. The flag is cleared after show() so the dialog can take
-        // input.
-        dialog1.getWindow().setFlags(8, 8);
+        // The dialog is shown unfocusable so showing it does not bring the hidden system bars
+        // back. The flag is cleared after show() so the dialog can take input.
+        dialog1.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         // 5894 sets the immersive sticky full-screen flags on the dialog's decor view, matching
         // the activity.
         dialog1.getWindow().getDecorView().setSystemUiVisibility(5894);
         dialog1.setContentView(R.layout.dialog_customize1);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.width = dialogWindowWidth;
         params.height = dialogWindowWidth;
         params.gravity = Gravity.CENTER;
@@ -694,7 +696,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
             }
         });
         dialog1.show();
-        dialog1.getWindow().clearFlags(8);
+        dialog1.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
     /**
      * Scans every game stat row and returns column 3 of the last row matching mode, date, watch,
@@ -792,8 +794,8 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         TextView textView8 = (TextView) findViewById(R.id.ans);
         this.answerText = textView8;
         textView8.setTypeface(regular1);
-        // 8 is Paint.UNDERLINE_TEXT_FLAG, which underlines the product.
-        this.answerText.setPaintFlags(this.answerText.getPaintFlags() | 8);
+        // Underlines the product.
+        this.answerText.setPaintFlags(this.answerText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         TextView textView9 = (TextView) findViewById(R.id.opt1);
         this.option1 = textView9;
         textView9.setTypeface(regular1);
@@ -968,8 +970,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                         answerResults.add(Boolean.valueOf(false));
                     }
                     option1.setBackgroundResource(R.drawable.red);
-                    // -16777216 is opaque black, 0xFF000000.
-                    option1.setTextColor(-16777216);
+                    option1.setTextColor(Color.BLACK);
                     SoundPlayer.play(3, 1);
                     return;
                 }
@@ -1018,7 +1019,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                         answerResults.add(Boolean.valueOf(false));
                     }
                     option2.setBackgroundResource(R.drawable.red);
-                    option2.setTextColor(-16777216);
+                    option2.setTextColor(Color.BLACK);
                     SoundPlayer.play(3, 1);
                     return;
                 }
@@ -1063,7 +1064,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                         answerResults.add(Boolean.valueOf(false));
                     }
                     option3.setBackgroundResource(R.drawable.red);
-                    option3.setTextColor(-16777216);
+                    option3.setTextColor(Color.BLACK);
                     SoundPlayer.play(3, 1);
                     return;
                 }
@@ -1112,7 +1113,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                         answerResults.add(Boolean.valueOf(false));
                     }
                     option4.setBackgroundResource(R.drawable.red);
-                    option4.setTextColor(-16777216);
+                    option4.setTextColor(Color.BLACK);
                     SoundPlayer.play(3, 1);
                     return;
                 }
@@ -1178,11 +1179,10 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // 1 is FEATURE_NO_TITLE; window features must be requested before the content view is set.
-        super.requestWindowFeature(1);
+        // Window features must be requested before the content view is set.
+        super.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView((int) R.layout.activity_multiplication_game2);
 
         ImmersionBar.with(this)

@@ -21,7 +21,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -169,7 +172,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
         // The verify button appears only once all twelve boxes hold text. This method never hides
         // it; clearLastDigit and generateQuestions do that.
         if (!isAnswerEmpty()) {
-            verifyLayout.setVisibility(0);
+            verifyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -440,22 +443,21 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
         int i3 = i2 - (i2 / 9);
         int i4 = i - (i / 4);
         Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-        // Flag 8 is FLAG_NOT_FOCUSABLE. It is held until after show(), so the dialog appears
+        // FLAG_NOT_FOCUSABLE is held until after show(), so the dialog appears
         // without taking focus and bringing the system bars back. It is cleared right after so the
         // buttons respond. The system UI flags on the next line apply full-screen immersive mode
         // to the dialog's own window.
-        dialog.getWindow().setFlags(8, 8);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
         // The dialog is not cancelable, so back and outside taps do nothing. Only the close icon
         // or a level button dismisses it.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.test_game_dialog);
-        // -1 is MATCH_PARENT, replaced at once by the computed size. Gravity 17 centres the
-        // dialog.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        // MATCH_PARENT is replaced at once by the computed size.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.width = i3;
         layoutParams.height = i4;
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         ConstraintLayout constraintLayout = (ConstraintLayout) dialog.findViewById(R.id.bg_dialog);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.close);
         LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.grid);
@@ -569,7 +571,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
         });
         dialog.show();
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     // Adds this session's counts to today's record, or creates the record if there is none yet.
@@ -591,8 +593,8 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
         if (ConfigManager.isBannerEnabled(this)) {
             AdManager.getInstance().showBanner(this, adViewTop);
         } else {
-            // Visibility 8 is GONE, so a disabled banner frees its space.
-            adViewTop.setVisibility(8);
+            // GONE, so a disabled banner frees its space.
+            adViewTop.setVisibility(View.GONE);
         }
     }
 
@@ -677,12 +679,12 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
                 currentAnswerView.setTextColor(getResources().getColor(R.color.white));
             }
         }
-        // Visibility 4 is INVISIBLE. It keeps the button's space in the layout, so the screen does
+        // INVISIBLE keeps the button's space in the layout, so the screen does
         // not shift as the button appears and disappears.
         if (isAnswerEmpty()) {
-            verifyLayout.setVisibility(4);
+            verifyLayout.setVisibility(View.INVISIBLE);
         } else {
-            verifyLayout.setVisibility(0);
+            verifyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -693,7 +695,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
         // not reset here; they keep adding up over rounds until recordDailyResult saves them.
         answersChecked = false;
         levelLabel.setText(String.valueOf(i));
-        verifyLayout.setVisibility(4);
+        verifyLayout.setVisibility(View.INVISIBLE);
         gridCell1_1.setText(String.valueOf(i));
         gridCell2_1.setText(String.valueOf(i));
         gridCell3_1.setText(String.valueOf(i));
@@ -1142,11 +1144,10 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
 
     @Override
     public void onCreate(Bundle bundle) {
-        // Feature 1 is FEATURE_NO_TITLE, which has to be requested before setContentView. Flag
-        // 1024 is FLAG_FULLSCREEN.
-        requestWindowFeature(1);
+        // FEATURE_NO_TITLE has to be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_multiplication_game7);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         // prefStore is created only when it is not already set.
