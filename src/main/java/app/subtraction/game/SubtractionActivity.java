@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -72,8 +73,8 @@ public class SubtractionActivity extends Activity implements View.OnClickListene
 
   public void onCreate(Bundle savedInstanceState)
   {
-    // Window features must be requested before setContentView; 1 is Window.FEATURE_NO_TITLE.
-    requestWindowFeature(1);
+    // Window features must be requested before setContentView.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     super.onCreate(savedInstanceState);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 

@@ -532,9 +532,9 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
     public void onCreate(Bundle savedInstanceState) {
         // requestWindowFeature must run before setContentView; the window rejects feature requests
         // once content has been added.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_subtraction_game2);
 
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();

@@ -17,14 +17,19 @@ import sound.SoundPlayer;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -107,12 +112,12 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
     @Override
     public void onCreate(Bundle bundle) {
         // The window feature must be requested before setContentView, which the platform enforces.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_subtraction_game5);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // init database
         dbHelper = new StatsDatabase(this);
         // The holder is one shared instance, so it is reset here to drop a previous round's data.
@@ -182,8 +187,8 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
         }
         this.answerFlag = 0; // not answered yet
         this.questionNumber++; // next question
-        option1TextView.setTextColor(-1);
-        option2TextView.setTextColor(-1);
+        option1TextView.setTextColor(Color.WHITE);
+        option2TextView.setTextColor(Color.WHITE);
         option1Layout.setEnabled(true);
         option2Layout.setEnabled(true);
 
@@ -314,7 +319,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
         answerView = findViewById(R.id.ans);
         answerView.setTypeface(font1);
         TextView textView4 = this.answerView;
-        textView4.setPaintFlags(textView4.getPaintFlags() | 8);
+        textView4.setPaintFlags(textView4.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         option1TextView = (TextView) findViewById(R.id.opt11);
         option2TextView = (TextView) findViewById(R.id.opt21);
         option1Layout = (LinearLayout) findViewById(R.id.opt1);
@@ -537,7 +542,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
                     wrongView.setText(Integer.toString(wrongCount));
                     questionNumberView.setText(Integer.toString(questionNumber));
                     option1Layout.setBackgroundResource(R.drawable.red);
-                    option1TextView.setTextColor(-16777216);
+                    option1TextView.setTextColor(Color.BLACK);
                     SoundPlayer.play(3, 1.0F);
                 }
             } else if (id == R.id.opt2) {
@@ -576,7 +581,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
                         answerLog.add(false); // wrong answer
                     }
                     option2Layout.setBackgroundResource(R.drawable.red);
-                    option2TextView.setTextColor(-16777216);
+                    option2TextView.setTextColor(Color.BLACK);
                     SoundPlayer.play(3, 1.0F);
                     rightView.setText(Integer.toString(rightCount));
                     wrongView.setText(Integer.toString(wrongCount));
@@ -665,17 +670,17 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
 
         // Create the dialog
         Dialog dialog = new Dialog(SubtractionGameActivity.this, R.style.AlertDialogCustom);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         // This window flag is cleared only after dialog.show() at the end of the method, so it
         // applies just while the dialog is being shown.
-        dialog.getWindow().setFlags(8, 8);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
         dialog.setContentView(R.layout.dialog_customize1);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams2.width = width2;
         layoutParams2.height = width2;
-        layoutParams2.gravity = 17;
+        layoutParams2.gravity = Gravity.CENTER;
 
         ConstraintLayout parentLayout = (ConstraintLayout) dialog.findViewById(R.id.parent);
         parentLayout.setLayoutParams(layoutParams2);
@@ -879,6 +884,6 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
 
         // Show the dialog
         dialog.show();
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 }

@@ -14,11 +14,14 @@ import sound.SoundPlayer;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -103,9 +106,9 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
     public void onCreate(Bundle savedInstanceState) {
         // Must come before setContentView, which is the platform's rule for requesting window
         // features.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_subtraction_game8);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         if (this.prefs == null) {
@@ -199,8 +202,8 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
         findViewById(R.id.drawerBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 0 is View.VISIBLE, so a tap hides an open drawer and opens a closed one.
-                if (SubtractionGameActivity2.this.findViewById(R.id.drawer).getVisibility() == 0) {
+                // A tap hides an open drawer and opens a closed one.
+                if (SubtractionGameActivity2.this.findViewById(R.id.drawer).getVisibility() == View.VISIBLE) {
                     SubtractionGameActivity2.this.hideDrawer();
                 } else {
                     SubtractionGameActivity2.this.showDrawer();
@@ -226,7 +229,7 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
         AppUtils.setImmersiveMode(this);
         if (!ConfigManager.isBannerEnabled(this)) {
             // topAdView was assigned in loadAdBanner during onCreate.
-            this.topAdView.setVisibility(8);
+            this.topAdView.setVisibility(View.GONE);
         }
     }
 
@@ -236,7 +239,7 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
         if (ConfigManager.isBannerEnabled(this)) {
             AdManager.getInstance().showBanner(this, this.topAdView);
         } else {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
     }
 
@@ -342,7 +345,7 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
         sb4.append(this.firstNumber).append(" : ").append(this.secondNumber).append(" : ").append(this.answerValue);
         StringBuilder sb5 = new StringBuilder();
         sb5.append(sb).append(" : ").append(sb2).append(" : ").append(sb3);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.setMargins(5, 0, 5, 0);
         this.numberRow1.removeAllViews();
         for (int i7 = 0; i7 < sb.length(); i7++) {
@@ -355,11 +358,11 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
             textView.setText(String.valueOf(sb.charAt(i7)));
             textView.setHintTextColor(getResources().getColor(R.color.grey1));
             textView.setTypeface(this.typeface);
-            // Only '?' cells get a click listener, so only blanks can become selectedBlank. Flag 8
-            // underlines them.
+            // Only '?' cells get a click listener, so only blanks can become selectedBlank. The
+            // underline flag marks them.
             if (String.valueOf(sb.charAt(i7)).trim().equals("?")) {
                 textView.setOnClickListener(new BlankClickListener());
-                textView.setPaintFlags(textView.getPaintFlags() | 8);
+                textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 textView.setTextColor(getResources().getColor(R.color.grey1));
             } else {
                 // Clears every paint flag on fixed digits, not just the underline.
@@ -378,7 +381,7 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
             textView2.setTypeface(this.typeface);
             if (String.valueOf(sb2.charAt(i8)).trim().equals("?")) {
                 textView2.setOnClickListener(new BlankClickListener());
-                textView2.setPaintFlags(textView2.getPaintFlags() | 8);
+                textView2.setPaintFlags(textView2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 textView2.setTextColor(getResources().getColor(R.color.grey1));
             } else {
                 textView2.setPaintFlags(0);
@@ -396,7 +399,7 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
             textView3.setTypeface(this.typeface);
             if (String.valueOf(sb3.charAt(i9)).trim().equals("?")) {
                 textView3.setOnClickListener(new BlankClickListener());
-                textView3.setPaintFlags(textView3.getPaintFlags() | 8);
+                textView3.setPaintFlags(textView3.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 textView3.setTextColor(getResources().getColor(R.color.grey1));
             } else {
                 textView3.setPaintFlags(0);
@@ -605,10 +608,10 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
     public final void showLevelDialog() {
         try {
             final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-            // Flag 8 (FLAG_NOT_FOCUSABLE) is set only while show() runs, so showing the dialog
+            // FLAG_NOT_FOCUSABLE is set only while show() runs, so showing the dialog
             // does not bring back the system bars, then cleared so the boxes and button take
             // input.
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
             dialog.setContentView(R.layout.levelsetup_dialog);
             Button btnStart = (Button) dialog.findViewById(R.id.start);
@@ -702,7 +705,7 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
                 }
             });
             dialog.show();
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -768,7 +771,7 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
         // while it moves.
         Animation transAnim = new TranslateAnimation(2000.0f, 0.0f, 0.0f, 0.0f);
         transAnim.setDuration(1000L);
-        findViewById(R.id.drawer).setVisibility(0);
+        findViewById(R.id.drawer).setVisibility(View.VISIBLE);
         findViewById(R.id.drawer).startAnimation(transAnim);
         SoundPlayer.play(10, 1.0f);
         transAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -809,7 +812,7 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
             public void onAnimationEnd(Animation animation) {
                 // Hidden only when the slide-out ends, so the drawer stays visible while it moves
                 // off screen.
-                SubtractionGameActivity2.this.findViewById(R.id.drawer).setVisibility(8);
+                SubtractionGameActivity2.this.findViewById(R.id.drawer).setVisibility(View.GONE);
                 SubtractionGameActivity2.this.findViewById(R.id.drawerBtn).setEnabled(true);
             }
         });

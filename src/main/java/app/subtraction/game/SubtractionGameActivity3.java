@@ -15,6 +15,7 @@ import sound.SoundPlayer;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
@@ -285,8 +286,8 @@ public class SubtractionGameActivity3 extends AppCompatActivity implements View.
         findViewById(R.id.drawerBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 0 is View.VISIBLE, so a visible drawer closes and any other state opens it.
-                if (SubtractionGameActivity3.this.findViewById(R.id.drawer).getVisibility() == 0) {
+                // A visible drawer closes and any other state opens it.
+                if (SubtractionGameActivity3.this.findViewById(R.id.drawer).getVisibility() == View.VISIBLE) {
                     SubtractionGameActivity3.this.hideDrawer();
                 } else {
                     SubtractionGameActivity3.this.showDrawer();
@@ -375,13 +376,13 @@ public class SubtractionGameActivity3 extends AppCompatActivity implements View.
     }
 
     /**
-     * Answer text is reset to white, -1 being opaque white. The dark-mode branch returns early, so
+     * Answer text is reset to white. The dark-mode branch returns early, so
      * the day backgrounds below apply only when dark mode is off.
      */
     public final void applyTheme() {
-        this.answer1View.setTextColor(-1);
-        this.answer2View.setTextColor(-1);
-        this.answer3View.setTextColor(-1);
+        this.answer1View.setTextColor(Color.WHITE);
+        this.answer2View.setTextColor(Color.WHITE);
+        this.answer3View.setTextColor(Color.WHITE);
         if (GameSettings.nightMode) {
             this.contentLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             this.backgroundLayout.setBackgroundResource(R.drawable.night_back_bg);
@@ -493,8 +494,8 @@ public class SubtractionGameActivity3 extends AppCompatActivity implements View.
     }
 
     /**
-     * Grades each box against its row's difference, colouring it opaque green (0xFF00FF00) or
-     * opaque red (0xFFFF0000). Counters change only on the first check of a problem, so pressing
+     * Grades each box against its row's difference, colouring it opaque green or
+     * opaque red. Counters change only on the first check of a problem, so pressing
      * verify again after editing recolours the boxes without scoring twice.
      */
     public void checkAnswers() {
@@ -502,34 +503,34 @@ public class SubtractionGameActivity3 extends AppCompatActivity implements View.
             if (!this.hasChecked) {
                 this.correctCount++;
             }
-            this.answer1View.setTextColor(-16711936);
+            this.answer1View.setTextColor(Color.GREEN);
         } else {
             if (!this.hasChecked) {
                 this.wrongCount++;
             }
-            this.answer1View.setTextColor(-65536);
+            this.answer1View.setTextColor(Color.RED);
         }
         if (this.userAnswer3 == this.difference2) {
             if (!this.hasChecked) {
                 this.correctCount++;
             }
-            this.answer2View.setTextColor(-16711936);
+            this.answer2View.setTextColor(Color.GREEN);
         } else {
             if (!this.hasChecked) {
                 this.wrongCount++;
             }
-            this.answer2View.setTextColor(-65536);
+            this.answer2View.setTextColor(Color.RED);
         }
         if (this.userAnswer1 == this.difference3) {
             if (!this.hasChecked) {
                 this.correctCount++;
             }
-            this.answer3View.setTextColor(-16711936);
+            this.answer3View.setTextColor(Color.GREEN);
         } else {
             if (!this.hasChecked) {
                 this.wrongCount++;
             }
-            this.answer3View.setTextColor(-65536);
+            this.answer3View.setTextColor(Color.RED);
         }
         // One sound for the whole set: the success sound only when all three pairs match,
         // otherwise the failure sound.

@@ -16,6 +16,7 @@ import sound.SoundPlayer;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -23,7 +24,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -310,21 +314,19 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
         int dialogSize = width - (width / 9);
 
         final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-        // Feature 1 is FEATURE_NO_TITLE.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
-        // Flag 8 is FLAG_NOT_FOCUSABLE. It is set before show so the dialog does not pull the
+        // FLAG_NOT_FOCUSABLE is set before show so the dialog does not pull the
         // system bars back, and it is cleared after show.
-        dialog.getWindow().setFlags(8, 8);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         // 5894 combines the immersive-sticky, hide-navigation, fullscreen and layout-stable system
         // UI flags.
         dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
         dialog.setContentView(R.layout.dialog_customize1);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.width = dialogSize;
         layoutParams.height = dialogSize;
-        // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         final ConstraintLayout constraintLayout = (ConstraintLayout) dialog.findViewById(R.id.parent);
         constraintLayout.setLayoutParams(layoutParams);
         final CheckBox checkbox = (CheckBox) dialog.findViewById(R.id.ch_custom);
@@ -535,7 +537,7 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
 
         dialog.show();
         // Making the dialog focusable again after show lets it take touch and key input.
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     // Picks which of the four option slots holds the correct answer
@@ -997,19 +999,17 @@ public class SubtractionGameActivity6 extends AppCompatActivity implements View.
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        // Feature 1 is FEATURE_NO_TITLE. Window features must be requested before content is set.
-        requestWindowFeature(1);
+        // Window features must be requested before content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_subtraction_game1);
 
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
 
 
-        // 1 is SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.database = new StatsDatabase(this);
         this.gameRecorder = QuizState.getInstance();
         this.gameRecorder.reset();
