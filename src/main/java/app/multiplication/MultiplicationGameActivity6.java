@@ -177,35 +177,36 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
     }
 
     /**
-     * Scans every saved stat row. A row matches when column 0 equals i, column 5 equals str,
-     * column 2 equals i2, column 1 equals i3 and column 6 equals i4. When several rows match, the
-     * last one wins; when none match, 0 is returned. The value comes from column 4.
+     * Scans every saved stat row. A row matches when column 0 equals gameId, column 5 equals
+     * date, column 2 equals level, column 1 equals profileId and column 6 equals gameType. When
+     * several rows match, the last one wins; when none match, 0 is returned. The value comes from
+     * column 4.
      */
-    public final int findSavedHits(String str, int i, int i2, int i3, int i4) {
+    public final int findSavedWrongCount(String date, int gameId, int level, int profileId, int gameType) {
         Cursor allGameStats = recordStore.getAllGameStats();
-        int i5 = 0;
+        int savedCount = 0;
         while (allGameStats.moveToNext()) {
-            if (allGameStats.getInt(0) == i && allGameStats.getString(5).equals(str) && allGameStats.getInt(2) == i2 && allGameStats.getInt(1) == i3 && allGameStats.getInt(1) == i3 && allGameStats.getInt(6) == i4) {
-                i5 = allGameStats.getInt(4);
+            if (allGameStats.getInt(0) == gameId && allGameStats.getString(5).equals(date) && allGameStats.getInt(2) == level && allGameStats.getInt(1) == profileId && allGameStats.getInt(1) == profileId && allGameStats.getInt(6) == gameType) {
+                savedCount = allGameStats.getInt(4);
             }
         }
         allGameStats.close();
-        return i5;
+        return savedCount;
     }
 
     /**
-     * Same match as findSavedHits, but the value comes from column 3.
+     * Same match as findSavedWrongCount, but the value comes from column 3.
      */
-    public final int findSavedMisses(String str, int i, int i2, int i3, int i4) {
+    public final int findSavedRightCount(String date, int gameId, int level, int profileId, int gameType) {
         Cursor allGameStats = recordStore.getAllGameStats();
-        int i5 = 0;
+        int savedCount = 0;
         while (allGameStats.moveToNext()) {
-            if (allGameStats.getInt(0) == i && allGameStats.getString(5).equals(str) && allGameStats.getInt(2) == i2 && allGameStats.getInt(1) == i3 && allGameStats.getInt(1) == i3 && allGameStats.getInt(6) == i4) {
-                i5 = allGameStats.getInt(3);
+            if (allGameStats.getInt(0) == gameId && allGameStats.getString(5).equals(date) && allGameStats.getInt(2) == level && allGameStats.getInt(1) == profileId && allGameStats.getInt(1) == profileId && allGameStats.getInt(6) == gameType) {
+                savedCount = allGameStats.getInt(3);
             }
         }
         allGameStats.close();
-        return i5;
+        return savedCount;
     }
 
     public final void initViews() {
@@ -418,12 +419,12 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
     }
 
     /**
-     * Same match rule as findSavedHits, stopping at the first matching row.
+     * Same match rule as findSavedWrongCount, stopping at the first matching row.
      */
-    public final boolean hasSavedRecord(String str, int i, int i2, int i3, int i4) {
+    public final boolean hasSavedRecord(String date, int gameId, int level, int profileId, int gameType) {
         Cursor allGameStats = recordStore.getAllGameStats();
         while (allGameStats.moveToNext()) {
-            if (allGameStats.getInt(0) == i && allGameStats.getString(5).equals(str) && allGameStats.getInt(2) == i2 && allGameStats.getInt(1) == i3 && allGameStats.getInt(6) == i4) {
+            if (allGameStats.getInt(0) == gameId && allGameStats.getString(5).equals(date) && allGameStats.getInt(2) == level && allGameStats.getInt(1) == profileId && allGameStats.getInt(6) == gameType) {
                 allGameStats.close();
                 return true;
             }
@@ -435,13 +436,13 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
     public void showLevelDialog() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int i = displayMetrics.heightPixels;
-        int i2 = displayMetrics.widthPixels;
+        int screenHeight = displayMetrics.heightPixels;
+        int screenWidth = displayMetrics.widthPixels;
         // The dialog is sized from the screen: the width loses one ninth and the height one
         // quarter. On a 1080 × 2400 screen that gives 960 × 1800, and each grid row becomes 960 /
         // 3 = 320 px tall.
-        int i3 = i2 - (i2 / 9);
-        int i4 = i - (i / 4);
+        int dialogWidth = screenWidth - (screenWidth / 9);
+        int dialogHeight = screenHeight - (screenHeight / 4);
         Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
         // FLAG_NOT_FOCUSABLE is held until after show(), so the dialog appears
         // without taking focus and bringing the system bars back. It is cleared right after so the
@@ -455,15 +456,15 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
         dialog.setContentView(R.layout.test_game_dialog);
         // MATCH_PARENT is replaced at once by the computed size.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        layoutParams.width = i3;
-        layoutParams.height = i4;
+        layoutParams.width = dialogWidth;
+        layoutParams.height = dialogHeight;
         layoutParams.gravity = Gravity.CENTER;
         ConstraintLayout constraintLayout = (ConstraintLayout) dialog.findViewById(R.id.bg_dialog);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.close);
         LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.grid);
         constraintLayout.setLayoutParams(layoutParams);
         for (int i5 = 0; i5 < linearLayout.getChildCount(); i5++) {
-            linearLayout.getChildAt(i5).getLayoutParams().height = i3 / 3;
+            linearLayout.getChildAt(i5).getLayoutParams().height = dialogWidth / 3;
         }
 
         final CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.ch_shuffle);
@@ -578,13 +579,13 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
     public final void recordDailyResult() {
         // The record key is the current date as yyyy-MM-dd in the device's default time zone. All
         // sessions on one day for the same game, profile and level therefore fold into one row.
-        String format = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        if (hasSavedRecord(format, 7, GameSettings.settingLevel, prefStore.getUserProfile(this), 2)) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        if (hasSavedRecord(today, 7, GameSettings.settingLevel, prefStore.getUserProfile(this), 2)) {
             // The existing totals are read back and this session's counts added: correctCount to
-            // the value from findSavedMisses, wrongCount to the value from findSavedHits.
-            recordStore.updateGameStat(7, prefStore.getUserProfile(this), GameSettings.settingLevel, findSavedMisses(format, 7, GameSettings.settingLevel, prefStore.getUserProfile(this), 2) + correctCount, findSavedHits(format, 7, GameSettings.settingLevel, prefStore.getUserProfile(this), 2) + wrongCount, format, 2);
+            // the value from findSavedRightCount, wrongCount to the value from findSavedWrongCount.
+            recordStore.updateGameStat(7, prefStore.getUserProfile(this), GameSettings.settingLevel, findSavedRightCount(today, 7, GameSettings.settingLevel, prefStore.getUserProfile(this), 2) + correctCount, findSavedWrongCount(today, 7, GameSettings.settingLevel, prefStore.getUserProfile(this), 2) + wrongCount, today, 2);
         } else {
-            recordStore.insertGameStat(7, prefStore.getUserProfile(this), GameSettings.settingLevel, correctCount, wrongCount, format, 2, 5);
+            recordStore.insertGameStat(7, prefStore.getUserProfile(this), GameSettings.settingLevel, correctCount, wrongCount, today, 2, 5);
         }
     }
 
@@ -600,12 +601,12 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
 
     /**
      * Every box goes back to white text and the plain background before the chosen one is
-     * highlighted. This also wipes the red and green marks left by checkAnswers. i must be 0 to
+     * highlighted. This also wipes the red and green marks left by checkAnswers. index must be 0 to
      * 11.
      */
-    public final void selectAnswer(int i) {
+    public final void selectAnswer(int index) {
         SoundPlayer.play(6, 1.0f);
-        currentAnswerView = answerViews[i];
+        currentAnswerView = answerViews[index];
         answerBox1.setTextColor(getResources().getColor(R.color.white));
         answerBox2.setTextColor(getResources().getColor(R.color.white));
         answerBox3.setTextColor(getResources().getColor(R.color.white));
@@ -653,10 +654,10 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
      * Steps through the boxes, wrapping from index 11 back to 0.
      */
     public final void selectNextAnswer() {
-        int i = currentIndex + 1;
-        currentIndex = i;
-        if (i < answerViews.length) {
-            selectAnswer(i);
+        int nextIndex = currentIndex + 1;
+        currentIndex = nextIndex;
+        if (nextIndex < answerViews.length) {
+            selectAnswer(nextIndex);
             return;
         }
         currentIndex = 0;
@@ -673,9 +674,9 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
         if (textView != null) {
             // Text is trimmed before the last character is removed, and an empty box is left as it
             // is. Verify visibility is then recomputed, because removing a digit can empty a box.
-            String trim = textView.getText().toString().trim();
-            if (trim.length() != 0) {
-                currentAnswerView.setText(trim.substring(0, trim.length() - 1));
+            String text = textView.getText().toString().trim();
+            if (text.length() != 0) {
+                currentAnswerView.setText(text.substring(0, text.length() - 1));
                 currentAnswerView.setTextColor(getResources().getColor(R.color.white));
             }
         }
@@ -688,26 +689,26 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
         }
     }
 
-    public void generateQuestions(int i) {
-        int i2 = 1;
+    public void generateQuestions(int level) {
+        int multiplier = 1;
         // This starts a new round. Counting is enabled again for the next verify, and the verify
         // button is hidden because all boxes are emptied below. correctCount and wrongCount are
         // not reset here; they keep adding up over rounds until recordDailyResult saves them.
         answersChecked = false;
-        levelLabel.setText(String.valueOf(i));
+        levelLabel.setText(String.valueOf(level));
         verifyLayout.setVisibility(View.INVISIBLE);
-        gridCell1_1.setText(String.valueOf(i));
-        gridCell2_1.setText(String.valueOf(i));
-        gridCell3_1.setText(String.valueOf(i));
-        gridCell4_1.setText(String.valueOf(i));
-        gridCell5_1.setText(String.valueOf(i));
-        gridCell6_1.setText(String.valueOf(i));
-        gridCell7_1.setText(String.valueOf(i));
-        gridCell8_1.setText(String.valueOf(i));
-        gridCell9_1.setText(String.valueOf(i));
-        gridCell10_1.setText(String.valueOf(i));
-        gridCell11_1.setText(String.valueOf(i));
-        gridCell12_1.setText(String.valueOf(i));
+        gridCell1_1.setText(String.valueOf(level));
+        gridCell2_1.setText(String.valueOf(level));
+        gridCell3_1.setText(String.valueOf(level));
+        gridCell4_1.setText(String.valueOf(level));
+        gridCell5_1.setText(String.valueOf(level));
+        gridCell6_1.setText(String.valueOf(level));
+        gridCell7_1.setText(String.valueOf(level));
+        gridCell8_1.setText(String.valueOf(level));
+        gridCell9_1.setText(String.valueOf(level));
+        gridCell10_1.setText(String.valueOf(level));
+        gridCell11_1.setText(String.valueOf(level));
+        gridCell12_1.setText(String.valueOf(level));
         if (shuffleChecked) {
             // Shuffling tileList moves only the second-column cells, which then get 1 to 12 in the
             // new order. Each multiplier still appears exactly once, and the first column keeps
@@ -715,9 +716,9 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             Collections.shuffle(tileList);
             int i3 = 0;
             while (i3 < tileList.size()) {
-                tileList.get(i3).setText(String.valueOf(i2));
+                tileList.get(i3).setText(String.valueOf(multiplier));
                 i3++;
-                i2++;
+                multiplier++;
             }
         } else {
             gridCell1_2.setText(String.valueOf(1));
@@ -752,46 +753,46 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
         // level number. Anything other than a plain integer there makes parseInt throw. The
         // multipliers are read from the second grid column, so a shuffled order is scored against
         // what is on screen. For example, level 7 with 3 in row 2 expects "21" in answerBox2.
-        int parseInt = Integer.parseInt(levelLabel.getText().toString().trim());
-        String trim = answerBox1.getText().toString().trim();
-        String trim2 = answerBox2.getText().toString().trim();
-        String trim3 = answerBox3.getText().toString().trim();
-        String trim4 = answerBox4.getText().toString().trim();
-        String trim5 = answerBox5.getText().toString().trim();
-        String trim6 = answerBox6.getText().toString().trim();
-        String trim7 = answerBox7.getText().toString().trim();
-        String trim8 = answerBox8.getText().toString().trim();
-        String trim9 = answerBox9.getText().toString().trim();
-        String trim10 = answerBox10.getText().toString().trim();
-        String trim11 = answerBox11.getText().toString().trim();
-        String trim12 = answerBox12.getText().toString().trim();
-        int parseInt2 = Integer.parseInt(gridCell1_2.getText().toString());
-        int parseInt3 = Integer.parseInt(gridCell2_2.getText().toString());
-        int parseInt4 = Integer.parseInt(gridCell3_2.getText().toString());
-        int parseInt5 = Integer.parseInt(gridCell4_2.getText().toString());
-        int parseInt6 = Integer.parseInt(gridCell5_2.getText().toString());
-        int parseInt7 = Integer.parseInt(gridCell6_2.getText().toString());
-        int parseInt8 = Integer.parseInt(gridCell7_2.getText().toString());
-        int parseInt9 = Integer.parseInt(gridCell8_2.getText().toString());
-        int parseInt10 = Integer.parseInt(gridCell9_2.getText().toString());
-        int parseInt11 = Integer.parseInt(gridCell10_2.getText().toString());
-        int parseInt12 = parseInt2 * parseInt;
-        int parseInt13 = parseInt3 * parseInt;
-        int parseInt14 = parseInt4 * parseInt;
-        int parseInt15 = parseInt5 * parseInt;
-        int parseInt16 = parseInt6 * parseInt;
-        int parseInt17 = parseInt7 * parseInt;
-        int parseInt18 = parseInt8 * parseInt;
-        int parseInt19 = parseInt9 * parseInt;
-        int parseInt20 = parseInt10 * parseInt;
-        int parseInt21 = parseInt11 * parseInt;
-        int parseInt22 = Integer.parseInt(gridCell11_2.getText().toString()) * parseInt;
-        int parseInt23 = parseInt * Integer.parseInt(gridCell12_2.getText().toString());
+        int multiplicand = Integer.parseInt(levelLabel.getText().toString().trim());
+        String answer1 = answerBox1.getText().toString().trim();
+        String answer2 = answerBox2.getText().toString().trim();
+        String answer3 = answerBox3.getText().toString().trim();
+        String answer4 = answerBox4.getText().toString().trim();
+        String answer5 = answerBox5.getText().toString().trim();
+        String answer6 = answerBox6.getText().toString().trim();
+        String answer7 = answerBox7.getText().toString().trim();
+        String answer8 = answerBox8.getText().toString().trim();
+        String answer9 = answerBox9.getText().toString().trim();
+        String answer10 = answerBox10.getText().toString().trim();
+        String answer11 = answerBox11.getText().toString().trim();
+        String answer12 = answerBox12.getText().toString().trim();
+        int multiplier1 = Integer.parseInt(gridCell1_2.getText().toString());
+        int multiplier2 = Integer.parseInt(gridCell2_2.getText().toString());
+        int multiplier3 = Integer.parseInt(gridCell3_2.getText().toString());
+        int multiplier4 = Integer.parseInt(gridCell4_2.getText().toString());
+        int multiplier5 = Integer.parseInt(gridCell5_2.getText().toString());
+        int multiplier6 = Integer.parseInt(gridCell6_2.getText().toString());
+        int multiplier7 = Integer.parseInt(gridCell7_2.getText().toString());
+        int multiplier8 = Integer.parseInt(gridCell8_2.getText().toString());
+        int multiplier9 = Integer.parseInt(gridCell9_2.getText().toString());
+        int multiplier10 = Integer.parseInt(gridCell10_2.getText().toString());
+        int product1 = multiplier1 * multiplicand;
+        int product2 = multiplier2 * multiplicand;
+        int product3 = multiplier3 * multiplicand;
+        int product4 = multiplier4 * multiplicand;
+        int product5 = multiplier5 * multiplicand;
+        int product6 = multiplier6 * multiplicand;
+        int product7 = multiplier7 * multiplicand;
+        int product8 = multiplier8 * multiplicand;
+        int product9 = multiplier9 * multiplicand;
+        int product10 = multiplier10 * multiplicand;
+        int product11 = Integer.parseInt(gridCell11_2.getText().toString()) * multiplicand;
+        int product12 = multiplicand * Integer.parseInt(gridCell12_2.getText().toString());
         // Answers are compared as strings, not numbers, so "021" typed for 21 counts as wrong. An
         // empty box is wrong as well. The counters move only on the first verify of a round. Later
         // verifies after edits only recolour the boxes, so pressing verify again cannot raise
         // correctCount.
-        if (trim.equals("") || !trim.equals(String.valueOf(parseInt12).trim())) {
+        if (answer1.equals("") || !answer1.equals(String.valueOf(product1).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -802,7 +803,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox1.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim2.equals("") || !trim2.equals(String.valueOf(parseInt13).trim())) {
+        if (answer2.equals("") || !answer2.equals(String.valueOf(product2).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -813,7 +814,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox2.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim3.equals("") || !trim3.equals(String.valueOf(parseInt14).trim())) {
+        if (answer3.equals("") || !answer3.equals(String.valueOf(product3).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -824,7 +825,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox3.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim4.equals("") || !trim4.equals(String.valueOf(parseInt15).trim())) {
+        if (answer4.equals("") || !answer4.equals(String.valueOf(product4).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -835,7 +836,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox4.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim5.equals("") || !trim5.equals(String.valueOf(parseInt16).trim())) {
+        if (answer5.equals("") || !answer5.equals(String.valueOf(product5).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -846,7 +847,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox5.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim6.equals("") || !trim6.equals(String.valueOf(parseInt17).trim())) {
+        if (answer6.equals("") || !answer6.equals(String.valueOf(product6).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -857,7 +858,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox6.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim7.equals("") || !trim7.equals(String.valueOf(parseInt18).trim())) {
+        if (answer7.equals("") || !answer7.equals(String.valueOf(product7).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -868,7 +869,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox7.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim8.equals("") || !trim8.equals(String.valueOf(parseInt19).trim())) {
+        if (answer8.equals("") || !answer8.equals(String.valueOf(product8).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -879,7 +880,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox8.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim9.equals("") || !trim9.equals(String.valueOf(parseInt20).trim())) {
+        if (answer9.equals("") || !answer9.equals(String.valueOf(product9).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -890,7 +891,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox9.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim10.equals("") || !trim10.equals(String.valueOf(parseInt21).trim())) {
+        if (answer10.equals("") || !answer10.equals(String.valueOf(product10).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -901,7 +902,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox10.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim11.equals("") || !trim11.equals(String.valueOf(parseInt22).trim())) {
+        if (answer11.equals("") || !answer11.equals(String.valueOf(product11).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -912,7 +913,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox11.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim12.equals("") || !trim12.equals(String.valueOf(parseInt23).trim())) {
+        if (answer12.equals("") || !answer12.equals(String.valueOf(product12).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -931,7 +932,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
         // and leaves the round open for edits. Only a fully correct grid plays sound 2 and, 500 ms
         // later on the main thread, reopens the level dialog so the player can pick the next
         // table.
-        if (!trim.equals(String.valueOf(parseInt12).trim()) || !trim2.equals(String.valueOf(parseInt13).trim()) || !trim3.equals(String.valueOf(parseInt14).trim()) || !trim4.equals(String.valueOf(parseInt15).trim()) || !trim5.equals(String.valueOf(parseInt16).trim()) || !trim6.equals(String.valueOf(parseInt17).trim()) || !trim7.equals(String.valueOf(parseInt18).trim()) || !trim8.equals(String.valueOf(parseInt19).trim()) || !trim9.equals(String.valueOf(parseInt20).trim()) || !trim10.equals(String.valueOf(parseInt21).trim()) || !trim11.equals(String.valueOf(parseInt22).trim()) || !trim12.equals(String.valueOf(parseInt23).trim())) {
+        if (!answer1.equals(String.valueOf(product1).trim()) || !answer2.equals(String.valueOf(product2).trim()) || !answer3.equals(String.valueOf(product3).trim()) || !answer4.equals(String.valueOf(product4).trim()) || !answer5.equals(String.valueOf(product5).trim()) || !answer6.equals(String.valueOf(product6).trim()) || !answer7.equals(String.valueOf(product7).trim()) || !answer8.equals(String.valueOf(product8).trim()) || !answer9.equals(String.valueOf(product9).trim()) || !answer10.equals(String.valueOf(product10).trim()) || !answer11.equals(String.valueOf(product11).trim()) || !answer12.equals(String.valueOf(product12).trim())) {
             SoundPlayer.play(3, 1.0f);
             return;
         }
@@ -945,10 +946,10 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
     }
 
     public final void applyColorTheme() {
-        int[] intArray = getResources().getIntArray(R.array.androidcolors);
+        int[] colors = getResources().getIntArray(R.array.androidcolors);
         // A random colour from the androidcolors array tints the level bar only in day mode. Night
         // mode returns before using it.
-        int i = intArray[new Random().nextInt(intArray.length)];
+        int randomColor = colors[new Random().nextInt(colors.length)];
         if (GameSettings.nightMode) {
             levelLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             backgroundLayout.setBackgroundResource(R.drawable.night_back_bg);
@@ -980,7 +981,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             shiftLayout.setBackgroundResource(R.drawable.night_btn);
             return;
         }
-        levelLayout.setBackgroundColor(i);
+        levelLayout.setBackgroundColor(randomColor);
         backgroundLayout.setBackgroundResource(R.drawable.layout_bg_add);
         verifyLayout.setBackgroundResource(R.drawable.newgamebutton);
         levelLabel.setBackgroundResource(R.drawable.bg_timer);
