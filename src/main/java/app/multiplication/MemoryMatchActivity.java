@@ -254,7 +254,7 @@ public class MemoryMatchActivity extends Activity {
             public void run() {
                 dealCards();
             }
-        }, (long) SHUFFLE_DELAY_MS);
+        }, SHUFFLE_DELAY_MS);
     }
 
     public boolean revealPending;
@@ -346,7 +346,7 @@ public class MemoryMatchActivity extends Activity {
                 public void run() {
                     shakeAndFlipBack();
                 }
-            }, (long) MATCH_REMOVE_DELAY_MS);
+            }, MATCH_REMOVE_DELAY_MS);
         }
     }
     // Each pair is a "a x b" card and a card holding its product.
@@ -613,7 +613,7 @@ public class MemoryMatchActivity extends Activity {
                 public void run() {
                     checkMatch();
                 }
-            }, (long) CHECK_DELAY_MS);
+            }, CHECK_DELAY_MS);
         }
     }
     @Override

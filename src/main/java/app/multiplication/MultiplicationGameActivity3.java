@@ -219,7 +219,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
             int i4 = GameSettings.level;
             if (i4 == 0) {
                 for (int j = 1; j < 11; j++) {
-                    arrayList.add(new Integer((int) j));
+                    arrayList.add(new Integer(j));
                 }
             } else if (i4 == 1) {
                 for (int j = 1; j < 99; j++) {
@@ -227,7 +227,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                 }
             } else if (i4 == 2) {
                 for (int j = 1; j < 31; j++) {
-                    arrayList.add(new Integer((int) j));
+                    arrayList.add(new Integer(j));
                 }
             }
         }
@@ -385,7 +385,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
             int i4 = GameSettings.level;
             if (i4 == 0) {
                 for (int j = 1; j < 11; j++) {
-                    arrayList.add(new Integer((int) j));
+                    arrayList.add(new Integer(j));
                 }
             } else if (i4 == 1) {
                 for (int j = 1; j < 99; j++) {
@@ -393,7 +393,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                 }
             } else if (i4 == 2) {
                 for (int j = 1; j < 31; j++) {
-                    arrayList.add(new Integer((int) j));
+                    arrayList.add(new Integer(j));
                 }
             }
         }
@@ -1183,7 +1183,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         super.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView((int) R.layout.activity_multiplication_game2);
+        setContentView(R.layout.activity_multiplication_game2);
 
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)

@@ -327,7 +327,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
             ansarry.add(Integer.valueOf(correctAnswer));
             ansarry.add(Integer.valueOf(correctAnswer + dif));
             Collections.shuffle(ansarry);
-            option1Value = ((Integer) ansarry.get(0)).intValue();
+            option1Value = ansarry.get(0).intValue();
             optionValuesList.add("" + option1Value);
             dividendText.setText(Integer.toString(dividend));
             divisorText.setText(Integer.toString(divisor));
