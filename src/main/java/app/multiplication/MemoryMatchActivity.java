@@ -53,7 +53,7 @@ public class MemoryMatchActivity extends Activity {
     public TextView secondCard;
     public boolean firstTurn = true;
     public ImageView backButton;
-    public Typeface ff;
+    public Typeface cardTypeface;
     public LinearLayout mainLayout, backLayout, bestScoreLayout, timerLayout;
     private static final int SHUFFLE_DELAY_MS = 1100;
     private static final int CHECK_DELAY_MS = 300;
@@ -82,7 +82,7 @@ public class MemoryMatchActivity extends Activity {
         int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         decorView.setSystemUiVisibility(uiOptions);
 
-        ff = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
+        cardTypeface = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
         if (prefs == null) {
             prefs = new PrefsStore("pref_name", "pref_key");
         }
@@ -154,17 +154,17 @@ public class MemoryMatchActivity extends Activity {
         this.cardGrid.setRowCount(this.rows);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int i = displayMetrics.widthPixels;
+        int boardWidth = displayMetrics.widthPixels;
         // Cards share 90% of the screen width. For example, 1080 px gives 972, and 972 / 3 columns
         // gives 324 by integer division. So cards are 334 px wide and 334 px tall, or 279 px tall
         // on the six-row board.
-        i = i-i/10;
+        boardWidth = boardWidth-boardWidth/10;
         ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins((int) getResources().getDimension(R.dimen.Textsize3a), (int) getResources().getDimension(R.dimen.Textsize3a), (int) getResources().getDimension(R.dimen.Textsize3a), (int) getResources().getDimension(R.dimen.Textsize3a));
         for (int i2 = 0; i2 < cardCount; i2++) {
             TextView textView = new TextView(this);
             textView.setLayoutParams(layoutParams);
-            int round = Math.round(i / this.columns);
+            int round = Math.round(boardWidth / this.columns);
             if (GameSettings.difficulty == 2) {
                 // The six-row board uses shorter cards so that its extra rows still fit
                 // vertically.
@@ -175,7 +175,7 @@ public class MemoryMatchActivity extends Activity {
             textView.setWidth(round+10);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.Textsize10));
             textView.setTextColor(Color.WHITE);
-            textView.setTypeface(this.ff);
+            textView.setTypeface(this.cardTypeface);
             new StringBuilder().append(round).append("");
             textView.setBackgroundResource(R.drawable.squ_p_day);
 
