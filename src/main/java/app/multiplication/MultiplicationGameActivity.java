@@ -209,10 +209,10 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
      * it green.
      */
     public final void deleteLastDigit() {
-        String str = answerView.getText().toString().trim();
-        if (str.length() != 0) {
-            str = str.substring(0, str.length() - 1);
-            answerView.setText(str);
+        String typed = answerView.getText().toString().trim();
+        if (typed.length() != 0) {
+            typed = typed.substring(0, typed.length() - 1);
+            answerView.setText(typed);
             answerView.setTextColor(getResources().getColor(R.color.white));
         }
     }
@@ -624,9 +624,9 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
 
 
         } else if (id == R.id.bck) {
-            View view2 = getCurrentFocus();
-            if (view2 != null) {
-                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view2.getWindowToken(), 0);
+            View focusedView = getCurrentFocus();
+            if (focusedView != null) {
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
             }
             // Returns to MultiplicationActivity only after the full-screen ad is closed.
             AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
