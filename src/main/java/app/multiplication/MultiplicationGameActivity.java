@@ -445,8 +445,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
 
         } catch (ParseException e) {
             StringBuilder message = new StringBuilder().append("ERROR: ");
-            Object error = e;
-            message.append(error);
+            message.append(e);
         }
 
     }
