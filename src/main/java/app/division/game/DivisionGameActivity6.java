@@ -600,8 +600,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
                 gameSession.setFlags(resultsList);
                 gameSession.setFinished(true);
                 finish();
-                Intent intent = new Intent(DivisionGameActivity6.this, ResultActivity2.class);
-                nextIntent = intent;
+                nextIntent = new Intent(DivisionGameActivity6.this, ResultActivity2.class);
                 Bundle b = new Bundle();
                 b.putString("right", temp);
                 b.putString("wrong", temp2);

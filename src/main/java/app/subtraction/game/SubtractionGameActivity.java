@@ -318,8 +318,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
         secondNumberView.setTypeface(font1);
         answerView = findViewById(R.id.ans);
         answerView.setTypeface(font1);
-        TextView textView4 = this.answerView;
-        textView4.setPaintFlags(textView4.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        answerView.setPaintFlags(answerView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         option1TextView = (TextView) findViewById(R.id.opt11);
         option2TextView = (TextView) findViewById(R.id.opt21);
         option1Layout = (LinearLayout) findViewById(R.id.opt1);
@@ -486,8 +485,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
                 AdManager.getInstance().loadInterstitial(SubtractionGameActivity.this, new EmptyFullScreenAdListener() {
                     @Override
                     public void onAdClosed(int i) {
-                        Intent intent1 = new Intent(SubtractionGameActivity.this, SubtractionActivity.class);
-                        nextIntent = intent1;
+                        nextIntent = new Intent(SubtractionGameActivity.this, SubtractionActivity.class);
                         finish();
                         startActivity(nextIntent);
                     }
@@ -640,8 +638,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
         AdManager.getInstance().loadInterstitial(SubtractionGameActivity.this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int i) {
-                Intent intent1 = new Intent(SubtractionGameActivity.this, SubtractionActivity.class);
-                nextIntent = intent1;
+                nextIntent = new Intent(SubtractionGameActivity.this, SubtractionActivity.class);
                 finish();
                 startActivity(nextIntent);
             }
