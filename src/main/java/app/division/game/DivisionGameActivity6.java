@@ -588,8 +588,8 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int i) {
-                String temp = Integer.toString(rightCount);
-                String temp2 = Integer.toString(wrongCount);
+                String rightText = Integer.toString(rightCount);
+                String wrongText = Integer.toString(wrongCount);
                 DivisionGameActivity6.saveDailyScoreFor(DivisionGameActivity6.this);
                 gameSession.setChoices(dividendsList);
                 gameSession.setLabels(divisorsList);
@@ -602,8 +602,8 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
                 finish();
                 nextIntent = new Intent(DivisionGameActivity6.this, ResultActivity2.class);
                 Bundle b = new Bundle();
-                b.putString("right", temp);
-                b.putString("wrong", temp2);
+                b.putString("right", rightText);
+                b.putString("wrong", wrongText);
                 b.putString("KEY_ACTIVITY", "DIVISION_GAME_8");
                 nextIntent.putExtras(b);
                 startActivity(nextIntent);

@@ -605,8 +605,8 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
         AdManager.getInstance().loadInterstitial(SubtractionGameActivity.this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int i) {
-                String str = Integer.toString(rightCount);
-                String str2 = Integer.toString(wrongCount);
+                String rightText = Integer.toString(rightCount);
+                String wrongText = Integer.toString(wrongCount);
                 // hand the round's data to the result holder
                 saveRecord();
                 gameRepository.setChoices(firstOperands);
@@ -620,8 +620,8 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
                 gameRepository.setFinished(true);
                 nextIntent = new Intent(SubtractionGameActivity.this, ResultActivity2.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("right", str);
-                bundle.putString("wrong", str2);
+                bundle.putString("right", rightText);
+                bundle.putString("wrong", wrongText);
                 bundle.putString("KEY_ACTIVITY", "SUBTRACTION_GAME_5");
                 nextIntent.putExtras(bundle);
                 // finish() comes before startActivity so this round leaves the back stack, and
@@ -663,7 +663,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
         int width = displayMetrics.widthPixels;
         // The dialog is a square of eight ninths of the screen width. Example: a width of 1080 px
         // gives 1080 - 120 = 960.
-        int width2 = width - (width / 9);
+        int dialogSize = width - (width / 9);
 
         // Create the dialog
         Dialog dialog = new Dialog(SubtractionGameActivity.this, R.style.AlertDialogCustom);
@@ -674,13 +674,13 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
         dialog.setContentView(R.layout.dialog_customize1);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        layoutParams2.width = width2;
-        layoutParams2.height = width2;
-        layoutParams2.gravity = Gravity.CENTER;
+        FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        dialogParams.width = dialogSize;
+        dialogParams.height = dialogSize;
+        dialogParams.gravity = Gravity.CENTER;
 
         ConstraintLayout parentLayout = (ConstraintLayout) dialog.findViewById(R.id.parent);
-        parentLayout.setLayoutParams(layoutParams2);
+        parentLayout.setLayoutParams(dialogParams);
 
         customCheckbox = (CheckBox) dialog.findViewById(R.id.ch_custom);
         minSeekbar = (SeekBar) dialog.findViewById(R.id.seek_min);
