@@ -278,33 +278,33 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
         int upperBound = (int) Math.pow(10.0d, this.digitCount);
         this.firstNumber = randomInRange(upperBound);
         this.secondNumber = randomInRange(upperBound);
-        int i = this.firstNumber;
+        int firstDrawn = this.firstNumber;
         // Swap so firstNumber >= secondNumber and the difference is never negative.
-        if (i < this.secondNumber) {
+        if (firstDrawn < this.secondNumber) {
             this.firstNumber = this.secondNumber;
-            this.secondNumber = i;
+            this.secondNumber = firstDrawn;
         }
         this.answerValue = this.firstNumber - this.secondNumber;
-        StringBuilder sb = new StringBuilder(String.valueOf(this.firstNumber));
-        StringBuilder sb2 = new StringBuilder(String.valueOf(this.secondNumber));
-        StringBuilder sb3 = new StringBuilder(String.valueOf(this.answerValue));
+        StringBuilder firstDigits = new StringBuilder(String.valueOf(this.firstNumber));
+        StringBuilder secondDigits = new StringBuilder(String.valueOf(this.secondNumber));
+        StringBuilder answerDigits = new StringBuilder(String.valueOf(this.answerValue));
         // Left-pad the answer with zeros up to the digit count
-        if (sb3.length() < this.digitCount) {
-            String stop = "";
-            for (int i2 = 0; i2 < this.digitCount - sb3.length(); i2++) {
-                stop += "0";
+        if (answerDigits.length() < this.digitCount) {
+            String zeros = "";
+            for (int i2 = 0; i2 < this.digitCount - answerDigits.length(); i2++) {
+                zeros += "0";
             }
-            sb3 = new StringBuilder(stop + this.answerValue);
+            answerDigits = new StringBuilder(zeros + this.answerValue);
         }
         // Split the blanks at random between the two numbers and the answer
-        int i3 = this.digitCount;
+        int blanksLeft = this.digitCount;
         Random random = new Random();
-        offset1 = random.nextInt(i3);
-        i3 -= offset1;
-        if (i3 >= 0) {
-            int mums2 = random.nextInt(i3);
-            i3 -= mums2;
-            offset2 = mums2;
+        offset1 = random.nextInt(blanksLeft);
+        blanksLeft -= offset1;
+        if (blanksLeft >= 0) {
+            int secondRowBlanks = random.nextInt(blanksLeft);
+            blanksLeft -= secondRowBlanks;
+            offset2 = secondRowBlanks;
         } else {
             offset2 = 0;
         }
@@ -315,42 +315,42 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
         int pos = 0;
         int i4 = 0;
         while (i4 < offset1) {
-            sb.setCharAt(list.get(pos).intValue(), '?');
+            firstDigits.setCharAt(list.get(pos).intValue(), '?');
             i4++;
             pos++;
         }
         int i5 = 0;
         while (i5 < offset2) {
-            sb2.setCharAt(list.get(pos).intValue(), '?');
+            secondDigits.setCharAt(list.get(pos).intValue(), '?');
             i5++;
             pos++;
         }
         int i6 = 0;
-        while (i6 < i3) {
-            sb3.setCharAt(list.get(pos).intValue(), '?');
+        while (i6 < blanksLeft) {
+            answerDigits.setCharAt(list.get(pos).intValue(), '?');
             i6++;
             pos++;
         }
         StringBuilder sb4 = new StringBuilder();
         sb4.append(this.firstNumber).append(" : ").append(this.secondNumber).append(" : ").append(this.answerValue);
         StringBuilder sb5 = new StringBuilder();
-        sb5.append(sb).append(" : ").append(sb2).append(" : ").append(sb3);
+        sb5.append(firstDigits).append(" : ").append(secondDigits).append(" : ").append(answerDigits);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.setMargins(5, 0, 5, 0);
         this.numberRow1.removeAllViews();
-        for (int i7 = 0; i7 < sb.length(); i7++) {
+        for (int i7 = 0; i7 < firstDigits.length(); i7++) {
             TextView textView = new TextView(this);
             textView.setLayoutParams(layoutParams);
             textView.setTextColor(getResources().getColor(R.color.white));
             // setTextSize takes sp, so the pixel dimension is divided by screen density to get a
             // density-independent size.
             textView.setTextSize(getResources().getDimension(R.dimen.Textsize70) / getResources().getDisplayMetrics().density);
-            textView.setText(String.valueOf(sb.charAt(i7)));
+            textView.setText(String.valueOf(firstDigits.charAt(i7)));
             textView.setHintTextColor(getResources().getColor(R.color.grey1));
             textView.setTypeface(this.typeface);
             // Only '?' cells get a click listener, so only blanks can become selectedBlank. The
             // underline flag marks them.
-            if (String.valueOf(sb.charAt(i7)).trim().equals("?")) {
+            if (String.valueOf(firstDigits.charAt(i7)).trim().equals("?")) {
                 textView.setOnClickListener(new BlankClickListener());
                 textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 textView.setTextColor(getResources().getColor(R.color.grey1));
@@ -362,14 +362,14 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
             this.numberRow1.addView(textView);
         }
         this.numberRow2.removeAllViews();
-        for (int i8 = 0; i8 < sb2.length(); i8++) {
+        for (int i8 = 0; i8 < secondDigits.length(); i8++) {
             TextView textView2 = new TextView(this);
             textView2.setLayoutParams(layoutParams);
             textView2.setTextColor(getResources().getColor(R.color.white));
             textView2.setTextSize(getResources().getDimension(R.dimen.Textsize70) / getResources().getDisplayMetrics().density);
-            textView2.setText(String.valueOf(sb2.charAt(i8)));
+            textView2.setText(String.valueOf(secondDigits.charAt(i8)));
             textView2.setTypeface(this.typeface);
-            if (String.valueOf(sb2.charAt(i8)).trim().equals("?")) {
+            if (String.valueOf(secondDigits.charAt(i8)).trim().equals("?")) {
                 textView2.setOnClickListener(new BlankClickListener());
                 textView2.setPaintFlags(textView2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 textView2.setTextColor(getResources().getColor(R.color.grey1));
@@ -380,14 +380,14 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
             this.numberRow2.addView(textView2);
         }
         this.answerRow.removeAllViews();
-        for (int i9 = 0; i9 < sb3.length(); i9++) {
+        for (int i9 = 0; i9 < answerDigits.length(); i9++) {
             TextView textView3 = new TextView(this);
             textView3.setLayoutParams(layoutParams);
             textView3.setTextColor(getResources().getColor(R.color.white));
             textView3.setTextSize(getResources().getDimension(R.dimen.Textsize70) / getResources().getDisplayMetrics().density);
-            textView3.setText(String.valueOf(sb3.charAt(i9)));
+            textView3.setText(String.valueOf(answerDigits.charAt(i9)));
             textView3.setTypeface(this.typeface);
-            if (String.valueOf(sb3.charAt(i9)).trim().equals("?")) {
+            if (String.valueOf(answerDigits.charAt(i9)).trim().equals("?")) {
                 textView3.setOnClickListener(new BlankClickListener());
                 textView3.setPaintFlags(textView3.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 textView3.setTextColor(getResources().getColor(R.color.grey1));
