@@ -173,11 +173,11 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
     public final void clearLastDigit() {
         TextView selectedAnswer = this.selectedAnswer;
         if (selectedAnswer != null) {
-            String trim = selectedAnswer.getText().toString().trim();
+            String text = selectedAnswer.getText().toString().trim();
             // Works on the trimmed text and drops its last character; an empty answer stays as it
             // is.
-            if (trim.length() != 0) {
-                this.selectedAnswer.setText(trim.substring(0, trim.length() - 1));
+            if (text.length() != 0) {
+                this.selectedAnswer.setText(text.substring(0, text.length() - 1));
                 this.selectedAnswer.setTextColor(getResources().getColor(R.color.white));
             }
         }
@@ -190,11 +190,11 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
     }
 
     public final void selectNextAnswer() {
-        int i = this.selectedIndex + 1;
-        this.selectedIndex = i;
+        int nextIndex = this.selectedIndex + 1;
+        this.selectedIndex = nextIndex;
         // Wraps from the last answer, index 11, back to the first.
-        if (i < this.answerViews.length) {
-            selectAnswer(i);
+        if (nextIndex < this.answerViews.length) {
+            selectAnswer(nextIndex);
             return;
         }
         this.selectedIndex = 0;
@@ -206,26 +206,26 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
         // Scans every stored row; when several match, the last one's value wins, and 0 is returned
         // when none match.
         Cursor cursor = this.resultStore.getAllGameStats();
-        int i = 0;
+        int savedCount = 0;
         while (cursor.moveToNext()) {
             if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == level && cursor.getInt(1) == profile && cursor.getInt(1) == profile && cursor.getInt(6) == type) {
-                i = cursor.getInt(4);
+                savedCount = cursor.getInt(4);
             }
         }
         cursor.close();
-        return i;
+        return savedCount;
     }
 
     public final int getSavedCorrect(String date, int gameId, int level, int profile, int type) {
         Cursor cursor = this.resultStore.getAllGameStats();
-        int i = 0;
+        int savedCount = 0;
         while (cursor.moveToNext()) {
             if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == level && cursor.getInt(1) == profile && cursor.getInt(1) == profile && cursor.getInt(6) == type) {
-                i = cursor.getInt(3);
+                savedCount = cursor.getInt(3);
             }
         }
         cursor.close();
-        return i;
+        return savedCount;
     }
 
     public final void initViews() {
@@ -573,20 +573,20 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
         // Rows are matched on this exact date string, in yyyy-MM-dd form with the default time
         // zone, so changing the pattern makes later saves insert new rows instead of updating old
         // ones.
-        String format = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        if (hasRecord(format, 7, GameSettings.difficultyLevel, this.prefs.getUserProfile(this), 3)) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        if (hasRecord(today, 7, GameSettings.difficultyLevel, this.prefs.getUserProfile(this), 3)) {
             StatsDatabase statsDatabase = this.resultStore;
             int userProfile = this.prefs.getUserProfile(this);
-            int i = GameSettings.difficultyLevel;
+            int difficultyLevel = GameSettings.difficultyLevel;
             // Adds this session's totals to what today's row already holds, so several visits on
             // one day accumulate. The row is keyed by game id 7, the current profile,
             // GameSettings.difficultyLevel, the date and type 3; the level played here,
             // selectedLevel, is not part of the key.
-            statsDatabase.updateGameStat(7, userProfile, i, getSavedCorrect(format, 7, i, this.prefs.getUserProfile(this), 3) + this.correctCount, getSavedWrong(format, 7, GameSettings.difficultyLevel, this.prefs.getUserProfile(this), 3) + this.wrongCount, format, 3);
+            statsDatabase.updateGameStat(7, userProfile, difficultyLevel, getSavedCorrect(today, 7, difficultyLevel, this.prefs.getUserProfile(this), 3) + this.correctCount, getSavedWrong(today, 7, GameSettings.difficultyLevel, this.prefs.getUserProfile(this), 3) + this.wrongCount, today, 3);
             return;
         }
         // The first save of the day for this key creates the row.
-        this.resultStore.insertGameStat(7, this.prefs.getUserProfile(this), GameSettings.difficultyLevel, this.correctCount, this.wrongCount, format, 3, 5);
+        this.resultStore.insertGameStat(7, this.prefs.getUserProfile(this), GameSettings.difficultyLevel, this.correctCount, this.wrongCount, today, 3, 5);
     }
 
     public final void loadBanner() {
@@ -731,23 +731,23 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
         // All twelve problems share the level as divisor, so the first one stands for all. This
         // reads problems, so startGame must have filled it first.
         int divisor = this.problems.get(0).getDivisor();
-        String trim1 = this.answer1.getText().toString().trim();
-        String trim2 = this.answer2.getText().toString().trim();
-        String trim3 = this.answer3.getText().toString().trim();
-        String trim4 = this.answer4.getText().toString().trim();
-        String trim5 = this.answer5.getText().toString().trim();
-        String trim6 = this.answer6.getText().toString().trim();
-        String trim7 = this.answer7.getText().toString().trim();
-        String trim8 = this.answer8.getText().toString().trim();
-        String trim9 = this.answer9.getText().toString().trim();
-        String trim10 = this.answer10.getText().toString().trim();
-        String trim11 = this.answer11.getText().toString().trim();
+        String typed1 = this.answer1.getText().toString().trim();
+        String typed2 = this.answer2.getText().toString().trim();
+        String typed3 = this.answer3.getText().toString().trim();
+        String typed4 = this.answer4.getText().toString().trim();
+        String typed5 = this.answer5.getText().toString().trim();
+        String typed6 = this.answer6.getText().toString().trim();
+        String typed7 = this.answer7.getText().toString().trim();
+        String typed8 = this.answer8.getText().toString().trim();
+        String typed9 = this.answer9.getText().toString().trim();
+        String typed10 = this.answer10.getText().toString().trim();
+        String typed11 = this.answer11.getText().toString().trim();
         // Expected values come from the dividend text on screen, not from problems, so a shuffled
         // order needs no mapping back. The division is exact because every dividend is a multiple
         // of the divisor, e.g. 84 / 7 = 12.
         int expected1 = Integer.parseInt(this.dividend1.getText().toString().trim()) / divisor;
         int expected2 = Integer.parseInt(this.dividend2.getText().toString().trim()) / divisor;
-        String trim12 = this.answer12.getText().toString().trim();
+        String typed12 = this.answer12.getText().toString().trim();
         int expected3 = Integer.parseInt(this.dividend3.getText().toString().trim()) / divisor;
         int expected4 = Integer.parseInt(this.dividend4.getText().toString().trim()) / divisor;
         int expected5 = Integer.parseInt(this.dividend5.getText().toString().trim()) / divisor;
@@ -760,7 +760,7 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
         int expected12 = Integer.parseInt(this.dividend12.getText().toString().trim()) / divisor;
         // An empty answer takes the wrong branch and is counted as wrong. The comparison is on
         // text, so "05" does not match 5.
-        if (!trim1.equals("") && trim1.equals(String.valueOf(expected1).trim())) {
+        if (!typed1.equals("") && typed1.equals(String.valueOf(expected1).trim())) {
             // Only the first check after startGame is scored. Later checks in the same round still
             // recolour the answers but leave correctCount and wrongCount alone, so fixing an
             // answer and checking again adds nothing to the totals.
@@ -774,7 +774,7 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
             }
             this.answer1.setTextColor(getResources().getColor(R.color.red));
         }
-        if (!trim2.equals("") && trim2.equals(String.valueOf(expected2).trim())) {
+        if (!typed2.equals("") && typed2.equals(String.valueOf(expected2).trim())) {
             if (!this.answersChecked) {
                 this.correctCount++;
             }
@@ -785,7 +785,7 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
             }
             this.answer2.setTextColor(getResources().getColor(R.color.red));
         }
-        if (!trim3.equals("") && trim3.equals(String.valueOf(expected3).trim())) {
+        if (!typed3.equals("") && typed3.equals(String.valueOf(expected3).trim())) {
             if (!this.answersChecked) {
                 this.correctCount++;
             }
@@ -796,7 +796,7 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
             }
             this.answer3.setTextColor(getResources().getColor(R.color.red));
         }
-        if (!trim4.equals("") && trim4.equals(String.valueOf(expected4).trim())) {
+        if (!typed4.equals("") && typed4.equals(String.valueOf(expected4).trim())) {
             if (!this.answersChecked) {
                 this.correctCount++;
             }
@@ -807,7 +807,7 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
             }
             this.answer4.setTextColor(getResources().getColor(R.color.red));
         }
-        if (!trim5.equals("") && trim5.equals(String.valueOf(expected5).trim())) {
+        if (!typed5.equals("") && typed5.equals(String.valueOf(expected5).trim())) {
             if (!this.answersChecked) {
                 this.correctCount++;
             }
@@ -818,7 +818,7 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
             }
             this.answer5.setTextColor(getResources().getColor(R.color.red));
         }
-        if (!trim6.equals("") && trim6.equals(String.valueOf(expected6).trim())) {
+        if (!typed6.equals("") && typed6.equals(String.valueOf(expected6).trim())) {
             if (!this.answersChecked) {
                 this.correctCount++;
             }
@@ -829,7 +829,7 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
             }
             this.answer6.setTextColor(getResources().getColor(R.color.red));
         }
-        if (!trim7.equals("") && trim7.equals(String.valueOf(expected7).trim())) {
+        if (!typed7.equals("") && typed7.equals(String.valueOf(expected7).trim())) {
             if (!this.answersChecked) {
                 this.correctCount++;
             }
@@ -840,7 +840,7 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
             }
             this.answer7.setTextColor(getResources().getColor(R.color.red));
         }
-        if (!trim8.equals("") && trim8.equals(String.valueOf(expected8).trim())) {
+        if (!typed8.equals("") && typed8.equals(String.valueOf(expected8).trim())) {
             if (!this.answersChecked) {
                 this.correctCount++;
             }
@@ -851,7 +851,7 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
             }
             this.answer8.setTextColor(getResources().getColor(R.color.red));
         }
-        if (!trim9.equals("") && trim9.equals(String.valueOf(expected9).trim())) {
+        if (!typed9.equals("") && typed9.equals(String.valueOf(expected9).trim())) {
             if (!this.answersChecked) {
                 this.correctCount++;
             }
@@ -862,7 +862,7 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
             }
             this.answer9.setTextColor(getResources().getColor(R.color.red));
         }
-        if (!trim10.equals("") && trim10.equals(String.valueOf(expected10).trim())) {
+        if (!typed10.equals("") && typed10.equals(String.valueOf(expected10).trim())) {
             if (!this.answersChecked) {
                 this.correctCount++;
             }
@@ -873,7 +873,7 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
             }
             this.answer10.setTextColor(getResources().getColor(R.color.red));
         }
-        if (!trim11.equals("") && trim11.equals(String.valueOf(expected11).trim())) {
+        if (!typed11.equals("") && typed11.equals(String.valueOf(expected11).trim())) {
             if (!this.answersChecked) {
                 this.correctCount++;
             }
@@ -884,7 +884,7 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
             }
             this.answer11.setTextColor(getResources().getColor(R.color.red));
         }
-        if (!trim12.equals("") && trim12.equals(String.valueOf(expected12).trim())) {
+        if (!typed12.equals("") && typed12.equals(String.valueOf(expected12).trim())) {
             if (!this.answersChecked) {
                 this.correctCount++;
             }
@@ -901,12 +901,12 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
         // No empty test is needed here, since the expected text is never empty. Only a round with
         // all twelve right opens the level dialog, 500 ms later on the main thread, after the
         // green colours are already set.
-        if (trim1.equals(String.valueOf(expected1).trim()) && trim2.equals(String.valueOf(expected2).trim())
-                && trim3.equals(String.valueOf(expected3).trim()) && trim4.equals(String.valueOf(expected4).trim())
-                && trim5.equals(String.valueOf(expected5).trim()) && trim6.equals(String.valueOf(expected6).trim())
-                && trim7.equals(String.valueOf(expected7).trim()) && trim8.equals(String.valueOf(expected8).trim())
-                && trim9.equals(String.valueOf(expected9).trim()) && trim10.equals(String.valueOf(expected10).trim())
-                && trim11.equals(String.valueOf(expected11).trim()) && trim12.equals(String.valueOf(expected12).trim())) {
+        if (typed1.equals(String.valueOf(expected1).trim()) && typed2.equals(String.valueOf(expected2).trim())
+                && typed3.equals(String.valueOf(expected3).trim()) && typed4.equals(String.valueOf(expected4).trim())
+                && typed5.equals(String.valueOf(expected5).trim()) && typed6.equals(String.valueOf(expected6).trim())
+                && typed7.equals(String.valueOf(expected7).trim()) && typed8.equals(String.valueOf(expected8).trim())
+                && typed9.equals(String.valueOf(expected9).trim()) && typed10.equals(String.valueOf(expected10).trim())
+                && typed11.equals(String.valueOf(expected11).trim()) && typed12.equals(String.valueOf(expected12).trim())) {
             SoundPlayer.play(2, 1.0f);
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
