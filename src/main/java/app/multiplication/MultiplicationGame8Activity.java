@@ -240,9 +240,9 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
                     public void run() {
                         MultiplicationGame8Activity multiplicationGame8Activity = MultiplicationGame8Activity.this;
                         // Bullets fill from bullet10 down to bullet1, one per tick.
-                        int i2 = multiplicationGame8Activity.bulletIndex + 1;
-                        multiplicationGame8Activity.bulletIndex = i2;
-                        if (i2 == 1) {
+                        int nextBullet = multiplicationGame8Activity.bulletIndex + 1;
+                        multiplicationGame8Activity.bulletIndex = nextBullet;
+                        if (nextBullet == 1) {
                             multiplicationGame8Activity.bullet10.setBackgroundResource(R.drawable.night_bullets);
                             SoundPlayer.play(4, 1.0f);
                         }

@@ -194,14 +194,14 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
             // second from 11–98. Level 2 draws both from 11–31. Any other level keeps the previous
             // factors and leaves the pool below empty, so arrayList.get(0) throws
             // IndexOutOfBoundsException.
-            int i2 = GameSettings.level;
-            if (i2 == 0) {
+            int level = GameSettings.level;
+            if (level == 0) {
                 this.firstFactor = (random.nextInt(10) + 1);
                 this.secondFactor = (random.nextInt(10) + 1);
-            } else if (i2 == 1) {
+            } else if (level == 1) {
                 this.firstFactor = (random.nextInt(5) + 4);
                 this.secondFactor = (random.nextInt(88) + 11);
-            } else if (i2 == 2) {
+            } else if (level == 2) {
                 this.firstFactor = (random.nextInt(21) + 11);
                 this.secondFactor = (random.nextInt(21) + 11);
             }
@@ -216,16 +216,16 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                 arrayList.add(Integer.valueOf(product + i3));
             }
         } else {
-            int i4 = GameSettings.level;
-            if (i4 == 0) {
+            int level = GameSettings.level;
+            if (level == 0) {
                 for (int j = 1; j < 11; j++) {
                     arrayList.add(new Integer(j));
                 }
-            } else if (i4 == 1) {
+            } else if (level == 1) {
                 for (int j = 1; j < 99; j++) {
                     arrayList.add(new Integer(j));
                 }
-            } else if (i4 == 2) {
+            } else if (level == 2) {
                 for (int j = 1; j < 31; j++) {
                     arrayList.add(new Integer(j));
                 }
@@ -363,14 +363,14 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
             sb.append(" max2: ");
             sb.append(GameSettings.customMax);
         } else {
-            int i2 = GameSettings.level;
-            if (i2 == 0) {
+            int level = GameSettings.level;
+            if (level == 0) {
                 this.firstFactor = (random.nextInt(10) + 1);
                 this.secondFactor = (random.nextInt(10) + 1);
-            } else if (i2 == 1) {
+            } else if (level == 1) {
                 this.firstFactor = (random.nextInt(5) + 4);
                 this.secondFactor = (random.nextInt(88) + 11);
-            } else if (i2 == 2) {
+            } else if (level == 2) {
                 this.firstFactor = (random.nextInt(21) + 11);
                 this.secondFactor = (random.nextInt(21) + 11);
             }
@@ -382,16 +382,16 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                 arrayList.add(Integer.valueOf(product + i3));
             }
         } else {
-            int i4 = GameSettings.level;
-            if (i4 == 0) {
+            int level = GameSettings.level;
+            if (level == 0) {
                 for (int j = 1; j < 11; j++) {
                     arrayList.add(new Integer(j));
                 }
-            } else if (i4 == 1) {
+            } else if (level == 1) {
                 for (int j = 1; j < 99; j++) {
                     arrayList.add(new Integer(j));
                 }
-            } else if (i4 == 2) {
+            } else if (level == 2) {
                 for (int j = 1; j < 31; j++) {
                     arrayList.add(new Integer(j));
                 }
@@ -1130,8 +1130,8 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
             public void onAdClosed(int method) {
                 if (resultOpened) return;
                 resultOpened = true;
-                final String s1 = Integer.toString(rightCount);
-                final String s2 = Integer.toString(wrongCount);
+                final String rightText = Integer.toString(rightCount);
+                final String wrongText = Integer.toString(wrongCount);
                 Intent intent;
 
                 saveTodayResult();
@@ -1147,8 +1147,8 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                 statistics.setMarks(questionFlags);
                 intent = new Intent(MultiplicationGameActivity3.this, ResultActivity2.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("right", s1);
-                bundle.putString("wrong", s2);
+                bundle.putString("right", rightText);
+                bundle.putString("wrong", wrongText);
                 bundle.putString("KEY_ACTIVITY", "MULTIPLICATION_GAME_2");
                 pendingIntent = intent;// save Intent
                 intent.putExtras(bundle);

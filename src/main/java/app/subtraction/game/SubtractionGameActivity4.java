@@ -121,12 +121,12 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
      * Scans every stats row and returns column 3 of the last row matching date, game, level,
      * player and app id. Returns 0 when nothing matches.
      */
-    public final int findStatColumn3(String s1, int gameID, int level, int pId, int appId) {
+    public final int findStatColumn3(String date, int gameID, int level, int pId, int appId) {
         Cursor c = gameDatabase.getAllGameStats();
         int result = 0;
 
         while (c.moveToNext()) {
-            if ((c.getInt(0)==gameID) && c.getString(5).equals(s1) && (c.getInt(2) == level) && c.getInt(1) == pId && (c.getInt(1) == pId) && c.getInt(6) == appId) {
+            if ((c.getInt(0)==gameID) && c.getString(5).equals(date) && (c.getInt(2) == level) && c.getInt(1) == pId && (c.getInt(1) == pId) && c.getInt(6) == appId) {
                 result = c.getInt(3);
             }
         }
@@ -137,12 +137,12 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
     /**
      * Same match as findStatColumn3 but returns column 4. Returns 0 when nothing matches.
      */
-    public final int findStatColumn4(String s1, int gameID, int level, int pId, int appId) {
+    public final int findStatColumn4(String date, int gameID, int level, int pId, int appId) {
         Cursor c = gameDatabase.getAllGameStats();
         int result = 0;
 
         while (c.moveToNext()) {
-            if ((c.getInt(0)==gameID) && c.getString(5).equals(s1) && (c.getInt(2) == level) && c.getInt(1) == pId && (c.getInt(1) == pId) && c.getInt(6) == appId) {
+            if ((c.getInt(0)==gameID) && c.getString(5).equals(date) && (c.getInt(2) == level) && c.getInt(1) == pId && (c.getInt(1) == pId) && c.getInt(6) == appId) {
                 result = c.getInt(4);
             }
         }
@@ -153,11 +153,11 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
     /**
      * Uses the same match as the two lookups above and stops at the first matching row.
      */
-    public final boolean hasGameStat(String s1, int gameID, int level, int pId, int appId) {
+    public final boolean hasGameStat(String date, int gameID, int level, int pId, int appId) {
         Cursor c = gameDatabase.getAllGameStats();
 
         while (c.moveToNext()) {
-            if ((c.getInt(0)==gameID) && c.getString(5).equals(s1) && (c.getInt(2) == level)
+            if ((c.getInt(0)==gameID) && c.getString(5).equals(date) && (c.getInt(2) == level)
                     && c.getInt(1) == pId && c.getInt(6) == appId) {
                 c.close();
                 return true;
@@ -461,18 +461,18 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
     }
 
     public void openResult() {
-        String s1 = Integer.toString(rightCount);
-        String s2 = Integer.toString(wrongCount);
+        String rightText = Integer.toString(rightCount);
+        String wrongText = Integer.toString(wrongCount);
 
         // Stats are written before the result screen starts, so they include this session.
         saveGameStat();
 
         intent = new Intent(SubtractionGameActivity4.this, ResultActivity2.class);
-        Bundle bundle6 = new Bundle();
-        bundle6.putString ("right", s1);
-        bundle6.putString ("wrong", s2);
-        bundle6.putString ("KEY_ACTIVITY", "SUBTRACTION_GAME_NEW");
-        intent.putExtras(bundle6);
+        Bundle extras = new Bundle();
+        extras.putString ("right", rightText);
+        extras.putString ("wrong", wrongText);
+        extras.putString ("KEY_ACTIVITY", "SUBTRACTION_GAME_NEW");
+        intent.putExtras(extras);
         startActivity(intent);
     }
 
@@ -617,10 +617,10 @@ public class SubtractionGameActivity4 extends AppCompatActivity implements View.
         // Same exit path as onBackPressed: hide the keyboard, then leave after the ad closes.
         if(id == R.id.bck) {
             // back button
-            View view2 = SubtractionGameActivity4.this.getCurrentFocus();
-            if (view2 != null) {
+            View focusedView = SubtractionGameActivity4.this.getCurrentFocus();
+            if (focusedView != null) {
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
-                        .hideSoftInputFromWindow(view2.getWindowToken(), 0);
+                        .hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
             }
 
             AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {

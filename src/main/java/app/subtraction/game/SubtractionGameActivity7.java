@@ -647,8 +647,8 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int resultCode) {
-                String s1 = Integer.toString(rightCount);
-                String s2 = Integer.toString(wrongCount);
+                String rightText = Integer.toString(rightCount);
+                String wrongText = Integer.toString(wrongCount);
                 // Saved before finish(), while the counters still hold this session's totals.
                 saveDailyStats();
                 // The lists go into QuizState slots with different names: operands to choices and
@@ -665,8 +665,8 @@ public class SubtractionGameActivity7 extends AppCompatActivity implements OnCli
                 finish();
                 intent = new Intent(SubtractionGameActivity7.this, ResultActivity2.class);
                 Bundle extras = new Bundle();
-                extras.putString("right", s1);
-                extras.putString("wrong", s2);
+                extras.putString("right", rightText);
+                extras.putString("wrong", wrongText);
                 extras.putString("KEY_ACTIVITY", "SUBTRACTION_GAME_6");
                 intent.putExtras(extras);
                 startActivity(intent);
