@@ -80,7 +80,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
     public LinearLayout ld1;
     public static int answerSlot = 0;
     public static int optionSlot=0;
-    public Intent i;
+    public Intent nextIntent;
     public StatsDatabase db;
 
     public PrefsStore savePrefs;
@@ -832,9 +832,9 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                 AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
                     @Override
                     public void onAdClosed(int actionType) {
-                        i = new Intent(DivisionGameActivity.this, MainMenuActivity2.class);
+                        nextIntent = new Intent(DivisionGameActivity.this, MainMenuActivity2.class);
                         finish();
-                        startActivity(i);
+                        startActivity(nextIntent);
                     }
                 });
 
@@ -1043,9 +1043,9 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
           AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
                         @Override
                         public void onAdClosed(int actionType) {
-                            i = new Intent(DivisionGameActivity.this, MainMenuActivity2.class);
+                            nextIntent = new Intent(DivisionGameActivity.this, MainMenuActivity2.class);
                             finish();
-                            startActivity(i);
+                            startActivity(nextIntent);
                         }
                     });
     }
@@ -1072,17 +1072,17 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                 results.setHints(chosenAnswers);
                 results.setFlags(answerFlags);
 
-                i = new Intent(DivisionGameActivity.this, ResultActivity2.class);
+                nextIntent = new Intent(DivisionGameActivity.this, ResultActivity2.class);
                 Bundle bundle = new Bundle();
                 // The scores go into the bundle as strings, not ints.
                 bundle.putString("right", finalscore);
                 bundle.putString("wrong", finalscore1);
                 bundle.putString("KEY_ACTIVITY", "DIVISION_GAME_1");
-                i.putExtras(bundle);
+                nextIntent.putExtras(bundle);
                 // finish() comes before startActivity, so leaving the result screen does not
                 // return to this finished round.
                 finish();
-                startActivity(i);
+                startActivity(nextIntent);
             }
         });
     }
