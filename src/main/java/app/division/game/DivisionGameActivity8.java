@@ -230,7 +230,7 @@ public class DivisionGameActivity8 extends AppCompatActivity implements View.OnC
     }
     public final void setupViews() {
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
-        Typeface typeface2 = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
+        Typeface languageTypeface = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
 
         bgBack= findViewById(R.id.bg_back);
         sign1= findViewById(R.id.sgn1);
@@ -312,14 +312,14 @@ public class DivisionGameActivity8 extends AppCompatActivity implements View.OnC
         backButton.setOnClickListener(this);
 
         verifyButton = findViewById(R.id.verify);
-        verifyButton.setTypeface(typeface2);
+        verifyButton.setTypeface(languageTypeface);
         this.getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         verifyButton.setOnClickListener(this);
 
         nextButton = findViewById(R.id.next);
-        nextButton.setTypeface(typeface2);
+        nextButton.setTypeface(languageTypeface);
         nextButton.setOnClickListener(this);
         L4 = findViewById(R.id.l4);
         Animation popInAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);

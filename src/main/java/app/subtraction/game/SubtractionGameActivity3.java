@@ -198,7 +198,7 @@ public class SubtractionGameActivity3 extends AppCompatActivity implements View.
      */
     public final void bindViews() {
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
-        Typeface typeface2 = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
+        Typeface languageTypeface = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         this.backgroundLayout = (LinearLayout) findViewById(R.id.bg_back);
 
         this.sign1View = findViewById(R.id.sgn1);
@@ -272,10 +272,10 @@ public class SubtractionGameActivity3 extends AppCompatActivity implements View.
         this.backButton = (ImageView) findViewById(R.id.bck);
         this.backButton.setOnClickListener(this);
         this.verifyButton = findViewById(R.id.verify);
-        this.verifyButton.setTypeface(typeface2);
+        this.verifyButton.setTypeface(languageTypeface);
         this.verifyButton.setOnClickListener(this);
         this.nextButton = findViewById(R.id.next);
-        this.nextButton.setTypeface(typeface2);
+        this.nextButton.setTypeface(languageTypeface);
         this.nextButton.setOnClickListener(this);
         this.contentLayout = (LinearLayout) findViewById(R.id.l4);
         this.nextButton.setVisibility(View.GONE);
