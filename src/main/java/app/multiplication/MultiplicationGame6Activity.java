@@ -482,21 +482,21 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
      * adds this to rightCount.
      */
     public final int queryRightTotal(String today, int intRightWrong, int intDiffID, int intUserID, int operationType) {
-        Cursor c2 = this.resultStore.getAllGameStats();
+        Cursor cursor = this.resultStore.getAllGameStats();
         int iRight = 0;
 
-        while (c2.moveToNext()) {
-            if (c2.getInt(0) == intRightWrong
-                    && c2.getString(5).equals(today)
-                    && c2.getInt(2) == intDiffID
-                    && c2.getInt(1) == intUserID
-                    && c2.getInt(1) == intUserID
-                    && c2.getInt(6) == operationType
+        while (cursor.moveToNext()) {
+            if (cursor.getInt(0) == intRightWrong
+                    && cursor.getString(5).equals(today)
+                    && cursor.getInt(2) == intDiffID
+                    && cursor.getInt(1) == intUserID
+                    && cursor.getInt(1) == intUserID
+                    && cursor.getInt(6) == operationType
             ) {
-                iRight = c2.getInt(3);
+                iRight = cursor.getInt(3);
             }
         }
-        c2.close();
+        cursor.close();
         return iRight;
     }
 
@@ -504,21 +504,21 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
      * Same filters as queryRightTotal, but reads column 4, which saveResult adds to wrongCount.
      */
     public final int queryWrongTotal(String today, int intRightWrong, int intDiffID, int intUserID, int operationType) {
-        Cursor c3 = this.resultStore.getAllGameStats();
+        Cursor cursor = this.resultStore.getAllGameStats();
         int iWrong = 0;
 
-        while (c3.moveToNext()) {
-            if (c3.getInt(0) == intRightWrong
-                    && c3.getString(5).equals(today)
-                    && c3.getInt(2) == intDiffID
-                    && c3.getInt(1) == intUserID
-                    && c3.getInt(1) == intUserID
-                    && c3.getInt(6) == operationType
+        while (cursor.moveToNext()) {
+            if (cursor.getInt(0) == intRightWrong
+                    && cursor.getString(5).equals(today)
+                    && cursor.getInt(2) == intDiffID
+                    && cursor.getInt(1) == intUserID
+                    && cursor.getInt(1) == intUserID
+                    && cursor.getInt(6) == operationType
             ) {
-                iWrong = c3.getInt(4);
+                iWrong = cursor.getInt(4);
             }
         }
-        c3.close();
+        cursor.close();
         return iWrong;
     }
 
@@ -527,20 +527,20 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
      * reads totals from the same row it rewrites.
      */
     public final boolean hasRecordToday(String today, int intRightWrong, int intDiffID, int intUserID, int operationType) {
-        Cursor c4 = this.resultStore.getAllGameStats();
+        Cursor cursor = this.resultStore.getAllGameStats();
 
-        while (c4.moveToNext()) {
-            if (c4.getInt(0) == intRightWrong
-                    && c4.getString(5).equals(today)
-                    && c4.getInt(2) == intDiffID
-                    && c4.getInt(1) == intUserID
-                    && c4.getInt(6) == operationType
+        while (cursor.moveToNext()) {
+            if (cursor.getInt(0) == intRightWrong
+                    && cursor.getString(5).equals(today)
+                    && cursor.getInt(2) == intDiffID
+                    && cursor.getInt(1) == intUserID
+                    && cursor.getInt(6) == operationType
             ) {
-                c4.close();
+                cursor.close();
                 return true;
             }
         }
-        c4.close();
+        cursor.close();
         return false;
     }
 
@@ -635,8 +635,8 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
     @SuppressLint("SimpleDateFormat")
     public final void saveResult() {
         // The date string is part of the row match, so each local calendar day gets its own row.
-        SimpleDateFormat s1 = new SimpleDateFormat("yyyy-MM-dd");
-        String today = s1.format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String today = dateFormat.format(new Date());
 
         boolean hasToday = hasRecordToday(today, 3, GameSettings.difficulty, get.getUserProfile(this), 2);
 
