@@ -497,13 +497,13 @@ public class MultiplicationGameActivity4 extends AppCompatActivity {
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int type) {
-                String rightCounter1 = Integer.toString(rightCounter);
-                String wrongCounter1 = Integer.toString(wrongCounter);
+                String rightText = Integer.toString(rightCounter);
+                String wrongText = Integer.toString(wrongCounter);
                 saveRecordOf(MultiplicationGameActivity4.this);
                 final Intent intent = new Intent(MultiplicationGameActivity4.this, ResultActivity2.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("right", rightCounter1);
-                bundle.putString("wrong", wrongCounter1);
+                bundle.putString("right", rightText);
+                bundle.putString("wrong", wrongText);
                 bundle.putString("KEY_ACTIVITY", "MULTIPLICATION_GAME_9");
                 intent.putExtras(bundle);
                 // The activity finishes before the result screen starts, so back navigation from

@@ -162,11 +162,11 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
     public LinearLayout verifyLayout;
     public TextView verifyLabel;
 
-    public final void appendDigit(String str) {
+    public final void appendDigit(String digit) {
         // Input is capped at three characters. The largest product in the game is 20 × 12 = 240,
         // so three digits are always enough. With no box selected the digit is dropped.
         if (currentAnswerView != null && currentAnswerView.getText().toString().length() != 3) {
-            currentAnswerView.append(str);
+            currentAnswerView.append(digit);
             currentAnswerView.setTextColor(getResources().getColor(R.color.white));
         }
         // The verify button appears only once all twelve boxes hold text. This method never hides
