@@ -12,12 +12,14 @@ import sound.SoundPlayer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -51,7 +53,7 @@ public class MemoryMatchActivity extends Activity {
     public TextView secondCard;
     public boolean firstTurn = true;
     public ImageView backButton;
-    public Typeface ff;
+    public Typeface cardTypeface;
     public LinearLayout mainLayout, backLayout, bestScoreLayout, timerLayout;
     private static final int SHUFFLE_DELAY_MS = 1100;
     private static final int CHECK_DELAY_MS = 300;
@@ -80,7 +82,7 @@ public class MemoryMatchActivity extends Activity {
         int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         decorView.setSystemUiVisibility(uiOptions);
 
-        ff = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
+        cardTypeface = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
         if (prefs == null) {
             prefs = new PrefsStore("pref_name", "pref_key");
         }
@@ -152,17 +154,17 @@ public class MemoryMatchActivity extends Activity {
         this.cardGrid.setRowCount(this.rows);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int i = displayMetrics.widthPixels;
+        int boardWidth = displayMetrics.widthPixels;
         // Cards share 90% of the screen width. For example, 1080 px gives 972, and 972 / 3 columns
         // gives 324 by integer division. So cards are 334 px wide and 334 px tall, or 279 px tall
         // on the six-row board.
-        i = i-i/10;
-        ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        boardWidth = boardWidth-boardWidth/10;
+        ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins((int) getResources().getDimension(R.dimen.Textsize3a), (int) getResources().getDimension(R.dimen.Textsize3a), (int) getResources().getDimension(R.dimen.Textsize3a), (int) getResources().getDimension(R.dimen.Textsize3a));
         for (int i2 = 0; i2 < cardCount; i2++) {
             TextView textView = new TextView(this);
             textView.setLayoutParams(layoutParams);
-            int round = Math.round(i / this.columns);
+            int round = Math.round(boardWidth / this.columns);
             if (GameSettings.difficulty == 2) {
                 // The six-row board uses shorter cards so that its extra rows still fit
                 // vertically.
@@ -172,13 +174,13 @@ public class MemoryMatchActivity extends Activity {
             }
             textView.setWidth(round+10);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.Textsize10));
-            textView.setTextColor(-1);
-            textView.setTypeface(this.ff);
+            textView.setTextColor(Color.WHITE);
+            textView.setTypeface(this.cardTypeface);
             new StringBuilder().append(round).append("");
             textView.setBackgroundResource(R.drawable.squ_p_day);
 
-            // 17 is Gravity.CENTER, so the text is centred on both axes.
-            textView.setGravity(17);
+            // The text is centred on both axes.
+            textView.setGravity(Gravity.CENTER);
             cardGrid.addView(textView);
         }
     }
@@ -209,7 +211,7 @@ public class MemoryMatchActivity extends Activity {
                         TextView textView = (TextView) view;
                         // This reveals the face by making the text white and swapping in the night
                         // background. It then passes the card to handleClick.
-                        textView.setTextColor(-1);
+                        textView.setTextColor(Color.WHITE);
                         textView.setBackground(getResources().getDrawable(R.drawable.night_btn));
                         handleClick(view);
                     }
@@ -228,7 +230,7 @@ public class MemoryMatchActivity extends Activity {
                     TextView textView = (TextView) view;
                     // This is the day-theme equivalent: it reveals the face with white text and
                     // swaps in the day background.
-                    textView.setTextColor(-1);
+                    textView.setTextColor(Color.WHITE);
                     textView.setBackground(getResources().getDrawable(R.drawable.btn_bg7));
                     handleClick(view);
                 }
@@ -252,7 +254,7 @@ public class MemoryMatchActivity extends Activity {
             public void run() {
                 dealCards();
             }
-        }, (long) SHUFFLE_DELAY_MS);
+        }, SHUFFLE_DELAY_MS);
     }
 
     public boolean revealPending;
@@ -274,12 +276,12 @@ public class MemoryMatchActivity extends Activity {
             textView.setTag(cards.get(i).getValue());
 
             if (GameSettings.nightMode) {
-                // A text colour of 0 is fully transparent, so the card face stays hidden. The
-                // click listeners in applyTheme reveal it by setting the colour to -1 (white).
-                textView.setTextColor(0);
+                // A transparent text colour keeps the card face hidden. The click listeners in
+                // applyTheme reveal it by setting the colour to white.
+                textView.setTextColor(Color.TRANSPARENT);
                 textView.setBackground(getResources().getDrawable(R.drawable.night_btn));
             } else {
-                textView.setTextColor(0);
+                textView.setTextColor(Color.TRANSPARENT);
                 textView.setBackground(getResources().getDrawable(R.drawable.btn_bg4));
             }
         }
@@ -344,7 +346,7 @@ public class MemoryMatchActivity extends Activity {
                 public void run() {
                     shakeAndFlipBack();
                 }
-            }, (long) MATCH_REMOVE_DELAY_MS);
+            }, MATCH_REMOVE_DELAY_MS);
         }
     }
     // Each pair is a "a x b" card and a card holding its product.
@@ -352,122 +354,104 @@ public class MemoryMatchActivity extends Activity {
         cards = new ArrayList<>();
         int randomWidth = randomWidth();
         int randomHeight = randomHeight();
-        ArrayList<CardItem> arrayList = cards;
         StringBuilder sb = new StringBuilder();
         sb.append(randomWidth);
         sb.append(" x ");
         sb.append(randomHeight);
-        arrayList.add(new CardItem(sb.toString(), randomWidth, randomHeight, randomWidth * randomHeight, randomWidth * randomHeight));
-        ArrayList<CardItem> arrayList2 = cards;
+        cards.add(new CardItem(sb.toString(), randomWidth, randomHeight, randomWidth * randomHeight, randomWidth * randomHeight));
         StringBuilder sb2 = new StringBuilder();
         sb2.append(randomWidth * randomHeight);
         sb2.append("");
-        arrayList2.add(new CardItem(sb2.toString(), randomWidth, randomHeight, randomWidth * randomHeight, randomWidth * randomHeight));
+        cards.add(new CardItem(sb2.toString(), randomWidth, randomHeight, randomWidth * randomHeight, randomWidth * randomHeight));
         int randomWidth2 = randomWidth();
         int randomHeight2 = randomHeight();
-        ArrayList<CardItem> arrayList3 = cards;
         StringBuilder sb3 = new StringBuilder();
         sb3.append(randomWidth2);
         sb3.append(" x ");
         sb3.append(randomHeight2);
-        arrayList3.add(new CardItem(sb3.toString(), randomWidth2, randomHeight2, randomWidth2 * randomHeight2, randomWidth2 * randomHeight2));
-        ArrayList<CardItem> arrayList4 = cards;
+        cards.add(new CardItem(sb3.toString(), randomWidth2, randomHeight2, randomWidth2 * randomHeight2, randomWidth2 * randomHeight2));
         StringBuilder sb4 = new StringBuilder();
         sb4.append(randomWidth2 * randomHeight2);
         sb4.append("");
-        arrayList4.add(new CardItem(sb4.toString(), randomWidth2, randomHeight2, randomWidth2 * randomHeight2, randomWidth2 * randomHeight2));
+        cards.add(new CardItem(sb4.toString(), randomWidth2, randomHeight2, randomWidth2 * randomHeight2, randomWidth2 * randomHeight2));
         int randomWidth3 = randomWidth();
         int randomHeight3 = randomHeight();
-        ArrayList<CardItem> arrayList5 = cards;
         StringBuilder sb5 = new StringBuilder();
         sb5.append(randomWidth3);
         sb5.append(" x ");
         sb5.append(randomHeight3);
-        arrayList5.add(new CardItem(sb5.toString(), randomWidth3, randomHeight3, randomWidth3 * randomHeight3, randomWidth3 * randomHeight3));
-        ArrayList<CardItem> arrayList6 = cards;
+        cards.add(new CardItem(sb5.toString(), randomWidth3, randomHeight3, randomWidth3 * randomHeight3, randomWidth3 * randomHeight3));
         StringBuilder sb6 = new StringBuilder();
         sb6.append(randomWidth3 * randomHeight3);
         sb6.append("");
-        arrayList6.add(new CardItem(sb6.toString(), randomWidth3, randomHeight3, randomWidth3 * randomHeight3, randomWidth3 * randomHeight3));
+        cards.add(new CardItem(sb6.toString(), randomWidth3, randomHeight3, randomWidth3 * randomHeight3, randomWidth3 * randomHeight3));
         int randomWidth4 = randomWidth();
         int randomHeight4 = randomHeight();
-        ArrayList<CardItem> arrayList7 = cards;
         StringBuilder sb7 = new StringBuilder();
         sb7.append(randomWidth4);
         sb7.append(" x ");
         sb7.append(randomHeight4);
-        arrayList7.add(new CardItem(sb7.toString(), randomWidth4, randomHeight4, randomWidth4 * randomHeight4, randomWidth4 * randomHeight4));
-        ArrayList<CardItem> arrayList8 = cards;
+        cards.add(new CardItem(sb7.toString(), randomWidth4, randomHeight4, randomWidth4 * randomHeight4, randomWidth4 * randomHeight4));
         StringBuilder sb8 = new StringBuilder();
         sb8.append(randomWidth4 * randomHeight4);
         sb8.append("");
-        arrayList8.add(new CardItem(sb8.toString(), randomWidth4, randomHeight4, randomWidth4 * randomHeight4, randomWidth4 * randomHeight4));
+        cards.add(new CardItem(sb8.toString(), randomWidth4, randomHeight4, randomWidth4 * randomHeight4, randomWidth4 * randomHeight4));
         int randomWidth5 = randomWidth();
         int randomHeight5 = randomHeight();
-        ArrayList<CardItem> arrayList9 = cards;
         StringBuilder sb9 = new StringBuilder();
         sb9.append(randomWidth5);
         sb9.append(" x ");
         sb9.append(randomHeight5);
-        arrayList9.add(new CardItem(sb9.toString(), randomWidth5, randomHeight5, randomWidth5 * randomHeight5, randomWidth5 * randomHeight5));
-        ArrayList<CardItem> arrayList10 = cards;
+        cards.add(new CardItem(sb9.toString(), randomWidth5, randomHeight5, randomWidth5 * randomHeight5, randomWidth5 * randomHeight5));
         StringBuilder sb10 = new StringBuilder();
         sb10.append(randomWidth5 * randomHeight5);
         sb10.append("");
-        arrayList10.add(new CardItem(sb10.toString(), randomWidth5, randomHeight5, randomWidth5 * randomHeight5, randomWidth5 * randomHeight5));
+        cards.add(new CardItem(sb10.toString(), randomWidth5, randomHeight5, randomWidth5 * randomHeight5, randomWidth5 * randomHeight5));
         int randomWidth6 = randomWidth();
         int randomHeight6 = randomHeight();
-        ArrayList<CardItem> arrayList11 = cards;
         StringBuilder sb11 = new StringBuilder();
         sb11.append(randomWidth6);
         sb11.append(" x ");
         sb11.append(randomHeight6);
-        arrayList11.add(new CardItem(sb11.toString(), randomWidth6, randomHeight6, randomWidth6 * randomHeight6, randomWidth6 * randomHeight6));
-        ArrayList<CardItem> arrayList12 = cards;
+        cards.add(new CardItem(sb11.toString(), randomWidth6, randomHeight6, randomWidth6 * randomHeight6, randomWidth6 * randomHeight6));
         StringBuilder sb12 = new StringBuilder();
         sb12.append(randomWidth6 * randomHeight6);
         sb12.append("");
-        arrayList12.add(new CardItem(sb12.toString(), randomWidth6, randomHeight6, randomWidth6 * randomHeight6, randomWidth6 * randomHeight6));
+        cards.add(new CardItem(sb12.toString(), randomWidth6, randomHeight6, randomWidth6 * randomHeight6, randomWidth6 * randomHeight6));
         if (GameSettings.difficulty == 2) {
             int randomWidth7 = randomWidth();
             int randomHeight7 = randomHeight();
-            ArrayList<CardItem> arrayList13 = cards;
             StringBuilder sb13 = new StringBuilder();
             sb13.append(randomWidth7);
             sb13.append(" x ");
             sb13.append(randomHeight7);
-            arrayList13.add(new CardItem(sb13.toString(), randomWidth7, randomHeight7, randomWidth7 * randomHeight7, randomWidth7 * randomHeight7));
-            ArrayList<CardItem> arrayList14 = cards;
+            cards.add(new CardItem(sb13.toString(), randomWidth7, randomHeight7, randomWidth7 * randomHeight7, randomWidth7 * randomHeight7));
             StringBuilder sb14 = new StringBuilder();
             sb14.append(randomWidth7 * randomHeight7);
             sb14.append("");
-            arrayList14.add(new CardItem(sb14.toString(), randomWidth7, randomHeight7, randomWidth7 * randomHeight7, randomWidth7 * randomHeight7));
+            cards.add(new CardItem(sb14.toString(), randomWidth7, randomHeight7, randomWidth7 * randomHeight7, randomWidth7 * randomHeight7));
             int randomWidth8 = randomWidth();
             int randomHeight8 = randomHeight();
-            ArrayList<CardItem> arrayList15 = cards;
             StringBuilder sb15 = new StringBuilder();
             sb15.append(randomWidth8);
             sb15.append(" x ");
             sb15.append(randomHeight8);
-            arrayList15.add(new CardItem(sb15.toString(), randomWidth8, randomHeight8, randomWidth8 * randomHeight8, randomWidth8 * randomHeight8));
-            ArrayList<CardItem> arrayList16 = cards;
+            cards.add(new CardItem(sb15.toString(), randomWidth8, randomHeight8, randomWidth8 * randomHeight8, randomWidth8 * randomHeight8));
             StringBuilder sb16 = new StringBuilder();
             sb16.append(randomWidth8 * randomHeight8);
             sb16.append("");
-            arrayList16.add(new CardItem(sb16.toString(), randomWidth8, randomHeight8, randomWidth8 * randomHeight8, randomWidth8 * randomHeight8));
+            cards.add(new CardItem(sb16.toString(), randomWidth8, randomHeight8, randomWidth8 * randomHeight8, randomWidth8 * randomHeight8));
             int randomWidth9 = randomWidth();
             int randomHeight9 = randomHeight();
-            ArrayList<CardItem> arrayList17 = cards;
             StringBuilder sb17 = new StringBuilder();
             sb17.append(randomWidth9);
             sb17.append(" x ");
             sb17.append(randomHeight9);
-            arrayList17.add(new CardItem(sb17.toString(), randomWidth9, randomHeight9, randomWidth9 * randomHeight9, randomWidth9 * randomHeight9));
-            ArrayList<CardItem> arrayList18 = cards;
+            cards.add(new CardItem(sb17.toString(), randomWidth9, randomHeight9, randomWidth9 * randomHeight9, randomWidth9 * randomHeight9));
             StringBuilder sb18 = new StringBuilder();
             sb18.append(randomWidth9 * randomHeight9);
             sb18.append("");
-            arrayList18.add(new CardItem(sb18.toString(), randomWidth9, randomHeight9, randomWidth9 * randomHeight9, randomWidth9 * randomHeight9));
+            cards.add(new CardItem(sb18.toString(), randomWidth9, randomHeight9, randomWidth9 * randomHeight9, randomWidth9 * randomHeight9));
         }
 
     }
@@ -520,10 +504,10 @@ public class MemoryMatchActivity extends Activity {
         for (int i = 0; i < cardCount(); i++) {
             cardGrid.getChildAt(i).setEnabled(true);
             if (GameSettings.nightMode) {
-                ((TextView) cardGrid.getChildAt(i)).setTextColor(0);
+                ((TextView) cardGrid.getChildAt(i)).setTextColor(Color.TRANSPARENT);
                 ((TextView) cardGrid.getChildAt(i)).setBackground(getResources().getDrawable(R.drawable.night_btn));
             } else {
-                ((TextView) cardGrid.getChildAt(i)).setTextColor(0);
+                ((TextView) cardGrid.getChildAt(i)).setTextColor(Color.TRANSPARENT);
                 ((TextView) cardGrid.getChildAt(i)).setBackground(getResources().getDrawable(R.drawable.btn_bg4));
             }
         }
@@ -573,8 +557,8 @@ public class MemoryMatchActivity extends Activity {
                 // keeps its positions.
                 firstCard.setVisibility(View.INVISIBLE);
                 secondCard.setVisibility(View.INVISIBLE);
-                firstCard.setTextColor(0);
-                secondCard.setTextColor(0);
+                firstCard.setTextColor(Color.TRANSPARENT);
+                secondCard.setTextColor(Color.TRANSPARENT);
                 // The references are cleared before the board check so the next round starts with
                 // no pair selected.
                 firstCard = null;
@@ -611,7 +595,7 @@ public class MemoryMatchActivity extends Activity {
                 public void run() {
                     checkMatch();
                 }
-            }, (long) CHECK_DELAY_MS);
+            }, CHECK_DELAY_MS);
         }
     }
     @Override

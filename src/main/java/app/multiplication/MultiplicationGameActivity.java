@@ -25,6 +25,8 @@ import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -79,11 +81,11 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
     public void onCreate(Bundle savedInstanceState) {
         // The platform only accepts window features requested before content is set, so this call
         // must stay ahead of setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         // Passing the same value as flag and mask sets only that bit and leaves the other window
         // flags as they are.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_multiplication_new_game);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -207,10 +209,10 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
      * it green.
      */
     public final void deleteLastDigit() {
-        String str = answerView.getText().toString().trim();
-        if (str.length() != 0) {
-            str = str.substring(0, str.length() - 1);
-            answerView.setText(str);
+        String typed = answerView.getText().toString().trim();
+        if (typed.length() != 0) {
+            typed = typed.substring(0, typed.length() - 1);
+            answerView.setText(typed);
             answerView.setTextColor(getResources().getColor(R.color.white));
         }
     }
@@ -443,8 +445,7 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
 
         } catch (ParseException e) {
             StringBuilder message = new StringBuilder().append("ERROR: ");
-            Object error = e;
-            message.append(error);
+            message.append(e);
         }
 
     }
@@ -622,9 +623,9 @@ public class MultiplicationGameActivity extends AppCompatActivity implements Vie
 
 
         } else if (id == R.id.bck) {
-            View view2 = getCurrentFocus();
-            if (view2 != null) {
-                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view2.getWindowToken(), 0);
+            View focusedView = getCurrentFocus();
+            if (focusedView != null) {
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
             }
             // Returns to MultiplicationActivity only after the full-screen ad is closed.
             AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {

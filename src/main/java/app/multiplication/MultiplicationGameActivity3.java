@@ -18,6 +18,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,6 +27,8 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -159,12 +163,11 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         // rightCount or wrongCount.
         this.questionAttempted = 0;
         this.questionNumber++;
-            // -1 is opaque white as a color int. A wrong tap turns its option black, and this
-            // restores it.
-            this.option1.setTextColor(-1);
-            this.option2.setTextColor(-1);
-            this.option3.setTextColor(-1);
-            this.option4.setTextColor(-1);
+            // A wrong tap turns its option black, and this restores it.
+            this.option1.setTextColor(Color.WHITE);
+            this.option2.setTextColor(Color.WHITE);
+            this.option3.setTextColor(Color.WHITE);
+            this.option4.setTextColor(Color.WHITE);
             // Re-enables the options disabled by the previous correct tap.
             this.option1.setEnabled(true);
             this.option2.setEnabled(true);
@@ -191,14 +194,14 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
             // second from 11–98. Level 2 draws both from 11–31. Any other level keeps the previous
             // factors and leaves the pool below empty, so arrayList.get(0) throws
             // IndexOutOfBoundsException.
-            int i2 = GameSettings.level;
-            if (i2 == 0) {
+            int level = GameSettings.level;
+            if (level == 0) {
                 this.firstFactor = (random.nextInt(10) + 1);
                 this.secondFactor = (random.nextInt(10) + 1);
-            } else if (i2 == 1) {
+            } else if (level == 1) {
                 this.firstFactor = (random.nextInt(5) + 4);
                 this.secondFactor = (random.nextInt(88) + 11);
-            } else if (i2 == 2) {
+            } else if (level == 2) {
                 this.firstFactor = (random.nextInt(21) + 11);
                 this.secondFactor = (random.nextInt(21) + 11);
             }
@@ -213,18 +216,18 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                 arrayList.add(Integer.valueOf(product + i3));
             }
         } else {
-            int i4 = GameSettings.level;
-            if (i4 == 0) {
+            int level = GameSettings.level;
+            if (level == 0) {
                 for (int j = 1; j < 11; j++) {
-                    arrayList.add(new Integer((int) j));
+                    arrayList.add(new Integer(j));
                 }
-            } else if (i4 == 1) {
+            } else if (level == 1) {
                 for (int j = 1; j < 99; j++) {
                     arrayList.add(new Integer(j));
                 }
-            } else if (i4 == 2) {
+            } else if (level == 2) {
                 for (int j = 1; j < 31; j++) {
-                    arrayList.add(new Integer((int) j));
+                    arrayList.add(new Integer(j));
                 }
             }
         }
@@ -265,10 +268,10 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                 this.option2.setText(Integer.toString(intValue2));
                 this.option1.setText(Integer.toString(intValue4));
         }
-        // The hidden "?" cell gets weight 1.2 and the shown factor 1; -1 is MATCH_PARENT.
+        // The hidden "?" cell gets weight 1.2 and the shown factor 1.
         // nextQuestionHideFirst swaps the two.
-        LinearLayout.LayoutParams f1 = new LinearLayout.LayoutParams(-1, -1, 1f);
-        LinearLayout.LayoutParams f2 = new LinearLayout.LayoutParams(-1, -1, 1.2f);
+        LinearLayout.LayoutParams f1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
+        LinearLayout.LayoutParams f2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.2f);
         this.firstNumber.setLayoutParams(f1);
         this.secondNumber.setLayoutParams(f2);
         this.firstNumber.setText(Integer.toString(this.firstFactor));
@@ -338,10 +341,10 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         }
         this.questionAttempted = 0;
         this.questionNumber++;
-            this.option1.setTextColor(-1);
-            this.option2.setTextColor(-1);
-            this.option3.setTextColor(-1);
-            this.option4.setTextColor(-1);
+            this.option1.setTextColor(Color.WHITE);
+            this.option2.setTextColor(Color.WHITE);
+            this.option3.setTextColor(Color.WHITE);
+            this.option4.setTextColor(Color.WHITE);
             this.option1.setEnabled(true);
             this.option2.setEnabled(true);
             this.option3.setEnabled(true);
@@ -360,14 +363,14 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
             sb.append(" max2: ");
             sb.append(GameSettings.customMax);
         } else {
-            int i2 = GameSettings.level;
-            if (i2 == 0) {
+            int level = GameSettings.level;
+            if (level == 0) {
                 this.firstFactor = (random.nextInt(10) + 1);
                 this.secondFactor = (random.nextInt(10) + 1);
-            } else if (i2 == 1) {
+            } else if (level == 1) {
                 this.firstFactor = (random.nextInt(5) + 4);
                 this.secondFactor = (random.nextInt(88) + 11);
-            } else if (i2 == 2) {
+            } else if (level == 2) {
                 this.firstFactor = (random.nextInt(21) + 11);
                 this.secondFactor = (random.nextInt(21) + 11);
             }
@@ -379,18 +382,18 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                 arrayList.add(Integer.valueOf(product + i3));
             }
         } else {
-            int i4 = GameSettings.level;
-            if (i4 == 0) {
+            int level = GameSettings.level;
+            if (level == 0) {
                 for (int j = 1; j < 11; j++) {
-                    arrayList.add(new Integer((int) j));
+                    arrayList.add(new Integer(j));
                 }
-            } else if (i4 == 1) {
+            } else if (level == 1) {
                 for (int j = 1; j < 99; j++) {
                     arrayList.add(new Integer(j));
                 }
-            } else if (i4 == 2) {
+            } else if (level == 2) {
                 for (int j = 1; j < 31; j++) {
-                    arrayList.add(new Integer((int) j));
+                    arrayList.add(new Integer(j));
                 }
             }
         }
@@ -427,8 +430,8 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                 this.option2.setText(Integer.toString(intValue2));
                 this.option1.setText(Integer.toString(intValue4));
         }
-        LinearLayout.LayoutParams f1 = new LinearLayout.LayoutParams(-1, -1, 1f);
-        LinearLayout.LayoutParams f2 = new LinearLayout.LayoutParams(-1, -1, 1.2f);
+        LinearLayout.LayoutParams f1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
+        LinearLayout.LayoutParams f2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.2f);
         this.firstNumber.setLayoutParams(f2);
         this.secondNumber.setLayoutParams(f1);
         this.secondNumber.setText(Integer.toString(this.secondFactor));
@@ -508,18 +511,17 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         ImageView close;
         Button confirm;
         final Dialog dialog1 = new Dialog(this, R.style.AlertDialogCustom);
-        // 1 is FEATURE_NO_TITLE, which must be requested before setContentView.
-        dialog1.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog1.setCancelable(false);
-        // 8 is FLAG_NOT_FOCUSABLE. The dialog is shown unfocusable so showing it does not bring
-        // the hidden system bars back. The flag is cleared after show() so the dialog can take
-        // input.
-        dialog1.getWindow().setFlags(8, 8);
+        // The dialog is shown unfocusable so showing it does not bring the hidden system bars
+        // back. The flag is cleared after show() so the dialog can take input.
+        dialog1.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         // 5894 sets the immersive sticky full-screen flags on the dialog's decor view, matching
         // the activity.
         dialog1.getWindow().getDecorView().setSystemUiVisibility(5894);
         dialog1.setContentView(R.layout.dialog_customize1);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.width = dialogWindowWidth;
         params.height = dialogWindowWidth;
         params.gravity = Gravity.CENTER;
@@ -694,7 +696,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
             }
         });
         dialog1.show();
-        dialog1.getWindow().clearFlags(8);
+        dialog1.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
     /**
      * Scans every game stat row and returns column 3 of the last row matching mode, date, watch,
@@ -765,61 +767,47 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         Typeface regular1 = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
         this.backBackground = (LinearLayout) findViewById(R.id.bg_back);
         this.settingBackground = (LinearLayout) findViewById(R.id.bg_setting);
-        TextView textView = (TextView) findViewById(R.id.right1);
-        this.rightCountText = textView;
-        textView.setTypeface(regular1);
-        TextView textView2 = (TextView) findViewById(R.id.wrong1);
-        this.wrongCountText = textView2;
-        textView2.setTypeface(regular1);
-        TextView textView3 = (TextView) findViewById(R.id.qno);
-        this.questionNumberText = textView3;
-        textView3.setTypeface(regular1);
-        TextView textView4 = (TextView) findViewById(R.id.question);
-        this.questionCounter = textView4;
-        textView4.setTypeface(regular1);
-        TextView textView5 = this.questionCounter;
+        this.rightCountText = (TextView) findViewById(R.id.right1);
+        this.rightCountText.setTypeface(regular1);
+        this.wrongCountText = (TextView) findViewById(R.id.wrong1);
+        this.wrongCountText.setTypeface(regular1);
+        this.questionNumberText = (TextView) findViewById(R.id.qno);
+        this.questionNumberText.setTypeface(regular1);
+        this.questionCounter = (TextView) findViewById(R.id.question);
+        this.questionCounter.setTypeface(regular1);
         StringBuilder sb = new StringBuilder();
         sb.append("/");
         sb.append(GameSettings.questionCount);
         // Shows "/" followed by the total, next to the current question number.
-        textView5.setText(sb.toString());
-        TextView textView6 = (TextView) findViewById(R.id.n1);
-        this.firstNumber = textView6;
-        textView6.setTypeface(regular1);
-        TextView textView7 = (TextView) findViewById(R.id.n2);
-        this.secondNumber = textView7;
-        textView7.setTypeface(regular1);
-        TextView textView8 = (TextView) findViewById(R.id.ans);
-        this.answerText = textView8;
-        textView8.setTypeface(regular1);
-        // 8 is Paint.UNDERLINE_TEXT_FLAG, which underlines the product.
-        this.answerText.setPaintFlags(this.answerText.getPaintFlags() | 8);
-        TextView textView9 = (TextView) findViewById(R.id.opt1);
-        this.option1 = textView9;
-        textView9.setTypeface(regular1);
+        this.questionCounter.setText(sb.toString());
+        this.firstNumber = (TextView) findViewById(R.id.n1);
+        this.firstNumber.setTypeface(regular1);
+        this.secondNumber = (TextView) findViewById(R.id.n2);
+        this.secondNumber.setTypeface(regular1);
+        this.answerText = (TextView) findViewById(R.id.ans);
+        this.answerText.setTypeface(regular1);
+        // Underlines the product.
+        this.answerText.setPaintFlags(this.answerText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        this.option1 = (TextView) findViewById(R.id.opt1);
+        this.option1.setTypeface(regular1);
         this.option1.setOnClickListener(this);
-        TextView textView10 = (TextView) findViewById(R.id.opt2);
-        this.option2 = textView10;
-        textView10.setTypeface(regular1);
+        this.option2 = (TextView) findViewById(R.id.opt2);
+        this.option2.setTypeface(regular1);
         this.option2.setOnClickListener(this);
-        TextView textView11 = (TextView) findViewById(R.id.opt3);
-        this.option3 = textView11;
-        textView11.setTypeface(regular1);
+        this.option3 = (TextView) findViewById(R.id.opt3);
+        this.option3.setTypeface(regular1);
         this.option3.setOnClickListener(this);
-        TextView textView12 = (TextView) findViewById(R.id.opt4);
-        this.option4 = textView12;
-        textView12.setTypeface(regular1);
+        this.option4 = (TextView) findViewById(R.id.opt4);
+        this.option4.setTypeface(regular1);
         this.option4.setOnClickListener(this);
         this.backButton = (ImageView) findViewById(R.id.bck);
         this.backButton.setOnClickListener(this);
         this.settingButton = (ImageView) findViewById(R.id.setting);
         this.settingButton.setOnClickListener(this);
-        TextView textView13 = (TextView) findViewById(R.id.sgn);
-        this.operatorText = textView13;
-        textView13.setTypeface(regular1);
-        TextView textView14 = (TextView) findViewById(R.id.eql);
-        this.equalsText = textView14;
-        textView14.setTypeface(regular1);
+        this.operatorText = (TextView) findViewById(R.id.sgn);
+        this.operatorText.setTypeface(regular1);
+        this.equalsText = (TextView) findViewById(R.id.eql);
+        this.equalsText.setTypeface(regular1);
         this.gameLayout = (LinearLayout) findViewById(R.id.lm2);
         this.flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
     }
@@ -968,8 +956,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                         answerResults.add(Boolean.valueOf(false));
                     }
                     option1.setBackgroundResource(R.drawable.red);
-                    // -16777216 is opaque black, 0xFF000000.
-                    option1.setTextColor(-16777216);
+                    option1.setTextColor(Color.BLACK);
                     SoundPlayer.play(3, 1);
                     return;
                 }
@@ -1018,7 +1005,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                         answerResults.add(Boolean.valueOf(false));
                     }
                     option2.setBackgroundResource(R.drawable.red);
-                    option2.setTextColor(-16777216);
+                    option2.setTextColor(Color.BLACK);
                     SoundPlayer.play(3, 1);
                     return;
                 }
@@ -1063,7 +1050,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                         answerResults.add(Boolean.valueOf(false));
                     }
                     option3.setBackgroundResource(R.drawable.red);
-                    option3.setTextColor(-16777216);
+                    option3.setTextColor(Color.BLACK);
                     SoundPlayer.play(3, 1);
                     return;
                 }
@@ -1112,7 +1099,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                         answerResults.add(Boolean.valueOf(false));
                     }
                     option4.setBackgroundResource(R.drawable.red);
-                    option4.setTextColor(-16777216);
+                    option4.setTextColor(Color.BLACK);
                     SoundPlayer.play(3, 1);
                     return;
                 }
@@ -1143,8 +1130,8 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
             public void onAdClosed(int method) {
                 if (resultOpened) return;
                 resultOpened = true;
-                final String s1 = Integer.toString(rightCount);
-                final String s2 = Integer.toString(wrongCount);
+                final String rightText = Integer.toString(rightCount);
+                final String wrongText = Integer.toString(wrongCount);
                 Intent intent;
 
                 saveTodayResult();
@@ -1160,8 +1147,8 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
                 statistics.setMarks(questionFlags);
                 intent = new Intent(MultiplicationGameActivity3.this, ResultActivity2.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("right", s1);
-                bundle.putString("wrong", s2);
+                bundle.putString("right", rightText);
+                bundle.putString("wrong", wrongText);
                 bundle.putString("KEY_ACTIVITY", "MULTIPLICATION_GAME_2");
                 pendingIntent = intent;// save Intent
                 intent.putExtras(bundle);
@@ -1178,12 +1165,11 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // 1 is FEATURE_NO_TITLE; window features must be requested before the content view is set.
-        super.requestWindowFeature(1);
+        // Window features must be requested before the content view is set.
+        super.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_multiplication_game2);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_multiplication_game2);
 
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)

@@ -17,14 +17,19 @@ import sound.SoundPlayer;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -107,12 +112,12 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
     @Override
     public void onCreate(Bundle bundle) {
         // The window feature must be requested before setContentView, which the platform enforces.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_subtraction_game5);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // init database
         dbHelper = new StatsDatabase(this);
         // The holder is one shared instance, so it is reset here to drop a previous round's data.
@@ -182,8 +187,8 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
         }
         this.answerFlag = 0; // not answered yet
         this.questionNumber++; // next question
-        option1TextView.setTextColor(-1);
-        option2TextView.setTextColor(-1);
+        option1TextView.setTextColor(Color.WHITE);
+        option2TextView.setTextColor(Color.WHITE);
         option1Layout.setEnabled(true);
         option2Layout.setEnabled(true);
 
@@ -313,8 +318,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
         secondNumberView.setTypeface(font1);
         answerView = findViewById(R.id.ans);
         answerView.setTypeface(font1);
-        TextView textView4 = this.answerView;
-        textView4.setPaintFlags(textView4.getPaintFlags() | 8);
+        answerView.setPaintFlags(answerView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         option1TextView = (TextView) findViewById(R.id.opt11);
         option2TextView = (TextView) findViewById(R.id.opt21);
         option1Layout = (LinearLayout) findViewById(R.id.opt1);
@@ -481,8 +485,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
                 AdManager.getInstance().loadInterstitial(SubtractionGameActivity.this, new EmptyFullScreenAdListener() {
                     @Override
                     public void onAdClosed(int i) {
-                        Intent intent1 = new Intent(SubtractionGameActivity.this, SubtractionActivity.class);
-                        nextIntent = intent1;
+                        nextIntent = new Intent(SubtractionGameActivity.this, SubtractionActivity.class);
                         finish();
                         startActivity(nextIntent);
                     }
@@ -537,7 +540,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
                     wrongView.setText(Integer.toString(wrongCount));
                     questionNumberView.setText(Integer.toString(questionNumber));
                     option1Layout.setBackgroundResource(R.drawable.red);
-                    option1TextView.setTextColor(-16777216);
+                    option1TextView.setTextColor(Color.BLACK);
                     SoundPlayer.play(3, 1.0F);
                 }
             } else if (id == R.id.opt2) {
@@ -576,7 +579,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
                         answerLog.add(false); // wrong answer
                     }
                     option2Layout.setBackgroundResource(R.drawable.red);
-                    option2TextView.setTextColor(-16777216);
+                    option2TextView.setTextColor(Color.BLACK);
                     SoundPlayer.play(3, 1.0F);
                     rightView.setText(Integer.toString(rightCount));
                     wrongView.setText(Integer.toString(wrongCount));
@@ -602,8 +605,8 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
         AdManager.getInstance().loadInterstitial(SubtractionGameActivity.this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int i) {
-                String str = Integer.toString(rightCount);
-                String str2 = Integer.toString(wrongCount);
+                String rightText = Integer.toString(rightCount);
+                String wrongText = Integer.toString(wrongCount);
                 // hand the round's data to the result holder
                 saveRecord();
                 gameRepository.setChoices(firstOperands);
@@ -617,8 +620,8 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
                 gameRepository.setFinished(true);
                 nextIntent = new Intent(SubtractionGameActivity.this, ResultActivity2.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("right", str);
-                bundle.putString("wrong", str2);
+                bundle.putString("right", rightText);
+                bundle.putString("wrong", wrongText);
                 bundle.putString("KEY_ACTIVITY", "SUBTRACTION_GAME_5");
                 nextIntent.putExtras(bundle);
                 // finish() comes before startActivity so this round leaves the back stack, and
@@ -635,8 +638,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
         AdManager.getInstance().loadInterstitial(SubtractionGameActivity.this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int i) {
-                Intent intent1 = new Intent(SubtractionGameActivity.this, SubtractionActivity.class);
-                nextIntent = intent1;
+                nextIntent = new Intent(SubtractionGameActivity.this, SubtractionActivity.class);
                 finish();
                 startActivity(nextIntent);
             }
@@ -661,24 +663,24 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
         int width = displayMetrics.widthPixels;
         // The dialog is a square of eight ninths of the screen width. Example: a width of 1080 px
         // gives 1080 - 120 = 960.
-        int width2 = width - (width / 9);
+        int dialogSize = width - (width / 9);
 
         // Create the dialog
         Dialog dialog = new Dialog(SubtractionGameActivity.this, R.style.AlertDialogCustom);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         // This window flag is cleared only after dialog.show() at the end of the method, so it
         // applies just while the dialog is being shown.
-        dialog.getWindow().setFlags(8, 8);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
         dialog.setContentView(R.layout.dialog_customize1);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams2.width = width2;
-        layoutParams2.height = width2;
-        layoutParams2.gravity = 17;
+        FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        dialogParams.width = dialogSize;
+        dialogParams.height = dialogSize;
+        dialogParams.gravity = Gravity.CENTER;
 
         ConstraintLayout parentLayout = (ConstraintLayout) dialog.findViewById(R.id.parent);
-        parentLayout.setLayoutParams(layoutParams2);
+        parentLayout.setLayoutParams(dialogParams);
 
         customCheckbox = (CheckBox) dialog.findViewById(R.id.ch_custom);
         minSeekbar = (SeekBar) dialog.findViewById(R.id.seek_min);
@@ -879,6 +881,6 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
 
         // Show the dialog
         dialog.show();
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 }
