@@ -249,12 +249,12 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
     }
 
     public final void updateSubmitVisibility() {
-        // Submit stays INVISIBLE (4) while any cell is empty and becomes VISIBLE (0) once all six
+        // Submit stays INVISIBLE while any cell is empty and becomes VISIBLE once all six
         // hold text. isAllAnswersCorrect relies on this so that it never parses an empty cell.
         if (this.answerCell1.getText().toString().equals("") || this.answerCell2.getText().toString().equals("") || this.answerCell3.getText().toString().equals("") || this.answerCell4.getText().toString().equals("") || this.answerCell5.getText().toString().equals("") || this.answerCell6.getText().toString().equals("")) {
-            this.submitLayout.setVisibility(4);
+            this.submitLayout.setVisibility(View.INVISIBLE);
         } else {
-            this.submitLayout.setVisibility(0);
+            this.submitLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -335,7 +335,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int i) {
-                EquationGameActivity.this.submitLayout.setVisibility(4);
+                EquationGameActivity.this.submitLayout.setVisibility(View.INVISIBLE);
                 // Only a higher level, up to 500, is saved, so replaying an earlier level never
                 // lowers the stored progress.
                 if (GameSettings.currentLevel <= 500 && GameSettings.currentLevel > prefs.getCompletedLevel(EquationGameActivity.this)) {
@@ -370,7 +370,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         this.pauseLayout = linearLayout;
         // The pause overlay is visible from the start, so each level waits for the start button
         // before any puzzle or countdown begins.
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         ImageView imageView = (ImageView) findViewById(R.id.btn_start);
         this.startButton = imageView;
         imageView.startAnimation(loadAnimation);
@@ -703,7 +703,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
     public void setupOperatorSet(int i) {
         this.levelText.setText(String.valueOf(GameSettings.currentLevel));
         this.roundStarted = false;
-        this.submitLayout.setVisibility(4);
+        this.submitLayout.setVisibility(View.INVISIBLE);
         this.answerLocked = false;
         this.expectedAnswer1 = 0;
         this.expectedAnswer2 = 0;
@@ -809,8 +809,8 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         if (ConfigManager.isBannerEnabled(this)) {
             AdManager.getInstance().showBanner(this, this.adContainer);
         } else {
-            // GONE (8) removes the banner's space from the layout rather than leaving a blank gap.
-            this.adContainer.setVisibility(8);
+            // GONE removes the banner's space from the layout rather than leaving a blank gap.
+            this.adContainer.setVisibility(View.GONE);
         }
     }
 
@@ -933,7 +933,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
             } else {
                 selectLevelSet();
             }
-            this.pauseLayout.setVisibility(8);
+            this.pauseLayout.setVisibility(View.GONE);
             return;
         }
         if (id == R.id.clear) {
@@ -1040,7 +1040,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         if (this.timeLimitMs != 0) {
             this.timerPaused = true;
         }
-        this.pauseLayout.setVisibility(0);
+        this.pauseLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -1050,7 +1050,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         // Whenever banners are disabled, the banner space is removed (GONE, 8) again on each
         // resume.
         if (!ConfigManager.isBannerEnabled(this)) {
-            this.adContainer.setVisibility(8);
+            this.adContainer.setVisibility(View.GONE);
         }
     }
 

@@ -330,16 +330,16 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         this.pickState = 2;
         this.firstPick = null;
         this.secondPick = null;
-        this.q1.setVisibility(0);
-        this.q2.setVisibility(0);
-        this.q3.setVisibility(0);
-        this.q4.setVisibility(0);
-        this.q5.setVisibility(0);
-        this.ans1.setVisibility(0);
-        this.ans2.setVisibility(0);
-        this.ans3.setVisibility(0);
-        this.ans4.setVisibility(0);
-        this.ans5.setVisibility(0);
+        this.q1.setVisibility(View.VISIBLE);
+        this.q2.setVisibility(View.VISIBLE);
+        this.q3.setVisibility(View.VISIBLE);
+        this.q4.setVisibility(View.VISIBLE);
+        this.q5.setVisibility(View.VISIBLE);
+        this.ans1.setVisibility(View.VISIBLE);
+        this.ans2.setVisibility(View.VISIBLE);
+        this.ans3.setVisibility(View.VISIBLE);
+        this.ans4.setVisibility(View.VISIBLE);
+        this.ans5.setVisibility(View.VISIBLE);
         // Five equations are built per layout; their results are shuffled onto the answer buttons
         ArrayList<Integer> arrayList = new ArrayList<>();
         int randomInt = randomInt(4) + 1;
@@ -703,8 +703,8 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
                 // INVISIBLE keeps the matched views' space, so the remaining rows and buttons do
                 // not shift. Invisible views get no clicks, so re-enabling all ten below does not
                 // revive matched ones.
-                view.setVisibility(4);
-                view2.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
+                view2.setVisibility(View.INVISIBLE);
                 MathGameActivity.this.q1.setEnabled(true);
                 MathGameActivity.this.q2.setEnabled(true);
                 MathGameActivity.this.q3.setEnabled(true);
@@ -732,7 +732,7 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
      * re-enabled in case a half-made pick left one group disabled.
      */
     public final void gameRestart() {
-        this.pauseGame.setVisibility(8);
+        this.pauseGame.setVisibility(View.GONE);
         this.currTime = 60000;
         this.score = 0;
         this.lastSecondsLeft = 0;
@@ -755,7 +755,7 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         if (ConfigManager.isBannerEnabled(this)) {
             AdManager.getInstance().showBanner(this, this.mainLayout);
         } else {
-            this.mainLayout.setVisibility(8);
+            this.mainLayout.setVisibility(View.GONE);
         }
     }
 
@@ -886,7 +886,7 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         super.onPause();
         // Shows the pause overlay and stops the round timer. onResume does not restart it, so play
         // continues only through gameRestart, which hides the overlay and starts a new timer.
-        this.pauseGame.setVisibility(0);
+        this.pauseGame.setVisibility(View.VISIBLE);
         CountDownTimer countDownTimer = this.gameTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -912,7 +912,7 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         // mainLayout is assigned in setupBanner during onCreate, so it is set by the time onResume
         // runs.
         if (!ConfigManager.isBannerEnabled(this)) {
-            this.mainLayout.setVisibility(8);
+            this.mainLayout.setVisibility(View.GONE);
         }
     }
 

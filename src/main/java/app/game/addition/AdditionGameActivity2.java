@@ -110,7 +110,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         }
 
         public void onAnimationEnd(Animation animation) {
-            AdditionGameActivity2.this.findViewById(R.id.drawer).setVisibility(8);
+            AdditionGameActivity2.this.findViewById(R.id.drawer).setVisibility(View.GONE);
             AdditionGameActivity2.this.findViewById(R.id.drawerBtn).setEnabled(true);
         }
     }
@@ -497,7 +497,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         Animation accelerate = new TranslateAnimation(2000.0f, 0.0f, 0.0f, 0.0f);
         accelerate.setDuration(1000);
         // The drawer is made VISIBLE first, otherwise the slide-in would animate a GONE view.
-        findViewById(R.id.drawer).setVisibility(0);
+        findViewById(R.id.drawer).setVisibility(View.VISIBLE);
         findViewById(R.id.drawer).startAnimation(accelerate);
         SoundPlayer.playSound(10, 1.0f);
         accelerate.setAnimationListener(new Animation.AnimationListener() {
@@ -555,7 +555,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         if (ConfigManager.isBannerEnabled(this)) {
             AdManager.getInstance().showBanner(this, this.adLayout);
         } else {
-            this.adLayout.setVisibility(8);
+            this.adLayout.setVisibility(View.GONE);
         }
     }
 
@@ -727,7 +727,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         super.onResume();
         // adLayout is set in setupAd during onCreate, which always runs before onResume.
         if (!ConfigManager.isBannerEnabled(this)) {
-            this.adLayout.setVisibility(8);
+            this.adLayout.setVisibility(View.GONE);
         }
         AppUtils.setImmersiveMode(this);
     }
