@@ -15,6 +15,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -260,9 +261,8 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
 
     public void showTimeUpDialog() {
         final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-        // requestWindowFeature(1), which requests no title, must come before setContentView adds
-        // the content.
-        dialog.requestWindowFeature(1);
+        // requestWindowFeature must come before setContentView adds the content.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Because the dialog is not cancelable, back and outside taps do not close it. Only the
         // close button or the end of the five-second countdown leaves it.
         dialog.setCancelable(false);

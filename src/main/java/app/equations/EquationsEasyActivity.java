@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -218,8 +219,8 @@ public class EquationsEasyActivity extends Activity implements View.OnClickListe
      */
     public void showTimeUpDialog() {
         final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The no-title feature has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.game_time_dialog);
         final LinearLayout bgDialog = (LinearLayout) dialog.findViewById(R.id.bg_dialog);

@@ -18,6 +18,7 @@ import android.os.CountDownTimer;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -767,8 +768,8 @@ public class EquationsMediumActivity extends Activity implements View.OnClickLis
      */
     public void showTimeUpDialog() {
         Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-        // Value 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The no-title feature has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.game_time_dialog);
 

@@ -20,6 +20,8 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -131,7 +133,7 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
      */
     public void showTimeDialog() {
         final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.game_time_dialog);
         LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.bg_dialog);
@@ -855,9 +857,9 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
     public void onCreate(Bundle bundle) {
         // The window feature has to be requested before any content is set, so this precedes
         // setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_game_match);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         getWindow().getDecorView().setSystemUiVisibility(4098);

@@ -20,6 +20,8 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -571,11 +573,10 @@ public class AdditionGame9Activity extends AppCompatActivity
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Must come before content is set; 1 is FEATURE_NO_TITLE.
-        requestWindowFeature(1);
+        // Must come before content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_addition_game9);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         // 4098 combines SYSTEM_UI_FLAG_HIDE_NAVIGATION and SYSTEM_UI_FLAG_IMMERSIVE.

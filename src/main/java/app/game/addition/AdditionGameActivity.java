@@ -15,6 +15,7 @@ import sound.SoundPlayer;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -24,6 +25,8 @@ import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -544,16 +547,14 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onCreate(Bundle bundle) {
-        // Requests no title bar, the platform constant FEATURE_NO_TITLE. It must come before
-        // setContentView, which is why it sits ahead of the layout.
-        requestWindowFeature(1);
+        // The no-title request must come before setContentView, which is why it sits ahead of the
+        // layout.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set as both value and mask.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_addition_new_game);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
-        // 1 is SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         scoreStore = new StatsDatabase(this);
         QuizState.getInstance().setShuffled(false);
         bindViews();

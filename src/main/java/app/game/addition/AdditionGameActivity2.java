@@ -17,6 +17,7 @@ import sound.SoundPlayer;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -24,6 +25,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -211,11 +214,11 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         int w = displaymetrics.widthPixels;
         int nw = w - (w / 9);
         final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
-        // FLAG_NOT_FOCUSABLE (8) is set before show() and cleared after it, so showing the dialog
+        // FLAG_NOT_FOCUSABLE is set before show() and cleared after it, so showing the dialog
         // does not bring the system bars back. Clearing it lets the dialog take input again.
-        dialog.getWindow().setFlags(8, 8);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         // 5894 combines HIDE_NAVIGATION, FULLSCREEN, the three LAYOUT_* flags and
         // IMMERSIVE_STICKY.
         dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
@@ -390,7 +393,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
             }
         });
         dialog.show();
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     public void hideDrawer() {
@@ -688,12 +691,12 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
 
     public void onCreate(Bundle savedInstanceState) {
         // FEATURE_NO_TITLE has to be requested before any content is set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_addition_game5);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.recordStore = new StatsDatabase(this);
         this.dataManager = QuizState.getInstance();
         // QuizState is a shared instance, so results left by an earlier round are cleared before

@@ -16,6 +16,7 @@ import sound.SoundPlayer;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -23,6 +24,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -278,13 +281,12 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
       int margin = displayMetrics.widthPixels / 9;
       int dialogSize = displayMetrics.widthPixels - margin;
       final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-      // 1 is Window.FEATURE_NO_TITLE.
-      dialog.requestWindowFeature(1);
+      dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       dialog.setCancelable(false);
-      // The dialog is built unfocusable, with flag 8 (FLAG_NOT_FOCUSABLE), and with full-screen UI
+      // The dialog is built unfocusable, with FLAG_NOT_FOCUSABLE, and with full-screen UI
       // flags. Focus is given back only after show, so showing it does not bring back the system
       // bars.
-      dialog.getWindow().setFlags(8, 8);
+      dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
       dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
       dialog.setContentView(R.layout.dialog_customize1);
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
@@ -469,7 +471,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
          }
       });
       dialog.show();
-      dialog.getWindow().clearFlags(8);
+      dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
    }
 
    /**
@@ -916,14 +918,13 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
    }
 
    public void onCreate(Bundle savedInstanceState) {
-      // The no-title feature has to be requested before setContentView. 1024 is FLAG_FULLSCREEN
-      // and orientation 1 is portrait.
-      this.requestWindowFeature(1);
+      // The no-title feature has to be requested before setContentView.
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       super.onCreate(savedInstanceState);
-      this.getWindow().setFlags(1024, 1024);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       this.setContentView(R.layout.activity_addition_game6);
       ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
-      this.setRequestedOrientation(1);
+      this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       this.scoreDatabase = new StatsDatabase(this);
       // The shared store is reset and the lists are created before nextQuestion, which appends to
       // them.

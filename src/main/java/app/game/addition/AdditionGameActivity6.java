@@ -27,6 +27,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -284,12 +286,12 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
         final Dialog settingsDialog = new Dialog(this, R.style.AlertDialogCustom);
 
 
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        settingsDialog.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         settingsDialog.setCancelable(false);
-        // 8 is FLAG_NOT_FOCUSABLE. It is set while the dialog is shown so the system bars stay
+        // FLAG_NOT_FOCUSABLE is set while the dialog is shown so the system bars stay
         // hidden, and cleared at the end so the dialog can take input.
-        settingsDialog.getWindow().setFlags(8, 8);
+        settingsDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         // Immersive full-screen flags matching the activity's own hidden-bar mode.
         settingsDialog.getWindow().getDecorView().setSystemUiVisibility(5894);
 
@@ -499,7 +501,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
         });
         settingsDialog.show();
         // Cleared after show() so the dialog receives focus without the system bars coming back.
-        settingsDialog.getWindow().clearFlags(8);
+        settingsDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
 
     }
@@ -1016,11 +1018,10 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
 
     @Override
     public void onCreate(Bundle bundle) {
-        // 1 is Window.FEATURE_NO_TITLE, and 1024 below is FLAG_FULLSCREEN. Feature requests must
-        // come before setContentView.
-        requestWindowFeature(1);
+        // Feature requests must come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_addition_game1);
 
         ImmersionBar.with(this)
