@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.Animation;
@@ -126,10 +127,9 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         View inflate = getLayoutInflater().inflate(R.layout.custom_toast, null);
         Toast toast = new Toast(getApplicationContext());
         toast.setView(inflate);
-        // Duration 0 is LENGTH_SHORT and gravity 17 is CENTER. Both the hint button and the
-        // time-up dialog's ok button show this toast.
-        toast.setDuration(0);
-        toast.setGravity(17, 0, 0);
+        // Both the hint button and the time-up dialog's ok button show this toast.
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 

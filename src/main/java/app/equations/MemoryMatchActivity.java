@@ -116,7 +116,7 @@ public class MemoryMatchActivity extends BaseActivity implements OnClickListener
             card.setTextColor(Color.WHITE);
             card.setTypeface(typeface);
             card.setBackgroundResource(R.drawable.squ_p_day);
-            card.setGravity(17);
+            card.setGravity(Gravity.CENTER);
             cardGrid.addView(card);
         }
     }

@@ -19,6 +19,7 @@ import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -276,8 +277,7 @@ public class AdditionGame9Activity extends AppCompatActivity
         for (int r = 0; r < h; r++) {
             LinearLayout linearLayout = new LinearLayout(this);
             linearLayout.setLayoutParams(gridParams);
-            // Seventeen is Gravity.CENTER.
-            linearLayout.setGravity(17);
+            linearLayout.setGravity(Gravity.CENTER);
             
             TextView button = new TextView(this);
             if (GameSettings.nightMode) {
@@ -300,7 +300,7 @@ public class AdditionGame9Activity extends AppCompatActivity
                 button.setTextSize(getResources().getDimension(R.dimen.Textsize25) / getResources().getDisplayMetrics().density);
             }
             
-            button.setGravity(17);
+            button.setGravity(Gravity.CENTER);
             button.setHeight(w - (w / 15));
             button.setWidth(w - (w / 15));
             

@@ -24,6 +24,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -223,10 +224,10 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         // IMMERSIVE_STICKY.
         dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
         dialog.setContentView(R.layout.dialog_customize1);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         lp.width = nw;
         lp.height = nw;
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         ConstraintLayout parent = (ConstraintLayout) dialog.findViewById(R.id.parent);
         parent.setLayoutParams(lp);
         final CheckBox ch_custom = (CheckBox) dialog.findViewById(R.id.ch_custom);

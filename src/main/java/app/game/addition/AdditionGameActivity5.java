@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -289,11 +290,10 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
       dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
       dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
       dialog.setContentView(R.layout.dialog_customize1);
-      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
       params.width = dialogSize;
       params.height = dialogSize;
-      // 17 is Gravity.CENTER.
-      params.gravity = 17;
+      params.gravity = Gravity.CENTER;
       final ConstraintLayout parentLayout = (ConstraintLayout)dialog.findViewById(R.id.parent);
       parentLayout.setLayoutParams(params);
       final CheckBox customCheckBox = (CheckBox)dialog.findViewById(R.id.ch_custom);

@@ -26,6 +26,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -297,11 +298,11 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
 
         settingsDialog.setContentView(R.layout.dialog_customize1);
 
-        // -1 is MATCH_PARENT, replaced by the square size below. Gravity 17 is Gravity.CENTER.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        // MATCH_PARENT is replaced by the square size below.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.width = size;
         params.height = size;
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         final ConstraintLayout parent = settingsDialog.findViewById(R.id.parent);
         parent.setLayoutParams(params);
 
