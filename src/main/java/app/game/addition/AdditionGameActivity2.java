@@ -19,6 +19,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -148,8 +149,8 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         // counts as right or wrong.
         this.score = 0;
         this.qcount++;
-        this.opt1Label.setTextColor(-1);
-        this.opt2Label.setTextColor(-1);
+        this.opt1Label.setTextColor(Color.WHITE);
+        this.opt2Label.setTextColor(Color.WHITE);
         this.opt1.setEnabled(true);
         this.opt2.setEnabled(true);
         Random rand = new Random();
@@ -626,8 +627,8 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
                 this.points2.setText(Integer.toString(this.wrongCount));
                 this.qno.setText(Integer.toString(this.qcount));
                 this.opt1.setBackgroundResource(R.drawable.red);
-                // -16777216 is opaque black; nextQuestion resets both labels to white (-1).
-                this.opt1Label.setTextColor(-16777216);
+                // nextQuestion resets both labels to white.
+                this.opt1Label.setTextColor(Color.BLACK);
                 SoundPlayer.playSound(3, 1.0f);
                 return;
             }
@@ -667,7 +668,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
                     this.AL.add(Boolean.valueOf(false));
                 }
                 this.opt2.setBackgroundResource(R.drawable.red);
-                this.opt2Label.setTextColor(-16777216);
+                this.opt2Label.setTextColor(Color.BLACK);
                 SoundPlayer.playSound(3, 1.0f);
                 this.points1.setText(Integer.toString(this.rightCount));
                 this.points2.setText(Integer.toString(this.wrongCount));

@@ -18,6 +18,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -180,8 +181,8 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
       this.answeredThisRound = 0;
       // questionCount counts from 1, so it equals the number of the question on screen.
       ++this.questionCount;
-      this.option1Text.setTextColor(-1);
-      this.option2Text.setTextColor(-1);
+      this.option1Text.setTextColor(Color.WHITE);
+      this.option2Text.setTextColor(Color.WHITE);
       this.option1Layout.setEnabled(true);
       this.option2Layout.setEnabled(true);
       Random randomGenerator = new Random();
@@ -849,8 +850,8 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
                   this.wrongText.setText(Integer.toString(this.wrongCount));
                   this.questionNumberText.setText(Integer.toString(this.questionCount));
                   this.option1Layout.setBackgroundResource(R.drawable.red);
-                  // -16777216 is opaque black, 0xFF000000. The -1 in nextQuestion is opaque white.
-                  this.option1Text.setTextColor(-16777216);
+                  // nextQuestion sets it back to white.
+                  this.option1Text.setTextColor(Color.BLACK);
                   SoundPlayer.play(3, 1.0F);
                }
             } else if (id == R.id.opt2) {
@@ -899,7 +900,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
                   }
 
                   this.option2Layout.setBackgroundResource(R.drawable.red);
-                  this.option2Text.setTextColor(-16777216);
+                  this.option2Text.setTextColor(Color.BLACK);
                   SoundPlayer.play(3, 1.0F);
                   this.rightText.setText(Integer.toString(this.rightCount));
                   this.wrongText.setText(Integer.toString(this.wrongCount));

@@ -488,11 +488,10 @@ public class AdditionGameActivity7 extends AppCompatActivity implements View.OnC
     }
 
     public final void applyTheme() {
-        // -1 is the ARGB value of opaque white. It clears the green or red left by the previous
-        // check.
-        answer1View.setTextColor(-1);
-        answer2View.setTextColor(-1);
-        answer3View.setTextColor(-1);
+        // White clears the green or red left by the previous check.
+        answer1View.setTextColor(Color.WHITE);
+        answer2View.setTextColor(Color.WHITE);
+        answer3View.setTextColor(Color.WHITE);
 
         if (GameSettings.nightMode) {
             mainLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));

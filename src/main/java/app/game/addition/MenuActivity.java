@@ -170,8 +170,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
                 // finish() is not called here, unlike in onBackPressed.
                 GameSettings.returnToMainMenu = true;
                 this.launchIntent = new Intent(this, MainMenuActivity.class);
-                // FLAG_ACTIVITY_CLEAR_TOP
-                this.launchIntent.addFlags(67108864);
+                this.launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(this.launchIntent);
                 return;
             } else if (id == R.id.newgame) {

@@ -640,8 +640,8 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         }
         this.questionAnswered = 0;
         this.questionIndex++;
-        this.option1View.setTextColor(-1);
-        this.option2View.setTextColor(-1);
+        this.option1View.setTextColor(Color.WHITE);
+        this.option2View.setTextColor(Color.WHITE);
         this.option1Layout.setEnabled(true);
         this.option2Layout.setEnabled(true);
         Random change_text1 = new Random();
@@ -829,8 +829,8 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         }
         this.questionAnswered = 0;
         this.questionIndex++;
-        this.option1View.setTextColor(-1);
-        this.option2View.setTextColor(-1);
+        this.option1View.setTextColor(Color.WHITE);
+        this.option2View.setTextColor(Color.WHITE);
         this.option1Layout.setEnabled(true);
         this.option2Layout.setEnabled(true);
         Random change_text1 = new Random();
