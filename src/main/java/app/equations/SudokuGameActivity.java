@@ -221,7 +221,7 @@ public class SudokuGameActivity extends BaseActivity implements View.OnClickList
         this.cellsToRemove = cellsToRemove;
         // The board is split into boxSize by boxSize boxes, so size must be a perfect square. For
         // example, 9 gives 3.
-        this.boxSize = (int) Double.valueOf(Math.sqrt(size)).intValue();
+        this.boxSize = Double.valueOf(Math.sqrt(size)).intValue();
         puzzle = new int[size][size];
         solution = new int[size][size];
     }

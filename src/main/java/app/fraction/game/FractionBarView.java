@@ -34,7 +34,7 @@ public class FractionBarView extends TextView {
         int centerY = getHeight() / 2;
         // The bar spans the middle of the width. For a width of 350: left 100, right 250,
         // thickness 100 / 15 = 6.
-        int left = (int) ((float) getWidth() / 3.5f);
+        int left = (int) (getWidth() / 3.5f);
         int right = getWidth() - left;
         // Integer truncation gives zero thickness once left drops below 15 (width under about 53),
         // and then no bar shows.

@@ -184,7 +184,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         Collections.shuffle(al);
         // After the shuffle, each value is shown with even odds. Only this one is displayed and
         // stored; the other is dropped.
-        this.correctAnswer = ((Integer) al.get(0)).intValue();
+        this.correctAnswer = al.get(0).intValue();
         this.num1.setText(Integer.toString(this.n1));
         this.num2.setText(Integer.toString(this.n2));
         this.rslt.setText(Integer.toString(this.correctAnswer));

@@ -547,8 +547,8 @@ public class AdditionGameActivity3 extends AppCompatActivity implements OnClickL
         }
 
 
-        view.setScaleX((float) 1.2);
-        view.setScaleY((float) 1.2);
+        view.setScaleX(1.2f);
+        view.setScaleY(1.2f);
 
     }
 

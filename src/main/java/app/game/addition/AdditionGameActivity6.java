@@ -398,7 +398,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Each step is 10, e.g. progress 7 sets customMax to 70.
-                GameSettings.customMax = (int) (progress * 10);
+                GameSettings.customMax = progress * 10;
                 tvMaxValue.setText(String.valueOf(GameSettings.customMax));
             }
 
@@ -426,7 +426,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
         seekBarMin.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                GameSettings.customMin = (int) (progress * 10);
+                GameSettings.customMin = progress * 10;
                 tvMinValue.setText(String.valueOf(GameSettings.customMin));
             }
 

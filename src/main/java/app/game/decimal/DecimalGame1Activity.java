@@ -158,7 +158,7 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
         // Adding two doubles can leave binary noise, e.g. 0.1 + 0.2 gives 0.30000000000000004, so
         // the sum is rounded to the difficulty's decimal places below before it is logged or
         // shown.
-        double answer = (double) (this.num1 + this.num2);
+        double answer = this.num1 + this.num2;
         this.num1Log.add("" + this.num1);
         this.num2Log.add("" + this.num2);
         this.operator = "+";
@@ -344,13 +344,13 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
         try {
             double value;
             Random rand = new Random();
-            double range = (double) (max - min);
+            double range = max - min;
 
             if (!Double.valueOf(range).isInfinite()) {
-                value = (double) min
-                        + (double) (range * rand.nextDouble());
+                value = min
+                        + range * rand.nextDouble();
             } else {
-                value = (double) 0.0d;
+                value = 0.0d;
             }
 
             DecimalFormat decimalFormat = new DecimalFormat("0.0");
@@ -373,13 +373,13 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
     public final double randomTwoDecimal(int min, int max) {
         double value;
         Random rand = new Random();
-        double range = (double) (max - min);
+        double range = max - min;
 
         if (!Double.valueOf(range).isInfinite()) {
-            value = (double) min
-                    + (double) (range * rand.nextDouble());
+            value = min
+                    + range * rand.nextDouble();
         } else {
-            value = (double) 0.0d;
+            value = 0.0d;
         }
 
         DecimalFormat decimalFormat = new DecimalFormat("0.00");

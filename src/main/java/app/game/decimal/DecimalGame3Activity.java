@@ -343,12 +343,12 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
         ArrayList<Double> decimalList = new ArrayList<Double>();
         if (GameSettings.level == 0) {
             for (int i = 1; i < 21; i++) {
-                decimalList.add((double) (i + randomDecimal(0, 1)));
+                decimalList.add(i + randomDecimal(0, 1));
             }
         } else {
             if (GameSettings.level == 1) {
                 for (int i = 1; i < 60; i++) {
-                    decimalList.add((double) (i + randomDecimal(0, 1)));
+                    decimalList.add(i + randomDecimal(0, 1));
                 }
             } else {
                 if (GameSettings.level == 2) {
@@ -356,7 +356,7 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
                         // At level 2 every distractor is a whole number above the answer. The
                         // decimal part therefore matches the answer's, so decimals alone don't
                         // give the answer away.
-                        decimalList.add((double) (i + t2));
+                        decimalList.add(i + t2);
                     }
                 }
             }
@@ -651,17 +651,17 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
         ArrayList<Double> decimalList = new ArrayList<Double>();
         if (GameSettings.level == 0) {
             for (int i = 1; i < 21; i++) {
-                decimalList.add((double) (i + randomDecimal(0, 1)));
+                decimalList.add(i + randomDecimal(0, 1));
             }
         } else {
             if (GameSettings.level == 1) {
                 for (int i = 1; i < 60; i++) {
-                    decimalList.add((double) (i + randomDecimal(0, 1)));
+                    decimalList.add(i + randomDecimal(0, 1));
                 }
             } else {
                 if (GameSettings.level == 2) {
                     for (int i = 1; i < 20; i++) {
-                        decimalList.add((double) (i + t1));
+                        decimalList.add(i + t1);
                     }
                 }
             }

@@ -733,7 +733,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         @NonNull
         ArrayList<Double> arraylist = new ArrayList();
         arraylist.add(Double.valueOf(this.correctAnswer));
-        arraylist.add(Double.valueOf(this.correctAnswer + ((double) wrongAns)));
+        arraylist.add(Double.valueOf(this.correctAnswer + wrongAns));
 
         Collections.shuffle(arraylist);
         this.selectedAnswer = (Double) arraylist.get(0);
@@ -909,7 +909,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         @NonNull
         ArrayList arraylist = new ArrayList();
         arraylist.add(Double.valueOf(this.correctAnswer));
-        arraylist.add(Double.valueOf(this.correctAnswer + ((double) wrongAns)));
+        arraylist.add(Double.valueOf(this.correctAnswer + wrongAns));
 
         Collections.shuffle(arraylist);
         this.selectedAnswer = (Double) arraylist.get(0);
@@ -1127,12 +1127,12 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
 
         // With the custom range off, the range controls are dimmed and disabled.
         if (!GameSettings.customRange) {
-            seek_min.setAlpha((float) 0.5);
-            seek_max.setAlpha((float) 0.5);
-            val_min.setAlpha((float) 0.5);
-            val_max.setAlpha((float) 0.5);
-            title_min.setAlpha((float) 0.5);
-            title_max.setAlpha((float) 0.5);
+            seek_min.setAlpha(0.5f);
+            seek_max.setAlpha(0.5f);
+            val_min.setAlpha(0.5f);
+            val_max.setAlpha(0.5f);
+            title_min.setAlpha(0.5f);
+            title_max.setAlpha(0.5f);
             seek_min.setEnabled(false);
             seek_max.setEnabled(false);
             val_min.setEnabled(false);
@@ -1170,12 +1170,12 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
             SoundPlayer.play( 1, 1.0f);
             if (checked[0]) {
                 checked[0] = false;
-                seek_min.setAlpha((float) 0.5);
-                seek_max.setAlpha((float) 0.5);
-                val_min.setAlpha((float) 0.5);
-                val_max.setAlpha((float) 0.5);
-                title_min.setAlpha((float) 0.5);
-                title_max.setAlpha((float) 0.5);
+                seek_min.setAlpha(0.5f);
+                seek_max.setAlpha(0.5f);
+                val_min.setAlpha(0.5f);
+                val_max.setAlpha(0.5f);
+                title_min.setAlpha(0.5f);
+                title_max.setAlpha(0.5f);
                 seek_min.setEnabled(false);
                 seek_max.setEnabled(false);
                 val_min.setEnabled(false);
