@@ -215,30 +215,30 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         // For a level L from 21 to 500, the chosen set is (L - 21) % 4 + 1, so level 27 gives 6 %
         // 4 + 1 = 3. Outside 21 to 500 no set is chosen, so no puzzle is drawn and no countdown
         // starts.
-        boolean z = false;
+        boolean operatorSetChosen = false;
         for (int i = 21; i <= 500; i += 4) {
             if (i == GameSettings.currentLevel) {
                 setupOperatorSet(1);
-                z = true;
+                operatorSetChosen = true;
             }
         }
-        if (!z) {
+        if (!operatorSetChosen) {
             for (int i2 = 22; i2 <= 500; i2 += 4) {
                 if (i2 == GameSettings.currentLevel) {
                     setupOperatorSet(2);
-                    z = true;
+                    operatorSetChosen = true;
                 }
             }
         }
-        if (!z) {
+        if (!operatorSetChosen) {
             for (int i3 = 23; i3 <= 500; i3 += 4) {
                 if (i3 == GameSettings.currentLevel) {
                     setupOperatorSet(3);
-                    z = true;
+                    operatorSetChosen = true;
                 }
             }
         }
-        if (z) {
+        if (operatorSetChosen) {
             return;
         }
         for (int i4 = 24; i4 <= 500; i4 += 4) {
@@ -282,8 +282,8 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
             // The counter is updated, and the close and ok listeners are attached again, on every
             // tick. Those buttons therefore act only once the first tick has run.
             @Override
-            public void onTick(long j) {
-                ((TextView) dialog.findViewById(R.id.counter)).setText(String.valueOf(j / 1000));
+            public void onTick(long millisUntilFinished) {
+                ((TextView) dialog.findViewById(R.id.counter)).setText(String.valueOf(millisUntilFinished / 1000));
                 ((ImageView) dialog.findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() { 
                     @Override
                     public void onClick(View view) {
@@ -700,7 +700,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
      * generatePuzzleType method, which evaluate left to right. The countdown is started before the
      * numbers are drawn.
      */
-    public void setupOperatorSet(int i) {
+    public void setupOperatorSet(int operatorSet) {
         this.levelText.setText(String.valueOf(GameSettings.currentLevel));
         this.roundStarted = false;
         this.submitLayout.setVisibility(View.INVISIBLE);
@@ -711,7 +711,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         this.expectedAnswer4 = 0;
         this.expectedAnswer5 = 0;
         startCountdown(GameSettings.levelTimeMs);
-        if (i == 1) {
+        if (operatorSet == 1) {
             this.signCell11.setText("x");
             this.signCell12.setText("+");
             this.signCell21.setText("-");
@@ -725,7 +725,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
             this.sign61Text.setText("-");
             this.signCell62.setText("x");
             generatePuzzleType1();
-        } else if (i == 2) {
+        } else if (operatorSet == 2) {
             this.signCell11.setText("-");
             this.signCell12.setText("+");
             this.signCell21.setText("x");
@@ -739,7 +739,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
             this.sign61Text.setText("-");
             this.signCell62.setText("+");
             generatePuzzleType2();
-        } else if (i == 3) {
+        } else if (operatorSet == 3) {
             this.signCell11.setText("-");
             this.signCell12.setText("+");
             this.signCell21.setText("+");
@@ -753,7 +753,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
             this.sign61Text.setText("x");
             this.signCell62.setText("+");
             generatePuzzleType3();
-        } else if (i == 4) {
+        } else if (operatorSet == 4) {
             this.signCell11.setText("-");
             this.signCell12.setText("x");
             this.signCell21.setText("+");
@@ -814,7 +814,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         }
     }
 
-    public final void appendDigit(String str) {
+    public final void appendDigit(String digit) {
         SoundPlayer.play(6, 1.0f);
         View view = this.selectedCell;
         // Digits are ignored until an answer cell has been tapped, though the key sound still
@@ -825,7 +825,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
             // 1782, so four digits are enough, and the cap keeps Integer.parseInt far from int
             // overflow.
             if (textView.getText().toString().length() != 4) {
-                textView.append(str);
+                textView.append(digit);
                 textView.setTextColor(getResources().getColor(R.color.white));
                 updateSubmitVisibility();
             }
@@ -837,7 +837,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         // and the array must not be empty for nextInt. Night mode returns early with fixed
         // resources and ignores the drawn colour.
         int[] intArray = getResources().getIntArray(R.array.androidcolors);
-        int i = intArray[new Random().nextInt(intArray.length)];
+        int backgroundColor = intArray[new Random().nextInt(intArray.length)];
         if (GameSettings.nightMode) {
             this.rootLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             this.digitKey0.setBackgroundResource(R.drawable.night_btn);
@@ -858,7 +858,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
             this.submitLayout.setBackgroundResource(R.drawable.night_btn);
             return;
         }
-        this.rootLayout.setBackgroundColor(i);
+        this.rootLayout.setBackgroundColor(backgroundColor);
         this.digitKey0.setBackgroundResource(R.drawable.btn_bg2);
         this.digitKey1.setBackgroundResource(R.drawable.btn_bg2);
         this.digitKey2.setBackgroundResource(R.drawable.btn_bg2);
@@ -877,8 +877,8 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         this.submitLayout.setBackgroundResource(R.drawable.btn_bg5);
     }
 
-    public void startCountdown(int i) {
-        this.levelTimer = new CountDownTimer(i, 1000L) {
+    public void startCountdown(int durationMillis) {
+        this.levelTimer = new CountDownTimer(durationMillis, 1000L) {
             @Override
             public void onFinish() {
                 // onTick is not called at zero, so the final "0" is written here before the
@@ -888,9 +888,9 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
             }
 
             @Override
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
                 // Remaining milliseconds are truncated to whole seconds, so 4999 ms shows 4.
-                timerText.setText(String.valueOf(j / 1000));
+                timerText.setText(String.valueOf(millisUntilFinished / 1000));
             }
         };
         this.levelTimer.start();
@@ -1047,19 +1047,19 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
     public void onResume() {
         super.onResume();
         AppUtils.setImmersiveMode(this);
-        // Whenever banners are disabled, the banner space is removed (GONE, 8) again on each
+        // Whenever banners are disabled, the banner space is removed (GONE) again on each
         // resume.
         if (!ConfigManager.isBannerEnabled(this)) {
             this.adContainer.setVisibility(View.GONE);
         }
     }
 
-    // Returns a random value from 1 to i inclusive.
-    public final int randomUpTo(int i) {
-        // i must be at least 1, because Random.nextInt throws IllegalArgumentException for zero or
+    // Returns a random value from 1 to max inclusive.
+    public final int randomUpTo(int max) {
+        // max must be at least 1, because Random.nextInt throws IllegalArgumentException for zero or
         // less. Every caller's bound is at least 1: a fixed limit, an earlier draw, or a sum or
         // product of draws that each start at 1.
-        return new Random().nextInt(i) + 1;
+        return new Random().nextInt(max) + 1;
     }
 
     public final void animateView(View view) {
