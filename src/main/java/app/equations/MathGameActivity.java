@@ -144,8 +144,8 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         // game, while the OK button only shows the toast.
         this.dialogTimer = new CountDownTimer(5000L, 1000L) {
             @Override
-            public void onTick(long j) {
-                ((TextView) dialog.findViewById(R.id.counter)).setText(String.valueOf(j / 1000L));
+            public void onTick(long millisUntilFinished) {
+                ((TextView) dialog.findViewById(R.id.counter)).setText(String.valueOf(millisUntilFinished / 1000L));
                 ((ImageView) dialog.findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -218,9 +218,9 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Handles an answer-button pick; i is the number parsed from that button's text.
+     * Handles an answer-button pick; pickedValue is the number parsed from that button's text.
      */
-    public final void onAnswerPicked(int i, View view) {
+    public final void onAnswerPicked(int pickedValue, View view) {
         view.startAnimation(this.zoom1);
         view.setEnabled(false);
         this.ans1.setEnabled(false);
@@ -232,12 +232,12 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         // button forces the second pick to be an equation row, and onOperandPicked does the
         // reverse, so a pair is always one of each.
         if (this.pickState == 2) {
-            this.firstPick = i;
+            this.firstPick = pickedValue;
             this.firstPickObj = view;
             this.pickState--;
             return;
         }
-        this.secondPick = i;
+        this.secondPick = pickedValue;
         this.secondPickObj = view;
         int i2 = this.pickState;
         if (i2 <= 1) {
@@ -252,14 +252,14 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         // Adds the seconds currently shown plus 10 per combo. For example, 23 shown with
         // comboCount 2 adds 43. pauseText must hold a plain integer or parseInt throws
         // NumberFormatException.
-        int parseInt = this.lastSecondsLeft = Integer.parseInt(this.pauseText.getText().toString());
-        this.score = this.score + parseInt + this.comboCount * 10;
+        int secondsLeft = this.lastSecondsLeft = Integer.parseInt(this.pauseText.getText().toString());
+        this.score = this.score + secondsLeft + this.comboCount * 10;
     }
 
     /**
-     * Handles an equation-row pick; i is that row's stored opResult.
+     * Handles an equation-row pick; pickedValue is that row's stored opResult.
      */
-    public final void onOperandPicked(int i, View view) {
+    public final void onOperandPicked(int pickedValue, View view) {
         view.startAnimation(this.zoom1);
         view.setEnabled(false);
         this.q1.setEnabled(false);
@@ -268,12 +268,12 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         this.q4.setEnabled(false);
         this.q5.setEnabled(false);
         if (this.pickState == 2) {
-            this.firstPick = i;
+            this.firstPick = pickedValue;
             this.firstPickObj = view;
             this.pickState--;
             return;
         }
-        this.secondPick = i;
+        this.secondPick = pickedValue;
         this.secondPickObj = view;
         int i2 = this.pickState;
         if (i2 <= 1) {
@@ -301,9 +301,9 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
                 SoundPlayer.play(2, 1.0F);
                 popOutPair(this.firstPickObj, this.secondPickObj);
                 // The round ends once all five pairs have been matched
-                int i = this.counter1;
-                if (i > 1) {
-                    this.counter1 = i - 1;
+                int pairsLeft = this.counter1;
+                if (pairsLeft > 1) {
+                    this.counter1 = pairsLeft - 1;
                     return;
                 }
                 // gameover stops showTimeDialog if the round timer runs out during the 1100 ms
@@ -321,12 +321,12 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    public void generateQuestion(int i) {
+    public void generateQuestion(int roundTimeMillis) {
         // Clearing gameover lets the time-up dialog show for this round. counter1 = 5 is the
         // number of pairs left to match.
         this.gameover = false;
         this.fl = false;
-        this.currTime = i;
+        this.currTime = roundTimeMillis;
         startGameTimer();
         this.bgGame.startAnimation(this.anim);
         this.counter1 = 5;
@@ -679,9 +679,9 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
                 }
                 // Each round gets 10 seconds less, down to a minimum of 10 seconds
                 MathGameActivity mathGameActivity = MathGameActivity.this;
-                int i = mathGameActivity.currTime;
-                if (i > 10000) {
-                    mathGameActivity.currTime = i - 10000;
+                int currentTime = mathGameActivity.currTime;
+                if (currentTime > 10000) {
+                    mathGameActivity.currTime = currentTime - 10000;
                 } else {
                     mathGameActivity.currTime = 10000;
                 }
@@ -695,19 +695,19 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         }, 1100L);
     }
 
-    public void popOutPair(final View view, final View view2) {
+    public void popOutPair(final View firstView, final View secondView) {
         Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.pop_in);
         loadAnimation.setDuration(100L);
-        view.startAnimation(loadAnimation);
-        view2.startAnimation(loadAnimation);
+        firstView.startAnimation(loadAnimation);
+        secondView.startAnimation(loadAnimation);
         loadAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // INVISIBLE keeps the matched views' space, so the remaining rows and buttons do
                 // not shift. Invisible views get no clicks, so re-enabling all ten below does not
                 // revive matched ones.
-                view.setVisibility(View.INVISIBLE);
-                view2.setVisibility(View.INVISIBLE);
+                firstView.setVisibility(View.INVISIBLE);
+                secondView.setVisibility(View.INVISIBLE);
                 MathGameActivity.this.q1.setEnabled(true);
                 MathGameActivity.this.q2.setEnabled(true);
                 MathGameActivity.this.q3.setEnabled(true);
@@ -762,11 +762,11 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    public void shakeWrongPair(View view, View view2) {
+    public void shakeWrongPair(View firstView, View secondView) {
         Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
         loadAnimation.setDuration(40L);
-        view.startAnimation(loadAnimation);
-        view2.startAnimation(loadAnimation);
+        firstView.startAnimation(loadAnimation);
+        secondView.startAnimation(loadAnimation);
         // Buttons come back at once rather than after the 40 ms shake, so the next pick can start
         // immediately.
         this.q1.setEnabled(true);
@@ -794,8 +794,8 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onTick(long j) {
-                MathGameActivity.this.pauseText.setText(String.valueOf(j / 1000L));
+            public void onTick(long millisUntilFinished) {
+                MathGameActivity.this.pauseText.setText(String.valueOf(millisUntilFinished / 1000L));
             }
         };
         this.gameTimer = countDownTimer;
@@ -896,14 +896,14 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
             this.gameTimer = null;
         }
         // Clears the pick animations; the views are dropped, but firstPick and pickState are kept.
-        View view = this.firstPickObj;
-        if (view != null) {
-            view.clearAnimation();
+        View firstView = this.firstPickObj;
+        if (firstView != null) {
+            firstView.clearAnimation();
             this.firstPickObj = null;
         }
-        View view2 = this.secondPickObj;
-        if (view2 != null) {
-            view2.clearAnimation();
+        View secondView = this.secondPickObj;
+        if (secondView != null) {
+            secondView.clearAnimation();
             this.secondPickObj = null;
         }
     }
@@ -920,12 +920,12 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Returns 1..i inclusive, and every caller adds 1 more, so randomInt(48) + 1 gives 2..49,
-     * randomInt(10) + 1 gives 2..11 and randomInt(8) + 1 gives 2..9. i must be positive or nextInt
+     * Returns 1..max inclusive, and every caller adds 1 more, so randomInt(48) + 1 gives 2..49,
+     * randomInt(10) + 1 gives 2..11 and randomInt(8) + 1 gives 2..9. max must be positive or nextInt
      * throws IllegalArgumentException.
      */
-    public final int randomInt(int i) {
-        return new Random().nextInt(i) + 1;
+    public final int randomInt(int max) {
+        return new Random().nextInt(max) + 1;
     }
 
     public final void animateClicked(View view) {
