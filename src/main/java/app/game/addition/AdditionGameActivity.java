@@ -115,11 +115,11 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
      * Scans every stats row and returns column 4 of the last row whose columns 0, 5, 2, 1 and 6
      * match the arguments. Returns 0 when no row matches.
      */
-    public final int loadWrongCount(String str, int i, int i2, int i3, int i4) {
+    public final int loadWrongCount(String date, int gameType, int level, int profileId, int category) {
         int wrong = 0;
         Cursor allGameStats = scoreStore.getAllGameStats();
         while (allGameStats.moveToNext()) {
-            if (allGameStats.getInt(0) == i && allGameStats.getString(5).equals(str) && allGameStats.getInt(2) == i2 && allGameStats.getInt(1) == i3 && allGameStats.getInt(1) == i3 && allGameStats.getInt(6) == i4) {
+            if (allGameStats.getInt(0) == gameType && allGameStats.getString(5).equals(date) && allGameStats.getInt(2) == level && allGameStats.getInt(1) == profileId && allGameStats.getInt(1) == profileId && allGameStats.getInt(6) == category) {
                 wrong = allGameStats.getInt(4);
             }
         }
@@ -131,11 +131,11 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
      * Same scan as loadWrongCount but returns column 3. When several rows match, the last one
      * wins; when none match, the result is 0.
      */
-    public final int loadRightCount(String str, int i, int i2, int i3, int i4) {
+    public final int loadRightCount(String date, int gameType, int level, int profileId, int category) {
         int right = 0;
         Cursor allGameStats = scoreStore.getAllGameStats();
         while (allGameStats.moveToNext()) {
-            if (allGameStats.getInt(0) == i && allGameStats.getString(5).equals(str) && allGameStats.getInt(2) == i2 && allGameStats.getInt(1) == i3 && allGameStats.getInt(1) == i3 && allGameStats.getInt(6) == i4) {
+            if (allGameStats.getInt(0) == gameType && allGameStats.getString(5).equals(date) && allGameStats.getInt(2) == level && allGameStats.getInt(1) == profileId && allGameStats.getInt(1) == profileId && allGameStats.getInt(6) == category) {
                 right = allGameStats.getInt(3);
             }
         }
@@ -212,10 +212,10 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
      * Uses the same match columns as the count loaders and stops at the first matching row. It
      * decides whether saveScore updates an existing row or inserts a new one.
      */
-    public final boolean hasRecord(String str, int i, int i2, int i3, int i4) {
+    public final boolean hasRecord(String date, int gameType, int level, int profileId, int category) {
         Cursor allGameStats = scoreStore.getAllGameStats();
         while (allGameStats.moveToNext()) {
-            if (allGameStats.getInt(0) == i && allGameStats.getString(5).equals(str) && allGameStats.getInt(2) == i2 && allGameStats.getInt(1) == i3 && allGameStats.getInt(6) == i4) {
+            if (allGameStats.getInt(0) == gameType && allGameStats.getString(5).equals(date) && allGameStats.getInt(2) == level && allGameStats.getInt(1) == profileId && allGameStats.getInt(6) == category) {
                 allGameStats.close();
                 return true;
             }
@@ -241,11 +241,11 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
         try {
             Date date = new Date();
             DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            String valueOf = simpleDateFormat.format(simpleDateFormat.parse(simpleDateFormat.format(date)));
-            if (hasRecord(valueOf, 13, GameSettings.difficulty, prefs.getUserProfile(this), 0)) {
-                scoreStore.updateGameStat(13, prefs.getUserProfile(this), GameSettings.difficulty, loadRightCount(valueOf, 13, GameSettings.difficulty, prefs.getUserProfile(this), 0) + rightCount, loadWrongCount(valueOf, 13, GameSettings.difficulty, prefs.getUserProfile(this), 0) + wrongCount, valueOf, 0);
+            String today = simpleDateFormat.format(simpleDateFormat.parse(simpleDateFormat.format(date)));
+            if (hasRecord(today, 13, GameSettings.difficulty, prefs.getUserProfile(this), 0)) {
+                scoreStore.updateGameStat(13, prefs.getUserProfile(this), GameSettings.difficulty, loadRightCount(today, 13, GameSettings.difficulty, prefs.getUserProfile(this), 0) + rightCount, loadWrongCount(today, 13, GameSettings.difficulty, prefs.getUserProfile(this), 0) + wrongCount, today, 0);
             } else {
-                scoreStore.insertGameStat(13, prefs.getUserProfile(this), GameSettings.difficulty, rightCount, wrongCount, valueOf, 0, 0);
+                scoreStore.insertGameStat(13, prefs.getUserProfile(this), GameSettings.difficulty, rightCount, wrongCount, today, 0, 0);
             }
         } catch (ParseException e) {
             new StringBuilder().append("ERROR: ").append(e);
@@ -259,7 +259,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
     public void nextQuestion() {
         handler.removeCallbacksAndMessages(null);
         int[] intArray = getResources().getIntArray(R.array.androidcolors);
-        int i = intArray[new Random().nextInt(intArray.length)];
+        int backgroundColor = intArray[new Random().nextInt(intArray.length)];
         if (GameSettings.nightMode) {
             gameLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             backgroundLayout.setBackgroundResource(R.drawable.night_back_bg);
@@ -282,7 +282,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
             textView1.setTextColor(getResources().getColor(R.color.white));
             textView1.setBackgroundResource(R.drawable.night_points_red);
         } else {
-            gameLayout.setBackgroundColor(i);
+            gameLayout.setBackgroundColor(backgroundColor);
             backgroundLayout.setBackgroundResource(R.drawable.layout_bg_add);
             answerView.setBackgroundResource(R.drawable.selected_bg);
             zeroKey.setBackgroundResource(R.drawable.btn_bg2);
@@ -480,9 +480,9 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
      * Appends a digit unless the field already holds 4 characters. That is enough for the largest
      * possible sum, 1998.
      */
-    public final void appendDigit(String str) {
+    public final void appendDigit(String digit) {
         if (answerView.getText().toString().length() != 4) {
-            answerView.append(str);
+            answerView.append(digit);
             TextView textView = answerView;
             textView.setTextColor(getResources().getColor(R.color.white));
         }
@@ -591,8 +591,8 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
             public void onAdClosed(int requestId) {
                 // The counts are captured as text for the result screen's "right" and "wrong"
                 // extras. "KEY_ACTIVITY" tells that screen which game sent them.
-                String valueOf = Integer.toString(rightCount);
-                String valueOf2 = Integer.toString(wrongCount);
+                String rightText = Integer.toString(rightCount);
+                String wrongText = Integer.toString(wrongCount);
                 saveScore();
                 View currentFocus = getCurrentFocus();
                 if (currentFocus != null) {
@@ -600,8 +600,8 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
                 }
                 nextIntent = new Intent(AdditionGameActivity.this, ResultActivity2.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("right", valueOf);
-                bundle.putString("wrong", valueOf2);
+                bundle.putString("right", rightText);
+                bundle.putString("wrong", wrongText);
                 bundle.putString("KEY_ACTIVITY", "ADDITION_GAME_NEW");
                 nextIntent.putExtras(bundle);
                 // The activity finishes before the result screen starts, so back from the results
