@@ -149,8 +149,7 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_game_puzzle);
 
-        ImmersionBar immersionBar1 = ImmersionBar.with(this);
-        immersionBar1.hideBar(BarHide.FLAG_HIDE_BAR).init();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         PuzzleActivity.this.getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 

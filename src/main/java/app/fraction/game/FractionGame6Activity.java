@@ -866,8 +866,7 @@ public void goToResult() {
             @Override
             public void onAdClosed(int source) {
                 finish();
-                Intent intent = new Intent(FractionGame6Activity.this, MainMenuActivity.class);
-                launchIntent = intent;
+                launchIntent = new Intent(FractionGame6Activity.this, MainMenuActivity.class);
 
                 startActivity(launchIntent);
             }

@@ -106,8 +106,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
         String trim = answerView.getText().toString().trim();
         if (trim.length() != 0) {
             answerView.setText(trim.substring(0, trim.length() - 1));
-            TextView textView = answerView;
-            textView.setTextColor(getResources().getColor(R.color.white));
+            answerView.setTextColor(getResources().getColor(R.color.white));
         }
     }
 
@@ -275,8 +274,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
             eightKey.setBackgroundResource(R.drawable.night_btn);
             nineKey.setBackgroundResource(R.drawable.night_btn);
             clearLayout.setBackgroundResource(R.drawable.night_btn);
-            TextView textView = rightCountView;
-            textView.setTextColor(getResources().getColor(R.color.white));
+            rightCountView.setTextColor(getResources().getColor(R.color.white));
             rightCountView.setBackgroundResource(R.drawable.night_point_green);
             TextView textView1 = wrongCountView;
             textView1.setTextColor(getResources().getColor(R.color.white));
@@ -296,8 +294,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
             eightKey.setBackgroundResource(R.drawable.btn_bg2);
             nineKey.setBackgroundResource(R.drawable.btn_bg2);
             clearLayout.setBackgroundResource(R.drawable.btn_bg2);
-            TextView textView = rightCountView;
-            textView.setTextColor(getResources().getColor(R.color.white));
+            rightCountView.setTextColor(getResources().getColor(R.color.white));
             rightCountView.setBackgroundResource(R.drawable.green1);
             TextView textView1 = wrongCountView;
             textView1.setTextColor(getResources().getColor(R.color.white));
@@ -483,8 +480,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
     public final void appendDigit(String digit) {
         if (answerView.getText().toString().length() != 4) {
             answerView.append(digit);
-            TextView textView = answerView;
-            textView.setTextColor(getResources().getColor(R.color.white));
+            answerView.setTextColor(getResources().getColor(R.color.white));
         }
     }
 

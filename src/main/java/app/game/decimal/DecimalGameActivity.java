@@ -454,8 +454,7 @@ public class DecimalGameActivity extends AppCompatActivity implements View.OnCli
 
             // Formatting with German symbols and then parsing back rounds to one decimal, the same
             // path the answer takes.
-            double f = parseNumber(var);
-            return f;
+            return parseNumber(var);
         } catch (NumberFormatException nfe) {
 
             return 5.7;
@@ -480,8 +479,7 @@ public class DecimalGameActivity extends AppCompatActivity implements View.OnCli
         df.setDecimalFormatSymbols(otherSymbols);
         String var = df.format(num);
 
-        double f = parseNumber(var);
-        return f;
+        return parseNumber(var);
 
     }
 
