@@ -442,13 +442,13 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
                 DecimalGameFourActivity.this.runOnUiThread( new Runnable() {
                     public void run() {
                         @NonNull
-                        DecimalGameFourActivity equationGameFourActivity = DecimalGameFourActivity.this;
+                        DecimalGameFourActivity activity = DecimalGameFourActivity.this;
                         // Each tick darkens one more bullet, from bullet10 down to bullet1. At
                         // 1000 ms per tick on level 0, the tenth bullet goes after 10 s. On levels
                         // 1 and 2 it goes after 8 s.
-                        int i = equationGameFourActivity.bulletIndex + 1;
-                        equationGameFourActivity.bulletIndex = i;
-                        if (i == 1) {
+                        int newIndex = activity.bulletIndex + 1;
+                        activity.bulletIndex = newIndex;
+                        if (newIndex == 1) {
                             DecimalGameFourActivity.this.bullet10.setBackgroundResource( R.drawable.night_bullets);
                             SoundPlayer.play(4, 1.0f);
                         }
@@ -531,27 +531,28 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         if (hasRecord( currentDate, 4, GameSettings.level, prefs.getUserProfile( this), 5)) {
             @NonNull
             StatsDatabase statsDatabase = database;
-            int number1Base = 4;
+            int gameType = 4;
             int profileId = prefs.getUserProfile( this);
-            int number2Base = GameSettings.level;
-            statsDatabase.updateGameStat( number1Base, profileId, number2Base, queryCorrectCount( currentDate, 4, GameSettings.level, prefs.getUserProfile( this), 5) + rightScore, queryWrongCount( currentDate, 4, GameSettings.level, prefs.getUserProfile( this), 5) + wrongCount, currentDate, 5);
+            int level = GameSettings.level;
+            statsDatabase.updateGameStat( gameType, profileId, level, queryCorrectCount( currentDate, 4, GameSettings.level, prefs.getUserProfile( this), 5) + rightScore, queryWrongCount( currentDate, 4, GameSettings.level, prefs.getUserProfile( this), 5) + wrongCount, currentDate, 5);
         } else {
             database.insertGameStat( 4, prefs.getUserProfile( this), GameSettings.level, rightScore, wrongCount, currentDate, 5, 5);
         }
     }
 
     /**
-     * The row matches when column 0 equals i, column 5 equals str, column 2 equals i2, column 1
-     * equals i3 and column 6 equals i4. These are the same columns the two count queries check.
+     * The row matches when column 0 equals gameType, column 5 equals date, column 2 equals level,
+     * column 1 equals profileId and column 6 equals category. These are the same columns the two
+     * count queries check.
      */
-    public final boolean hasRecord(@NonNull String str, int i, int i2, int i3, int i4) {
+    public final boolean hasRecord(@NonNull String date, int gameType, int level, int profileId, int category) {
         Cursor allGameStats = database.getAllGameStats();
         while (allGameStats.moveToNext()) {
-            if (allGameStats.getInt( 0) != i
-                    || !allGameStats.getString( 5).equals( str)
-                    || allGameStats.getInt( 2) != i2
-                    || allGameStats.getInt( 1) != i3
-                    || allGameStats.getInt( 6) != i4) {
+            if (allGameStats.getInt( 0) != gameType
+                    || !allGameStats.getString( 5).equals( date)
+                    || allGameStats.getInt( 2) != level
+                    || allGameStats.getInt( 1) != profileId
+                    || allGameStats.getInt( 6) != category) {
             } else {
                 allGameStats.close();
                 return true;
@@ -994,8 +995,8 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         }
     }
 
-    public static void saveFrom(DecimalGameFourActivity equationGameFourActivity) {
-        equationGameFourActivity.saveResult();
+    public static void saveFrom(DecimalGameFourActivity activity) {
+        activity.saveResult();
     }
 
     /**
@@ -1348,11 +1349,11 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
      * Returns column 3 of the matching row, or 0 if none matches. If several rows match, the last
      * one wins.
      */
-    public final int queryCorrectCount(String gameDate, int gameId, int gameLevel, int gameProfileId, int gameGameId) {
+    public final int queryCorrectCount(String gameDate, int gameId, int gameLevel, int gameProfileId, int gameCategory) {
         Cursor res = database.getAllGameStats();
         int gameRight = 0;
         while (res.moveToNext()) {
-            if (res.getInt( 0) == gameId && res.getString( 5).equals( gameDate) && res.getInt( 2) == gameLevel && res.getInt( 1) == gameProfileId && res.getInt( 1) == gameProfileId && res.getInt( 6) == gameGameId) {
+            if (res.getInt( 0) == gameId && res.getString( 5).equals( gameDate) && res.getInt( 2) == gameLevel && res.getInt( 1) == gameProfileId && res.getInt( 1) == gameProfileId && res.getInt( 6) == gameCategory) {
                 gameRight = res.getInt( 3);
             }
         }
@@ -1364,16 +1365,16 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
      * Returns column 4 of the matching row, or 0 if none matches. If several rows match, the last
      * one wins.
      */
-    public final int queryWrongCount(String gameDate, int gameId, int gameLevel, int gameProfileId, int gameGameId) {
+    public final int queryWrongCount(String gameDate, int gameId, int gameLevel, int gameProfileId, int gameCategory) {
         Cursor res = database.getAllGameStats();
-        int gameRight = 0;
+        int gameWrong = 0;
         while (res.moveToNext()) {
-            if (res.getInt( 0) == gameId && res.getString( 5).equals( gameDate) && res.getInt( 2) == gameLevel && res.getInt( 1) == gameProfileId && res.getInt( 1) == gameProfileId && res.getInt( 6) == gameGameId) {
-                gameRight = res.getInt( 4);
+            if (res.getInt( 0) == gameId && res.getString( 5).equals( gameDate) && res.getInt( 2) == gameLevel && res.getInt( 1) == gameProfileId && res.getInt( 1) == gameProfileId && res.getInt( 6) == gameCategory) {
+                gameWrong = res.getInt( 4);
             }
         }
         res.close();
-        return gameRight;
+        return gameWrong;
     }
 
 
