@@ -71,13 +71,13 @@ public class AdditionGame9Activity extends AppCompatActivity
     public boolean inputEnabled = true;
     public RelativeLayout adLayout;
     // Scans every stats row and keeps the last one matching day, game, difficulty, profile and flag
-    public final int getRightCount(String str,int inputType, int GL,int userId, int ad) {
+    public final int getRightCount(String date,int gameType, int difficulty,int userId, int flag) {
         // Column 0 is the game type, 1 the profile, 2 the difficulty, 3 and 4 the right and wrong
         // totals, 5 the date and 6 the flag.
         int res = 0;
         Cursor cursor = this.database.getAllGameStats();
         while (cursor.moveToNext()) {
-            if ((cursor.getInt(0) == inputType) && cursor.getString(5).equals(str) && cursor.getInt(2) == GL && cursor.getInt(1) == userId && cursor.getInt(1) == userId && cursor.getInt(6) == ad) {
+            if ((cursor.getInt(0) == gameType) && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && cursor.getInt(1) == userId && cursor.getInt(1) == userId && cursor.getInt(6) == flag) {
                 res = cursor.getInt(3);
             }
         }
@@ -87,11 +87,11 @@ public class AdditionGame9Activity extends AppCompatActivity
     /**
      * Same scan as getRightCount but reads the wrong total; 0 when no row matches.
      */
-    public final int getWrongCount(String str, int inputType, int GL, int userId, int ad) {
+    public final int getWrongCount(String date, int gameType, int difficulty, int userId, int flag) {
         int res = 0;
         Cursor cursor = this.database.getAllGameStats();
         while (cursor.moveToNext()) {
-            if ((cursor.getInt(0) == inputType) && cursor.getString(5).equals(str) && cursor.getInt(2) == GL && cursor.getInt(1) == userId && cursor.getInt(1) == userId && cursor.getInt(6) == ad) {
+            if ((cursor.getInt(0) == gameType) && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && cursor.getInt(1) == userId && cursor.getInt(1) == userId && cursor.getInt(6) == flag) {
                 res = cursor.getInt(4);
             }
         }
@@ -101,10 +101,10 @@ public class AdditionGame9Activity extends AppCompatActivity
     /**
      * Stops at the first row matching day, game, difficulty, profile and flag.
      */
-    public final boolean hasRecord(String str, int inputType, int GL, int userId, int ad) {
+    public final boolean hasRecord(String date, int gameType, int difficulty, int userId, int flag) {
         Cursor cursor = this.database.getAllGameStats();
         while (cursor.moveToNext()) {
-            if ((cursor.getInt(0) == inputType) && cursor.getString(5).equals(str) && cursor.getInt(2) == GL && cursor.getInt(1) == userId && cursor.getInt(6) == ad) {
+            if ((cursor.getInt(0) == gameType) && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && cursor.getInt(1) == userId && cursor.getInt(6) == flag) {
                 cursor.close();
                 return true;
             }
