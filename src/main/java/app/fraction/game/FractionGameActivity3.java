@@ -125,7 +125,7 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 	 * Scans every stored row and returns column 3 of the last row that matches date, game,
 	 * setting, user and device type, or 0 when none match.
 	 */
-	public final int getRightScore(String dateStr, int gameId, int setting, int user, int deviceType) {
+	public final int getRightScore(String dateStr, int gameId, int setting, int user, int category) {
 		Cursor cur = this.scoreStore.getAllGameStats();
 		int rights = 0;
 		while (cur.moveToNext()) {
@@ -134,7 +134,7 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 			int settingX = cur.getInt(2);
 			int userX = cur.getInt(1);
 			int type = cur.getInt(6);
-			if (id == gameId){ if (date.equals(dateStr)){ if (settingX == setting){ if (userX == user){ if (userX == user){ if (type == deviceType) {
+			if (id == gameId){ if (date.equals(dateStr)){ if (settingX == setting){ if (userX == user){ if (userX == user){ if (type == category) {
 				rights = cur.getInt(3);
 			} } } } } }
 		}
@@ -188,7 +188,7 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 	 * Same row match as getRightScore but returns column 4, the stored wrong count, or 0 when none
 	 * match.
 	 */
-	public final int getWrongScore(String dateStr, int gameId, int setting, int user, int deviceType) {
+	public final int getWrongScore(String dateStr, int gameId, int setting, int user, int category) {
 		Cursor cur = this.scoreStore.getAllGameStats();
 		int wrongX = 0;
 		while (cur.moveToNext()) {
@@ -197,7 +197,7 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 			int settingX = cur.getInt(2);
 			int userX = cur.getInt(1);
 			int type = cur.getInt(6);
-			if (id == gameId){ if (date.equals(dateStr)){ if (settingX == setting){ if (userX == user){ if (userX == user){ if (type == deviceType) {
+			if (id == gameId){ if (date.equals(dateStr)){ if (settingX == setting){ if (userX == user){ if (userX == user){ if (type == category) {
 				wrongX = cur.getInt(4);
 			} } } } } }
 		}
@@ -287,7 +287,7 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 	/**
 	 * True on the first row matching all five keys. Each call scans the whole table.
 	 */
-	public final boolean hasRecord(String dateStr, int gameId, int setting, int user, int deviceType) {
+	public final boolean hasRecord(String dateStr, int gameId, int setting, int user, int category) {
 		Cursor cur = this.scoreStore.getAllGameStats();
 		while (cur.moveToNext()) {
 			int id = cur.getInt(0);
@@ -296,7 +296,7 @@ public class FractionGameActivity3 extends AppCompatActivity implements View.OnC
 			int userX = cur.getInt(1);
 			int type = cur.getInt(6);
 			if (id == gameId && date.equals(dateStr) && settingX == setting
-					&& userX == user && type == deviceType) {
+					&& userX == user && type == category) {
 				cur.close();
 				return true;
 			}

@@ -382,15 +382,15 @@ public class AdditionGame7Activity extends AppCompatActivity
 
     /**
      * Returns the right-answer column (index 3) of the last row matching game id (0), date (5),
-     * level (2), profile (1) and paper (6), or 0 if no row matches.
+     * level (2), profile (1) and category (6), or 0 if no row matches.
      */
-    public final int queryRightScore(String date, int gameId, int lvl,int profile,int paper) {
+    public final int queryRightScore(String date, int gameId, int lvl,int profile,int category) {
         Cursor cursor = db.getAllGameStats();
         int rightScore = 0;
         while (cursor.moveToNext()) {
             if (cursor.getInt(0) == gameId
                     && cursor.getString(5).equals(date)
-                    && cursor.getInt(2) == lvl && cursor.getInt(1) == profile && cursor.getInt(1) == profile && cursor.getInt(6) == paper) {
+                    && cursor.getInt(2) == lvl && cursor.getInt(1) == profile && cursor.getInt(1) == profile && cursor.getInt(6) == category) {
                 rightScore = cursor.getInt(3);
             }
         }
@@ -401,13 +401,13 @@ public class AdditionGame7Activity extends AppCompatActivity
     /**
      * Same row match as queryRightScore, but returns the wrong-answer column (index 4).
      */
-    public final int queryWrongScore(String date, int gameId, int lvl,int profile,int paper) {
+    public final int queryWrongScore(String date, int gameId, int lvl,int profile,int category) {
         Cursor cursor = db.getAllGameStats();
         int wrongScore = 0;
         while (cursor.moveToNext()) {
             if (cursor.getInt(0) == gameId
                     && cursor.getString(5).equals(date)
-                    && cursor.getInt(2) == lvl && cursor.getInt(1) == profile && cursor.getInt(1) == profile && cursor.getInt(6) == paper) {
+                    && cursor.getInt(2) == lvl && cursor.getInt(1) == profile && cursor.getInt(1) == profile && cursor.getInt(6) == category) {
                 wrongScore = cursor.getInt(4);
             }
         }
@@ -418,12 +418,12 @@ public class AdditionGame7Activity extends AppCompatActivity
     /**
      * Same row match as queryRightScore. saveScore uses it to choose between update and insert.
      */
-    public final boolean hasRecord(String date, int gameId, int lvl,int profile,int paper) {
+    public final boolean hasRecord(String date, int gameId, int lvl,int profile,int category) {
         Cursor cursor = db.getAllGameStats();
         while (cursor.moveToNext()) {
             if (cursor.getInt(0) == gameId
                     && cursor.getString(5).equals(date)
-                    && cursor.getInt(2) == lvl && cursor.getInt(1) == profile && cursor.getInt(6) == paper) {
+                    && cursor.getInt(2) == lvl && cursor.getInt(1) == profile && cursor.getInt(6) == category) {
                 cursor.close();
                 return true;
             }
@@ -867,7 +867,7 @@ public class AdditionGame7Activity extends AppCompatActivity
     }
 
     /**
-     * Today's totals are kept in one row per date, profile, game 5, level 1 and paper 0. An
+     * Today's totals are kept in one row per date, profile, game 5, level 1 and category 0. An
      * existing row gets this game's counts added, otherwise a new row is inserted. The date
      * follows the device's default time zone.
      */

@@ -478,14 +478,14 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
    /**
     * Scans every stats row. The right count of the last matching row wins, and 0 is returned when
     * none match. Columns read: 0 game, 1 profile, 2 difficulty, 3 right, 4 wrong, 5 date, 6
-    * w_value.
+    * category.
     */
-   public final int getRightCount(String date, int gameId, int difficulty, int profileId, int w_value) {
+   public final int getRightCount(String date, int gameId, int difficulty, int profileId, int category) {
       int count = 0;
       Cursor data = this.scoreDatabase.getAllGameStats();
 
       while(data.moveToNext()) {
-         if (data.getInt(0) == gameId && data.getString(5).equals(date) && data.getInt(2) == difficulty && data.getInt(1) == profileId && data.getInt(1) == profileId && data.getInt(6) == w_value) {
+         if (data.getInt(0) == gameId && data.getString(5).equals(date) && data.getInt(2) == difficulty && data.getInt(1) == profileId && data.getInt(1) == profileId && data.getInt(6) == category) {
             count = data.getInt(3);
          }
       }
@@ -535,12 +535,12 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
    /**
     * Same match as getRightCount, but returns column 4, the wrong count, or 0 when no row matches.
     */
-   public final int getWrongCount(String date, int gameId, int difficulty, int profileId, int w_value) {
+   public final int getWrongCount(String date, int gameId, int difficulty, int profileId, int category) {
       int count = 0;
       Cursor data = this.scoreDatabase.getAllGameStats();
 
       while(data.moveToNext()) {
-         if (data.getInt(0) == gameId && data.getString(5).equals(date) && data.getInt(2) == difficulty && data.getInt(1) == profileId && data.getInt(1) == profileId && data.getInt(6) == w_value) {
+         if (data.getInt(0) == gameId && data.getString(5).equals(date) && data.getInt(2) == difficulty && data.getInt(1) == profileId && data.getInt(1) == profileId && data.getInt(6) == category) {
             count = data.getInt(4);
          }
       }
@@ -613,7 +613,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
    }
 
    /**
-    * Keeps one running total per day, game 4, profile, difficulty and w_value 0. For example a
+    * Keeps one running total per day, game 4, profile, difficulty and category 0. For example a
     * stored 12 right and 3 wrong plus a round of 8 and 2 becomes 20 and 5. Custom rounds are filed
     * under the current difficulty.
     */
@@ -634,11 +634,11 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
    /**
     * Returns on the first row that matches all keys.
     */
-   public final boolean hasRecord(String date, int type, int difficulty, int profile, int w_value) {
+   public final boolean hasRecord(String date, int type, int difficulty, int profile, int category) {
       Cursor data = this.scoreDatabase.getAllGameStats();
 
       while(data.moveToNext()) {
-         if (data.getInt(0) == type && data.getString(5).equals(date) && data.getInt(2) == difficulty && data.getInt(1) == profile && data.getInt(6) == w_value) {
+         if (data.getInt(0) == type && data.getString(5).equals(date) && data.getInt(2) == difficulty && data.getInt(1) == profile && data.getInt(6) == category) {
             data.close();
             return true;
          }

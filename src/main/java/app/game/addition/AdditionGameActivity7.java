@@ -190,11 +190,11 @@ public class AdditionGameActivity7 extends AppCompatActivity implements View.OnC
      * matches. The filter reads column 0 as game type, 1 as user profile, 2 as difficulty, 5 as
      * date and 6 as the multi-digit flag.
      */
-    public final int queryRecordColumn3(String date, int gameType, int difficulty, int userProfile, int isMultiDigit) {
+    public final int queryRecordColumn3(String date, int gameType, int difficulty, int userProfile, int category) {
         Cursor cursor = recordDb.getAllGameStats();
         int correctCount = 0;
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == gameType && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && cursor.getInt(1) == userProfile && cursor.getInt(1) == userProfile && cursor.getInt(6) == isMultiDigit) {
+            if (cursor.getInt(0) == gameType && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && cursor.getInt(1) == userProfile && cursor.getInt(1) == userProfile && cursor.getInt(6) == category) {
                 correctCount = cursor.getInt(3);
             }
         }
@@ -206,11 +206,11 @@ public class AdditionGameActivity7 extends AppCompatActivity implements View.OnC
      * Same filter as queryRecordColumn3, but returns column 4, the wrong count. The last matching
      * row wins, and 0 is returned when none match.
      */
-    public final int queryRecordColumn4(String date, int gameType, int difficulty, int userProfile, int isMultiDigit) {
+    public final int queryRecordColumn4(String date, int gameType, int difficulty, int userProfile, int category) {
         Cursor cursor = recordDb.getAllGameStats();
         int incorrectCount = 0;
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == gameType && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && cursor.getInt(1) == userProfile && cursor.getInt(1) == userProfile && cursor.getInt(6) == isMultiDigit) {
+            if (cursor.getInt(0) == gameType && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && cursor.getInt(1) == userProfile && cursor.getInt(1) == userProfile && cursor.getInt(6) == category) {
                 incorrectCount = cursor.getInt(4);
             }
         }
@@ -222,11 +222,11 @@ public class AdditionGameActivity7 extends AppCompatActivity implements View.OnC
      * Scans every stored row. The result is true if any row matches the game type, date,
      * difficulty, profile and multi-digit flag.
      */
-    public final boolean hasRecord(String date, int gameType, int difficulty, int userProfile, int isMultiDigit) {
+    public final boolean hasRecord(String date, int gameType, int difficulty, int userProfile, int category) {
         boolean recordExists = false;
         Cursor cursor = recordDb.getAllGameStats();
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == gameType && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && cursor.getInt(1) == userProfile && cursor.getInt(6) == isMultiDigit) {
+            if (cursor.getInt(0) == gameType && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && cursor.getInt(1) == userProfile && cursor.getInt(6) == category) {
                 recordExists = true;
             }
         }
