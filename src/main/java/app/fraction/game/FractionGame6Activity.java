@@ -75,7 +75,7 @@ public class FractionGame6Activity  extends AppCompatActivity implements View.On
     public int timer1;
     public int timer2;
     public StatsDatabase mGameStatsHelper;
-    public int[] ansomething;
+    public int[] answerFraction;
     public boolean found;
     public static Handler mHandler = new Handler(Looper.getMainLooper());
     public Timer mTimer;
@@ -339,21 +339,21 @@ public class FractionGame6Activity  extends AppCompatActivity implements View.On
         int sign = random.nextInt(5);
         if (sign == 1) {
             sgn.setText(R.string.plus);
-            ansomething = fractions.getSum();
+            answerFraction = fractions.getSum();
             historylist.add("+");
             expression.add(matrix.matrix[0][0] + "\n" + matrix.matrix[0][1] + " + " + matrix.matrix[1][0] + "\n" + matrix.matrix[1][1]);
 
         }
         else if (sign == 2) {
             sgn.setText(R.string.minus);
-            ansomething = fractions.getDifference();
+            answerFraction = fractions.getDifference();
             historylist.add("-");
             expression.add(matrix.matrix[0][0] + "\n" + matrix.matrix[0][1] + " - " + matrix.matrix[1][0] + "\n" + matrix.matrix[1][1]);
 
         }
         else if (sign == 3) {
             sgn.setText(R.string.multiply);
-            ansomething = fractions.getProduct();
+            answerFraction = fractions.getProduct();
             historylist.add("x");
 
             expression.add(matrix.matrix[0][0] + "\n" + matrix.matrix[0][1] + " x " + matrix.matrix[1][0] + "\n" + matrix.matrix[1][1]);
@@ -361,14 +361,14 @@ public class FractionGame6Activity  extends AppCompatActivity implements View.On
         }
         else if (sign == 4) {
             sgn.setText(R.string.divide);
-            ansomething = fractions.getQuotient();
+            answerFraction = fractions.getQuotient();
             historylist.add("÷");
             expression.add(matrix.matrix[0][0] + "\n" + matrix.matrix[0][1] + "÷" + matrix.matrix[1][0] + "\n" + matrix.matrix[1][1]);
 
         }
         else {
             sgn.setText(R.string.multiply);
-            ansomething = fractions.getProduct();
+            answerFraction = fractions.getProduct();
 
             historylist.add("x");
 
@@ -376,9 +376,9 @@ public class FractionGame6Activity  extends AppCompatActivity implements View.On
 
         }
 
-        questiontext.add(ansomething[0] + "\n"+ansomething[1]);
+        questiontext.add(answerFraction[0] + "\n"+answerFraction[1]);
 
-        new StringBuilder().append("ANS - ").append(ansomething[0]).append("/").append(ansomething[1]);
+        new StringBuilder().append("ANS - ").append(answerFraction[0]).append("/").append(answerFraction[1]);
 
         Random random2 = new Random();
         // nextInt(3) gives 0 to 2. Values 0 and 1 show the true result, so the correct result is
@@ -387,14 +387,14 @@ public class FractionGame6Activity  extends AppCompatActivity implements View.On
 
 
         if (rand1 == 1) {
-            ans.setText(ansomething[0] + "\n" + ansomething[1]);
+            ans.setText(answerFraction[0] + "\n" + answerFraction[1]);
             // Tag "1" marks the option that counts as correct. The first option is the right pick
             // when the shown result is the true one, and the second when it is not.
             lblOpt11.setTag("1");
             lblOpt21.setTag("");
             // Each branch adds exactly one entry, the displayed fraction, so resultlist stays
             // aligned with the other per-question lists.
-            resultlist.add(ansomething[0] + "\n" + ansomething[1]);
+            resultlist.add(answerFraction[0] + "\n" + answerFraction[1]);
 
 
         } else if (rand1 == 2) {
@@ -404,11 +404,11 @@ public class FractionGame6Activity  extends AppCompatActivity implements View.On
         }
         else
         {
-            ans.setText(ansomething[0] + "\n" + ansomething[1]);
+            ans.setText(answerFraction[0] + "\n" + answerFraction[1]);
             lblOpt11.setTag("1");
             lblOpt21.setTag("");
 
-            resultlist.add(ansomething[0] + "\n" + ansomething[1]);
+            resultlist.add(answerFraction[0] + "\n" + answerFraction[1]);
 
 
         }
@@ -873,21 +873,21 @@ public void goToResult() {
         });
     }
     /**
-     * Compares against ansomething, so it must only be called after the current question's answer
+     * Compares against answerFraction, so it must only be called after the current question's answer
      * has been computed.
      */
     public final boolean matches(int[][] matrix) {
         int a = matrix[0][0];
         int b = matrix[0][1];
 
-        int f1 = gcd(a, b);
-        int f = b / f1;
-        int x = a / f1;
+        int divisor = gcd(a, b);
+        int reducedDenominator = b / divisor;
+        int reducedNumerator = a / divisor;
         // The generated fraction is first reduced by its gcd, then rejected if its numerator or
         // its denominator equals that part of the answer. So a shown wrong answer differs from the
         // right one in both parts. With an answer of 1/2, a draw of 2/4 reduces to 1/2 and is
         // redrawn, 1/3 is redrawn for the shared numerator, and 3/4 is kept.
-        if (x == ansomething[0] || f == ansomething[1]) {
+        if (reducedNumerator == answerFraction[0] || reducedDenominator == answerFraction[1]) {
             return true;
         }
 
