@@ -332,10 +332,10 @@ public class FractionGameActivity extends AppCompatActivity implements View.OnCl
     }
 
 
-    public final void animateClicked (View view1){
+    public final void animateClicked (View view){
         Animation animation = AnimationUtils.loadAnimation(this,
                 R.anim.pop_in_low);
-        view1.startAnimation(animation);
+        view.startAnimation(animation);
     }
 
     @Override
@@ -535,12 +535,12 @@ public class FractionGameActivity extends AppCompatActivity implements View.OnCl
      * 4/6 becomes 2/3. The tags hold the unreduced values written in next().
      */
     public final boolean Validator(TextView view) {
-        int f1 = Integer.parseInt(view.getTag(R.id.tag_first).toString());
-        int f2 = Integer.parseInt(view.getTag(R.id.tag_second).toString());
-        int r = gcd(f1, f2);
-        int _f1 = f1/r;
-        int _f2 = f2 /r;
-        return (_f1 == ans[0] && _f2 == ans[1]);
+        int numerator = Integer.parseInt(view.getTag(R.id.tag_first).toString());
+        int denominator = Integer.parseInt(view.getTag(R.id.tag_second).toString());
+        int divisor = gcd(numerator, denominator);
+        int reducedNumerator = numerator/divisor;
+        int reducedDenominator = denominator /divisor;
+        return (reducedNumerator == ans[0] && reducedDenominator == ans[1]);
     }
     /**
      * Keeps one row per date, game id, setting, profile and category. If today's row already
