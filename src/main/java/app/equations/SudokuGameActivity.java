@@ -1253,26 +1253,26 @@ public class SudokuGameActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         animateClick(v);
         SoundPlayer.playSound(1, 1);
-        int i = v.getId();
-        if (i == R.id.back) {
+        int id = v.getId();
+        if (id == R.id.back) {
             onBackPressed();
 
-        } else if (i == R.id.btn_eight) {
+        } else if (id == R.id.btn_eight) {
             inputNumber("8");
 
-        } else if (i == R.id.btn_five) {
+        } else if (id == R.id.btn_five) {
             inputNumber("5");
 
-        } else if (i == R.id.btn_four) {
+        } else if (id == R.id.btn_four) {
             inputNumber("4");
 
-        } else if (i == R.id.btn_nine) {
+        } else if (id == R.id.btn_nine) {
             inputNumber("9");
 
-        } else if (i == R.id.btn_one) {
+        } else if (id == R.id.btn_one) {
             inputNumber("1");
 
-        } else if (i == R.id.btn_pause) {
+        } else if (id == R.id.btn_pause) {
             btn_pause.setEnabled(false);
             btn_pause.setVisibility(View.INVISIBLE);
             pause_layout.setVisibility(View.VISIBLE);
@@ -1283,22 +1283,22 @@ public class SudokuGameActivity extends BaseActivity implements View.OnClickList
             // Pausing drops the selection, so digits cannot be entered while the overlay is up.
             resetCellBackgrounds();
 
-        } else if (i == R.id.btn_seven) {
+        } else if (id == R.id.btn_seven) {
             inputNumber("7");
 
-        } else if (i == R.id.btn_six) {
+        } else if (id == R.id.btn_six) {
             inputNumber("6");
 
-        } else if (i == R.id.btn_three) {
+        } else if (id == R.id.btn_three) {
             inputNumber("3");
 
-        } else if (i == R.id.btn_two) {
+        } else if (id == R.id.btn_two) {
             inputNumber("2");
 
-        } else if (i == R.id.clear) {
+        } else if (id == R.id.clear) {
             inputNumber("");
 
-        } else if (i == R.id.hint) {
+        } else if (id == R.id.hint) {
             // The hint is applied once the interstitial has closed.
             final View hintCell = selectedCell;
             AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
@@ -1311,7 +1311,7 @@ public class SudokuGameActivity extends BaseActivity implements View.OnClickList
                 }
             });
 
-        } else if (i == R.id.note) {
+        } else if (id == R.id.note) {
             toggleNoteMode();
 
         }
