@@ -541,16 +541,16 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Returns a value from 1 to i inclusive. i must be positive, or nextInt throws
+     * Returns a value from 1 to max inclusive. max must be positive, or nextInt throws
      * IllegalArgumentException.
      */
-    public final int randomRange(int i) {
+    public final int randomRange(int max) {
         Random random = new Random();
-        return (random.nextInt(i) + 1);
+        return (random.nextInt(max) + 1);
     }
 
     // The first tapped tile is remembered; the second tap swaps the two tiles.
-    public final void post(View v, Drawable d1, String e1) {
+    public final void post(View v, Drawable tileImage, String tileAnswer) {
         try {
             v.startAnimation(zoom);
             // A disabled view no longer reaches onClick, so a tile cannot be picked twice and
@@ -560,13 +560,13 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
             // drops it to 1. The next tap is stored as first, resets the counter and performs the
             // swap.
             if (count_boolean == 2) {
-                post_ans_Tile2 = e1;
-                post_image2 = d1;
+                post_ans_Tile2 = tileAnswer;
+                post_image2 = tileImage;
                 second = v;
                 count_boolean--;
             } else {
-                post_ans_Tile1 = e1;
-                post_image1 = d1;
+                post_ans_Tile1 = tileAnswer;
+                post_image1 = tileImage;
                 first = v;
                 if (count_boolean <= 1) {
                     count_boolean = 2;
