@@ -733,27 +733,27 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
 
         // At levels 1 and 2, a single decimal digit is padded to two, for example "7.5" becomes
         // "7.50". The answer options are not padded.
-        String i1 = String.valueOf(firstNumber);
+        String firstText = String.valueOf(firstNumber);
         if (GameSettings.level != 0) {
-            int len = i1.substring(i1.indexOf(".") + 1).length();
+            int len = firstText.substring(firstText.indexOf(".") + 1).length();
             if (len == 1) {
-                i1 = i1 + "0";
+                firstText = firstText + "0";
             }
         }
 
-        number1.setText(i1);
-        number11.setText(i1);
+        number1.setText(firstText);
+        number11.setText(firstText);
 
-        String j2 = String.valueOf(secondNumber);
+        String secondText = String.valueOf(secondNumber);
         if (GameSettings.level != 0) {
-            int len = j2.substring(j2.indexOf(".") + 1).length();
+            int len = secondText.substring(secondText.indexOf(".") + 1).length();
             if (len == 1) {
-                j2 = j2 + "0";
+                secondText = secondText + "0";
             }
         }
 
-        number2.setText(j2);
-        number21.setText(j2);
+        number2.setText(secondText);
+        number21.setText(secondText);
 
         // Scores carry over from earlier rounds.
         rightView1.setText(Integer.toString(rightCount1));
