@@ -350,13 +350,13 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
                     EquationGameActivity.this.finish();
                     EquationGameActivity.this.startActivity(intent);
                 } else if (GameSettings.currentLevel <= 20) {
-                    Intent intent2 = new Intent(EquationGameActivity.this, EquationsMediumActivity.class);
+                    Intent intent = new Intent(EquationGameActivity.this, EquationsMediumActivity.class);
                     EquationGameActivity.this.finish();
-                    EquationGameActivity.this.startActivity(intent2);
+                    EquationGameActivity.this.startActivity(intent);
                 } else if (GameSettings.currentLevel <= 500) {
-                    Intent intent3 = new Intent(EquationGameActivity.this, EquationGameActivity.class);
+                    Intent intent = new Intent(EquationGameActivity.this, EquationGameActivity.class);
                     EquationGameActivity.this.finish();
-                    EquationGameActivity.this.startActivity(intent3);
+                    EquationGameActivity.this.startActivity(intent);
                 } else {
                     EquationGameActivity.this.finish();
                 }

@@ -1150,9 +1150,9 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
             @Override
             public void onAdClosed(int requestCode) {
                 finish();
-                Intent intent2 = new Intent(AdditionGameActivity6.this, MenuActivity.class);
-                resultIntent = intent2;
-                startActivity(intent2);
+                Intent menuIntent = new Intent(AdditionGameActivity6.this, MenuActivity.class);
+                resultIntent = menuIntent;
+                startActivity(menuIntent);
             }
         });
 

@@ -675,7 +675,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         } else {
             decimalFormat = new DecimalFormat("0.00");
         }
-        String format1;
+        String numberText;
         // German symbols fix the output to a decimal comma whatever the device locale, and
         // parseLocaleDouble only has to turn that comma into a point.
         decimalFormat.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.GERMAN));
@@ -685,22 +685,22 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
             // Rounding through the formatter removes binary noise. For example, 2.3 + 4.5 may come
             // out as 6.799999..., which formats as "6,8" and parses back to 6.8.
             this.correctAnswer = parseLocaleDouble(decimalFormat.format(this.correctAnswer)).doubleValue();
-            format1 = String.valueOf(this.firstNumber);
+            numberText = String.valueOf(this.firstNumber);
             if (GameSettings.level != 0) {
                 // String.valueOf(12.5) gives "12.5", so levels 1 and 2 pad it to "12.50".
                 // One-decimal level 0 values are shown as they are.
-                if (format1.substring((format1.indexOf( ".")) + 1).length() == 1) {
-                    format1 = (format1 + "0");
+                if (numberText.substring((numberText.indexOf( ".")) + 1).length() == 1) {
+                    numberText = (numberText + "0");
                 }
             }
-            this.firstNumberView.setText(format1.toString());
-            format1 = String.valueOf(this.secondNumber);
+            this.firstNumberView.setText(numberText.toString());
+            numberText = String.valueOf(this.secondNumber);
             if (GameSettings.level != 0) {
-                if (format1.substring((format1.indexOf( ".")) + 1).length() == 1) {
-                    format1 = (format1 + "0");
+                if (numberText.substring((numberText.indexOf( ".")) + 1).length() == 1) {
+                    numberText = (numberText + "0");
                 }
             }
-            this.secondNumberView.setText(format1.toString());
+            this.secondNumberView.setText(numberText.toString());
             this.leftHistory.add("" + this.firstNumber);
             this.rightHistory.add("" + this.secondNumber);
             this.operatorHistory.add("+");
@@ -709,20 +709,20 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         } else {
             this.correctAnswer = this.secondNumber + this.firstNumber;
             this.correctAnswer = parseLocaleDouble(decimalFormat.format(this.correctAnswer)).doubleValue();
-            format1 = String.valueOf(this.firstNumber);
+            numberText = String.valueOf(this.firstNumber);
             if (GameSettings.level != 0) {
-                if (format1.substring((format1.indexOf( ".")) + 1).length() == 1) {
-                    format1 = (format1 + "0");
+                if (numberText.substring((numberText.indexOf( ".")) + 1).length() == 1) {
+                    numberText = (numberText + "0");
                 }
             }
-            this.secondNumberView.setText(format1.toString());
-            format1 = String.valueOf(this.secondNumber);
+            this.secondNumberView.setText(numberText.toString());
+            numberText = String.valueOf(this.secondNumber);
             if (GameSettings.level != 0) {
-                if (format1.substring((format1.indexOf( ".")) + 1).length() == 1) {
-                    format1 = (format1 + "0");
+                if (numberText.substring((numberText.indexOf( ".")) + 1).length() == 1) {
+                    numberText = (numberText + "0");
                 }
             }
-            this.firstNumberView.setText(format1.toString());
+            this.firstNumberView.setText(numberText.toString());
             this.leftHistory.add("" + this.secondNumber);
             this.rightHistory.add("" + this.firstNumber);
             this.operatorHistory.add("+");
@@ -853,7 +853,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         }
         int wrongAns = change_text1.nextInt(5) + 2;
        DecimalFormat decimalFormat;
-        String format1;
+        String numberText;
         if (GameSettings.level == 0) {
             decimalFormat = new DecimalFormat("0.0");
         } else {
@@ -864,20 +864,20 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         if (this.firstNumber > this.secondNumber) {
             this.correctAnswer = this.firstNumber - this.secondNumber;
             this.correctAnswer = parseLocaleDouble(decimalFormat.format(this.correctAnswer)).doubleValue();
-            format1 = String.valueOf(this.firstNumber);
+            numberText = String.valueOf(this.firstNumber);
             if (GameSettings.level != 0) {
-                if (format1.substring((format1.indexOf( ".")) + 1).length() == 1) {
-                    format1 = (format1 + "0");
+                if (numberText.substring((numberText.indexOf( ".")) + 1).length() == 1) {
+                    numberText = (numberText + "0");
                 }
             }
-            this.firstNumberView.setText(format1.toString());
-            format1 = String.valueOf(this.secondNumber);
+            this.firstNumberView.setText(numberText.toString());
+            numberText = String.valueOf(this.secondNumber);
             if (GameSettings.level != 0) {
-                if (format1.substring((format1.indexOf( ".")) + 1).length() == 1) {
-                    format1 = (format1 + "0");
+                if (numberText.substring((numberText.indexOf( ".")) + 1).length() == 1) {
+                    numberText = (numberText + "0");
                 }
             }
-            this.secondNumberView.setText(format1.toString());
+            this.secondNumberView.setText(numberText.toString());
             this.leftHistory.add("" + this.firstNumber);
             this.rightHistory.add("" + this.secondNumber);
             this.operatorHistory.add("-");
@@ -887,20 +887,20 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
             this.correctAnswer = this.secondNumber - this.firstNumber;
             this.correctAnswer = parseLocaleDouble(decimalFormat.format(this.correctAnswer)).doubleValue();
 
-            format1 = String.valueOf(this.firstNumber);
+            numberText = String.valueOf(this.firstNumber);
             if (GameSettings.level != 0) {
-                if (format1.substring((format1.indexOf( ".")) + 1).length() == 1) {
-                    format1 = (format1 + "0");
+                if (numberText.substring((numberText.indexOf( ".")) + 1).length() == 1) {
+                    numberText = (numberText + "0");
                 }
             }
-            this.secondNumberView.setText(format1.toString());
-            format1 = String.valueOf(this.secondNumber);
+            this.secondNumberView.setText(numberText.toString());
+            numberText = String.valueOf(this.secondNumber);
             if (GameSettings.level != 0) {
-                if (format1.substring((format1.indexOf( ".")) + 1).length() == 1) {
-                    format1 = (format1 + "0");
+                if (numberText.substring((numberText.indexOf( ".")) + 1).length() == 1) {
+                    numberText = (numberText + "0");
                 }
             }
-            this.firstNumberView.setText(format1.toString());
+            this.firstNumberView.setText(numberText.toString());
             this.leftHistory.add("" + this.secondNumber);
             this.rightHistory.add("" + this.firstNumber);
             this.operatorHistory.add("-");
