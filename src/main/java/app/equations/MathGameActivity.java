@@ -863,12 +863,12 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_game_match);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         // The typeface must be loaded before initViews, which applies it to every label. anim and
         // zoom1 must be loaded before gameRestart, whose generateQuestion and pick handlers use
         // them.
         this.pauseTextType = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         if (this.prefs == null) {
             this.prefs = new PrefsStore("pref_name", "pref_key");
         }

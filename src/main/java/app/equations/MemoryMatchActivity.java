@@ -684,9 +684,9 @@ public class MemoryMatchActivity extends BaseActivity implements OnClickListener
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
                 .init();
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         typeface = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         if (scoreStore == null) {
             scoreStore = new PrefsStore("pref_name", "pref_key");
         }

@@ -579,8 +579,7 @@ public class AdditionGame9Activity extends AppCompatActivity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_addition_game9);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
-        // 4098 combines SYSTEM_UI_FLAG_HIDE_NAVIGATION and SYSTEM_UI_FLAG_IMMERSIVE.
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         if (this.prefs == null) {
             this.prefs = new PrefsStore("pref_name", "pref_key");
         }

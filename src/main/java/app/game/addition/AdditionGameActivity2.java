@@ -201,9 +201,8 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         this.ar4.add(this.n1 + " + " + this.n2);
         this.ar1.add("" + this.tot);
         this.ar5.add("" + this.correctAnswer);
-        // HIDE_NAVIGATION (2) with IMMERSIVE_STICKY (4096) hides the navigation bar again for
-        // every question.
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        // Hides the navigation bar again for every question.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         this.points1.setText(Integer.toString(this.rightCount));
         this.points2.setText(Integer.toString(this.wrongCount));
         this.qno.setText(Integer.toString(this.qcount));
@@ -221,9 +220,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         // FLAG_NOT_FOCUSABLE is set before show() and cleared after it, so showing the dialog
         // does not bring the system bars back. Clearing it lets the dialog take input again.
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        // 5894 combines HIDE_NAVIGATION, FULLSCREEN, the three LAYOUT_* flags and
-        // IMMERSIVE_STICKY.
-        dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+        dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         dialog.setContentView(R.layout.dialog_customize1);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         lp.width = nw;

@@ -287,7 +287,7 @@ public class AdditionGameActivity3 extends AppCompatActivity implements OnClickL
             pop.getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            pop.getWindow().getDecorView().setSystemUiVisibility(5894);
+            pop.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             pop.setContentView(R.layout.levelsetup_dialog);
 
             Button start = pop.findViewById(R.id.start);

@@ -244,9 +244,8 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
       this.expressions.add(this.fnum1 + " + " + this.fnum2);
       this.sums.add("" + this.correctSum);
       this.answers.add("" + this.answerChoice);
-      // 4098 is SYSTEM_UI_FLAG_HIDE_NAVIGATION with SYSTEM_UI_FLAG_IMMERSIVE_STICKY, reapplied on
-      // each question.
-      this.getWindow().getDecorView().setSystemUiVisibility(4098);
+      // Reapplied on each question.
+      this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
       this.rightText.setText(Integer.toString(this.rightCount));
       this.wrongText.setText(Integer.toString(this.wrongCount));
       this.questionNumberText.setText(Integer.toString(this.questionCount));
@@ -289,7 +288,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
       // flags. Focus is given back only after show, so showing it does not bring back the system
       // bars.
       dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-      dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+      dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
       dialog.setContentView(R.layout.dialog_customize1);
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
       params.width = dialogSize;

@@ -294,7 +294,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
         // hidden, and cleared at the end so the dialog can take input.
         settingsDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         // Immersive full-screen flags matching the activity's own hidden-bar mode.
-        settingsDialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+        settingsDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
         settingsDialog.setContentView(R.layout.dialog_customize1);
 

@@ -78,7 +78,7 @@ public class MemoryMatchActivity extends Activity {
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
 
         fontTypeface = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
-        this.getWindow().getDecorView().setSystemUiVisibility(4098);
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
         if (prefHelper == null) {
             prefHelper = new PrefsStore("pref_name","pref_key");

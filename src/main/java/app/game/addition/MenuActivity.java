@@ -310,8 +310,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         tvEight.setTypeface(customFont);
         tvNine.setTypeface(customFont);
         tvTen.setTypeface(customFont);
-        // SYSTEM_UI_FLAG_HIDE_NAVIGATION | SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         // updateSettingIcon and the question count read below both depend on settingsStore
         // existing.
         if (settingsStore == null) {

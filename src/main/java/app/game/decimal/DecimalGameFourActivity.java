@@ -750,7 +750,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         answerHistory.add(answerStr);
         @NonNull
         View decorView = getWindow().getDecorView();
-        decorView.setSystemUiVisibility(4098);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         rightView.setText(Integer.toString(rightScore));
         wrongView.setText(Integer.toString(wrongCount));
         questionNumberView.setText(Integer.toString(questionIndex));
@@ -925,7 +925,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         answerHistory.add(answerStr);
         @NonNull
         View decorView = getWindow().getDecorView();
-        decorView.setSystemUiVisibility(4098);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         rightView.setText(Integer.toString(rightScore));
         wrongView.setText(Integer.toString(wrongCount));
         questionNumberView.setText(Integer.toString(questionIndex));
