@@ -58,7 +58,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
     public FractionBarView n1, n2, opt1, opt2, opt3, opt4;
     public TextView qno, r1, question, ans, wrongAnswer1, equal, sgn;
     public ImageView back, setting;
-    public LinearLayout l1, l2;
+    public LinearLayout l1, settingLayout;
     public RelativeLayout layoutTop;
     public Intent in;
     public LinearLayout parentLayout;
@@ -268,7 +268,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
         back.setOnClickListener(this);
 
         l1 = findViewById(R.id.l1);
-        l2 = findViewById(R.id.bg_setting);
+        settingLayout = findViewById(R.id.bg_setting);
         setting = findViewById(R.id.setting);
         setting.setOnClickListener(this);
 
@@ -621,7 +621,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
         if(GameSettings.nightMode){
             l1.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             parentLayout.setBackgroundResource(R.drawable.night_back_bg);
-            l2.setBackgroundResource(R.drawable.night_game_level);
+            settingLayout.setBackgroundResource(R.drawable.night_game_level);
             opt2.setBackgroundResource(R.drawable.night_option);
             opt1.setBackgroundResource(R.drawable.night_option);
             opt3.setBackgroundResource(R.drawable.night_option);
@@ -633,7 +633,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
         }else{
             l1.setBackgroundColor(color);
             parentLayout.setBackgroundResource(R.drawable.layout_bg_add);
-            l2.setBackgroundResource(R.drawable.bg_timer);
+            settingLayout.setBackgroundResource(R.drawable.bg_timer);
             opt2.setBackgroundResource(R.drawable.orange);
             opt1.setBackgroundResource(R.drawable.blue);
             opt3.setBackgroundResource(R.drawable.yellow);

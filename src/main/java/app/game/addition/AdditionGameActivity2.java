@@ -71,7 +71,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
     public int correctAnswer, n1, n2, qcount, rightCount, score, wrongCount;
     public Animation flipAnimation;
 
-    public LinearLayout l6;
+    public LinearLayout backLayout;
     public LinearLayout bgSetting;
     public String operator;
     public LinearLayout opt1;
@@ -85,7 +85,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
     public TextView num1;
     public TextView num2;
     public TextView eql;
-    public LinearLayout rlt1;
+    public LinearLayout gameLayout;
 
     public TextView rslt;
     public RelativeLayout adLayout;
@@ -121,12 +121,12 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
     }
 
     public void nextQuestion() {
-        this.rlt1.startAnimation(this.flipAnimation);
+        this.gameLayout.startAnimation(this.flipAnimation);
         int[] androidColors = getResources().getIntArray(R.array.androidcolors);
         int color = androidColors[new Random().nextInt(androidColors.length)];
         if (GameSettings.nightMode) {
-            this.rlt1.setBackgroundColor(getResources().getColor(R.color.dark_grey));
-            this.l6.setBackgroundResource(R.drawable.night_back_bg);
+            this.gameLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
+            this.backLayout.setBackgroundResource(R.drawable.night_back_bg);
             this.bgSetting.setBackgroundResource(R.drawable.night_game_level);
             this.opt1.setBackgroundResource(R.drawable.night_option);
             this.opt2.setBackgroundResource(R.drawable.night_option);
@@ -135,8 +135,8 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
             this.points2.setTextColor(getResources().getColor(R.color.white));
             this.points2.setBackgroundResource(R.drawable.night_points_red);
         } else {
-            this.rlt1.setBackgroundColor(color);
-            this.l6.setBackgroundResource(R.drawable.layout_bg_add);
+            this.gameLayout.setBackgroundColor(color);
+            this.backLayout.setBackgroundResource(R.drawable.layout_bg_add);
             this.bgSetting.setBackgroundResource(R.drawable.bg_timer);
             this.opt1.setBackgroundResource(R.drawable.blue);
             this.opt2.setBackgroundResource(R.drawable.blue);
@@ -424,7 +424,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
     public final void bindViews() {
         Typeface t = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
         Typeface optionFont = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
-        this.l6 = (LinearLayout) findViewById(R.id.bg_back);
+        this.backLayout = (LinearLayout) findViewById(R.id.bg_back);
         this.bgSetting = (LinearLayout) findViewById(R.id.bg_setting);
         this.points1 = (TextView) findViewById(R.id.right1);
         this.points1.setTypeface(t);
@@ -460,7 +460,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         this.backButton.setOnClickListener(this);
         this.sett = (ImageView) findViewById(R.id.setting);
         this.sett.setOnClickListener(this);
-        this.rlt1 = (LinearLayout) findViewById(R.id.l5);
+        this.gameLayout = (LinearLayout) findViewById(R.id.l5);
         this.flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
     }
 
