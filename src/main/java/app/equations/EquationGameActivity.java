@@ -124,9 +124,9 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
     public RelativeLayout adContainer;
 
     public void showCustomToast() {
-        View inflate = getLayoutInflater().inflate(R.layout.custom_toast, null);
+        View toastView = getLayoutInflater().inflate(R.layout.custom_toast, null);
         Toast toast = new Toast(getApplicationContext());
-        toast.setView(inflate);
+        toast.setView(toastView);
         // Both the hint button and the time-up dialog's ok button show this toast.
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -137,9 +137,9 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         View view = this.selectedCell;
         if (view != null) {
             TextView textView = (TextView) view;
-            String trim = textView.getText().toString().trim();
-            if (trim.length() != 0) {
-                textView.setText(trim.substring(0, trim.length() - 1));
+            String text = textView.getText().toString().trim();
+            if (text.length() != 0) {
+                textView.setText(text.substring(0, text.length() - 1));
                 textView.setTextColor(getResources().getColor(R.color.white));
                 // Emptying a cell hides submit again, so visibility is recomputed after every
                 // removal.

@@ -121,9 +121,9 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
     public int score;
 
     public void showCustomToast() {
-        View inflate = getLayoutInflater().inflate(R.layout.custom_toast, null);
+        View toastView = getLayoutInflater().inflate(R.layout.custom_toast, null);
         Toast toast = new Toast(getApplicationContext());
-        toast.setView(inflate);
+        toast.setView(toastView);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();

@@ -100,9 +100,9 @@ public class AdditionGame7Activity extends AppCompatActivity
 
         db = new StatsDatabase(this);
 
-        Random randomInt = new Random();
+        Random random = new Random();
         // Each operand gets 3 to 5 digits. The level dialog can change this.
-        digits = randomInt.nextInt(3) + 3;
+        digits = random.nextInt(3) + 3;
         level = 1;
         rightCount = 0;
         wrongCount = 0;
@@ -599,8 +599,8 @@ public class AdditionGame7Activity extends AppCompatActivity
 
                     // The first option picks a random length of 3 to 5 digits. The others fix it
                     // at 3, 4 and 5.
-                    Random randomInt = new Random();
-                    digits = randomInt.nextInt(3) + 3;
+                    Random random = new Random();
+                    digits = random.nextInt(3) + 3;
 
                     // The numbers behind the dialog are redrawn at once to match the chosen
                     // length.

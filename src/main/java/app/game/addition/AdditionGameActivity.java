@@ -103,9 +103,9 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
      * colour so a green or red answer state does not stay on the edited input.
      */
     public final void deleteDigit() {
-        String trim = answerView.getText().toString().trim();
-        if (trim.length() != 0) {
-            answerView.setText(trim.substring(0, trim.length() - 1));
+        String text = answerView.getText().toString().trim();
+        if (text.length() != 0) {
+            answerView.setText(text.substring(0, text.length() - 1));
             answerView.setTextColor(getResources().getColor(R.color.white));
         }
     }
