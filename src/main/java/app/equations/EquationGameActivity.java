@@ -267,9 +267,9 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         // close button or the end of the five-second countdown leaves it.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.game_time_dialog);
-        final LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.bg_dialog);
-        final LinearLayout linearLayout2 = (LinearLayout) dialog.findViewById(R.id.ok);
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomin_zoomout_coloringbook);
+        final LinearLayout dialogBackground = (LinearLayout) dialog.findViewById(R.id.bg_dialog);
+        final LinearLayout okButton = (LinearLayout) dialog.findViewById(R.id.ok);
+        Animation zoomAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomin_zoomout_coloringbook);
         // Five seconds in one-second ticks. When the countdown finishes, the player is sent to
         // level select.
         this.timeUpTimer = new CountDownTimer(5000L, 1000L) {
@@ -299,7 +299,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
                         onBackPressed();
                     }
                 });
-                linearLayout2.setOnClickListener(new View.OnClickListener() { 
+                okButton.setOnClickListener(new View.OnClickListener() { 
                     @Override
                     public void onClick(View view) {
                         showCustomToast();
@@ -310,13 +310,13 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         // Neither the dialog nor its countdown starts once the activity is finishing.
         if (!isFinishing()) {
             if (GameSettings.nightMode) {
-                linearLayout.setBackgroundResource(R.drawable.night_option);
-                linearLayout2.setBackgroundResource(R.drawable.bg_wrong);
+                dialogBackground.setBackgroundResource(R.drawable.night_option);
+                okButton.setBackgroundResource(R.drawable.bg_wrong);
             } else {
-                linearLayout.setBackgroundResource(R.drawable.blue);
-                linearLayout2.setBackgroundResource(R.drawable.red1);
+                dialogBackground.setBackgroundResource(R.drawable.blue);
+                okButton.setBackgroundResource(R.drawable.red1);
             }
-            linearLayout2.setAnimation(loadAnimation);
+            okButton.setAnimation(zoomAnimation);
             dialog.show();
             this.timeUpTimer.start();
         }
@@ -365,7 +365,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
     }
 
     public final void bindViews() {
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomin_zoomout_low);
+        Animation zoomAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomin_zoomout_low);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.pause);
         this.pauseLayout = linearLayout;
         // The pause overlay is visible from the start, so each level waits for the start button
@@ -373,7 +373,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         linearLayout.setVisibility(View.VISIBLE);
         ImageView imageView = (ImageView) findViewById(R.id.btn_start);
         this.startButton = imageView;
-        imageView.startAnimation(loadAnimation);
+        imageView.startAnimation(zoomAnimation);
         this.backButton = (ImageView) findViewById(R.id.back);
         this.backLayout = (LinearLayout) findViewById(R.id.bg_back);
         this.timerLayout = (LinearLayout) findViewById(R.id.bg_timer);

@@ -137,9 +137,9 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.game_time_dialog);
-        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.bg_dialog);
-        final LinearLayout linearLayout2 = (LinearLayout) dialog.findViewById(R.id.ok);
-        final Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomin_zoomout_coloringbook);
+        LinearLayout dialogBackground = (LinearLayout) dialog.findViewById(R.id.bg_dialog);
+        final LinearLayout okButton = (LinearLayout) dialog.findViewById(R.id.ok);
+        final Animation zoomAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomin_zoomout_coloringbook);
         // Five-second grace countdown. The close icon and the end of the countdown both end the
         // game, while the OK button only shows the toast.
         this.dialogTimer = new CountDownTimer(5000L, 1000L) {
@@ -153,7 +153,7 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
                         MathGameActivity.this.endRoundWithAd();
                     }
                 });
-                linearLayout2.setOnClickListener(new View.OnClickListener() {
+                okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         MathGameActivity.this.showCustomToast();
@@ -173,13 +173,13 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         if (!this.gameover && !isFinishing()) {
             this.fl = false;
             if (GameSettings.nightMode) {
-                linearLayout.setBackgroundResource(R.drawable.night_option);
-                linearLayout2.setBackgroundResource(R.drawable.bg_wrong);
+                dialogBackground.setBackgroundResource(R.drawable.night_option);
+                okButton.setBackgroundResource(R.drawable.bg_wrong);
             } else {
-                linearLayout.setBackgroundResource(R.drawable.blue);
-                linearLayout2.setBackgroundResource(R.drawable.red1);
+                dialogBackground.setBackgroundResource(R.drawable.blue);
+                okButton.setBackgroundResource(R.drawable.red1);
             }
-            linearLayout2.setAnimation(loadAnimation);
+            okButton.setAnimation(zoomAnimation);
             dialog.show();
             this.dialogTimer.start();
         }
@@ -696,11 +696,11 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void popOutPair(final View firstView, final View secondView) {
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.pop_in);
-        loadAnimation.setDuration(100L);
-        firstView.startAnimation(loadAnimation);
-        secondView.startAnimation(loadAnimation);
-        loadAnimation.setAnimationListener(new Animation.AnimationListener() {
+        Animation popAnimation = AnimationUtils.loadAnimation(this, R.anim.pop_in);
+        popAnimation.setDuration(100L);
+        firstView.startAnimation(popAnimation);
+        secondView.startAnimation(popAnimation);
+        popAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // INVISIBLE keeps the matched views' space, so the remaining rows and buttons do
@@ -763,10 +763,10 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void shakeWrongPair(View firstView, View secondView) {
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
-        loadAnimation.setDuration(40L);
-        firstView.startAnimation(loadAnimation);
-        secondView.startAnimation(loadAnimation);
+        Animation shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
+        shakeAnimation.setDuration(40L);
+        firstView.startAnimation(shakeAnimation);
+        secondView.startAnimation(shakeAnimation);
         // Buttons come back at once rather than after the 40 ms shake, so the next pick can start
         // immediately.
         this.q1.setEnabled(true);
