@@ -550,35 +550,35 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
      * 80. Every answer this set produces is zero or above.
      */
     public final void generatePuzzleType1() {
-        int randomUpTo = randomUpTo(99);
-        int randomUpTo2 = randomUpTo(9);
-        int randomUpTo3 = randomUpTo(79) + 20;
-        int randomUpTo4 = randomUpTo(79) + 20;
+        int cell11 = randomUpTo(99);
+        int cell12 = randomUpTo(9);
+        int cell13 = randomUpTo(79) + 20;
+        int cell21 = randomUpTo(79) + 20;
         // numberCell22 is drawn from 1 to numberCell21, so row 2's first step, numberCell21 -
         // numberCell22, is never negative.
-        int randomUpTo5 = randomUpTo(randomUpTo4);
-        int randomUpTo6 = randomUpTo(9);
-        int randomUpTo7 = randomUpTo(79) + 20;
-        int randomUpTo8 = randomUpTo(9);
-        int i = randomUpTo + randomUpTo4;
+        int cell22 = randomUpTo(cell21);
+        int cell23 = randomUpTo(9);
+        int cell32 = randomUpTo(79) + 20;
+        int cell33 = randomUpTo(9);
+        int column1Sum = cell11 + cell21;
         // Bounding numberCell31 by numberCell11 + numberCell21 keeps column 1 at zero or above.
         // When that sum passes 100 the draw stops at 79, which is still below the sum.
-        int randomUpTo9 = i > 100 ? randomUpTo(79) : randomUpTo(i);
-        this.numberCell11.setText(String.valueOf(randomUpTo));
-        this.numberCell12.setText(String.valueOf(randomUpTo2));
-        this.numberCell13.setText(String.valueOf(randomUpTo3));
-        this.numberCell21.setText(String.valueOf(randomUpTo4));
-        this.numberCell22.setText(String.valueOf(randomUpTo5));
-        this.numberCell23.setText(String.valueOf(randomUpTo6));
-        this.numberCell31.setText(String.valueOf(randomUpTo9));
-        this.numberCell32.setText(String.valueOf(randomUpTo7));
-        this.numberCell33.setText(String.valueOf(randomUpTo8));
-        this.expectedAnswer1 = (randomUpTo * randomUpTo2) + randomUpTo3;
-        this.expectedAnswer2 = (randomUpTo4 - randomUpTo5) * randomUpTo6;
-        this.expectedAnswer3 = (randomUpTo9 + randomUpTo7) - randomUpTo8;
-        this.expectedAnswer4 = i - randomUpTo9;
-        this.expectedAnswer5 = (randomUpTo2 + randomUpTo5) + randomUpTo7;
-        this.expectedAnswer6 = (randomUpTo3 - randomUpTo6) * randomUpTo8;
+        int cell31 = column1Sum > 100 ? randomUpTo(79) : randomUpTo(column1Sum);
+        this.numberCell11.setText(String.valueOf(cell11));
+        this.numberCell12.setText(String.valueOf(cell12));
+        this.numberCell13.setText(String.valueOf(cell13));
+        this.numberCell21.setText(String.valueOf(cell21));
+        this.numberCell22.setText(String.valueOf(cell22));
+        this.numberCell23.setText(String.valueOf(cell23));
+        this.numberCell31.setText(String.valueOf(cell31));
+        this.numberCell32.setText(String.valueOf(cell32));
+        this.numberCell33.setText(String.valueOf(cell33));
+        this.expectedAnswer1 = (cell11 * cell12) + cell13;
+        this.expectedAnswer2 = (cell21 - cell22) * cell23;
+        this.expectedAnswer3 = (cell31 + cell32) - cell33;
+        this.expectedAnswer4 = column1Sum - cell31;
+        this.expectedAnswer5 = (cell12 + cell22) + cell32;
+        this.expectedAnswer6 = (cell13 - cell23) * cell33;
     }
 
     /**
@@ -586,36 +586,36 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
      * 12, 7 and 30 give 84 - 30 = 54.
      */
     public final void generatePuzzleType3() {
-        int randomUpTo = randomUpTo(79) + 20;
+        int cell11 = randomUpTo(79) + 20;
         // numberCell12 is at most numberCell11, so row 1's first step is never negative.
-        int randomUpTo2 = randomUpTo(randomUpTo);
-        int randomUpTo3 = randomUpTo(99);
-        int randomUpTo4 = randomUpTo(79) + 20;
-        int randomUpTo5 = randomUpTo(9);
-        int randomUpTo6 = randomUpTo(9);
+        int cell12 = randomUpTo(cell11);
+        int cell13 = randomUpTo(99);
+        int cell21 = randomUpTo(79) + 20;
+        int cell22 = randomUpTo(9);
+        int cell23 = randomUpTo(9);
         // numberCell32 is at most numberCell12 x numberCell22, so column 2 is never negative.
-        int randomUpTo7 = randomUpTo(Math.min(9, randomUpTo2 * randomUpTo5));
-        int i = randomUpTo + randomUpTo4;
-        int randomUpTo8 = i > 100 ? randomUpTo(99) : randomUpTo(i);
-        int i2 = randomUpTo8 * randomUpTo7;
+        int cell32 = randomUpTo(Math.min(9, cell12 * cell22));
+        int column1Sum = cell11 + cell21;
+        int cell31 = column1Sum > 100 ? randomUpTo(99) : randomUpTo(column1Sum);
+        int row3Product = cell31 * cell32;
         // numberCell33 is bounded by the row 3 product, or by 99 when that product is over 100, so
         // row 3 is never negative.
-        int randomUpTo9 = i2 > 100 ? randomUpTo(99) : randomUpTo(i2);
-        this.numberCell11.setText(String.valueOf(randomUpTo));
-        this.numberCell12.setText(String.valueOf(randomUpTo2));
-        this.numberCell13.setText(String.valueOf(randomUpTo3));
-        this.numberCell21.setText(String.valueOf(randomUpTo4));
-        this.numberCell22.setText(String.valueOf(randomUpTo5));
-        this.numberCell23.setText(String.valueOf(randomUpTo6));
-        this.numberCell31.setText(String.valueOf(randomUpTo8));
-        this.numberCell32.setText(String.valueOf(randomUpTo7));
-        this.numberCell33.setText(String.valueOf(randomUpTo9));
-        this.expectedAnswer1 = (randomUpTo - randomUpTo2) + randomUpTo3;
-        this.expectedAnswer2 = (randomUpTo4 + randomUpTo5) + randomUpTo6;
-        this.expectedAnswer3 = i2 - randomUpTo9;
-        this.expectedAnswer4 = i - randomUpTo8;
-        this.expectedAnswer5 = (randomUpTo2 * randomUpTo5) - randomUpTo7;
-        this.expectedAnswer6 = (randomUpTo3 * randomUpTo6) + randomUpTo9;
+        int cell33 = row3Product > 100 ? randomUpTo(99) : randomUpTo(row3Product);
+        this.numberCell11.setText(String.valueOf(cell11));
+        this.numberCell12.setText(String.valueOf(cell12));
+        this.numberCell13.setText(String.valueOf(cell13));
+        this.numberCell21.setText(String.valueOf(cell21));
+        this.numberCell22.setText(String.valueOf(cell22));
+        this.numberCell23.setText(String.valueOf(cell23));
+        this.numberCell31.setText(String.valueOf(cell31));
+        this.numberCell32.setText(String.valueOf(cell32));
+        this.numberCell33.setText(String.valueOf(cell33));
+        this.expectedAnswer1 = (cell11 - cell12) + cell13;
+        this.expectedAnswer2 = (cell21 + cell22) + cell23;
+        this.expectedAnswer3 = row3Product - cell33;
+        this.expectedAnswer4 = column1Sum - cell31;
+        this.expectedAnswer5 = (cell12 * cell22) - cell32;
+        this.expectedAnswer6 = (cell13 * cell23) + cell33;
     }
 
     /**
@@ -623,37 +623,37 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
      * 40, 60 and 9 give 900.
      */
     public final void generatePuzzleType2() {
-        int randomUpTo = randomUpTo(79) + 20;
+        int cell11 = randomUpTo(79) + 20;
         // numberCell12 is at most numberCell11, so row 1's first step is never negative.
-        int randomUpTo2 = randomUpTo(randomUpTo);
-        int randomUpTo3 = randomUpTo(79) + 20;
-        int randomUpTo4 = randomUpTo(9);
-        int randomUpTo5 = randomUpTo(9);
-        int i = randomUpTo4 * randomUpTo5;
+        int cell12 = randomUpTo(cell11);
+        int cell13 = randomUpTo(79) + 20;
+        int cell21 = randomUpTo(9);
+        int cell22 = randomUpTo(9);
+        int row2Product = cell21 * cell22;
         // numberCell23 is drawn from 1 to the smaller of numberCell21 x numberCell22 and
         // numberCell13, both at least 1, so row 2 and column 3 are never negative.
-        int randomUpTo6 = randomUpTo(Math.min(i, randomUpTo3));
-        int randomUpTo7 = randomUpTo(99);
-        int randomUpTo8 = randomUpTo(9);
-        int i2 = randomUpTo * randomUpTo4;
+        int cell23 = randomUpTo(Math.min(row2Product, cell13));
+        int cell32 = randomUpTo(99);
+        int cell33 = randomUpTo(9);
+        int column1Product = cell11 * cell21;
         // The column 1 product numberCell11 x numberCell21 bounds numberCell31, capped at 99 once
         // the product passes 100, so column 1 is never negative.
-        int randomUpTo9 = i2 > 100 ? randomUpTo(99) : randomUpTo(i2);
-        this.numberCell11.setText(String.valueOf(randomUpTo));
-        this.numberCell12.setText(String.valueOf(randomUpTo2));
-        this.numberCell13.setText(String.valueOf(randomUpTo3));
-        this.numberCell21.setText(String.valueOf(randomUpTo4));
-        this.numberCell22.setText(String.valueOf(randomUpTo5));
-        this.numberCell23.setText(String.valueOf(randomUpTo6));
-        this.numberCell31.setText(String.valueOf(randomUpTo9));
-        this.numberCell32.setText(String.valueOf(randomUpTo7));
-        this.numberCell33.setText(String.valueOf(randomUpTo8));
-        this.expectedAnswer1 = (randomUpTo - randomUpTo2) + randomUpTo3;
-        this.expectedAnswer2 = i - randomUpTo6;
-        this.expectedAnswer3 = (randomUpTo9 + randomUpTo7) * randomUpTo8;
-        this.expectedAnswer4 = i2 - randomUpTo9;
-        this.expectedAnswer5 = (randomUpTo2 + randomUpTo5) + randomUpTo7;
-        this.expectedAnswer6 = (randomUpTo3 - randomUpTo6) + randomUpTo8;
+        int cell31 = column1Product > 100 ? randomUpTo(99) : randomUpTo(column1Product);
+        this.numberCell11.setText(String.valueOf(cell11));
+        this.numberCell12.setText(String.valueOf(cell12));
+        this.numberCell13.setText(String.valueOf(cell13));
+        this.numberCell21.setText(String.valueOf(cell21));
+        this.numberCell22.setText(String.valueOf(cell22));
+        this.numberCell23.setText(String.valueOf(cell23));
+        this.numberCell31.setText(String.valueOf(cell31));
+        this.numberCell32.setText(String.valueOf(cell32));
+        this.numberCell33.setText(String.valueOf(cell33));
+        this.expectedAnswer1 = (cell11 - cell12) + cell13;
+        this.expectedAnswer2 = row2Product - cell23;
+        this.expectedAnswer3 = (cell31 + cell32) * cell33;
+        this.expectedAnswer4 = column1Product - cell31;
+        this.expectedAnswer5 = (cell12 + cell22) + cell32;
+        this.expectedAnswer6 = (cell13 - cell23) + cell33;
     }
 
     /**
@@ -662,36 +662,36 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
      * value any of the four generators can produce; row 3 of set 2 can reach the same value.
      */
     public final void generatePuzzleType4() {
-        int randomUpTo = randomUpTo(79) + 20;
-        int randomUpTo2 = randomUpTo(randomUpTo);
-        int randomUpTo3 = randomUpTo(9);
-        int randomUpTo4 = randomUpTo(99);
-        int randomUpTo5 = randomUpTo(9);
-        int randomUpTo6 = randomUpTo(99);
-        int randomUpTo7 = randomUpTo(9);
-        int i = randomUpTo2 * randomUpTo5;
+        int cell11 = randomUpTo(79) + 20;
+        int cell12 = randomUpTo(cell11);
+        int cell13 = randomUpTo(9);
+        int cell21 = randomUpTo(99);
+        int cell22 = randomUpTo(9);
+        int cell23 = randomUpTo(99);
+        int cell31 = randomUpTo(9);
+        int column2Product = cell12 * cell22;
         // numberCell32 is bounded by numberCell12 x numberCell22, capped at 99 above 100, so
         // column 2 is never negative.
-        int randomUpTo8 = i > 100 ? randomUpTo(99) : randomUpTo(i);
-        int i2 = randomUpTo7 + randomUpTo8;
+        int cell32 = column2Product > 100 ? randomUpTo(99) : randomUpTo(column2Product);
+        int row3Sum = cell31 + cell32;
         // numberCell33 is bounded by numberCell31 + numberCell32, which is at least 2, and by
         // numberCell13 + numberCell23, so row 3 and column 3 are never negative.
-        int randomUpTo9 = randomUpTo(Math.min(i2 > 100 ? 99 : i2, randomUpTo3 + randomUpTo6));
-        this.numberCell11.setText(String.valueOf(randomUpTo));
-        this.numberCell12.setText(String.valueOf(randomUpTo2));
-        this.numberCell13.setText(String.valueOf(randomUpTo3));
-        this.numberCell21.setText(String.valueOf(randomUpTo4));
-        this.numberCell22.setText(String.valueOf(randomUpTo5));
-        this.numberCell23.setText(String.valueOf(randomUpTo6));
-        this.numberCell31.setText(String.valueOf(randomUpTo7));
-        this.numberCell32.setText(String.valueOf(randomUpTo8));
-        this.numberCell33.setText(String.valueOf(randomUpTo9));
-        this.expectedAnswer1 = (randomUpTo - randomUpTo2) * randomUpTo3;
-        this.expectedAnswer2 = (randomUpTo5 + randomUpTo4) + randomUpTo6;
-        this.expectedAnswer3 = i2 - randomUpTo9;
-        this.expectedAnswer4 = (randomUpTo + randomUpTo4) * randomUpTo7;
-        this.expectedAnswer5 = i - randomUpTo8;
-        this.expectedAnswer6 = (randomUpTo3 + randomUpTo6) - randomUpTo9;
+        int cell33 = randomUpTo(Math.min(row3Sum > 100 ? 99 : row3Sum, cell13 + cell23));
+        this.numberCell11.setText(String.valueOf(cell11));
+        this.numberCell12.setText(String.valueOf(cell12));
+        this.numberCell13.setText(String.valueOf(cell13));
+        this.numberCell21.setText(String.valueOf(cell21));
+        this.numberCell22.setText(String.valueOf(cell22));
+        this.numberCell23.setText(String.valueOf(cell23));
+        this.numberCell31.setText(String.valueOf(cell31));
+        this.numberCell32.setText(String.valueOf(cell32));
+        this.numberCell33.setText(String.valueOf(cell33));
+        this.expectedAnswer1 = (cell11 - cell12) * cell13;
+        this.expectedAnswer2 = (cell22 + cell21) + cell23;
+        this.expectedAnswer3 = row3Sum - cell33;
+        this.expectedAnswer4 = (cell11 + cell21) * cell31;
+        this.expectedAnswer5 = column2Product - cell32;
+        this.expectedAnswer6 = (cell13 + cell23) - cell33;
     }
 
     /**
