@@ -345,9 +345,9 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         this.ans5.setVisibility(View.VISIBLE);
         // Five equations are built per layout; their results are shuffled onto the answer buttons
         ArrayList<Integer> arrayList = new ArrayList<>();
-        int randomInt = randomInt(4) + 1;
-        this.level = randomInt;
-        if (randomInt == 1) {
+        int layoutType = randomInt(4) + 1;
+        this.level = layoutType;
+        if (layoutType == 1) {
             this.op1 = randomInt(48) + 1;
             this.op2 = randomInt(48) + 1;
             this.op3 = randomInt(48) + 1;
@@ -362,13 +362,13 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
             // whole. For example, answer3 = 6 and op7 = 7 give op8 = 42, shown as "42 ÷ 7" with
             // result 6. answer3 holds the quotient only until the shuffle below overwrites it.
             this.op8 = this.answer3 * this.op7;
-            int i3 = this.op3;
-            int i4 = this.op4;
+            int op3Value = this.op3;
+            int op4Value = this.op4;
             // Subtraction rows swap so the left operand is the larger, keeping the result at 0 or
             // above; equal operands give 0.
-            if (i3 < i4) {
-                this.op3 = i4;
-                this.op4 = i3;
+            if (op3Value < op4Value) {
+                this.op3 = op4Value;
+                this.op4 = op3Value;
             }
             arrayList.add(Integer.valueOf(this.op1 + this.op2));
             arrayList.add(Integer.valueOf(this.op3 - this.op4));
@@ -385,7 +385,7 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
             this.sgn3.setText("X");
             this.sgn4.setText("\u00f7");
             this.sgn5.setText("x");
-        } else if (randomInt == 2) {
+        } else if (layoutType == 2) {
             this.op1 = randomInt(48) + 1;
             this.op2 = randomInt(48) + 1;
             this.op3 = randomInt(10) + 1;
@@ -400,11 +400,11 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
             // answer4 and answer5 as the quotients.
             this.op5 = this.answer4 * this.op6;
             this.op9 = this.answer5 * this.op10;
-            int i5 = this.op1;
-            int i6 = this.op2;
-            if (i5 < i6) {
-                this.op1 = i6;
-                this.op2 = i5;
+            int op1Value = this.op1;
+            int op2Value = this.op2;
+            if (op1Value < op2Value) {
+                this.op1 = op2Value;
+                this.op2 = op1Value;
             }
             arrayList.add(Integer.valueOf(this.op1 - this.op2));
             arrayList.add(Integer.valueOf(this.op3 * this.op4));
@@ -421,7 +421,7 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
             this.sgn3.setText("\u00f7");
             this.sgn4.setText("+");
             this.sgn5.setText("\u00f7");
-        } else if (randomInt == 3) {
+        } else if (layoutType == 3) {
             this.op1 = randomInt(10) + 1;
             this.op2 = randomInt(8) + 1;
             this.answer2 = randomInt(8) + 1;
@@ -434,11 +434,11 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
             this.op10 = randomInt(48) + 1;
             // Same whole-quotient construction for row 2, with answer2 as the quotient.
             this.op3 = this.answer2 * this.op4;
-            int i7 = this.op8;
-            int i8 = this.op7;
-            if (i7 < i8) {
-                this.op8 = i8;
-                this.op7 = i7;
+            int op8Value = this.op8;
+            int op7Value = this.op7;
+            if (op8Value < op7Value) {
+                this.op8 = op7Value;
+                this.op7 = op8Value;
             }
             arrayList.add(Integer.valueOf(this.op1 * this.op2));
             arrayList.add(Integer.valueOf(this.answer2));
@@ -455,7 +455,7 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
             this.sgn3.setText("+");
             this.sgn4.setText("-");
             this.sgn5.setText("+");
-        } else if (randomInt != 4) {
+        } else if (layoutType != 4) {
             this.op1 = randomInt(48) + 1;
             this.op2 = randomInt(48) + 1;
             this.op3 = randomInt(48) + 1;
@@ -467,11 +467,11 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
             this.op9 = randomInt(10) + 1;
             this.op10 = randomInt(8) + 1;
             this.op8 = this.answer3 * this.op7;
-            int i9 = this.op3;
-            int i10 = this.op4;
-            if (i9 < i10) {
-                this.op3 = i10;
-                this.op4 = i9;
+            int op3Value = this.op3;
+            int op4Value = this.op4;
+            if (op3Value < op4Value) {
+                this.op3 = op4Value;
+                this.op4 = op3Value;
             }
             arrayList.add(Integer.valueOf(this.op1 + this.op2));
             arrayList.add(Integer.valueOf(this.op3 - this.op4));
@@ -498,20 +498,20 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
             this.op8 = randomInt(10) + 1;
             this.op7 = randomInt(8) + 1;
             this.op9 = randomInt(48) + 1;
-            int randomInt2 = randomInt(48) + 1;
-            this.op10 = randomInt2;
+            int op10Value = randomInt(48) + 1;
+            this.op10 = op10Value;
             // Same whole-quotient construction for row 1, with answer1 as the quotient.
             this.op1 = this.op2 * this.answer1;
-            int i11 = this.op5;
-            int i12 = this.op6;
-            if (i11 < i12) {
-                this.op5 = i12;
-                this.op6 = i11;
+            int op5Value = this.op5;
+            int op6Value = this.op6;
+            if (op5Value < op6Value) {
+                this.op5 = op6Value;
+                this.op6 = op5Value;
             }
-            int i13 = this.op9;
-            if (i13 < randomInt2) {
-                this.op9 = randomInt2;
-                this.op10 = i13;
+            int op9Value = this.op9;
+            if (op9Value < op10Value) {
+                this.op9 = op10Value;
+                this.op10 = op9Value;
             }
             arrayList.add(Integer.valueOf(this.answer1));
             arrayList.add(Integer.valueOf(this.op3 + this.op4));
