@@ -30,6 +30,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.GridLayout;
@@ -115,7 +116,7 @@ public class MemoryMatchActivity extends BaseActivity implements OnClickListener
             card.setTextColor(Color.WHITE);
             card.setTypeface(typeface);
             card.setBackgroundResource(R.drawable.squ_p_day);
-            card.setGravity(17);
+            card.setGravity(Gravity.CENTER);
             cardGrid.addView(card);
         }
     }
@@ -678,14 +679,14 @@ public class MemoryMatchActivity extends BaseActivity implements OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_game_memory_match);
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
                 .init();
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         typeface = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         if (scoreStore == null) {
             scoreStore = new PrefsStore("pref_name", "pref_key");
         }

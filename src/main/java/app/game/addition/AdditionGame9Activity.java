@@ -19,7 +19,10 @@ import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -68,13 +71,13 @@ public class AdditionGame9Activity extends AppCompatActivity
     public boolean inputEnabled = true;
     public RelativeLayout adLayout;
     // Scans every stats row and keeps the last one matching day, game, difficulty, profile and flag
-    public final int getRightCount(String str,int inputType, int GL,int userId, int ad) {
+    public final int getRightCount(String date,int gameType, int difficulty,int userId, int flag) {
         // Column 0 is the game type, 1 the profile, 2 the difficulty, 3 and 4 the right and wrong
         // totals, 5 the date and 6 the flag.
         int res = 0;
         Cursor cursor = this.database.getAllGameStats();
         while (cursor.moveToNext()) {
-            if ((cursor.getInt(0) == inputType) && cursor.getString(5).equals(str) && cursor.getInt(2) == GL && cursor.getInt(1) == userId && cursor.getInt(1) == userId && cursor.getInt(6) == ad) {
+            if ((cursor.getInt(0) == gameType) && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && cursor.getInt(1) == userId && cursor.getInt(1) == userId && cursor.getInt(6) == flag) {
                 res = cursor.getInt(3);
             }
         }
@@ -84,11 +87,11 @@ public class AdditionGame9Activity extends AppCompatActivity
     /**
      * Same scan as getRightCount but reads the wrong total; 0 when no row matches.
      */
-    public final int getWrongCount(String str, int inputType, int GL, int userId, int ad) {
+    public final int getWrongCount(String date, int gameType, int difficulty, int userId, int flag) {
         int res = 0;
         Cursor cursor = this.database.getAllGameStats();
         while (cursor.moveToNext()) {
-            if ((cursor.getInt(0) == inputType) && cursor.getString(5).equals(str) && cursor.getInt(2) == GL && cursor.getInt(1) == userId && cursor.getInt(1) == userId && cursor.getInt(6) == ad) {
+            if ((cursor.getInt(0) == gameType) && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && cursor.getInt(1) == userId && cursor.getInt(1) == userId && cursor.getInt(6) == flag) {
                 res = cursor.getInt(4);
             }
         }
@@ -98,10 +101,10 @@ public class AdditionGame9Activity extends AppCompatActivity
     /**
      * Stops at the first row matching day, game, difficulty, profile and flag.
      */
-    public final boolean hasRecord(String str, int inputType, int GL, int userId, int ad) {
+    public final boolean hasRecord(String date, int gameType, int difficulty, int userId, int flag) {
         Cursor cursor = this.database.getAllGameStats();
         while (cursor.moveToNext()) {
-            if ((cursor.getInt(0) == inputType) && cursor.getString(5).equals(str) && cursor.getInt(2) == GL && cursor.getInt(1) == userId && cursor.getInt(6) == ad) {
+            if ((cursor.getInt(0) == gameType) && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && cursor.getInt(1) == userId && cursor.getInt(6) == flag) {
                 cursor.close();
                 return true;
             }
@@ -274,8 +277,7 @@ public class AdditionGame9Activity extends AppCompatActivity
         for (int r = 0; r < h; r++) {
             LinearLayout linearLayout = new LinearLayout(this);
             linearLayout.setLayoutParams(gridParams);
-            // Seventeen is Gravity.CENTER.
-            linearLayout.setGravity(17);
+            linearLayout.setGravity(Gravity.CENTER);
             
             TextView button = new TextView(this);
             if (GameSettings.nightMode) {
@@ -298,7 +300,7 @@ public class AdditionGame9Activity extends AppCompatActivity
                 button.setTextSize(getResources().getDimension(R.dimen.Textsize25) / getResources().getDisplayMetrics().density);
             }
             
-            button.setGravity(17);
+            button.setGravity(Gravity.CENTER);
             button.setHeight(w - (w / 15));
             button.setWidth(w - (w / 15));
             
@@ -571,15 +573,13 @@ public class AdditionGame9Activity extends AppCompatActivity
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Must come before content is set; 1 is FEATURE_NO_TITLE.
-        requestWindowFeature(1);
+        // Must come before content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_addition_game9);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
-        // 4098 combines SYSTEM_UI_FLAG_HIDE_NAVIGATION and SYSTEM_UI_FLAG_IMMERSIVE.
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         if (this.prefs == null) {
             this.prefs = new PrefsStore("pref_name", "pref_key");
         }

@@ -17,13 +17,18 @@ import sound.SoundPlayer;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -66,7 +71,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
     public int correctAnswer, n1, n2, qcount, rightCount, score, wrongCount;
     public Animation flipAnimation;
 
-    public LinearLayout l6;
+    public LinearLayout backLayout;
     public LinearLayout bgSetting;
     public String operator;
     public LinearLayout opt1;
@@ -80,7 +85,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
     public TextView num1;
     public TextView num2;
     public TextView eql;
-    public LinearLayout rlt1;
+    public LinearLayout gameLayout;
 
     public TextView rslt;
     public RelativeLayout adLayout;
@@ -110,18 +115,18 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         }
 
         public void onAnimationEnd(Animation animation) {
-            AdditionGameActivity2.this.findViewById(R.id.drawer).setVisibility(8);
+            AdditionGameActivity2.this.findViewById(R.id.drawer).setVisibility(View.GONE);
             AdditionGameActivity2.this.findViewById(R.id.drawerBtn).setEnabled(true);
         }
     }
 
     public void nextQuestion() {
-        this.rlt1.startAnimation(this.flipAnimation);
+        this.gameLayout.startAnimation(this.flipAnimation);
         int[] androidColors = getResources().getIntArray(R.array.androidcolors);
         int color = androidColors[new Random().nextInt(androidColors.length)];
         if (GameSettings.nightMode) {
-            this.rlt1.setBackgroundColor(getResources().getColor(R.color.dark_grey));
-            this.l6.setBackgroundResource(R.drawable.night_back_bg);
+            this.gameLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
+            this.backLayout.setBackgroundResource(R.drawable.night_back_bg);
             this.bgSetting.setBackgroundResource(R.drawable.night_game_level);
             this.opt1.setBackgroundResource(R.drawable.night_option);
             this.opt2.setBackgroundResource(R.drawable.night_option);
@@ -130,8 +135,8 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
             this.points2.setTextColor(getResources().getColor(R.color.white));
             this.points2.setBackgroundResource(R.drawable.night_points_red);
         } else {
-            this.rlt1.setBackgroundColor(color);
-            this.l6.setBackgroundResource(R.drawable.layout_bg_add);
+            this.gameLayout.setBackgroundColor(color);
+            this.backLayout.setBackgroundResource(R.drawable.layout_bg_add);
             this.bgSetting.setBackgroundResource(R.drawable.bg_timer);
             this.opt1.setBackgroundResource(R.drawable.blue);
             this.opt2.setBackgroundResource(R.drawable.blue);
@@ -144,8 +149,8 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         // counts as right or wrong.
         this.score = 0;
         this.qcount++;
-        this.opt1Label.setTextColor(-1);
-        this.opt2Label.setTextColor(-1);
+        this.opt1Label.setTextColor(Color.WHITE);
+        this.opt2Label.setTextColor(Color.WHITE);
         this.opt1.setEnabled(true);
         this.opt2.setEnabled(true);
         Random rand = new Random();
@@ -179,7 +184,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         Collections.shuffle(al);
         // After the shuffle, each value is shown with even odds. Only this one is displayed and
         // stored; the other is dropped.
-        this.correctAnswer = ((Integer) al.get(0)).intValue();
+        this.correctAnswer = al.get(0).intValue();
         this.num1.setText(Integer.toString(this.n1));
         this.num2.setText(Integer.toString(this.n2));
         this.rslt.setText(Integer.toString(this.correctAnswer));
@@ -196,9 +201,8 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         this.ar4.add(this.n1 + " + " + this.n2);
         this.ar1.add("" + this.tot);
         this.ar5.add("" + this.correctAnswer);
-        // HIDE_NAVIGATION (2) with IMMERSIVE_STICKY (4096) hides the navigation bar again for
-        // every question.
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        // Hides the navigation bar again for every question.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         this.points1.setText(Integer.toString(this.rightCount));
         this.points2.setText(Integer.toString(this.wrongCount));
         this.qno.setText(Integer.toString(this.qcount));
@@ -211,19 +215,17 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         int w = displaymetrics.widthPixels;
         int nw = w - (w / 9);
         final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
-        // FLAG_NOT_FOCUSABLE (8) is set before show() and cleared after it, so showing the dialog
+        // FLAG_NOT_FOCUSABLE is set before show() and cleared after it, so showing the dialog
         // does not bring the system bars back. Clearing it lets the dialog take input again.
-        dialog.getWindow().setFlags(8, 8);
-        // 5894 combines HIDE_NAVIGATION, FULLSCREEN, the three LAYOUT_* flags and
-        // IMMERSIVE_STICKY.
-        dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         dialog.setContentView(R.layout.dialog_customize1);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         lp.width = nw;
         lp.height = nw;
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         ConstraintLayout parent = (ConstraintLayout) dialog.findViewById(R.id.parent);
         parent.setLayoutParams(lp);
         final CheckBox ch_custom = (CheckBox) dialog.findViewById(R.id.ch_custom);
@@ -390,7 +392,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
             }
         });
         dialog.show();
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     public void hideDrawer() {
@@ -422,7 +424,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
     public final void bindViews() {
         Typeface t = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
         Typeface optionFont = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
-        this.l6 = (LinearLayout) findViewById(R.id.bg_back);
+        this.backLayout = (LinearLayout) findViewById(R.id.bg_back);
         this.bgSetting = (LinearLayout) findViewById(R.id.bg_setting);
         this.points1 = (TextView) findViewById(R.id.right1);
         this.points1.setTypeface(t);
@@ -458,7 +460,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         this.backButton.setOnClickListener(this);
         this.sett = (ImageView) findViewById(R.id.setting);
         this.sett.setOnClickListener(this);
-        this.rlt1 = (LinearLayout) findViewById(R.id.l5);
+        this.gameLayout = (LinearLayout) findViewById(R.id.l5);
         this.flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
     }
 
@@ -497,7 +499,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         Animation accelerate = new TranslateAnimation(2000.0f, 0.0f, 0.0f, 0.0f);
         accelerate.setDuration(1000);
         // The drawer is made VISIBLE first, otherwise the slide-in would animate a GONE view.
-        findViewById(R.id.drawer).setVisibility(0);
+        findViewById(R.id.drawer).setVisibility(View.VISIBLE);
         findViewById(R.id.drawer).startAnimation(accelerate);
         SoundPlayer.playSound(10, 1.0f);
         accelerate.setAnimationListener(new Animation.AnimationListener() {
@@ -555,7 +557,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         if (ConfigManager.isBannerEnabled(this)) {
             AdManager.getInstance().showBanner(this, this.adLayout);
         } else {
-            this.adLayout.setVisibility(8);
+            this.adLayout.setVisibility(View.GONE);
         }
     }
 
@@ -622,8 +624,8 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
                 this.points2.setText(Integer.toString(this.wrongCount));
                 this.qno.setText(Integer.toString(this.qcount));
                 this.opt1.setBackgroundResource(R.drawable.red);
-                // -16777216 is opaque black; nextQuestion resets both labels to white (-1).
-                this.opt1Label.setTextColor(-16777216);
+                // nextQuestion resets both labels to white.
+                this.opt1Label.setTextColor(Color.BLACK);
                 SoundPlayer.playSound(3, 1.0f);
                 return;
             }
@@ -663,7 +665,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
                     this.AL.add(Boolean.valueOf(false));
                 }
                 this.opt2.setBackgroundResource(R.drawable.red);
-                this.opt2Label.setTextColor(-16777216);
+                this.opt2Label.setTextColor(Color.BLACK);
                 SoundPlayer.playSound(3, 1.0f);
                 this.points1.setText(Integer.toString(this.rightCount));
                 this.points2.setText(Integer.toString(this.wrongCount));
@@ -688,12 +690,12 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
 
     public void onCreate(Bundle savedInstanceState) {
         // FEATURE_NO_TITLE has to be requested before any content is set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_addition_game5);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.recordStore = new StatsDatabase(this);
         this.dataManager = QuizState.getInstance();
         // QuizState is a shared instance, so results left by an earlier round are cleared before
@@ -727,7 +729,7 @@ public class AdditionGameActivity2 extends AppCompatActivity implements View.OnC
         super.onResume();
         // adLayout is set in setupAd during onCreate, which always runs before onResume.
         if (!ConfigManager.isBannerEnabled(this)) {
-            this.adLayout.setVisibility(8);
+            this.adLayout.setVisibility(View.GONE);
         }
         AppUtils.setImmersiveMode(this);
     }

@@ -16,13 +16,18 @@ import sound.SoundPlayer;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -176,8 +181,8 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
       this.answeredThisRound = 0;
       // questionCount counts from 1, so it equals the number of the question on screen.
       ++this.questionCount;
-      this.option1Text.setTextColor(-1);
-      this.option2Text.setTextColor(-1);
+      this.option1Text.setTextColor(Color.WHITE);
+      this.option2Text.setTextColor(Color.WHITE);
       this.option1Layout.setEnabled(true);
       this.option2Layout.setEnabled(true);
       Random randomGenerator = new Random();
@@ -239,9 +244,8 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
       this.expressions.add(this.fnum1 + " + " + this.fnum2);
       this.sums.add("" + this.correctSum);
       this.answers.add("" + this.answerChoice);
-      // 4098 is SYSTEM_UI_FLAG_HIDE_NAVIGATION with SYSTEM_UI_FLAG_IMMERSIVE_STICKY, reapplied on
-      // each question.
-      this.getWindow().getDecorView().setSystemUiVisibility(4098);
+      // Reapplied on each question.
+      this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
       this.rightText.setText(Integer.toString(this.rightCount));
       this.wrongText.setText(Integer.toString(this.wrongCount));
       this.questionNumberText.setText(Integer.toString(this.questionCount));
@@ -278,20 +282,18 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
       int margin = displayMetrics.widthPixels / 9;
       int dialogSize = displayMetrics.widthPixels - margin;
       final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-      // 1 is Window.FEATURE_NO_TITLE.
-      dialog.requestWindowFeature(1);
+      dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       dialog.setCancelable(false);
-      // The dialog is built unfocusable, with flag 8 (FLAG_NOT_FOCUSABLE), and with full-screen UI
+      // The dialog is built unfocusable, with FLAG_NOT_FOCUSABLE, and with full-screen UI
       // flags. Focus is given back only after show, so showing it does not bring back the system
       // bars.
-      dialog.getWindow().setFlags(8, 8);
-      dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+      dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+      dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
       dialog.setContentView(R.layout.dialog_customize1);
-      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
       params.width = dialogSize;
       params.height = dialogSize;
-      // 17 is Gravity.CENTER.
-      params.gravity = 17;
+      params.gravity = Gravity.CENTER;
       final ConstraintLayout parentLayout = (ConstraintLayout)dialog.findViewById(R.id.parent);
       parentLayout.setLayoutParams(params);
       final CheckBox customCheckBox = (CheckBox)dialog.findViewById(R.id.ch_custom);
@@ -469,20 +471,20 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
          }
       });
       dialog.show();
-      dialog.getWindow().clearFlags(8);
+      dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
    }
 
    /**
     * Scans every stats row. The right count of the last matching row wins, and 0 is returned when
     * none match. Columns read: 0 game, 1 profile, 2 difficulty, 3 right, 4 wrong, 5 date, 6
-    * w_value.
+    * category.
     */
-   public final int getRightCount(String date, int gameId, int difficulty, int profileId, int w_value) {
+   public final int getRightCount(String date, int gameId, int difficulty, int profileId, int category) {
       int count = 0;
       Cursor data = this.scoreDatabase.getAllGameStats();
 
       while(data.moveToNext()) {
-         if (data.getInt(0) == gameId && data.getString(5).equals(date) && data.getInt(2) == difficulty && data.getInt(1) == profileId && data.getInt(1) == profileId && data.getInt(6) == w_value) {
+         if (data.getInt(0) == gameId && data.getString(5).equals(date) && data.getInt(2) == difficulty && data.getInt(1) == profileId && data.getInt(1) == profileId && data.getInt(6) == category) {
             count = data.getInt(3);
          }
       }
@@ -532,12 +534,12 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
    /**
     * Same match as getRightCount, but returns column 4, the wrong count, or 0 when no row matches.
     */
-   public final int getWrongCount(String date, int gameId, int difficulty, int profileId, int w_value) {
+   public final int getWrongCount(String date, int gameId, int difficulty, int profileId, int category) {
       int count = 0;
       Cursor data = this.scoreDatabase.getAllGameStats();
 
       while(data.moveToNext()) {
-         if (data.getInt(0) == gameId && data.getString(5).equals(date) && data.getInt(2) == difficulty && data.getInt(1) == profileId && data.getInt(1) == profileId && data.getInt(6) == w_value) {
+         if (data.getInt(0) == gameId && data.getString(5).equals(date) && data.getInt(2) == difficulty && data.getInt(1) == profileId && data.getInt(1) == profileId && data.getInt(6) == category) {
             count = data.getInt(4);
          }
       }
@@ -610,7 +612,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
    }
 
    /**
-    * Keeps one running total per day, game 4, profile, difficulty and w_value 0. For example a
+    * Keeps one running total per day, game 4, profile, difficulty and category 0. For example a
     * stored 12 right and 3 wrong plus a round of 8 and 2 becomes 20 and 5. Custom rounds are filed
     * under the current difficulty.
     */
@@ -631,11 +633,11 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
    /**
     * Returns on the first row that matches all keys.
     */
-   public final boolean hasRecord(String date, int type, int difficulty, int profile, int w_value) {
+   public final boolean hasRecord(String date, int type, int difficulty, int profile, int category) {
       Cursor data = this.scoreDatabase.getAllGameStats();
 
       while(data.moveToNext()) {
-         if (data.getInt(0) == type && data.getString(5).equals(date) && data.getInt(2) == difficulty && data.getInt(1) == profile && data.getInt(6) == w_value) {
+         if (data.getInt(0) == type && data.getString(5).equals(date) && data.getInt(2) == difficulty && data.getInt(1) == profile && data.getInt(6) == category) {
             data.close();
             return true;
          }
@@ -847,8 +849,8 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
                   this.wrongText.setText(Integer.toString(this.wrongCount));
                   this.questionNumberText.setText(Integer.toString(this.questionCount));
                   this.option1Layout.setBackgroundResource(R.drawable.red);
-                  // -16777216 is opaque black, 0xFF000000. The -1 in nextQuestion is opaque white.
-                  this.option1Text.setTextColor(-16777216);
+                  // nextQuestion sets it back to white.
+                  this.option1Text.setTextColor(Color.BLACK);
                   SoundPlayer.play(3, 1.0F);
                }
             } else if (id == R.id.opt2) {
@@ -897,7 +899,7 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
                   }
 
                   this.option2Layout.setBackgroundResource(R.drawable.red);
-                  this.option2Text.setTextColor(-16777216);
+                  this.option2Text.setTextColor(Color.BLACK);
                   SoundPlayer.play(3, 1.0F);
                   this.rightText.setText(Integer.toString(this.rightCount));
                   this.wrongText.setText(Integer.toString(this.wrongCount));
@@ -916,14 +918,13 @@ public class AdditionGameActivity5 extends AppCompatActivity implements View.OnC
    }
 
    public void onCreate(Bundle savedInstanceState) {
-      // The no-title feature has to be requested before setContentView. 1024 is FLAG_FULLSCREEN
-      // and orientation 1 is portrait.
-      this.requestWindowFeature(1);
+      // The no-title feature has to be requested before setContentView.
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       super.onCreate(savedInstanceState);
-      this.getWindow().setFlags(1024, 1024);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       this.setContentView(R.layout.activity_addition_game6);
       ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
-      this.setRequestedOrientation(1);
+      this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       this.scoreDatabase = new StatsDatabase(this);
       // The shared store is reset and the lists are created before nextQuestion, which appends to
       // them.

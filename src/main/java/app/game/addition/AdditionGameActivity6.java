@@ -26,7 +26,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -284,22 +287,22 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
         final Dialog settingsDialog = new Dialog(this, R.style.AlertDialogCustom);
 
 
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        settingsDialog.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         settingsDialog.setCancelable(false);
-        // 8 is FLAG_NOT_FOCUSABLE. It is set while the dialog is shown so the system bars stay
+        // FLAG_NOT_FOCUSABLE is set while the dialog is shown so the system bars stay
         // hidden, and cleared at the end so the dialog can take input.
-        settingsDialog.getWindow().setFlags(8, 8);
+        settingsDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         // Immersive full-screen flags matching the activity's own hidden-bar mode.
-        settingsDialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+        settingsDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
         settingsDialog.setContentView(R.layout.dialog_customize1);
 
-        // -1 is MATCH_PARENT, replaced by the square size below. Gravity 17 is Gravity.CENTER.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        // MATCH_PARENT is replaced by the square size below.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.width = size;
         params.height = size;
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         final ConstraintLayout parent = settingsDialog.findViewById(R.id.parent);
         parent.setLayoutParams(params);
 
@@ -395,7 +398,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Each step is 10, e.g. progress 7 sets customMax to 70.
-                GameSettings.customMax = (int) (progress * 10);
+                GameSettings.customMax = progress * 10;
                 tvMaxValue.setText(String.valueOf(GameSettings.customMax));
             }
 
@@ -423,7 +426,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
         seekBarMin.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                GameSettings.customMin = (int) (progress * 10);
+                GameSettings.customMin = progress * 10;
                 tvMinValue.setText(String.valueOf(GameSettings.customMin));
             }
 
@@ -499,7 +502,7 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
         });
         settingsDialog.show();
         // Cleared after show() so the dialog receives focus without the system bars coming back.
-        settingsDialog.getWindow().clearFlags(8);
+        settingsDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
 
     }
@@ -1016,11 +1019,10 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
 
     @Override
     public void onCreate(Bundle bundle) {
-        // 1 is Window.FEATURE_NO_TITLE, and 1024 below is FLAG_FULLSCREEN. Feature requests must
-        // come before setContentView.
-        requestWindowFeature(1);
+        // Feature requests must come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_addition_game1);
 
         ImmersionBar.with(this)
@@ -1148,9 +1150,9 @@ public class AdditionGameActivity6 extends AppCompatActivity implements View.OnC
             @Override
             public void onAdClosed(int requestCode) {
                 finish();
-                Intent intent2 = new Intent(AdditionGameActivity6.this, MenuActivity.class);
-                resultIntent = intent2;
-                startActivity(intent2);
+                Intent menuIntent = new Intent(AdditionGameActivity6.this, MenuActivity.class);
+                resultIntent = menuIntent;
+                startActivity(menuIntent);
             }
         });
 

@@ -343,12 +343,12 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
         ArrayList<Double> decimalList = new ArrayList<Double>();
         if (GameSettings.level == 0) {
             for (int i = 1; i < 21; i++) {
-                decimalList.add((double) (i + randomDecimal(0, 1)));
+                decimalList.add(i + randomDecimal(0, 1));
             }
         } else {
             if (GameSettings.level == 1) {
                 for (int i = 1; i < 60; i++) {
-                    decimalList.add((double) (i + randomDecimal(0, 1)));
+                    decimalList.add(i + randomDecimal(0, 1));
                 }
             } else {
                 if (GameSettings.level == 2) {
@@ -356,7 +356,7 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
                         // At level 2 every distractor is a whole number above the answer. The
                         // decimal part therefore matches the answer's, so decimals alone don't
                         // give the answer away.
-                        decimalList.add((double) (i + t2));
+                        decimalList.add(i + t2);
                     }
                 }
             }
@@ -651,17 +651,17 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
         ArrayList<Double> decimalList = new ArrayList<Double>();
         if (GameSettings.level == 0) {
             for (int i = 1; i < 21; i++) {
-                decimalList.add((double) (i + randomDecimal(0, 1)));
+                decimalList.add(i + randomDecimal(0, 1));
             }
         } else {
             if (GameSettings.level == 1) {
                 for (int i = 1; i < 60; i++) {
-                    decimalList.add((double) (i + randomDecimal(0, 1)));
+                    decimalList.add(i + randomDecimal(0, 1));
                 }
             } else {
                 if (GameSettings.level == 2) {
                     for (int i = 1; i < 20; i++) {
-                        decimalList.add((double) (i + t1));
+                        decimalList.add(i + t1);
                     }
                 }
             }
@@ -733,27 +733,27 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
 
         // At levels 1 and 2, a single decimal digit is padded to two, for example "7.5" becomes
         // "7.50". The answer options are not padded.
-        String i1 = String.valueOf(firstNumber);
+        String firstText = String.valueOf(firstNumber);
         if (GameSettings.level != 0) {
-            int len = i1.substring(i1.indexOf(".") + 1).length();
+            int len = firstText.substring(firstText.indexOf(".") + 1).length();
             if (len == 1) {
-                i1 = i1 + "0";
+                firstText = firstText + "0";
             }
         }
 
-        number1.setText(i1);
-        number11.setText(i1);
+        number1.setText(firstText);
+        number11.setText(firstText);
 
-        String j2 = String.valueOf(secondNumber);
+        String secondText = String.valueOf(secondNumber);
         if (GameSettings.level != 0) {
-            int len = j2.substring(j2.indexOf(".") + 1).length();
+            int len = secondText.substring(secondText.indexOf(".") + 1).length();
             if (len == 1) {
-                j2 = j2 + "0";
+                secondText = secondText + "0";
             }
         }
 
-        number2.setText(j2);
-        number21.setText(j2);
+        number2.setText(secondText);
+        number21.setText(secondText);
 
         // Scores carry over from earlier rounds.
         rightView1.setText(Integer.toString(rightCount1));
