@@ -38,20 +38,20 @@ public class SdkInitializer {
                 Class cls = Class.forName("android.app.ActivityThread");
                 Method declaredMethod = cls.getDeclaredMethod("currentActivityThread");
                 declaredMethod.setAccessible(true);
-                Object invoke = declaredMethod.invoke(null);
+                Object activityThread = declaredMethod.invoke(null);
                 Field declaredField = cls.getDeclaredField("mHiddenApiWarningShown");
                 declaredField.setAccessible(true);
                 // A missing field or any other reflection error is only printed, so startup
                 // carries on.
-                declaredField.setBoolean(invoke, true);
+                declaredField.setBoolean(activityThread, true);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
-            } catch (NullPointerException e2) {
-                e2.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
             } catch (SecurityException e) {
                 e.printStackTrace();
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -87,68 +87,68 @@ public class SdkInitializer {
         // config or key gives false.
         if (TextUtils.isEmpty(channel)) {
             Map option = ConfigManager.getOption(context);
-            boolean z = false;
+            boolean allowed = false;
             if (option != null && option.containsKey("isoCode")) {
                 // A key that is present but null matches neither XX nor CN, so in every branch it
                 // counts as allowed.
-                String str = (String) option.get("isoCode");
-                if (!"XX".equalsIgnoreCase(str)) {
-                    if (!"CN".equalsIgnoreCase(str)) {
-                        z = true;
+                String isoCode = (String) option.get("isoCode");
+                if (!"XX".equalsIgnoreCase(isoCode)) {
+                    if (!"CN".equalsIgnoreCase(isoCode)) {
+                        allowed = true;
                     }
                 }
             }
-            return z;
+            return allowed;
         } else if (channel.equalsIgnoreCase("google") || channel.equalsIgnoreCase("amazon") || channel.equalsIgnoreCase("ru")) {
             // These channels default to allowed. Only an isoCode of CN turns it off, and XX is
             // ignored.
-            Map option2 = ConfigManager.getOption(context);
-            boolean z2 = true;
-            if (option2 != null && option2.containsKey("isoCode")) {
-                String str2 = (String) option2.get("isoCode");
-                if (!"XX".equalsIgnoreCase(str2)) {
-                    if ("CN".equalsIgnoreCase(str2)) {
-                        z2 = false;
+            Map option = ConfigManager.getOption(context);
+            boolean allowed = true;
+            if (option != null && option.containsKey("isoCode")) {
+                String isoCode = (String) option.get("isoCode");
+                if (!"XX".equalsIgnoreCase(isoCode)) {
+                    if ("CN".equalsIgnoreCase(isoCode)) {
+                        allowed = false;
                     }
                 }
             }
-            return z2;
+            return allowed;
         } else if (channel.equalsIgnoreCase("huawei") || channel.equalsIgnoreCase("samsung") || channel.equalsIgnoreCase("xiaomi") || channel.equalsIgnoreCase("vivo") || channel.equalsIgnoreCase("oppo") || channel.equalsIgnoreCase("honor") || channel.equalsIgnoreCase("chuanyin")) {
             // For these channels a missing config gives false. An XX or absent isoCode falls
             // through to the oversea flag, and then to false.
-            Map option3 = ConfigManager.getOption(context);
-            boolean z3 = false;
-            if (option3 == null) {
+            Map option = ConfigManager.getOption(context);
+            boolean allowed = false;
+            if (option == null) {
                 return false;
             }
-            if (option3.containsKey("isoCode")) {
-                String str3 = (String) option3.get("isoCode");
-                if (!"XX".equalsIgnoreCase(str3)) {
-                    if (!"CN".equalsIgnoreCase(str3)) {
-                        z3 = true;
+            if (option.containsKey("isoCode")) {
+                String isoCode = (String) option.get("isoCode");
+                if (!"XX".equalsIgnoreCase(isoCode)) {
+                    if (!"CN".equalsIgnoreCase(isoCode)) {
+                        allowed = true;
                     }
-                    return z3;
+                    return allowed;
                 }
             }
-            if (option3.containsKey("oversea")) {
-                return ((Boolean) option3.get("oversea")).booleanValue();
+            if (option.containsKey("oversea")) {
+                return ((Boolean) option.get("oversea")).booleanValue();
             }
             return false;
         } else if (channel.equalsIgnoreCase("qq") || channel.equalsIgnoreCase("huajun") || channel.equalsIgnoreCase("meizu") || channel.equalsIgnoreCase("lenovo") || channel.equalsIgnoreCase("wandoujia") || channel.equalsIgnoreCase("qihoo") || channel.equalsIgnoreCase("baidu") || channel.equalsIgnoreCase("tencent")) {
             // Same order as the branch above, but each fallback uses the device region instead of
             // false.
-            Map option4 = ConfigManager.getOption(context);
-            if (option4 == null) {
+            Map option = ConfigManager.getOption(context);
+            if (option == null) {
                 return !AndroidUtils.isChinaRegion(context);
             }
-            if (option4.containsKey("isoCode")) {
-                String str4 = (String) option4.get("isoCode");
-                if (!"XX".equalsIgnoreCase(str4)) {
-                    return !"CN".equalsIgnoreCase(str4);
+            if (option.containsKey("isoCode")) {
+                String isoCode = (String) option.get("isoCode");
+                if (!"XX".equalsIgnoreCase(isoCode)) {
+                    return !"CN".equalsIgnoreCase(isoCode);
                 }
             }
-            if (option4.containsKey("oversea")) {
-                return ((Boolean) option4.get("oversea")).booleanValue();
+            if (option.containsKey("oversea")) {
+                return ((Boolean) option.get("oversea")).booleanValue();
             }
             return !AndroidUtils.isChinaRegion(context);
         } else if (!AndroidUtils.isChinaRegion(context)) {
