@@ -68,9 +68,9 @@ public class NotificationUtils {
      * Parses "yyyy-MM-dd HH:mm:ss" in the default time zone. A string without the time part
      * returns 0. A null string throws NullPointerException, which is not caught here.
      */
-    public static long parseDateToMillis(String str) {
+    public static long parseDateToMillis(String date) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str).getTime();
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
             return 0L;
@@ -106,8 +106,8 @@ public class NotificationUtils {
                 .getSystemService(Context.ACTIVITY_SERVICE))
                 .getRunningAppProcesses()) {
             if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                for (String str : appProcess.pkgList) {
-                    if (str.equals(context.getPackageName())) {
+                for (String pkg : appProcess.pkgList) {
+                    if (pkg.equals(context.getPackageName())) {
                         isInBackground = false;
                     }
                 }
@@ -165,10 +165,10 @@ public class NotificationUtils {
     /**
      * Returns null on an IO failure or when the response does not decode as an image.
      */
-    public Bitmap downloadBitmap(String str) {
+    public Bitmap downloadBitmap(String url) {
         HttpURLConnection httpURLConnection = null;
         try {
-            httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
             try (InputStream inputStream = httpURLConnection.getInputStream()) {
@@ -203,21 +203,21 @@ public class NotificationUtils {
      * time and the launcher icon win. HTML is stripped only from the summary, and the content text
      * keeps its markup.
      */
-    public final void showBigPictureNotification(Bitmap bitmap, NotificationCompat.Builder builder, int i, String str, String str2, String str3, PendingIntent pendingIntent, Uri uri) {
+    public final void showBigPictureNotification(Bitmap bitmap, NotificationCompat.Builder builder, int iconId, String title, String text, String createAt, PendingIntent pendingIntent, Uri soundUri) {
         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-        bigPictureStyle.setBigContentTitle(str);
-        bigPictureStyle.setSummaryText(Html.fromHtml(str2).toString());
+        bigPictureStyle.setBigContentTitle(title);
+        bigPictureStyle.setSummaryText(Html.fromHtml(text).toString());
         bigPictureStyle.bigPicture(bitmap);
-        Notification build = builder.setSmallIcon(i).setTicker(str).setWhen(0)
+        Notification build = builder.setSmallIcon(iconId).setTicker(title).setWhen(0)
                 .setAutoCancel(true)
-                .setContentTitle(str)
+                .setContentTitle(title)
                 .setContentIntent(pendingIntent)
-                .setSound(uri)
+                .setSound(soundUri)
                 .setStyle(bigPictureStyle)
-                .setWhen(parseDateToMillis(str3))
+                .setWhen(parseDateToMillis(createAt))
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), i))
-                .setContentText(str2)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), iconId))
+                .setContentText(text)
                 .build();
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(101, build);
     }
@@ -226,19 +226,19 @@ public class NotificationUtils {
      * Same builder setup as the big-picture version, but it posts under id 100, so it never
      * replaces a big-picture notification.
      */
-    public final void showInboxNotification(NotificationCompat.Builder builder, int i, String str, String str2, String str3, PendingIntent pendingIntent, Uri uri) {
+    public final void showInboxNotification(NotificationCompat.Builder builder, int iconId, String title, String text, String createAt, PendingIntent pendingIntent, Uri soundUri) {
         NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
-        inboxStyle.addLine(str2);
-        Notification build = builder.setSmallIcon(i).setTicker(str).setWhen(0)
+        inboxStyle.addLine(text);
+        Notification build = builder.setSmallIcon(iconId).setTicker(title).setWhen(0)
                 .setAutoCancel(true)
-                .setContentTitle(str)
+                .setContentTitle(title)
                 .setContentIntent(pendingIntent)
-                .setSound(uri)
+                .setSound(soundUri)
                 .setStyle(inboxStyle)
-                .setWhen(parseDateToMillis(str3))
+                .setWhen(parseDateToMillis(createAt))
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), i))
-                .setContentText(str2)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), iconId))
+                .setContentText(text)
                 .build();
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(100, build);
     }

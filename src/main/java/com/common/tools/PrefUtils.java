@@ -18,22 +18,22 @@ public class PrefUtils {
     public static long getNewTime(Context context) {
         return getLong(context, "pref_new_time", 0L);
     }
-    public static boolean getBoolean(Context context, String str, boolean z) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         SharedPreferences preferences = getPreferences(context);
         // A null context yields false, not the caller's default. So isMusic(null) is false even
         // though its stored default is true.
-        return preferences != null ? preferences.getBoolean(str, z) : false;
+        return preferences != null ? preferences.getBoolean(key, defValue) : false;
     }
 
     public static boolean isBuy(Context context) {
         return getBoolean(context, "BUY", false);
     }
 
-    public static int getInt(Context context, String str, int i) {
+    public static int getInt(Context context, String key, int defValue) {
         SharedPreferences preferences = getPreferences(context);
-        // As with getBoolean, a null context gives 0 rather than i. getJigsawPiece(null) returns
+        // As with getBoolean, a null context gives 0 rather than defValue. getJigsawPiece(null) returns
         // 0, not 9.
-        return preferences != null ? preferences.getInt(str, i) : 0;
+        return preferences != null ? preferences.getInt(key, defValue) : 0;
     }
 
     public static int getJigsawPiece(Context context) {
@@ -44,9 +44,9 @@ public class PrefUtils {
         return getInt(context, "pref_launch_count", 0);
     }
 
-    public static long getLong(Context context, String str, long j) {
+    public static long getLong(Context context, String key, long defValue) {
         SharedPreferences preferences = getPreferences(context);
-        return preferences != null ? preferences.getLong(str, j) : 0L;
+        return preferences != null ? preferences.getLong(key, defValue) : 0L;
     }
 
     public static boolean isShowNewApp(Context context) {
@@ -57,11 +57,11 @@ public class PrefUtils {
         return getBoolean(context, "pref_privacy", false);
     }
 
-    public static Set<String> getStringSet(Context context, String str) {
+    public static Set<String> getStringSet(Context context, String key) {
         SharedPreferences preferences = getPreferences(context);
         // The set returned for a stored key belongs to SharedPreferences and must not be modified
         // in place.
-        return preferences != null ? preferences.getStringSet(str, new HashSet()) : new HashSet();
+        return preferences != null ? preferences.getStringSet(key, new HashSet()) : new HashSet();
     }
 
     public static SharedPreferences getPreferences(Context context) {
@@ -77,9 +77,9 @@ public class PrefUtils {
         return getBoolean(context, "SUBSCRIBE", false);
     }
 
-    public static String getString(Context context, String str) {
+    public static String getString(Context context, String key) {
         SharedPreferences preferences = getPreferences(context);
-        return preferences != null ? preferences.getString(str, "") : "";
+        return preferences != null ? preferences.getString(key, "") : "";
     }
 
     public static boolean isMusic(Context context) {
@@ -110,8 +110,8 @@ public class PrefUtils {
         }
     }
 
-    public static void setJigsawPiece(Context context, int i) {
-        putInt(context, "pref_jigsaw_piece", i);
+    public static void setJigsawPiece(Context context, int pieces) {
+        putInt(context, "pref_jigsaw_piece", pieces);
     }
 
     public static void putLong(Context context, String key, long value) {
@@ -132,16 +132,16 @@ public class PrefUtils {
         }
     }
 
-    public static boolean addStringToSet(Context context, String str, String str2) {
+    public static boolean addStringToSet(Context context, String key, String value) {
         SharedPreferences preferences = getPreferences(context);
         if (preferences != null) {
             SharedPreferences.Editor edit = preferences.edit();
-            HashSet stringSet = (HashSet) preferences.getStringSet(str, new HashSet());
+            HashSet stringSet = (HashSet) preferences.getStringSet(key, new HashSet());
             // Adds to a copy, because editing the stored set in place and putting that same
             // instance back is not reliably persisted.
             Set hashSet = new HashSet(stringSet);
-            hashSet.add(str2);
-            edit.putStringSet(str, hashSet);
+            hashSet.add(value);
+            edit.putStringSet(key, hashSet);
             // Returns commit's result, or false for a null context. Adding a string already
             // present still commits an unchanged set.
             return edit.commit();
@@ -159,20 +159,20 @@ public class PrefUtils {
         }
     }
 
-    public static void setLaunchCount(Context context, int i) {
-        putInt(context, "pref_launch_count", i);
+    public static void setLaunchCount(Context context, int count) {
+        putInt(context, "pref_launch_count", count);
     }
 
-    public static void setMusic(Context context, boolean z) {
-        putBoolean(context, "pref_music", z);
+    public static void setMusic(Context context, boolean enabled) {
+        putBoolean(context, "pref_music", enabled);
     }
 
-    public static void setNewTime(Context context, long j) {
-        putLong(context, "pref_new_time", j);
+    public static void setNewTime(Context context, long time) {
+        putLong(context, "pref_new_time", time);
     }
 
-    public static void setShowNewApp(Context context, boolean z) {
-        putBoolean(context, "pref_show_new_app", z);
+    public static void setShowNewApp(Context context, boolean show) {
+        putBoolean(context, "pref_show_new_app", show);
     }
 
     /**
@@ -186,18 +186,18 @@ public class PrefUtils {
         addStringToSet(context, "pref_ad_reward", str);
     }
 
-    public static void setSound(Context context, boolean z) {
-        putBoolean(context, "pref_sound", z);
+    public static void setSound(Context context, boolean enabled) {
+        putBoolean(context, "pref_sound", enabled);
     }
 
     /**
      * A key never written reads as 0, the epoch, so time checks treat it as long past.
      */
-    public static long getLongValue(Context context, String str) {
-        return getLong(context, str, 0);
+    public static long getLongValue(Context context, String key) {
+        return getLong(context, key, 0);
     }
 
-    public static void setLong(Context context, String str, long j) {
-        putLong(context, str, j);
+    public static void setLong(Context context, String key, long value) {
+        putLong(context, key, value);
     }
 }
