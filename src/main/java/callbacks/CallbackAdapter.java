@@ -33,7 +33,7 @@ public abstract class CallbackAdapter implements Callbacks {
 
     @Override public void onReset() {}
 
-    @Override public void onTextChanged(String str) {}
+    @Override public void onTextChanged(String text) {}
 
     /**
      * This receives the enabled flag from Callbacks.onEnabledChanged; only the parameter name

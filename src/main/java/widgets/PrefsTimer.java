@@ -53,14 +53,14 @@ public class PrefsTimer {
         new StringBuilder().append("pass Time= ").append(toSeconds(pauseTime));
         new StringBuilder().append("timerLoopCounter = ").append(timerLoopCounter);
 
-        int test = (int) Math.ceil(timerLoopCounter);
+        int loops = (int) Math.ceil(timerLoopCounter);
         // A result of 0 becomes 1; negative results are only raised by one.
-        if (test <=0 ){
-            test+=1;
+        if (loops <=0 ){
+            loops+=1;
         }
-        new StringBuilder().append("timerLoopCounter int = ").append(test);
+        new StringBuilder().append("timerLoopCounter int = ").append(loops);
 
-        return test;
+        return loops;
     }
 
     public final void initPrefs() {

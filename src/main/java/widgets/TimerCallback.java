@@ -6,5 +6,5 @@ public interface TimerCallback {
      */
     void onFinish();
 
-    void onTick(int i);
+    void onTick(int tickCount);
 }

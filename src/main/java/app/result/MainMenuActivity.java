@@ -548,8 +548,8 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
      * Stored ages 1, 2 and 3 map to topic levels 0, 1 and 2. Any other value leaves the
      * GameSettings levels as they are, but still writes them to prefs.
      */
-    public void applyAgeLevel(int i){
-        if (i == 1) {
+    public void applyAgeLevel(int ageLevel){
+        if (ageLevel == 1) {
                 GameSettings.additionLevel = 0;
                 GameSettings.divisionLevel = 0;
                 GameSettings.multiplicationLevel = 0;
@@ -558,7 +558,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                 GameSettings.decimalLevel = 0;
                 GameSettings.fractionLevel = 0;
 
-            } else if (i == 2) {
+            } else if (ageLevel == 2) {
                 GameSettings.additionLevel = 1;
                 GameSettings.divisionLevel = 1;
                 GameSettings.multiplicationLevel = 1;
@@ -566,7 +566,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                 GameSettings.subtractionLevel = 1;
                 GameSettings.decimalLevel = 1;
                 GameSettings.fractionLevel = 1;
-            } else if (i == 3) {
+            } else if (ageLevel == 3) {
                 GameSettings.additionLevel = 2;
                 GameSettings.divisionLevel = 2;
                 GameSettings.multiplicationLevel = 2;
@@ -905,7 +905,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
 
-        LinearLayout l1 = dialog.findViewById(R.id.bg);
+        LinearLayout bgLayout = dialog.findViewById(R.id.bg);
         LinearLayout lAvatar = dialog.findViewById(R.id.avatars);
         LinearLayout llayUsers = dialog.findViewById(R.id.lay_user);
 
@@ -997,11 +997,11 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         }
 
         if(GameSettings.nightMode){
-            l1.setBackgroundResource(R.drawable.night_home);
+            bgLayout.setBackgroundResource(R.drawable.night_home);
             lAvatar.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             bgSave.setBackgroundResource(R.drawable.night_btn);
         }else{
-            l1.setBackgroundResource(R.drawable.exponential);
+            bgLayout.setBackgroundResource(R.drawable.exponential);
             lAvatar.setBackgroundColor(Color.parseColor("#902dfa"));
             bgSave.setBackgroundResource(R.drawable.btn_bg2);
 

@@ -268,7 +268,7 @@ public class ResultActivity2 extends Activity implements View.OnClickListener{
         mData.setVisibility(View.VISIBLE);
 
         for (int i = 0; i < gameData.getOptions().size(); i++) {
-            String str = gameData.getOptions().get(i);
+            String option = gameData.getOptions().get(i);
         }
     }
 

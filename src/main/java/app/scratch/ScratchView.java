@@ -50,7 +50,7 @@ public class ScratchView extends View implements View.OnTouchListener {
     public int touchCount;
 
     public interface OnRevealedListener {
-        void onRevealed(float f);
+        void onRevealed(float ratio);
     }
 
     /** Returns the share of fully transparent pixels in the bitmap. */

@@ -311,8 +311,8 @@ public class StoryBookActivity extends AppCompatActivity {
         public int downloadSize;
         public int itemContainerSize;
 
-        public StoryAdapter(List<StoryData> arrayList) {
-            super(R.layout.story_container, arrayList);
+        public StoryAdapter(List<StoryData> stories) {
+            super(R.layout.story_container, stories);
             itemContainerSize = (ScreenUtils.getScreenWidth() * 14 / 16);
             posterSize = itemContainerSize * 7 / 10;
             downloadSize = (int) (posterSize / 1.5f);
@@ -414,10 +414,10 @@ public class StoryBookActivity extends AppCompatActivity {
         return null;
     }
 
-    public void animateClick(View view1) {
+    public void animateClick(View view) {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.bounce_low);
         anim.setDuration(100);
-        view1.startAnimation(anim);
+        view.startAnimation(anim);
     }
 
     /**

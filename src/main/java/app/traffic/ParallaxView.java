@@ -198,8 +198,8 @@ public class ParallaxView extends View {
         }
     }
 
-    public final Bitmap getTile(int i) {
-        return tiles.get(tileSequence[i]);
+    public final Bitmap getTile(int index) {
+        return tiles.get(tileSequence[index]);
     }
 
     public final float adjustX(float tileWidth, float scrollX) {

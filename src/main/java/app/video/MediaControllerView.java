@@ -330,14 +330,14 @@ public class MediaControllerView extends RelativeLayout implements View.OnClickL
         }
     }
 
-    public void setMax(int i) {
+    public void setMax(int duration) {
         // The duration is applied once per refreshState; a zero value does not latch, so it is
         // retried on the next tick.
         if (!durationKnown) {
-            if (seekBar != null) seekBar.setMax(i);
-            int duration = mediaControl == null ? 0 : mediaControl.getCurrentPosition();
-            updateTimeText(duration, i);
-            if (i > 0) durationKnown = true;
+            if (seekBar != null) seekBar.setMax(duration);
+            int position = mediaControl == null ? 0 : mediaControl.getCurrentPosition();
+            updateTimeText(position, duration);
+            if (duration > 0) durationKnown = true;
         }
     }
 

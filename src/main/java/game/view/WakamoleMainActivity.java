@@ -145,7 +145,7 @@ public class WakamoleMainActivity extends AppCompatActivity implements View.OnCl
 
         AdManager.getInstance().loadInterstitial(WakamoleMainActivity.this, new EmptyFullScreenAdListener() {
             @Override
-            public void onAdClosed(int i) {
+            public void onAdClosed(int code) {
                 // finish() runs only after the ad reports closed.
                 finish();
                 overridePendingTransition(0, R.anim.slide_out_left);

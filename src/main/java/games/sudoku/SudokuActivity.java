@@ -1477,12 +1477,12 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
         return super.onKeyDown(keyCode, event);
     }
 
-    public void showToast(String str) {
+    public void showToast(String message) {
         View toastRoot = getLayoutInflater().inflate(R.layout.sudo_custom_toast, null);
         Toast toast = new Toast(getApplicationContext());
         toast.setView(toastRoot);
         TextView textView = toastRoot.findViewById(R.id.customToastText);
-        textView.setText(str);
+        textView.setText(message);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();

@@ -179,7 +179,7 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
      * 提示图：题目中的格子取题目颜色，其余格子为白色(8)
      */
     public final ArrayList<IntTriple> getHintCells() {
-        ArrayList<IntTriple> arrayList = new ArrayList<>();
+        ArrayList<IntTriple> hintCells = new ArrayList<>();
         int index = 0;
         for (int column = 0; column < this.pictureView.getNumColumns(); column++) {
             for (int row = 0; row < this.pictureView.getNumRows(); row++) {
@@ -189,14 +189,14 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
                     // This assumes filledCells is stored in the same order this loop visits
                     // positions (outer loop first, then inner). The index only advances on a hit,
                     // so an out-of-order list would put the wrong cell at a position.
-                    arrayList.add(this.filledCells.get(index));
+                    hintCells.add(this.filledCells.get(index));
                     index++;
                 } else {
-                    arrayList.add(cell);
+                    hintCells.add(cell);
                 }
             }
         }
-        return arrayList;
+        return hintCells;
     }
 
     public String currentPictureJson() {
@@ -388,9 +388,9 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
         AdManager.getInstance().showBanner(this, adContainer);
     }
 
-    public final boolean allCellsMatch(ArrayList<IntTriple> arrayList) {
-        for (int i = 0; i < arrayList.size(); i++) {
-            if (!isCellMatched(arrayList.get(i))) {
+    public final boolean allCellsMatch(ArrayList<IntTriple> cells) {
+        for (int i = 0; i < cells.size(); i++) {
+            if (!isCellMatched(cells.get(i))) {
                 return false;
             }
         }
@@ -409,20 +409,20 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
         return false;
     }
 
-    public void loadPicture(String str) {
+    public void loadPicture(String json) {
         hintOn = false;
         this.hintButton.setImageResource(R.drawable.hint_off);
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             // clear() runs only after the string parses, so text that fails to parse leaves the
             // previous picture's cells in place.
             this.filledCells.clear();
             // Each cell is stored under three keys (rowN, columnN, ColorN), so length() divided
             // by three and rounded up gives the cell count. A cell missing a key is skipped, and
             // the later cells are still added.
-            for (int i = 0; i < (jSONObject.length() + 2) / 3; i++) {
+            for (int i = 0; i < (jsonObject.length() + 2) / 3; i++) {
                 try {
-                    this.filledCells.add(new IntTriple(jSONObject.getInt("row" + i), jSONObject.getInt("column" + i), jSONObject.getInt("Color" + i)));
+                    this.filledCells.add(new IntTriple(jsonObject.getInt("row" + i), jsonObject.getInt("column" + i), jsonObject.getInt("Color" + i)));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

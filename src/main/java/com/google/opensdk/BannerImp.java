@@ -84,28 +84,28 @@ public class BannerImp implements BannerAd {
         // width, height and ratio must be Double values in dp, and any other Number type throws
         // ClassCastException. ratio is width divided by height.
         if(this.options != null && options.containsKey("option")){
-            Map<String,Object> obj = (Map)options.get("option");
+            Map<String,Object> optionMap = (Map)options.get("option");
             double width = 0;
-            if(obj.containsKey("width")){
-                width = ((Double) obj.get("width")).doubleValue();
+            if(optionMap.containsKey("width")){
+                width = ((Double) optionMap.get("width")).doubleValue();
             }
             double height = 0;
-            if(obj.containsKey("height")){
-                height = ((Double) obj.get("height")).doubleValue();
+            if(optionMap.containsKey("height")){
+                height = ((Double) optionMap.get("height")).doubleValue();
             }
             double ratio = 0;
-            if(obj.containsKey("ratio")){
-                ratio = ((Double) obj.get("ratio")).doubleValue();
+            if(optionMap.containsKey("ratio")){
+                ratio = ((Double) optionMap.get("ratio")).doubleValue();
             }
             String bannerType = "anchored";
-            if(obj.containsKey("bannerType")){
-                bannerType = (String) obj.get("bannerType");
+            if(optionMap.containsKey("bannerType")){
+                bannerType = (String) optionMap.get("bannerType");
             }
 
-            if(obj.containsKey("contentUrl")){
+            if(optionMap.containsKey("contentUrl")){
                 // Round-tripping through JSON turns whatever list form contentUrl arrives in into
                 // a List<String>.
-                String json = new Gson().toJson(obj.get("contentUrl"));
+                String json = new Gson().toJson(optionMap.get("contentUrl"));
                 contentUrls= new Gson().fromJson(json, new TypeToken<List<String>>(){}.getType());
             }
             // Both branches use this precedence: width and height together, then ratio, then width

@@ -56,8 +56,8 @@ public class SplashImp implements SplashAdApi {
                     Gson gson = new Gson();
                     // Round-trips through JSON to turn whatever list the map holds into
                     // List<String>.
-                    String str = gson.toJson(map.get("contentUrl"));
-                    contentUrls = gson.fromJson(str, new TypeToken<List<String>>() {
+                    String json = gson.toJson(map.get("contentUrl"));
+                    contentUrls = gson.fromJson(json, new TypeToken<List<String>>() {
                     }.getType());
                 }
                 if (map.containsKey("loadTime")) {
