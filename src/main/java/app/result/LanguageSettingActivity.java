@@ -11,10 +11,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -236,10 +239,10 @@ public class LanguageSettingActivity extends Activity implements View.OnClickLis
     /**
      * Writes the "Language" key that onCreate reads back. apply() updates the in-memory
      * preferences at once and writes to disk in the background, so a later read in this process
-     * sees the new value. Mode 0 is MODE_PRIVATE.
+     * sees the new value.
      */
     public void saveLanguage(String lang) {
-        SharedPreferences.Editor editor = getSharedPreferences("CommonPrefs", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("CommonPrefs", MODE_PRIVATE).edit();
         editor.putString("Language", lang);
         editor.apply();
     }
@@ -301,8 +304,7 @@ public class LanguageSettingActivity extends Activity implements View.OnClickLis
         this.bgBengali.setBackgroundResource(R.color.white);
         this.bgChinese.setBackgroundResource(R.color.white);
         rdBtn.setChecked(true);
-        // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-        label.setTextColor(-1);
+        label.setTextColor(Color.WHITE);
         bg.setBackgroundResource(R.color.grey1);
     }
 
@@ -399,13 +401,11 @@ public class LanguageSettingActivity extends Activity implements View.OnClickLis
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView,
-        // or Android throws.
-        requestWindowFeature(1);
+        // Window features must be requested before setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, given as both flag and mask so only
-        // that bit changes.
-        getWindow().setFlags(1024, 1024);
+        // Given as both flag and mask so only that bit changes.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_langsetting);
 
         ImmersionBar.with(this)
@@ -451,7 +451,7 @@ public class LanguageSettingActivity extends Activity implements View.OnClickLis
         bindViews();
 
         // Hide the navigation bar in sticky immersive mode.
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
         this.backButton = findViewById(R.id.btnBack);
         this.backButton.setOnClickListener(this);
@@ -460,91 +460,91 @@ public class LanguageSettingActivity extends Activity implements View.OnClickLis
         // stored code that matches none of the checks below leaves no row highlighted. These are
         // independent ifs, but equals lets at most one match. Only the chosen row is set; the
         // others keep what the layout gives them.
-        String lang = getSharedPreferences("CommonPrefs", 0).getString("Language", "");
+        String lang = getSharedPreferences("CommonPrefs", MODE_PRIVATE).getString("Language", "");
         if (lang.equals("")) {
             this.rbEnglish.setChecked(true);
-            this.labelEnglish.setTextColor(-1);
+            this.labelEnglish.setTextColor(Color.WHITE);
             this.bgEnglish.setBackgroundResource(R.color.grey1);
         }
 
         if (lang.equals("en")) {
             this.rbEnglish.setChecked(true);
-            this.labelEnglish.setTextColor(-1);
+            this.labelEnglish.setTextColor(Color.WHITE);
             this.bgEnglish.setBackgroundResource(R.color.grey1);
         }
         if (lang.equals("de")) {
             this.rbGerman.setChecked(true);
-            this.labelGerman.setTextColor(-1);
+            this.labelGerman.setTextColor(Color.WHITE);
             this.bgGerman.setBackgroundResource(R.color.grey1);
         }
         if (lang.equals("pt")) {
             this.rbPortuguese.setChecked(true);
-            this.labelPortuguese.setTextColor(-1);
+            this.labelPortuguese.setTextColor(Color.WHITE);
             this.bgPortuguese.setBackgroundResource(R.color.grey1);
         }
         if (lang.equals("it")) {
             this.rbItalian.setChecked(true);
-            this.labelItalian.setTextColor(-1);
+            this.labelItalian.setTextColor(Color.WHITE);
             this.bgItalian.setBackgroundResource(R.color.grey1);
         }
         if (lang.equals("es")) {
             this.rbSpanish.setChecked(true);
-            this.labelSpanish.setTextColor(-1);
+            this.labelSpanish.setTextColor(Color.WHITE);
             this.bgSpanish.setBackgroundResource(R.color.grey1);
         }
         if (lang.equals("fr")) {
             this.rbFrench.setChecked(true);
-            this.labelFrench.setTextColor(-1);
+            this.labelFrench.setTextColor(Color.WHITE);
             this.bgFrench.setBackgroundResource(R.color.grey1);
         }
         if (lang.equals("ru")) {
             this.rbRussian.setChecked(true);
-            this.labelRussian.setTextColor(-1);
+            this.labelRussian.setTextColor(Color.WHITE);
             this.bgRussian.setBackgroundResource(R.color.grey1);
         }
         if (lang.equals("in")) {
             this.rbIndonesian.setChecked(true);
-            this.labelIndonesian.setTextColor(-1);
+            this.labelIndonesian.setTextColor(Color.WHITE);
             this.bgIndonesian.setBackgroundResource(R.color.grey1);
         }
         if (lang.equals("vi")) {
             this.rbVietnamese.setChecked(true);
-            this.labelVietnamese.setTextColor(-1);
+            this.labelVietnamese.setTextColor(Color.WHITE);
             this.bgVietnamese.setBackgroundResource(R.color.grey1);
         }
         if (lang.equals("ms")) {
             this.rbMalay.setChecked(true);
-            this.labelMalay.setTextColor(-1);
+            this.labelMalay.setTextColor(Color.WHITE);
             this.bgMalay.setBackgroundResource(R.color.grey1);
         }
         if (lang.equals("ja")) {
             this.rbJapanese.setChecked(true);
-            this.labelJapanese.setTextColor(-1);
+            this.labelJapanese.setTextColor(Color.WHITE);
             this.bgJapanese.setBackgroundResource(R.color.grey1);
         }
         if (lang.equals("zh")) {
             this.rbChinese.setChecked(true);
-            this.labelChinese.setTextColor(-1);
+            this.labelChinese.setTextColor(Color.WHITE);
             this.bgChinese.setBackgroundResource(R.color.grey1);
         }
         if (lang.equals("uk")) {
             this.rbUkrainian.setChecked(true);
-            this.labelUkrainian.setTextColor(-1);
+            this.labelUkrainian.setTextColor(Color.WHITE);
             this.bgUkrainian.setBackgroundResource(R.color.grey1);
         }
         if (lang.equals("ko")) {
             this.rbKorean.setChecked(true);
-            this.labelKorean.setTextColor(-1);
+            this.labelKorean.setTextColor(Color.WHITE);
             this.bgKorean.setBackgroundResource(R.color.grey1);
         }
         if (lang.equals("hi")) {
             this.rbHindi.setChecked(true);
-            this.labelHindi.setTextColor(-1);
+            this.labelHindi.setTextColor(Color.WHITE);
             this.bgHindi.setBackgroundResource(R.color.grey1);
         }
         if (lang.equals("bn")) {
             this.rbBengali.setChecked(true);
-            this.labelBengali.setTextColor(-1);
+            this.labelBengali.setTextColor(Color.WHITE);
             this.bgBengali.setBackgroundResource(R.color.grey1);
         }
     }
