@@ -83,7 +83,7 @@ public class ScratchView extends View implements View.OnTouchListener {
         setOnTouchListener(this);
         this.mPaint = new Paint();
         this.mPath = new Path();
-        this.bitmapPaint = new Paint(4);
+        this.bitmapPaint = new Paint(Paint.DITHER_FLAG);
         initPaint();
     }
 
@@ -123,13 +123,12 @@ public class ScratchView extends View implements View.OnTouchListener {
         float x = event.getX();
         float y = event.getY();
         switch (event.getAction()) {
-            // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 ((ScratchColoringActivity) getContext()).hideHint();
                 touchStart(x, y);
                 invalidate();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 touchUp();
                 // revealed stays true while a measurement is in flight, so a lift during that time
                 // starts no second one.
@@ -139,7 +138,7 @@ public class ScratchView extends View implements View.OnTouchListener {
                 }
                 invalidate();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 touchMove(x, y);
                 invalidate();
                 break;
