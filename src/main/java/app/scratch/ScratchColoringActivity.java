@@ -248,7 +248,12 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
                     controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 }
             } else {
-                dialog.getWindow().getDecorView().setSystemUiVisibility(0x00001706);
+                dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             }
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } catch (Exception e) {
@@ -837,7 +842,7 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
 
     public String getCachedPicUrl(String dir_name, String pic_name) {
         ContextWrapper contextWrapper = new ContextWrapper(this);
-        File dir = contextWrapper.getDir(dir_name, 0);
+        File dir = contextWrapper.getDir(dir_name, MODE_PRIVATE);
         File file = new File(dir, pic_name);
         if (file.exists()) {
             return "file://" + file.getAbsolutePath();

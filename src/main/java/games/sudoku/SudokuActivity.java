@@ -454,8 +454,13 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
 
         // The same window flag is set before show() and cleared right after it. Keep the pair
         // together.
-        dialog.getWindow().setFlags(8, 8);
-        dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         dialog.setContentView(R.layout.sudo_dialog_level);
 
         AppUtils.setDialogImmersive(dialog);
@@ -520,7 +525,7 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
         });
 
         dialog.show();
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
 
@@ -1022,8 +1027,13 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
         clearAnimations();
 
         Dialog dialog1 = new Dialog(this, R.style.dialog_splash);
-        dialog1.getWindow().setFlags(8, 8);
-        dialog1.getWindow().getDecorView().setSystemUiVisibility(5894);
+        dialog1.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        dialog1.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         dialog1.setCancelable(false);
         dialog1.setContentView(R.layout.sudo_dialog_failed);
 
@@ -1099,7 +1109,7 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
         });
 
         dialog1.show();
-        dialog1.getWindow().clearFlags(8);
+        dialog1.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     public void clearAnimations() {
