@@ -19,12 +19,14 @@ import util.CloseListener;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -175,7 +177,7 @@ public class LevelScreen implements IntCallback {
         RelativeLayout rowLayout = new RelativeLayout(this.host.getContext());
         rowLayout.setId(levelIndex + 20);
         new LevelGrid(this.host, rowLayout, levelIndex, this.sectionData, rowCount, colCount, iconSize, baseSpacing, horizontalSpacing, verticalSpacing).addAllTiles();
-        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Width is colCount icons plus colCount - 1 gaps; height is rowCount tiles plus rowCount -
         // 1 vertical gaps.
         rowParams.width = (colCount * iconSize) + (horizontalSpacing * (colCount - 1));
@@ -187,9 +189,9 @@ public class LevelScreen implements IntCallback {
         int rightOffset = levelIndex == this.startLevel ? extraWidth / 2 : 0;
         rowParams.setMargins(leftOffset, leftMargin, rightOffset, rightMargin);
         if (previousRow != null) {
-            // Rule 1 is RelativeLayout.RIGHT_OF. Each level grid sits right of the previous one,
-            // forming one horizontal strip for the pager.
-            rowParams.addRule(1, previousRow.getId());
+            // Each level grid sits right of the previous one, forming one horizontal strip for the
+            // pager.
+            rowParams.addRule(RelativeLayout.RIGHT_OF, previousRow.getId());
         }
         StringBuilder debug = new StringBuilder();
         debug.append("levelParams.width=");
@@ -486,13 +488,13 @@ public class LevelScreen implements IntCallback {
             PagedScrollView pager = new PagedScrollView(context, this, this.startLevel, contentWidth + spacing);
             pager.setId(26);
             pager.setHorizontalScrollBarEnabled(false);
-            RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(-2, -2);
-            // Rule 3 is BELOW, which places the pager under the header.
-            scrollParams.addRule(3, headerBar.getId());
+            RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // Places the pager under the header.
+            scrollParams.addRule(RelativeLayout.BELOW, headerBar.getId());
             RelativeLayout innerContainer = new RelativeLayout(context);
-            pager.addView(innerContainer, new RelativeLayout.LayoutParams(-2, -2));
+            pager.addView(innerContainer, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             RelativeLayout rowsContainer = new RelativeLayout(this.host.getContext());
-            RelativeLayout.LayoutParams rowsParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams rowsParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             rowsContainer.setId(27);
             RelativeLayout lastRow = null;
             int i = 1;
@@ -509,8 +511,7 @@ public class LevelScreen implements IntCallback {
             pager.goToPage(pageDirection);
             RelativeLayout footerBar = new RelativeLayout(context);
             RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(screenWidth, footerHeight);
-            // Rule 12 is ALIGN_PARENT_BOTTOM.
-            footerParams.addRule(12);
+            footerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             panel.addView(footerBar, footerParams);
             this.host.addMoreAppButton(panel);
         }
@@ -556,14 +557,14 @@ public class LevelScreen implements IntCallback {
             Integer bearId = getSectionIcon();
             Activity context = this.host.getContext();
             final Dialog dialog = new Dialog(context);
-            // Feature 1 is FEATURE_NO_TITLE, and Android requires it before setContentView.
-            dialog.requestWindowFeature(1);
+            // Android requires this before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             ImmersiveMode.enableImmersiveDialog(dialog);
             int dialogWidth = this.screenInfo.getWidth();
             int dialogHeight = this.screenInfo.getHeight();
             RelativeLayout root = new RelativeLayout(context);
-            // 0 is LAYOUT_DIRECTION_LTR, so the left-based margins hold in right-to-left locales.
-            root.setLayoutDirection(0);
+            // Left-to-right, so the left-based margins hold in right-to-left locales.
+            root.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             ViewGroup.LayoutParams rootParams = new ViewGroup.LayoutParams(dialogWidth, dialogHeight);
             int bgResId = R.drawable.you_did_it_bg;
             root.setBackgroundResource(bgResId);
@@ -579,10 +580,10 @@ public class LevelScreen implements IntCallback {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.dimAmount = 0.6f;
             dialog.getWindow().setAttributes(params);
-            // Flag 2 is FLAG_DIM_BEHIND and uses the 0.6 dimAmount above. The transparent window
-            // background leaves only root's image visible.
-            dialog.getWindow().addFlags(2);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // FLAG_DIM_BEHIND uses the 0.6 dimAmount above. The transparent window background
+            // leaves only root's image visible.
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // root is laid over the layout set above at full screen size.
             dialog.addContentView(root, rootParams);
             root.setOnTouchListener(new View.OnTouchListener() {
