@@ -38,9 +38,8 @@ public class AndroidUtils {
         if (context == null) {
             return null;
         } else {
-            // "activity" is the ActivityManager service name. Returns null if the list is empty or
-            // no entry matches this pid.
-            ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+            // Returns null if the list is empty or no entry matches this pid.
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List processInfoList = activityManager.getRunningAppProcesses();
             if (processInfoList != null && processInfoList.size() != 0) {
                 Iterator iterator = processInfoList.iterator();
@@ -70,8 +69,7 @@ public class AndroidUtils {
     }
 
     public static SharedPreferences getAppPreferences(Context context) {
-        // mode 4 is MODE_MULTI_PROCESS
-        return context.getSharedPreferences("_preferences", 4);
+        return context.getSharedPreferences("_preferences", Context.MODE_MULTI_PROCESS);
     }
 
     public static float getStatusBarHeight(Context context) {
@@ -100,8 +98,7 @@ public class AndroidUtils {
     public static int[] measureView(View child) {
         ViewGroup.LayoutParams lp = child.getLayoutParams();
         if (lp == null) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            lp = new ViewGroup.LayoutParams(-1, -2);
+            lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         // With parent spec 0, a fixed width is measured exactly, and match or wrap measure

@@ -16,16 +16,14 @@ public final class VolumeObserver extends ContentObserver {
     public VolumeObserver(Handler handler, Context context, VolumeCalculator calculator, VolumeListener listener) {
         super(handler);
         this.context = context;
-        // "audio" is the AUDIO_SERVICE name, hence the AudioManager cast.
-        this.audioManager = (AudioManager)this.context.getSystemService("audio");
+        this.audioManager = (AudioManager)this.context.getSystemService(Context.AUDIO_SERVICE);
         this.calculator = calculator;
         this.listener = listener;
     }
 
     public final float currentVolume() {
-        // stream 3 is the music stream
-        int volume = this.audioManager.getStreamVolume(3);
-        int maxVolume = this.audioManager.getStreamMaxVolume(3);
+        int volume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        int maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         return this.calculator.volumeRatio(volume, maxVolume);
     }
 

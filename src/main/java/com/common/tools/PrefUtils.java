@@ -66,9 +66,8 @@ public class PrefUtils {
 
     public static SharedPreferences getPreferences(Context context) {
         if (context != null) {
-            // Mode 4 is the value of Context.MODE_MULTI_PROCESS. Changing the name or mode changes
-            // which stored values every accessor sees.
-            return context.getSharedPreferences("_preferences", 4);
+            // Changing the name or mode changes which stored values every accessor sees.
+            return context.getSharedPreferences("_preferences", Context.MODE_MULTI_PROCESS);
         }
         return null;
     }
