@@ -31,7 +31,7 @@ public class ImageSaver2 {
         int second = now.second;
 
         // getDir creates the gallery directory in app-private storage if it does not exist yet.
-        File directory = new ContextWrapper(context).getDir("gallery", 0);
+        File directory = new ContextWrapper(context).getDir("gallery", Context.MODE_PRIVATE);
         File file = new File(directory, datePart + "_" + hour + "" + minute + "" + second + ".jpeg");
         try {
             FileOutputStream stream = new FileOutputStream(file);

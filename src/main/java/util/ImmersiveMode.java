@@ -3,6 +3,7 @@ package util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 
 /**
  * Hides status and navigation bars for activities and dialogs.
@@ -11,7 +12,7 @@ public class ImmersiveMode {
 
     public static void enableImmersiveDialog(final Dialog dialog) {
         // Has to run before the dialog's content is set, as requestWindowFeature requires.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ImmersiveMode.applyImmersiveFlags(dialog.getWindow().getDecorView());
     }
 

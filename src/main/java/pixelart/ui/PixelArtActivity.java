@@ -5,6 +5,7 @@ import pixelart.app.R;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -128,8 +129,8 @@ public class PixelArtActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        this.requestWindowFeature(1);
+        // Window features must be requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pixel_art);
         AppUtils.hideStatusBar(this);
@@ -155,9 +156,8 @@ public class PixelArtActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Consuming it means the screen closes only through
-        // showAdAndExit.
-        if (keyCode == 4) {
+        // Consuming the back key means the screen closes only through showAdAndExit.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             showAdAndExit();
             return true;
         }

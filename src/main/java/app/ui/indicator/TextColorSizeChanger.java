@@ -1,5 +1,6 @@
 package app.ui.indicator;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,8 +54,8 @@ public class TextColorSizeChanger implements com.shizhefei.view.indicator.Indica
 
             if (this.endSize > 0.0f && this.startSize > 0.0f) {
                 if (this.usePixelSize) {
-                    // Unit 0 is pixels; the one-argument call uses sp.
-                    textView.setTextSize(0, this.endSize + this.sizeDelta * positionOffset);
+                    // The one-argument call uses sp.
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.endSize + this.sizeDelta * positionOffset);
                 } else {
                     textView.setTextSize(this.endSize + this.sizeDelta * positionOffset);
                 }
