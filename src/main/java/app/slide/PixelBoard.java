@@ -191,7 +191,7 @@ public class PixelBoard
             // Store the level of every non-white pixel in its cell
             for (int i = 0; i < getCellCount(); i++) {
                 if (i >= cells.length || cells[i] == null || i >= pixels.length ||
-                        pixels[i] == -1) {
+                        pixels[i] == Color.WHITE) {
                     continue;
                 }
                 cells[i].updateLevel(pixels[i]);

@@ -33,7 +33,7 @@ public class SdkInitializer {
      */
     public static void disableHiddenApiWarning() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-                && Build.VERSION.SDK_INT < 34) {
+                && Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             try {
                 Class cls = Class.forName("android.app.ActivityThread");
                 Method declaredMethod = cls.getDeclaredMethod("currentActivityThread");
