@@ -116,8 +116,7 @@ public class ScratchView extends View implements View.OnTouchListener {
         if (this.touchCount == 100) {
             this.touchCount = 0;
         }
-        int i = this.touchCount;
-        if (i % 10 == 0) {
+        if (this.touchCount % 10 == 0) {
             ((ScratchColoringActivity) this.context).soundPlayer.playSound(R.raw.eraser);
         }
         float x = event.getX();

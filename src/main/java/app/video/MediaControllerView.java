@@ -205,7 +205,7 @@ public class MediaControllerView extends RelativeLayout implements View.OnClickL
             // A zero position is not recorded, so the last real position survives a reset or
             // reload.
             if (progress > 0 && !getIsDragging()) {
-                savedPosition = (long) progress;
+                savedPosition = progress;
             }
             if (this.getVisibility() != View.VISIBLE) {
                 return false;

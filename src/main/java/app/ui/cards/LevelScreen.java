@@ -507,7 +507,7 @@ public class LevelScreen implements IntCallback {
             // pageDirection 1 flies in from the right and any other value from the left. The same
             // value is passed to goToPage.
             int animRes = pageDirection == 1 ? R.anim.flyin_from_right : R.anim.flyin_from_left;
-            pager.startAnimation(AnimationUtils.loadAnimation(this.host.getContext(), Integer.valueOf(animRes)));
+            pager.startAnimation(AnimationUtils.loadAnimation(this.host.getContext(), animRes));
             pager.goToPage(pageDirection);
             RelativeLayout footerBar = new RelativeLayout(context);
             RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(screenWidth, footerHeight);
