@@ -14,7 +14,7 @@ public class TranslateFunction implements Function{
             // String.valueOf turns a null argument into "null", so a null default comes back as
             // that text.
             String defaultValue = String.valueOf(args[2]);
-            String local = String.valueOf(args[1]);
+            String language = String.valueOf(args[1]);
             String key = String.valueOf(args[0]);
             if (TextUtils.isEmpty(key)) {
                 return defaultValue;
@@ -26,7 +26,7 @@ public class TranslateFunction implements Function{
             if (i18nBlock == null) {
                 return defaultValue;
             }
-            JSONObject langBlock = i18nBlock.optJSONObject(local);
+            JSONObject langBlock = i18nBlock.optJSONObject(language);
             if (langBlock == null) {
                 return defaultValue;
             }

@@ -468,8 +468,8 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void loadLanguageFont(){
         SharedPreferences pref = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
-        String local = pref.getString("Language", "");
-        switch (local) {
+        String language = pref.getString("Language", "");
+        switch (language) {
             case "en":
             default:
                 appFont = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
@@ -969,11 +969,11 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
 
         SharedPreferences pref = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
-        String local = pref.getString("Language", "");
+        String language = pref.getString("Language", "");
         // The letters-and-digits filter and the 10-character limit apply only while the saved
         // language is "en" or empty. matches() compares the whole string, so here it acts like
         // equals().
-        if(local.matches("en")||local.matches("")){
+        if(language.matches("en")||language.matches("")){
             InputFilter[] filterArray = new InputFilter[2];
             filterArray[0] = letterFilter;
             filterArray[1] = new InputFilter.LengthFilter(10);

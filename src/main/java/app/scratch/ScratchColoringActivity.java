@@ -402,8 +402,8 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
             String imagePath = url.replaceAll("file:///android_asset/", "");
             bitmap = loadAssetBitmap(imagePath);
         } else {
-            String trim = url.replaceAll("file://", "");
-            bitmap = BitmapFactory.decodeFile(trim);
+            String filePath = url.replaceAll("file://", "");
+            bitmap = BitmapFactory.decodeFile(filePath);
         }
         return bitmap;
     }

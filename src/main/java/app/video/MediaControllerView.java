@@ -201,7 +201,7 @@ public class MediaControllerView extends RelativeLayout implements View.OnClickL
     public boolean syncProgress() {
         if (mediaControl != null) {
             long progress = mediaControl.getCurrentPosition();
-            long temp = savedPosition;
+            long previousPosition = savedPosition;
             // A zero position is not recorded, so the last real position survives a reset or
             // reload.
             if (progress > 0 && !getIsDragging()) {
@@ -215,7 +215,7 @@ public class MediaControllerView extends RelativeLayout implements View.OnClickL
                 if (duration > 0) {
                     setMax(duration);
                     // Moves the thumb only if the position changed since the last tick.
-                    if (temp != progress) setProgress((int) progress);
+                    if (previousPosition != progress) setProgress((int) progress);
                 }
             }
         }
