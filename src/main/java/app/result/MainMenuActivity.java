@@ -320,7 +320,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
 
 
-        // The flag is reset before the rate check, so the new-app check at 322 reacts only to a
+        // The flag is reset before the rate check, so the new-app check below reacts only to a
         // prompt shown during this launch.
         rateDialogShown = false;
         clickEnabled = true;
@@ -986,7 +986,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         lprams.width = width/5;
         lprams.height = width/5;
         // The strip is rebuilt from GameSettings.avatars, so child i shows avatars[i]. The tap
-        // handlers at 1003 rely on this.
+        // handlers below rely on this.
         lAvatar.removeAllViews();
 
         for( int i : GameSettings.avatars ){
@@ -1061,7 +1061,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
             int i = 0;
             while (cursor.moveToNext()) {
-                // Rows fill child i in cursor order. The opacity at 912 and the save at 1307
+                // Rows fill child i in cursor order. The opacity set above and the save handler
                 // instead use the profile id as the child index. The two agree only when the
                 // cursor returns ids 0, 1, 2… in that order.
                 LinearLayout profileTemp = (LinearLayout) llayUsers.getChildAt(i);
