@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
@@ -38,14 +39,14 @@ public class DownloadAdapter extends BaseQuickAdapter<VideoInfo, MediaViewHolder
         if (null != info) {
             DownloadManager.getInstance().setTaskTag(info.getId(), helper);
 
-            // A video file already on disk overrides the task status with -3 before the finished
-            // check.
+            // A video file already on disk overrides the task status with completed before the
+            // finished check.
             int status = DownloadManager.getInstance().getTaskStatus(info.getId(), info.getFileName());
             String videoPath = FileDownloadUtils.getDefaultSaveFilePath(item.getDownUrl());
             if (!TextUtils.isEmpty(videoPath)) {
                 if (new File(videoPath).exists()) {
                     // 视频文件已存在
-                    status = -3;
+                    status = FileDownloadStatus.completed;
                 }
             }
             if (DownloadManager.getInstance().isFinished(status)) {

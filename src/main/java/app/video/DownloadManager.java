@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
@@ -39,10 +40,10 @@ public class DownloadManager {
     }
 
     public boolean isFinished(int status) {
-        return status == 1
-                || status == 6
-                || status == 2
-                || status == 3;
+        return status == FileDownloadStatus.pending
+                || status == FileDownloadStatus.started
+                || status == FileDownloadStatus.connected
+                || status == FileDownloadStatus.progress;
     }
 
     public int getTaskStatus(int taskId, String url) {
@@ -58,7 +59,7 @@ public class DownloadManager {
     }
 
     public boolean isPaused(int status) {
-        return status == -3;
+        return status == FileDownloadStatus.completed;
     }
 
     public void setTaskTag(int taskId, Object tag) {
