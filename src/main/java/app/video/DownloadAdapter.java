@@ -40,7 +40,7 @@ public class DownloadAdapter extends BaseQuickAdapter<VideoInfo, MediaViewHolder
             DownloadManager.getInstance().setTaskTag(info.getId(), helper);
 
             // A video file already on disk overrides the task status with completed before the
-            // finished check.
+            // downloading check.
             int status = DownloadManager.getInstance().getTaskStatus(info.getId(), info.getFileName());
             String videoPath = FileDownloadUtils.getDefaultSaveFilePath(item.getDownUrl());
             if (!TextUtils.isEmpty(videoPath)) {
@@ -49,10 +49,10 @@ public class DownloadAdapter extends BaseQuickAdapter<VideoInfo, MediaViewHolder
                     status = FileDownloadStatus.completed;
                 }
             }
-            if (DownloadManager.getInstance().isFinished(status)) {
+            if (DownloadManager.getInstance().isDownloading(status)) {
                 downloadCallback.onBufferUpdate(helper, status, DownloadManager.getInstance().getSoFarBytes(info.getId()), DownloadManager.getInstance().getTotalBytes(info.getId()));
             } else {
-                if (DownloadManager.getInstance().isPaused(status)) {
+                if (DownloadManager.getInstance().isCompleted(status)) {
                     downloadCallback.onStop(helper);
                 } else {
                     // 下载文件 或者 临时文件 是否存在

@@ -39,7 +39,7 @@ public class DownloadManager {
         }
     }
 
-    public boolean isFinished(int status) {
+    public boolean isDownloading(int status) {
         return status == FileDownloadStatus.pending
                 || status == FileDownloadStatus.started
                 || status == FileDownloadStatus.connected
@@ -58,7 +58,7 @@ public class DownloadManager {
         return FileDownloader.getImpl().getTotal(taskId);
     }
 
-    public boolean isPaused(int status) {
+    public boolean isCompleted(int status) {
         return status == FileDownloadStatus.completed;
     }
 
