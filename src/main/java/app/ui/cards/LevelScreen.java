@@ -74,9 +74,9 @@ public class LevelScreen implements IntCallback {
     public int currentPage;
     public int maxLevel;
     public int clickCount;
-    public Integer[] thresholds = {Integer.valueOf(20), Integer.valueOf(30), Integer.valueOf(40), Integer.valueOf(50), Integer.valueOf(60), Integer.valueOf(70), Integer.valueOf(80)};
-    public Integer[] rocketSounds = {Integer.valueOf(R.raw.rocket_1), Integer.valueOf(R.raw.rocket_2), Integer.valueOf(R.raw.rocket_3)};
-    public Integer[][] starIcons = {new Integer[]{Integer.valueOf(R.drawable.star1), Integer.valueOf(R.drawable.star2), Integer.valueOf(R.drawable.star3), Integer.valueOf(R.drawable.star1), Integer.valueOf(R.drawable.star2), Integer.valueOf(R.drawable.star3), Integer.valueOf(R.drawable.star1), Integer.valueOf(R.drawable.star2), Integer.valueOf(R.drawable.star3)}, new Integer[]{Integer.valueOf(R.drawable.star_blue), Integer.valueOf(R.drawable.star_gold), Integer.valueOf(R.drawable.star_green), Integer.valueOf(R.drawable.star_pink), Integer.valueOf(R.drawable.star_blue), Integer.valueOf(R.drawable.star_gold), Integer.valueOf(R.drawable.star_green), Integer.valueOf(R.drawable.star_pink)}};
+    public Integer[] thresholds = {20, 30, 40, 50, 60, 70, 80};
+    public Integer[] rocketSounds = {R.raw.rocket_1, R.raw.rocket_2, R.raw.rocket_3};
+    public Integer[][] starIcons = {new Integer[]{R.drawable.star1, R.drawable.star2, R.drawable.star3, R.drawable.star1, R.drawable.star2, R.drawable.star3, R.drawable.star1, R.drawable.star2, R.drawable.star3}, new Integer[]{R.drawable.star_blue, R.drawable.star_gold, R.drawable.star_green, R.drawable.star_pink, R.drawable.star_blue, R.drawable.star_gold, R.drawable.star_green, R.drawable.star_pink}};
 
     public LevelScreen(GameEventListener host) {
         Activity activity = host.getContext();
@@ -94,7 +94,7 @@ public class LevelScreen implements IntCallback {
         this.lockedLevels = this.sectionData.adManager;
         this.currentPage = 1;
         this.maxLevel = 1;
-        this.balloonIcons = new Integer[]{Integer.valueOf(R.drawable.bal_1), Integer.valueOf(R.drawable.bal_2), Integer.valueOf(R.drawable.bal_3), Integer.valueOf(R.drawable.bal_4), Integer.valueOf(R.drawable.bal_5), Integer.valueOf(R.drawable.bal_1), Integer.valueOf(R.drawable.bal_2), Integer.valueOf(R.drawable.bal_3), Integer.valueOf(R.drawable.bal_4), Integer.valueOf(R.drawable.bal_5), Integer.valueOf(R.drawable.bal_1), Integer.valueOf(R.drawable.bal_2), Integer.valueOf(R.drawable.bal_3), Integer.valueOf(R.drawable.bal_4), Integer.valueOf(R.drawable.bal_5)};
+        this.balloonIcons = new Integer[]{R.drawable.bal_1, R.drawable.bal_2, R.drawable.bal_3, R.drawable.bal_4, R.drawable.bal_5, R.drawable.bal_1, R.drawable.bal_2, R.drawable.bal_3, R.drawable.bal_4, R.drawable.bal_5, R.drawable.bal_1, R.drawable.bal_2, R.drawable.bal_3, R.drawable.bal_4, R.drawable.bal_5};
         this.countdownTimer = null;
         // A Handler built without a Looper binds to the constructing thread's Looper, so this
         // object must be created on the main thread for timer view updates to run there.
@@ -106,10 +106,10 @@ public class LevelScreen implements IntCallback {
                 if (LevelScreen.this.timerIcon.equals(LevelScreen.this.startTimerIcon)) {
                     Sound.play(Sound.SoundType.ALARM_1);
                 }
-                LevelScreen.this.timerView.setBackgroundResource(LevelScreen.this.timerIcon.intValue());
+                LevelScreen.this.timerView.setBackgroundResource(LevelScreen.this.timerIcon);
                 // onGiftDone fires every time the ring wraps to tm_0, once per 13 ticks, until
                 // stopTimer cancels the Timer.
-                if (LevelScreen.this.timerIcon.intValue() == R.drawable.tm_0) {
+                if (LevelScreen.this.timerIcon == R.drawable.tm_0) {
                     LevelScreen.this.host.onGiftDone();
                 }
             }
@@ -393,7 +393,7 @@ public class LevelScreen implements IntCallback {
         // getIdentifier yields 0 when no drawable has that name, and 0 matches no tm_ id, so the
         // alarm in uiHandler would not play.
         int timerId = context.getResources().getIdentifier(timerName, "drawable", context.getPackageName());
-        return Integer.valueOf(timerId);
+        return timerId;
     }
 
     /**
@@ -401,43 +401,43 @@ public class LevelScreen implements IntCallback {
      * tm_0.
      */
     public Integer nextTimerIcon() {
-        if (this.timerIcon.intValue() == R.drawable.tm_0) {
-            return Integer.valueOf(R.drawable.tm_1);
+        if (this.timerIcon == R.drawable.tm_0) {
+            return R.drawable.tm_1;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_1) {
-            return Integer.valueOf(R.drawable.tm_2);
+        if (this.timerIcon == R.drawable.tm_1) {
+            return R.drawable.tm_2;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_2) {
-            return Integer.valueOf(R.drawable.tm_3);
+        if (this.timerIcon == R.drawable.tm_2) {
+            return R.drawable.tm_3;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_3) {
-            return Integer.valueOf(R.drawable.tm_4);
+        if (this.timerIcon == R.drawable.tm_3) {
+            return R.drawable.tm_4;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_4) {
-            return Integer.valueOf(R.drawable.tm_5);
+        if (this.timerIcon == R.drawable.tm_4) {
+            return R.drawable.tm_5;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_5) {
-            return Integer.valueOf(R.drawable.tm_6);
+        if (this.timerIcon == R.drawable.tm_5) {
+            return R.drawable.tm_6;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_6) {
-            return Integer.valueOf(R.drawable.tm_7);
+        if (this.timerIcon == R.drawable.tm_6) {
+            return R.drawable.tm_7;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_7) {
-            return Integer.valueOf(R.drawable.tm_8);
+        if (this.timerIcon == R.drawable.tm_7) {
+            return R.drawable.tm_8;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_8) {
-            return Integer.valueOf(R.drawable.tm_9);
+        if (this.timerIcon == R.drawable.tm_8) {
+            return R.drawable.tm_9;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_9) {
-            return Integer.valueOf(R.drawable.tm_10);
+        if (this.timerIcon == R.drawable.tm_9) {
+            return R.drawable.tm_10;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_10) {
-            return Integer.valueOf(R.drawable.tm_11);
+        if (this.timerIcon == R.drawable.tm_10) {
+            return R.drawable.tm_11;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_11) {
-            return Integer.valueOf(R.drawable.tm_12);
+        if (this.timerIcon == R.drawable.tm_11) {
+            return R.drawable.tm_12;
         }
-        return Integer.valueOf(R.drawable.tm_0);
+        return R.drawable.tm_0;
     }
 
     public void showLevelPanel(RelativeLayout panel, Integer bg, int levelCount, int rowsPerGrid, int imagesPerRow, int pageDirection, boolean allOpen, boolean flash) {
@@ -449,7 +449,7 @@ public class LevelScreen implements IntCallback {
             // in addLevelRow treat the highest level as the last. Before the first call it is 1.
             this.startLevel = levelCount;
             LayoutHelper.releaseView(panel);
-            panel.setBackgroundResource(bg.intValue());
+            panel.setBackgroundResource(bg);
             Activity context = this.host.getContext();
             int screenWidth = this.screenInfo.getWidth();
             int screenHeight = this.screenInfo.getHeight();
@@ -541,7 +541,7 @@ public class LevelScreen implements IntCallback {
 
     public final void showCompletionDialog() {
         Integer layoutResId = getLayoutId();
-        if (layoutResId.intValue() != -1) {
+        if (layoutResId != -1) {
             // Applause and congratulations play one second after the dialog is built.
             Handler delayHandler = new Handler();
             delayHandler.postDelayed(new Runnable() {
@@ -568,7 +568,7 @@ public class LevelScreen implements IntCallback {
             ViewGroup.LayoutParams rootParams = new ViewGroup.LayoutParams(dialogWidth, dialogHeight);
             int bgResId = R.drawable.you_did_it_bg;
             root.setBackgroundResource(bgResId);
-            dialog.setContentView(layoutResId.intValue());
+            dialog.setContentView(layoutResId);
             new ImageView(context);
             int bearHeight = BitmapHelper.computeHeightFromRatio(context, bearId, bgResId, dialogHeight);
             int bearWidth = BitmapHelper.computeWidthFromRatio(context, bearId, bgResId, dialogWidth);
@@ -625,7 +625,7 @@ public class LevelScreen implements IntCallback {
             // the same icon.
             stopTimer();
             this.countdownTimer = new Timer();
-            this.timerIcon = Integer.valueOf(R.drawable.tm_0);
+            this.timerIcon = R.drawable.tm_0;
             this.startTimerIcon = getTimerIcon();
             // The period is timerDuration / 12 seconds, so 30 s gives 2500 ms, and the first tick
             // runs at once. Tick 1 moves tm_0 to tm_1 and tick 12 (at 27.5 s) reaches tm_12. Tick
@@ -684,7 +684,7 @@ public class LevelScreen implements IntCallback {
     }
 
     public final Integer getLayoutId() {
-        return Integer.valueOf(R.layout.match_edu_pre);
+        return R.layout.match_edu_pre;
     }
 
     public boolean shouldShowInterstitial(boolean forceShow) {
@@ -695,13 +695,13 @@ public class LevelScreen implements IntCallback {
         // Section values 1 to 3 have their own image; any other value gets the higher-skills one.
         switch (currentSection.getValue()) {
             case 1:
-                return Integer.valueOf(R.drawable.boy_abc_math);
+                return R.drawable.boy_abc_math;
             case 2:
-                return Integer.valueOf(R.drawable.boy_animals_world);
+                return R.drawable.boy_animals_world;
             case 3:
-                return Integer.valueOf(R.drawable.girl_basic_skills);
+                return R.drawable.girl_basic_skills;
             default:
-                return Integer.valueOf(R.drawable.girl_higher_skills);
+                return R.drawable.girl_higher_skills;
         }
     }
 
