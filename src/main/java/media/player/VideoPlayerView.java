@@ -466,13 +466,13 @@ public class VideoPlayerView extends FrameLayout implements MediaController.Medi
 
     public MediaPlayer.OnInfoListener internalInfoListener = new MediaPlayer.OnInfoListener() {
         @Override
-        public boolean onInfo(MediaPlayer mp, int arg1, int arg2) {
+        public boolean onInfo(MediaPlayer mp, int what, int extra) {
             // The client listener is called first, but its return value is ignored. This always
             // reports the info as handled.
             if(infoListener != null) {
-                infoListener.onInfo(mp, arg1, arg2);
+                infoListener.onInfo(mp, what, extra);
             }
-            switch (arg1) {
+            switch (what) {
                 case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                     postCachingHint(true);
                     break;
@@ -480,7 +480,7 @@ public class VideoPlayerView extends FrameLayout implements MediaController.Medi
                     postCachingHint(false);
                     break;
                 case MediaPlayer.MEDIA_INFO_METADATA_UPDATE:
-                    postInfoMessage(arg1, arg2);
+                    postInfoMessage(what, extra);
                     break;
             }
             return true;
@@ -517,23 +517,23 @@ public class VideoPlayerView extends FrameLayout implements MediaController.Medi
      * Posts to the main looper, so player callbacks on any thread change views only on the UI
      * thread. true shows the overlay and false hides it.
      */
-    public final void postCachingHint(boolean immediately) {
+    public final void postCachingHint(boolean show) {
         if(!cachingHintEnabled) {
             return;
         }
         Message message = messageHandler.obtainMessage();
         message.what = MESSAGE_SHOW_LOADING;
-        message.arg1 = immediately? 1 : 0;
+        message.arg1 = show? 1 : 0;
         messageHandler.sendMessage(message);
     }
 
-    public final void postInfoMessage(int what, int arg2) {
+    public final void postInfoMessage(int what, int extra) {
         if(!infoMessagesEnabled) {
             return;
         }
         Message message = messageHandler.obtainMessage();
         message.what = what;
-        message.arg1 = arg2;
+        message.arg1 = extra;
         messageHandler.sendMessage(message);
     }
 
