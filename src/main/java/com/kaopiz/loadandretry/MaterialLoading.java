@@ -83,7 +83,7 @@ public class MaterialLoading extends RelativeLayout {
         circleView.setVisibility(View.GONE);
         final DisplayMetrics metrics = getResources().getDisplayMetrics();
         // The 40 dp diameter is converted to pixels, so density 2.0 gives an 80 px square.
-        size = (int) (40 * metrics.density);
+        size = (int) (CIRCLE_DIAMETER * metrics.density);
 
         final RelativeLayout.LayoutParams params = new LayoutParams(size, size);
         params.addRule(CENTER_IN_PARENT);
@@ -204,13 +204,13 @@ public class MaterialLoading extends RelativeLayout {
         }
     }
 
-    // 0 selects the large spinner, 1 the default one; other values are ignored
+    // CircularProgressDrawable.LARGE or DEFAULT; other values are ignored
     public void setSize(int size) {
-        if (size != 0 && size != 1) {
+        if (size != CircularProgressDrawable.LARGE && size != CircularProgressDrawable.DEFAULT) {
             return;
         }
         final DisplayMetrics metrics = getResources().getDisplayMetrics();
-        if (size == 0) {
+        if (size == CircularProgressDrawable.LARGE) {
             // For example, 56 dp at density 3.0 gives 168 px. The int cast drops any fraction.
             this.size = (int) (CIRCLE_DIAMETER_LARGE * metrics.density);
         } else {
