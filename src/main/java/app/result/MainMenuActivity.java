@@ -314,9 +314,9 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
         // If the option is absent, null comes back and the flag stays false. A value that is not a
         // Boolean would throw at the cast.
-        Object object = ConfigManager.getOptionValue(this, "isJalraViaAsPlugIn");
-        if (object != null)
-            jalraViaPlugIn = (boolean) object;
+        Object plugInOption = ConfigManager.getOptionValue(this, "isJalraViaAsPlugIn");
+        if (plugInOption != null)
+            jalraViaPlugIn = (boolean) plugInOption;
 
 
 
