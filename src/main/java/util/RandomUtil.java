@@ -21,8 +21,8 @@ public class RandomUtil {
         int realMin = Math.min(min, max);
         int realMax = Math.max(min, max);
         // Range size is realMax - realMin + 1, so (3, 3) always returns 3.
-        rand = (int)(rand % (realMax - realMin + 1));
-        return (int)(rand + realMin);
+        rand = rand % (realMax - realMin + 1);
+        return rand + realMin;
     }
 
 }
