@@ -13,7 +13,7 @@ public class AnimationHelper {
      * Scales around the view's center; REVERSE means repeatCount 1 grows then shrinks back to the
      * start size.
      */
-    public static void startScaleAnimation(final View mLoadingRetry, final float fromX, final float toX,
+    public static void startScaleAnimation(final View view, final float fromX, final float toX,
             final float fromY, final float toY, final long duration, final int repeatCount) {
         ScaleAnimation anim = new ScaleAnimation(
                 fromX, toX,
@@ -23,7 +23,7 @@ public class AnimationHelper {
         anim.setDuration(duration);
         anim.setRepeatCount(repeatCount);
         anim.setRepeatMode(ScaleAnimation.REVERSE);
-        mLoadingRetry.startAnimation(anim);
+        view.startAnimation(anim);
     }
 
     /**

@@ -14,10 +14,10 @@ public class PlaySequence implements Runnable {
     public final Integer[] ids;
     public final long delayMs;
 
-    public PlaySequence(final SoundPlayer onCompletion, final Integer[] collection, final long delay) {
-        this.soundPlayer = onCompletion;
-        this.ids = collection;
-        this.delayMs = delay;
+    public PlaySequence(final SoundPlayer soundPlayer, final Integer[] ids, final long delayMs) {
+        this.soundPlayer = soundPlayer;
+        this.ids = ids;
+        this.delayMs = delayMs;
     }
 
     public void run() {
@@ -25,7 +25,7 @@ public class PlaySequence implements Runnable {
         if (ids.length == 0 || Sound.isEnabled() == false) {
             return;
         }
-        MediaPlayer ret = TouchSoundPlayer.play(ids[0]);
+        MediaPlayer player = TouchSoundPlayer.play(ids[0]);
 
         if (ids.length == 1) {
             return;
@@ -37,8 +37,8 @@ public class PlaySequence implements Runnable {
             copy[i - 1] = ids[i];
         }
 
-        if (ret != null) {
-            ret.setOnCompletionListener(
+        if (player != null) {
+            player.setOnCompletionListener(
                     new SequenceCompletionListener(
                             this, copy));
         } else {

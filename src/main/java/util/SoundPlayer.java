@@ -39,12 +39,12 @@ public class SoundPlayer {
     }
 
     // Plays the given sounds one after another, waiting `delay` ms between them.
-    public void playSequence(final Integer[] collection, final long delay) {
+    public void playSequence(final Integer[] ids, final long delay) {
         // The Handler binds to the calling thread's Looper; the first sound starts on that
         // thread's next loop turn.
         if (Sound.isEnabled()) {
             Handler handler = new Handler();
-            handler.post(new PlaySequence(this, collection, delay));
+            handler.post(new PlaySequence(this, ids, delay));
         }
     }
 
