@@ -36,10 +36,10 @@ public class ResultAdapter2 extends RecyclerView.Adapter<ResultAdapter2.ViewHold
     ArrayList<Boolean> flag = new ArrayList<>();
     ArrayList<String> clicked = new ArrayList<>();
 
-    public ResultAdapter2(Context ctx, QuizState oj, Typeface tph) {
+    public ResultAdapter2(Context ctx, QuizState quizState, Typeface typeface) {
         context = ctx;
-        data = oj;
-        tf = tph;
+        data = quizState;
+        tf = typeface;
     }
 
     @Override

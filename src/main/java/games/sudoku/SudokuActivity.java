@@ -1256,7 +1256,7 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
 
     }
 
-    public final void highlightMatches(String s) {
+    public final void highlightMatches(String number) {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.zoomin_zoomout_coloringbook);
         clearAnimations();
         for (int i = 0; i < 9; i++) {
@@ -1264,7 +1264,7 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
                 String num = cells[i][j].getText().toString().trim();
 
                 // An empty string matches nothing, so clearing just stops all animations.
-                if (num.equals(s) && !num.equals("")) {
+                if (num.equals(number) && !num.equals("")) {
                     cells[i][j].setAnimation(anim);
                 }
             }
