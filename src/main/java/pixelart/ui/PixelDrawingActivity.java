@@ -263,105 +263,50 @@ public class PixelDrawingActivity extends AppCompatActivity implements View.OnCl
         this.gridContainer = (FrameLayout) findViewById(R.id.container);
 
         this.backButton = (ImageView) findViewById(R.id.back);
-        ImageView back = this.backButton;
-
         this.nextButton = (ImageView) findViewById(R.id.next);
-        ImageView nextButton = this.nextButton;
-
         this.prevButton = (ImageView) findViewById(R.id.prev);
-        ImageView prevButton = this.prevButton;
-
         this.hintButton = (ImageView) findViewById(R.id.hint);
-        ImageView hintButton = this.hintButton;
-
         this.colorSwatch1 = (FrameLayout) findViewById(R.id.color1);
-        FrameLayout frameLayout = this.colorSwatch1;
-
         this.colorSwatch2 = (FrameLayout) findViewById(R.id.color2);
-        FrameLayout frameLayout2 = this.colorSwatch2;
-
         this.colorSwatch3 = (FrameLayout) findViewById(R.id.color3);
-        FrameLayout frameLayout3 = this.colorSwatch3;
-
         this.colorSwatch4 = (FrameLayout) findViewById(R.id.color4);
-        FrameLayout frameLayout4 = this.colorSwatch4;
-
         this.colorSwatch5 = (FrameLayout) findViewById(R.id.color5);
-        FrameLayout frameLayout5 = this.colorSwatch5;
-
         this.colorSwatch6 = (FrameLayout) findViewById(R.id.color6);
-        FrameLayout frameLayout6 = this.colorSwatch6;
-
         this.colorSwatch7 = (FrameLayout) findViewById(R.id.color7);
-        FrameLayout frameLayout7 = this.colorSwatch7;
-
         this.colorSwatch8 = (FrameLayout) findViewById(R.id.color8);
-        FrameLayout frameLayout8 = this.colorSwatch8;
-
         this.colorSwatch9 = (FrameLayout) findViewById(R.id.color9);
-        FrameLayout frameLayout9 = this.colorSwatch9;
-
         this.colorSwatch10 = (FrameLayout) findViewById(R.id.color10);
-        FrameLayout frameLayout10 = this.colorSwatch10;
-
         this.colorSwatch11 = (FrameLayout) findViewById(R.id.color11);
-        FrameLayout frameLayout11 = this.colorSwatch11;
-
         this.colorSwatch12 = (FrameLayout) findViewById(R.id.color12);
-        FrameLayout frameLayout12 = this.colorSwatch12;
-
         this.tick1 = (ImageView) findViewById(R.id.check1);
-        ImageView imageView = this.tick1;
-
         this.tick2 = (ImageView) findViewById(R.id.check2);
-        ImageView imageView2 = this.tick2;
-
         this.tick3 = (ImageView) findViewById(R.id.check3);
-        ImageView imageView3 = this.tick3;
-
         this.tick4 = (ImageView) findViewById(R.id.check4);
-        ImageView imageView4 = this.tick4;
-
         this.tick5 = (ImageView) findViewById(R.id.check5);
-        ImageView imageView5 = this.tick5;
-
         this.tick6 = (ImageView) findViewById(R.id.check6);
-        ImageView imageView6 = this.tick6;
-
         this.tick7 = (ImageView) findViewById(R.id.check7);
-        ImageView imageView7 = this.tick7;
-
         this.tick8 = (ImageView) findViewById(R.id.check8);
-        ImageView imageView8 = this.tick8;
-
         this.tick9 = (ImageView) findViewById(R.id.check9);
-        ImageView imageView9 = this.tick9;
-
         this.tick10 = (ImageView) findViewById(R.id.check10);
-        ImageView imageView10 = this.tick10;
-
         this.tick11 = (ImageView) findViewById(R.id.check11);
-        ImageView imageView11 = this.tick11;
-
         this.tick12 = (ImageView) findViewById(R.id.check12);
-        ImageView imageView12 = this.tick12;
 
-        back.setOnClickListener(this);
+        backButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
         prevButton.setOnClickListener(this);
         hintButton.setOnClickListener(this);
-        frameLayout.setOnClickListener(this);
-        frameLayout2.setOnClickListener(this);
-        frameLayout3.setOnClickListener(this);
-        frameLayout4.setOnClickListener(this);
-        frameLayout5.setOnClickListener(this);
-        frameLayout6.setOnClickListener(this);
-        frameLayout7.setOnClickListener(this);
-        frameLayout8.setOnClickListener(this);
-        frameLayout9.setOnClickListener(this);
-        frameLayout10.setOnClickListener(this);
-        frameLayout11.setOnClickListener(this);
-        frameLayout12.setOnClickListener(this);
+        colorSwatch1.setOnClickListener(this);
+        colorSwatch2.setOnClickListener(this);
+        colorSwatch3.setOnClickListener(this);
+        colorSwatch4.setOnClickListener(this);
+        colorSwatch5.setOnClickListener(this);
+        colorSwatch6.setOnClickListener(this);
+        colorSwatch7.setOnClickListener(this);
+        colorSwatch8.setOnClickListener(this);
+        colorSwatch9.setOnClickListener(this);
+        colorSwatch10.setOnClickListener(this);
+        colorSwatch11.setOnClickListener(this);
+        colorSwatch12.setOnClickListener(this);
 
         // Marks swatch 1, which matches selectedColor 0 set in onCreate.
         showTick(this.tick1);
