@@ -1533,24 +1533,24 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
                        // insertProfile's result decides below whether the new slot becomes the
                        // current profile. The next-slot reveal happens either way.
-                       boolean insertste = database.insertProfile( name.getText().toString(), GameSettings.currentProfile, age, "", avatarId[0], settingAdd, settingSub, settingMul, settingDiv, settingExp, settingDec, settingFP);
+                       boolean inserted = database.insertProfile( name.getText().toString(), GameSettings.currentProfile, age, "", avatarId[0], settingAdd, settingSub, settingMul, settingDiv, settingExp, settingDec, settingFP);
 
-                       // j is the profile count after the insert. It reveals the next slot faded:
+                       // profileCount is the count after the insert. It reveals the next slot faded:
                        // after a second profile is added, the count is 2 and child 2, the third
                        // slot, appears.
                        Cursor cursor1 = database.getAllProfiles();
-                       int j = cursor1.getCount();
+                       int profileCount = cursor1.getCount();
                        cursor1.close();
 
 
-                        if (j < llayUsers.getChildCount()) {
-                            llayUsers.getChildAt(j).setVisibility(View.VISIBLE);
-                            llayUsers.getChildAt(j).setAlpha(.3f);
+                        if (profileCount < llayUsers.getChildCount()) {
+                            llayUsers.getChildAt(profileCount).setVisibility(View.VISIBLE);
+                            llayUsers.getChildAt(profileCount).setAlpha(.3f);
                         }
 
                         // Only a successful insert makes the new slot the current profile and
                         // updates the menu avatar.
-                        if(insertste) {
+                        if(inserted) {
                             userPrefs.setUserProfile(MainMenuActivity.this, GameSettings.currentProfile);
                             Cursor cursor2 = database.getAllProfiles();
 
