@@ -280,9 +280,8 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
         if (menuItem.getData() != null && menuItem.getData().size() > 0) {
             // The item data is written back to JSON and parsed again so that its entries become
             // ImageItem objects.
-            Object o = new Gson().fromJson(new Gson().toJson(menuItem.getData()), new TypeToken<List<ImageItem>>() {
+            imageItemList = new Gson().fromJson(new Gson().toJson(menuItem.getData()), new TypeToken<List<ImageItem>>() {
             }.getType());
-            imageItemList = (List<ImageItem>) o;
         }
         if (imageItemList.size() == 0) return;
 
