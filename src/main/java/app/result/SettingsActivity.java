@@ -73,14 +73,14 @@ public class SettingsActivity extends FragmentActivity implements View.OnClickLi
 		int margin = width / 9;
 		int margin2 = height / 3;
 
-		int s = width - margin;
+		int side = width - margin;
 
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams (LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 
 		p.gravity = Gravity.CENTER;
-		p.height = s;
-		p.width = s;
+		p.height = side;
+		p.width = side;
 		
 		menuLayout.setLayoutParams (p);
 	}
