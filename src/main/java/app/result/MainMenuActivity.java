@@ -314,13 +314,13 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
         // If the option is absent, null comes back and the flag stays false. A value that is not a
         // Boolean would throw at the cast.
-        Object object = ConfigManager.getOptionValue(this, "isJalraViaAsPlugIn");
-        if (object != null)
-            jalraViaPlugIn = (boolean) object;
+        Object plugInOption = ConfigManager.getOptionValue(this, "isJalraViaAsPlugIn");
+        if (plugInOption != null)
+            jalraViaPlugIn = (boolean) plugInOption;
 
 
 
-        // The flag is reset before the rate check, so the new-app check at 322 reacts only to a
+        // The flag is reset before the rate check, so the new-app check below reacts only to a
         // prompt shown during this launch.
         rateDialogShown = false;
         clickEnabled = true;
@@ -468,8 +468,8 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void loadLanguageFont(){
         SharedPreferences pref = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
-        String local = pref.getString("Language", "");
-        switch (local) {
+        String language = pref.getString("Language", "");
+        switch (language) {
             case "en":
             default:
                 appFont = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
@@ -548,8 +548,8 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
      * Stored ages 1, 2 and 3 map to topic levels 0, 1 and 2. Any other value leaves the
      * GameSettings levels as they are, but still writes them to prefs.
      */
-    public void applyAgeLevel(int i){
-        if (i == 1) {
+    public void applyAgeLevel(int ageLevel){
+        if (ageLevel == 1) {
                 GameSettings.additionLevel = 0;
                 GameSettings.divisionLevel = 0;
                 GameSettings.multiplicationLevel = 0;
@@ -558,7 +558,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                 GameSettings.decimalLevel = 0;
                 GameSettings.fractionLevel = 0;
 
-            } else if (i == 2) {
+            } else if (ageLevel == 2) {
                 GameSettings.additionLevel = 1;
                 GameSettings.divisionLevel = 1;
                 GameSettings.multiplicationLevel = 1;
@@ -566,7 +566,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                 GameSettings.subtractionLevel = 1;
                 GameSettings.decimalLevel = 1;
                 GameSettings.fractionLevel = 1;
-            } else if (i == 3) {
+            } else if (ageLevel == 3) {
                 GameSettings.additionLevel = 2;
                 GameSettings.divisionLevel = 2;
                 GameSettings.multiplicationLevel = 2;
@@ -905,7 +905,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
 
-        LinearLayout l1 = dialog.findViewById(R.id.bg);
+        LinearLayout bgLayout = dialog.findViewById(R.id.bg);
         LinearLayout lAvatar = dialog.findViewById(R.id.avatars);
         LinearLayout llayUsers = dialog.findViewById(R.id.lay_user);
 
@@ -969,11 +969,11 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
 
         SharedPreferences pref = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
-        String local = pref.getString("Language", "");
+        String language = pref.getString("Language", "");
         // The letters-and-digits filter and the 10-character limit apply only while the saved
         // language is "en" or empty. matches() compares the whole string, so here it acts like
         // equals().
-        if(local.matches("en")||local.matches("")){
+        if(language.matches("en")||language.matches("")){
             InputFilter[] filterArray = new InputFilter[2];
             filterArray[0] = letterFilter;
             filterArray[1] = new InputFilter.LengthFilter(10);
@@ -986,7 +986,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         lprams.width = width/5;
         lprams.height = width/5;
         // The strip is rebuilt from GameSettings.avatars, so child i shows avatars[i]. The tap
-        // handlers at 1003 rely on this.
+        // handlers below rely on this.
         lAvatar.removeAllViews();
 
         for( int i : GameSettings.avatars ){
@@ -997,11 +997,11 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         }
 
         if(GameSettings.nightMode){
-            l1.setBackgroundResource(R.drawable.night_home);
+            bgLayout.setBackgroundResource(R.drawable.night_home);
             lAvatar.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             bgSave.setBackgroundResource(R.drawable.night_btn);
         }else{
-            l1.setBackgroundResource(R.drawable.exponential);
+            bgLayout.setBackgroundResource(R.drawable.exponential);
             lAvatar.setBackgroundColor(Color.parseColor("#902dfa"));
             bgSave.setBackgroundResource(R.drawable.btn_bg2);
 
@@ -1061,7 +1061,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
             int i = 0;
             while (cursor.moveToNext()) {
-                // Rows fill child i in cursor order. The opacity at 912 and the save at 1307
+                // Rows fill child i in cursor order. The opacity set above and the save handler
                 // instead use the profile id as the child index. The two agree only when the
                 // cursor returns ids 0, 1, 2… in that order.
                 LinearLayout profileTemp = (LinearLayout) llayUsers.getChildAt(i);
@@ -1533,24 +1533,24 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
                        // insertProfile's result decides below whether the new slot becomes the
                        // current profile. The next-slot reveal happens either way.
-                       boolean insertste = database.insertProfile( name.getText().toString(), GameSettings.currentProfile, age, "", avatarId[0], settingAdd, settingSub, settingMul, settingDiv, settingExp, settingDec, settingFP);
+                       boolean inserted = database.insertProfile( name.getText().toString(), GameSettings.currentProfile, age, "", avatarId[0], settingAdd, settingSub, settingMul, settingDiv, settingExp, settingDec, settingFP);
 
-                       // j is the profile count after the insert. It reveals the next slot faded:
+                       // profileCount is the count after the insert. It reveals the next slot faded:
                        // after a second profile is added, the count is 2 and child 2, the third
                        // slot, appears.
                        Cursor cursor1 = database.getAllProfiles();
-                       int j = cursor1.getCount();
+                       int profileCount = cursor1.getCount();
                        cursor1.close();
 
 
-                        if (j < llayUsers.getChildCount()) {
-                            llayUsers.getChildAt(j).setVisibility(View.VISIBLE);
-                            llayUsers.getChildAt(j).setAlpha(.3f);
+                        if (profileCount < llayUsers.getChildCount()) {
+                            llayUsers.getChildAt(profileCount).setVisibility(View.VISIBLE);
+                            llayUsers.getChildAt(profileCount).setAlpha(.3f);
                         }
 
                         // Only a successful insert makes the new slot the current profile and
                         // updates the menu avatar.
-                        if(insertste) {
+                        if(inserted) {
                             userPrefs.setUserProfile(MainMenuActivity.this, GameSettings.currentProfile);
                             Cursor cursor2 = database.getAllProfiles();
 

@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
@@ -38,11 +39,11 @@ public class DownloadManager {
         }
     }
 
-    public boolean isFinished(int status) {
-        return status == 1
-                || status == 6
-                || status == 2
-                || status == 3;
+    public boolean isDownloading(int status) {
+        return status == FileDownloadStatus.pending
+                || status == FileDownloadStatus.started
+                || status == FileDownloadStatus.connected
+                || status == FileDownloadStatus.progress;
     }
 
     public int getTaskStatus(int taskId, String url) {
@@ -57,8 +58,8 @@ public class DownloadManager {
         return FileDownloader.getImpl().getTotal(taskId);
     }
 
-    public boolean isPaused(int status) {
-        return status == -3;
+    public boolean isCompleted(int status) {
+        return status == FileDownloadStatus.completed;
     }
 
     public void setTaskTag(int taskId, Object tag) {

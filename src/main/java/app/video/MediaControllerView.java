@@ -201,11 +201,11 @@ public class MediaControllerView extends RelativeLayout implements View.OnClickL
     public boolean syncProgress() {
         if (mediaControl != null) {
             long progress = mediaControl.getCurrentPosition();
-            long temp = savedPosition;
+            long previousPosition = savedPosition;
             // A zero position is not recorded, so the last real position survives a reset or
             // reload.
             if (progress > 0 && !getIsDragging()) {
-                savedPosition = (long) progress;
+                savedPosition = progress;
             }
             if (this.getVisibility() != View.VISIBLE) {
                 return false;
@@ -215,7 +215,7 @@ public class MediaControllerView extends RelativeLayout implements View.OnClickL
                 if (duration > 0) {
                     setMax(duration);
                     // Moves the thumb only if the position changed since the last tick.
-                    if (temp != progress) setProgress((int) progress);
+                    if (previousPosition != progress) setProgress((int) progress);
                 }
             }
         }
@@ -330,14 +330,14 @@ public class MediaControllerView extends RelativeLayout implements View.OnClickL
         }
     }
 
-    public void setMax(int i) {
+    public void setMax(int duration) {
         // The duration is applied once per refreshState; a zero value does not latch, so it is
         // retried on the next tick.
         if (!durationKnown) {
-            if (seekBar != null) seekBar.setMax(i);
-            int duration = mediaControl == null ? 0 : mediaControl.getCurrentPosition();
-            updateTimeText(duration, i);
-            if (i > 0) durationKnown = true;
+            if (seekBar != null) seekBar.setMax(duration);
+            int position = mediaControl == null ? 0 : mediaControl.getCurrentPosition();
+            updateTimeText(position, duration);
+            if (duration > 0) durationKnown = true;
         }
     }
 
