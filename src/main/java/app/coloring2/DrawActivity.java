@@ -217,7 +217,7 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
     }
 
     /**
-     * The dialog is sized from the value OooOOOO_2.OooO0OO returns. For example, 1080 gives 1080 -
+     * The dialog is sized from the value ScreenUtils.getScreenWidth() returns. For example, 1080 gives 1080 -
      * 120 = 960 wide and 960 + 120 = 1080 high. Both use integer division.
      */
     public void showSaveOrExitDialog() {

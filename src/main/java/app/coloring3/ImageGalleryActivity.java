@@ -489,7 +489,7 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
                 startActivity(intent);
             }
         });
-        // The values passed to OooOo00_2.OooO00o are 9 for the outer edge and 3 for the inner edge
+        // The values passed to SizeUtils.dp2px are 9 for the outer edge and 3 for the inner edge
         // of each column, which gives a 3+3 gap between columns. Each item also gets 7 below it.
         gridView.addItemDecoration(new RecyclerView.ItemDecoration() {
 

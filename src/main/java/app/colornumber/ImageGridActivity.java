@@ -273,7 +273,7 @@ public class ImageGridActivity extends AppCompatActivity implements View.OnClick
                 // 左右两两耦合
                 if (spanIndex == 0) {//left
                     // Each column gets 9 on its outer side and 3 toward the middle, through
-                    // OooOo00_2.OooO00o, so the two columns are mirrored.
+                    // SizeUtils.dp2px, so the two columns are mirrored.
                     outRect.top = SizeUtils.dp2px(0);
                     outRect.right = SizeUtils.dp2px(3);
                     outRect.bottom = SizeUtils.dp2px(7);

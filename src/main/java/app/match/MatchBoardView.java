@@ -97,7 +97,7 @@ public class MatchBoardView extends View {
     }
 
     /**
-     * The output size depends only on the source width. With OooO0O0() = 960 and OooO0OO() = 1400:
+     * The output size depends only on the source width. With ScreenUtils.getScreenWidth() = 960 and ScreenUtils.getScreenHeight() = 1400:
      * h = 200 and w = 200, so the result is 200x195, or 195x195 if the source is wider than 200.
      */
     public Bitmap scaleSmallBitmap(Bitmap bitmap) {

@@ -271,7 +271,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                 textView.setVisibility(View.VISIBLE);
                 textView.setText(groups.get(position).getName());
                 // Icon size is 30 next to a title and 45 when there is no title. Both values go
-                // through OooOo00_2.OooO00o.
+                // through SizeUtils.dp2px.
                 params.width = params.height = SizeUtils.dp2px(30.0F);
             } else {
                 textView.setVisibility(View.GONE);
