@@ -10,7 +10,7 @@ public class ParticleBurst
 
     public ParticleBurst(int count, int x, int y)
     {
-        String msg = "OO000O00O00O0 created at " + x + "," + y;
+        String msg = "ParticleBurst created at " + x + "," + y;
 
         // Every particle starts at the same point and picks its own random velocity.
         particles = new Particle[count];

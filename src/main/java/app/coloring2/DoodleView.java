@@ -438,7 +438,7 @@ public class DoodleView extends View {
             // defaultWidth as the row stride.
             AppState.pixels = new int[AppState.defaultWidth * AppState.defaultHeight];
             AppState.originalPixels = new int[AppState.defaultWidth * AppState.defaultHeight];
-            System.err.println("  O0o00000000.pixels:" + AppState.pixels.length);
+            System.err.println("  AppState.pixels:" + AppState.pixels.length);
             PaintActivity.getInstance().loadImageFromIntent();
         }
     }

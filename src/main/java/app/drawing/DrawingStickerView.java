@@ -376,7 +376,7 @@ public class DrawingStickerView extends View {
             /*画面サイズにあった塗り絵の領域を確保*/
             AppState.pixels = new int[AppState.width * AppState.height];
             AppState.snapshotPixels = new int[AppState.width * AppState.height];
-            System.err.println("   OooO00oooO0o.pixels:" + AppState.pixels.length);
+            System.err.println("   AppState.pixels:" + AppState.pixels.length);
             // The image is loaded only after the bitmap and pixel arrays exist.
             ColoringActivity.getInstance().loadImage();
         }

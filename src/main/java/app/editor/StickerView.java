@@ -227,7 +227,7 @@ public class StickerView extends View {
             AppState.canvasHeight = h;
             // One int per pixel. A 1080 by 1920 view gives 2,073,600 entries.
             AppState.pixels = new int[(AppState.canvasWidth * AppState.canvasHeight)];
-			System.err.println("  OooO00oooO0o.pixels:"+AppState.pixels.length);
+			System.err.println("  AppState.pixels:"+AppState.pixels.length);
             ImageEditorActivity.getInstance().initEditorState();
         }
     }

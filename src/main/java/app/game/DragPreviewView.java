@@ -44,7 +44,7 @@ public class DragPreviewView extends View {
         this.layoutParams = new WindowManager.LayoutParams(-2, -2, x - this.offsetX, y - this.offsetY, WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, PixelFormat.TRANSLUCENT);
         this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         this.layoutParams.token = iBinder;
-        this.layoutParams.setTitle("OoO00oOo000O");
+        this.layoutParams.setTitle("DragPreviewView");
         // Must run before moveTo, which uses layoutParams.
         this.windowManager.addView(this, this.layoutParams);
     }

@@ -355,7 +355,7 @@ public class StickerView extends View {
             // One int per pixel, e.g. 1080×1500 = 1,620,000 entries. getPixels and setPixels below
             // rely on this exact size.
             AppState.pixels = new int[AppState.canvasWidth * AppState.canvasHeight];
-            System.err.println("  OooO00oooO0o.pixels:" + AppState.pixels.length);
+            System.err.println("  AppState.pixels:" + AppState.pixels.length);
             // Runs only after the bitmap and buffer exist.
             GraphDrawActivity.getInstance().loadImageFromIntent();
         }

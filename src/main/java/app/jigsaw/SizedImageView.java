@@ -24,8 +24,8 @@ public class SizedImageView extends androidx.appcompat.widget.AppCompatImageView
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        Log.wtf("OO0000O00Oooo", "OO0000O00Oooo size : w " + width + " h : " + height);
-        Log.wtf("OO0000O00Oooo", "OO0000O00Oooo Canvas size : w " + canvas.getWidth() + " h : " + canvas.getHeight());
+        Log.wtf("SizedImageView", "SizedImageView size : w " + width + " h : " + height);
+        Log.wtf("SizedImageView", "SizedImageView Canvas size : w " + canvas.getWidth() + " h : " + canvas.getHeight());
     }
 
     @Override

@@ -138,7 +138,7 @@ public class GameSession {
         // refilled, so the queue always drains.
         initBuffers();
         int i3 = (i2 * this.mWidth) + i;
-        new StringBuilder().append("OooO00oooO0o.expPixels ").append(i3).append(": ").append(AppState.originalPixels[i3]);
+        new StringBuilder().append("AppState.originalPixels ").append(i3).append(": ").append(AppState.originalPixels[i3]);
         int i4 = AppState.originalPixels[(this.mWidth * i2) + i];
         // The target is the seed's original color, so the seed always matches.
         this.targetRgb[0] = (i4 >> 16) & 255;

@@ -10,7 +10,7 @@ import java.util.List;
  * records its cells in paths as row * 4 + col indices.
  */
 public class LongestIncreasingPath implements Serializable {
-    public static final String TAG = "OO000OOO0oo0o";
+    public static final String TAG = "LongestIncreasingPath";
     List<List<Integer>> paths;
     int startRow, startCol, startValue;
 
