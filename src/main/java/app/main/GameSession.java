@@ -26,10 +26,10 @@ public class GameSession {
         public int right;
         public int row;
 
-        public Span(GameSession gameSession, int i, int i2, int i3) {
-            this.left = i;
-            this.right = i2;
-            this.row = i3;
+        public Span(GameSession gameSession, int left, int right, int row) {
+            this.left = left;
+            this.right = right;
+            this.row = row;
         }
     }
 
@@ -41,75 +41,75 @@ public class GameSession {
      * True when each channel of the original pixel lies within the tolerance of targetRgb. A
      * target red of 120 with tolerance 20 accepts 100 to 140. Alpha is ignored.
      */
-    public boolean matchesColor(int i) {
-        int i2 = AppState.originalPixels[i];
-        int i3 = (i2 >>> 16) & 255;
-        int i4 = (i2 >>> 8) & 255;
-        int i5 = i2 & 255;
-        int[] iArr = this.targetRgb;
-        int i6 = iArr[0];
-        int[] iArr2 = this.mTolerance;
-        return i3 >= i6 - iArr2[0] && i3 <= i6 + iArr2[0] && i4 >= iArr[1] - iArr2[1] && i4 <= iArr[1] + iArr2[1] && i5 >= iArr[2] - iArr2[2] && i5 <= iArr[2] + iArr2[2];
+    public boolean matchesColor(int index) {
+        int pixel = AppState.originalPixels[index];
+        int red = (pixel >>> 16) & 255;
+        int green = (pixel >>> 8) & 255;
+        int blue = pixel & 255;
+        int[] target = this.targetRgb;
+        int targetRed = target[0];
+        int[] tolerance = this.mTolerance;
+        return red >= targetRed - tolerance[0] && red <= targetRed + tolerance[0] && green >= target[1] - tolerance[1] && green <= target[1] + tolerance[1] && blue >= target[2] - tolerance[2] && blue <= target[2] + tolerance[2];
     }
 
     /**
-     * Paints the run through (i, i2) and queues it as a span. The seed pixel is always painted, so
+     * Paints the run through (x, y) and queues it as a span. The seed pixel is always painted, so
      * callers must check the mask and the match first.
      */
-    public void fillSpan(int i, int i2) {
-        int i6 = this.mWidth * i2 + i;
-        int i7 = i;
-        boolean[] zArr;
+    public void fillSpan(int x, int y) {
+        int leftIndex = this.mWidth * y + x;
+        int leftX = x;
+        boolean[] leftMask;
         // Paint leftwards from the seed until a filled or non-matching pixel is met
         do {
             // In sample mode each pixel copies the reference bitmap tiled from the origin: with
             // sampleWidth 100, x 250 reads column 50. sampleWidth and sampleHeight must be nonzero
             // here. Without a reference bitmap the pixel keeps its value but is still marked.
             if (AppState.sourceMode != 0) {
-                int i10 = this.mWidth;
-                int i11 = i6 / i10;
-                int i12 = (i6 % i10) % AppState.sampleWidth;
-                int i13 = i11 % AppState.sampleHeight;
+                int width = this.mWidth;
+                int row = leftIndex / width;
+                int sampleX = (leftIndex % width) % AppState.sampleWidth;
+                int sampleY = row % AppState.sampleHeight;
                 if (AppState.referenceBitmap != null) {
-                    if (i12 >= 0 && i13 >= 0) {
-                        AppState.pixels[i6] = AppState.referenceBitmap.getPixel(i12, i13);
+                    if (sampleX >= 0 && sampleY >= 0) {
+                        AppState.pixels[leftIndex] = AppState.referenceBitmap.getPixel(sampleX, sampleY);
                     } else {
-                        AppState.pixels[i6] = this.fillColor;
+                        AppState.pixels[leftIndex] = this.fillColor;
                     }
                 }
             } else {
-                AppState.pixels[i6] = this.fillColor;
+                AppState.pixels[leftIndex] = this.fillColor;
             }
-            zArr = this.mMatchMask;
-            zArr[i6] = true;
-            i7--;
-            i6--;
-        } while (i7 >= 0 && !zArr[i6] && matchesColor(i6));
-        int i14 = (this.mWidth * i2) + i;
-        boolean[] zArr2;
+            leftMask = this.mMatchMask;
+            leftMask[leftIndex] = true;
+            leftX--;
+            leftIndex--;
+        } while (leftX >= 0 && !leftMask[leftIndex] && matchesColor(leftIndex));
+        int rightIndex = (this.mWidth * y) + x;
+        boolean[] rightMask;
         // Paint rightwards from the seed in the same way
         do {
             if (AppState.sourceMode != 0) {
-                int i15 = this.mWidth;
-                int i16 = i14 / i15;
-                int i17 = (i14 % i15) % AppState.sampleWidth;
-                int i18 = i16 % AppState.sampleHeight;
+                int width = this.mWidth;
+                int row = rightIndex / width;
+                int sampleX = (rightIndex % width) % AppState.sampleWidth;
+                int sampleY = row % AppState.sampleHeight;
                 if (AppState.referenceBitmap != null) {
-                    if (i17 >= 0 && i18 >= 0) {
-                        AppState.pixels[i14] = AppState.referenceBitmap.getPixel(i17, i18);
+                    if (sampleX >= 0 && sampleY >= 0) {
+                        AppState.pixels[rightIndex] = AppState.referenceBitmap.getPixel(sampleX, sampleY);
                     } else {
-                        AppState.pixels[i14] = this.fillColor;
+                        AppState.pixels[rightIndex] = this.fillColor;
                     }
                 }
             } else {
-                AppState.pixels[i14] = this.fillColor;
+                AppState.pixels[rightIndex] = this.fillColor;
             }
-            zArr2 = this.mMatchMask;
-            zArr2[i14] = true;
-            i++;
-            i14++;
-        } while (i < this.mWidth && !zArr2[i14] && matchesColor(i14));
-        Span span = new Span(this, i7 + 1, i - 1, i2);
+            rightMask = this.mMatchMask;
+            rightMask[rightIndex] = true;
+            x++;
+            rightIndex++;
+        } while (x < this.mWidth && !rightMask[rightIndex] && matchesColor(rightIndex));
+        Span span = new Span(this, leftX + 1, x - 1, y);
         this.mQueue.offer(span);
     }
 
@@ -122,74 +122,74 @@ public class GameSession {
         this.mWidth = bitmap.getWidth();
         this.mHeight = bitmap.getHeight();
         // Drawn into an RGB_565 copy, so the stored pixels carry no transparency.
-        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(this.mWidth, this.mHeight, Bitmap.Config.RGB_565);
-        this.mBitmap = bitmapCreateBitmap;
-        new Canvas(bitmapCreateBitmap).drawBitmap(bitmap, 0.0f, 0.0f, null);
-        int i = this.mWidth * this.mHeight;
-        AppState.pixels = new int[i];
-        AppState.originalPixels = new int[i];
+        Bitmap rgbCopy = Bitmap.createBitmap(this.mWidth, this.mHeight, Bitmap.Config.RGB_565);
+        this.mBitmap = rgbCopy;
+        new Canvas(rgbCopy).drawBitmap(bitmap, 0.0f, 0.0f, null);
+        int pixelCount = this.mWidth * this.mHeight;
+        AppState.pixels = new int[pixelCount];
+        AppState.originalPixels = new int[pixelCount];
         this.mBitmap.getPixels(AppState.pixels, 0, this.mWidth, 0, 0, this.mWidth, this.mHeight);
         this.mBitmap.getPixels(AppState.originalPixels, 0, this.mWidth, 0, 0, this.mWidth, this.mHeight);
     }
 
-    public void floodFill(int i, int i2) {
+    public void floodFill(int x, int y) {
         System.err.println("boook:: floodFill");
         // Each fill starts with a fresh mask and queue. Every pixel is marked once and never
         // refilled, so the queue always drains.
         initBuffers();
-        int i3 = (i2 * this.mWidth) + i;
-        new StringBuilder().append("AppState.originalPixels ").append(i3).append(": ").append(AppState.originalPixels[i3]);
-        int i4 = AppState.originalPixels[(this.mWidth * i2) + i];
+        int seedIndex = (y * this.mWidth) + x;
+        new StringBuilder().append("AppState.originalPixels ").append(seedIndex).append(": ").append(AppState.originalPixels[seedIndex]);
+        int seedColor = AppState.originalPixels[(this.mWidth * y) + x];
         // The target is the seed's original color, so the seed always matches.
-        this.targetRgb[0] = (i4 >> 16) & 255;
-        this.targetRgb[1] = (i4 >> 8) & 255;
-        this.targetRgb[2] = i4 & 255;
-        fillSpan(i, i2);
+        this.targetRgb[0] = (seedColor >> 16) & 255;
+        this.targetRgb[1] = (seedColor >> 8) & 255;
+        this.targetRgb[2] = seedColor & 255;
+        fillSpan(x, y);
         while (this.mQueue.size() > 0) {
-            Span spanRemove = this.mQueue.remove();
-            int i5 = this.mWidth;
-            int i6 = (spanRemove.row + 1) * i5 + spanRemove.left;
-            int i7 = spanRemove.left + (i5 * (spanRemove.row - 1));
+            Span span = this.mQueue.remove();
+            int width = this.mWidth;
+            int belowIndex = (span.row + 1) * width + span.left;
+            int aboveIndex = span.left + (width * (span.row - 1));
             // Check the rows above and below each filled span for further seeds
-            for (int i8 = spanRemove.left; i8 <= spanRemove.right; i8++) {
+            for (int column = span.left; column <= span.right; column++) {
                 // The row checks run before the mask is indexed, which keeps the first and last
                 // rows inside the array.
-                if (spanRemove.row > 0 && !this.mMatchMask[i7] && matchesColor(i7)) {
-                    fillSpan(i8, spanRemove.row - 1);
+                if (span.row > 0 && !this.mMatchMask[aboveIndex] && matchesColor(aboveIndex)) {
+                    fillSpan(column, span.row - 1);
                 }
-                if (spanRemove.row < this.mHeight - 1 && !this.mMatchMask[i6] && matchesColor(i6)) {
-                    fillSpan(i8, spanRemove.row + 1);
+                if (span.row < this.mHeight - 1 && !this.mMatchMask[belowIndex] && matchesColor(belowIndex)) {
+                    fillSpan(column, span.row + 1);
                 }
-                i6++;
-                i7++;
+                belowIndex++;
+                aboveIndex++;
             }
         }
     }
 
-    public void setSeedColor(int i) {
-        int[] iArr = this.targetRgb;
-        iArr[0] = Color.red(i);
-        iArr[1] = Color.green(i);
-        iArr[2] = Color.blue(i);
+    public void setSeedColor(int color) {
+        int[] target = this.targetRgb;
+        target[0] = Color.red(color);
+        target[1] = Color.green(color);
+        target[2] = Color.blue(color);
     }
 
-    public void setTolerance(int i) {
+    public void setTolerance(int tolerance) {
         System.err.println("boook:: setTolerance");
-        this.mTolerance = new int[]{i, i, i};
+        this.mTolerance = new int[]{tolerance, tolerance, tolerance};
     }
 
     /**
      * Loads no pixels. floodFill needs AppState.pixels and originalPixels already set. The first
      * argument is the seed color, the second the fill.
      */
-    public GameSession(int i, int i2) {
+    public GameSession(int seedColor, int fillColor) {
         this.mWidth = AppState.defaultWidth;
         this.mHeight = AppState.defaultHeight;
-        setFillColor(i2);
-        setSeedColor(i);
+        setFillColor(fillColor);
+        setSeedColor(seedColor);
     }
 
-    public void setFillColor(int i) {
-        this.fillColor = i;
+    public void setFillColor(int color) {
+        this.fillColor = color;
     }
 }
