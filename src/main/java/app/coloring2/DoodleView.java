@@ -158,24 +158,24 @@ public class DoodleView extends View {
         overlayDrawn = false;
     }
 
-    public void addSticker(String str) {
-        if (str == null || str.isEmpty()) {
+    public void addSticker(String uri) {
+        if (uri == null || uri.isEmpty()) {
             return;
         }
-        Bitmap loadBitmap = loadBitmap(str);
-        if (loadBitmap != null) {
+        Bitmap bitmap = loadBitmap(uri);
+        if (bitmap != null) {
             freeDrawMode = false;
             // New stickers start at (0, 200). Turning off freeDrawMode makes touches move stickers
             // instead of painting.
-            stickers.add(new StickerItem(scaleBitmap(loadBitmap, canvasHeight, canvasWidth), 0, 200));
+            stickers.add(new StickerItem(scaleBitmap(bitmap, canvasHeight, canvasWidth), 0, 200));
             invalidate();
         }
     }
 
-    public final Bitmap loadAssetBitmap(String str) {
+    public final Bitmap loadAssetBitmap(String assetPath) {
         InputStream inputStream = null;
         try {
-            inputStream = getResources().getAssets().open(str);
+            inputStream = getResources().getAssets().open(assetPath);
             return BitmapFactory.decodeStream(inputStream);
         } catch (IOException unused) {
             return null;
@@ -189,28 +189,28 @@ public class DoodleView extends View {
         }
     }
 
-    public Bitmap loadBitmap(String str) {
-        if (str.startsWith("file:///android_asset/")) {
-            return loadAssetBitmap(str.replaceAll("file:///android_asset/", ""));
+    public Bitmap loadBitmap(String uri) {
+        if (uri.startsWith("file:///android_asset/")) {
+            return loadAssetBitmap(uri.replaceAll("file:///android_asset/", ""));
         }
-        return BitmapFactory.decodeFile(str.replaceAll("file://", ""));
+        return BitmapFactory.decodeFile(uri.replaceAll("file://", ""));
     }
 
     /**
      * Moves by the finger's change since the last event, so lastX and lastY must be set at touch
      * down before the first call.
      */
-    public final void moveSticker(int i, int i2) {
-        int i3 = this.selectedIndex;
-        if (i3 == -1 || i3 >= this.stickers.size()) {
+    public final void moveSticker(int x, int y) {
+        int index = this.selectedIndex;
+        if (index == -1 || index >= this.stickers.size()) {
             return;
         }
-        int i4 = i - this.lastX;
-        int i5 = i2 - this.lastY;
-        this.lastX = i;
-        this.lastY = i2;
-        this.stickers.get(this.selectedIndex).posX += i4;
-        this.stickers.get(this.selectedIndex).posY += i5;
+        int dx = x - this.lastX;
+        int dy = y - this.lastY;
+        this.lastX = x;
+        this.lastY = y;
+        this.stickers.get(this.selectedIndex).posX += dx;
+        this.stickers.get(this.selectedIndex).posY += dy;
         this.stickers.get(this.selectedIndex).clampToCanvas();
     }
 
@@ -218,8 +218,8 @@ public class DoodleView extends View {
      * Dropping a sticker on the delete button removes it. Selection and drag state are cleared
      * either way.
      */
-    public final void releaseSticker(int i, int i2) {
-        if (this.deleteButtonRect.contains(i, i2)) {
+    public final void releaseSticker(int x, int y) {
+        if (this.deleteButtonRect.contains(x, y)) {
             removeSelectedSticker();
         }
         this.selectedIndex = -1;
@@ -227,33 +227,33 @@ public class DoodleView extends View {
     }
 
     public void removeSelectedSticker() {
-        int i = this.selectedIndex;
-        if (i != -1) {
-            this.stickers.remove(i);
+        int index = this.selectedIndex;
+        if (index != -1) {
+            this.stickers.remove(index);
             invalidate();
         }
     }
 
     /**
-     * i is the target height and i2 the target width. The image is drawn centred, then scaled
+     * targetHeight comes before targetWidth. The image is drawn centred, then scaled
      * about the centre to fill the target; a 350x700 image into 175x175 scales by 0.5 and 0.25.
      * The result is always canvasWidth by canvasHeight.
      */
-    public Bitmap scaleBitmap(Bitmap bitmap, int i, int i2) {
-        Bitmap createBitmap = Bitmap.createBitmap(this.canvasWidth, this.canvasHeight, Bitmap.Config.ARGB_8888);
-        float f = i2;
-        float width = f / bitmap.getWidth();
-        float f2 = i;
-        float height = f2 / bitmap.getHeight();
-        float f3 = f / 2.0f;
-        float f4 = f2 / 2.0f;
+    public Bitmap scaleBitmap(Bitmap bitmap, int targetHeight, int targetWidth) {
+        Bitmap result = Bitmap.createBitmap(this.canvasWidth, this.canvasHeight, Bitmap.Config.ARGB_8888);
+        float widthF = targetWidth;
+        float scaleX = widthF / bitmap.getWidth();
+        float heightF = targetHeight;
+        float scaleY = heightF / bitmap.getHeight();
+        float centerX = widthF / 2.0f;
+        float centerY = heightF / 2.0f;
         Matrix matrix = new Matrix();
-        matrix.setScale(width, height, f3, f4);
-        Canvas canvas = new Canvas(createBitmap);
+        matrix.setScale(scaleX, scaleY, centerX, centerY);
+        Canvas canvas = new Canvas(result);
         canvas.setMatrix(matrix);
         // Flag 2 turns on bitmap filtering for smoother scaling.
-        canvas.drawBitmap(bitmap, f3 - (bitmap.getWidth() / 2.0f), f4 - (bitmap.getHeight() / 2.0f), new Paint(2));
-        return createBitmap;
+        canvas.drawBitmap(bitmap, centerX - (bitmap.getWidth() / 2.0f), centerY - (bitmap.getHeight() / 2.0f), new Paint(2));
+        return result;
     }
 
     /**
@@ -264,9 +264,9 @@ public class DoodleView extends View {
         pathPaint.setStrokeWidth(20.0f);
     }
 
-    public final void setTouchPosition(float f, float f2) {
-        PaintActivity.previewView.setX(f);
-        PaintActivity.previewView.setY(f2);
+    public final void setTouchPosition(float x, float y) {
+        PaintActivity.previewView.setX(x);
+        PaintActivity.previewView.setY(y);
     }
 
     public final void initPaints() {
@@ -333,26 +333,26 @@ public class DoodleView extends View {
         try {
             this.canvasRect.set(0.0f, 0.0f, AppState.defaultWidth, AppState.defaultHeight);
             if (!compactLayout) {
-                int i = deleteSize;
+                int size = deleteSize;
                 // The delete button is a deleteSize square in the bottom right corner, raised by a
                 // twentieth of the height, or a fiftieth in compact layout. At height 700 that is
                 // 35 or 14 pixels.
-                this.deleteButtonRect.set(AppState.defaultWidth - i, (AppState.defaultHeight - i) - (AppState.defaultHeight / 20.0f), AppState.defaultWidth, AppState.defaultHeight - (AppState.defaultHeight / 20.0f));
+                this.deleteButtonRect.set(AppState.defaultWidth - size, (AppState.defaultHeight - size) - (AppState.defaultHeight / 20.0f), AppState.defaultWidth, AppState.defaultHeight - (AppState.defaultHeight / 20.0f));
                 // The overlay fills the area above the divider line, which sits round(height /
                 // 12.7) from the bottom. At height 700 that is 55, so the line is at 645.
                 this.overlayRect.set(0.0f, 0.0f, AppState.defaultWidth, AppState.defaultHeight - Math.round(AppState.defaultHeight / 12.7f));
             } else {
-                int i2 = deleteSize;
-                this.deleteButtonRect.set(AppState.defaultWidth - i2, (AppState.defaultHeight - i2) - (AppState.defaultHeight / 50.0f), AppState.defaultWidth, AppState.defaultHeight - (AppState.defaultHeight / 50.0f));
+                int size = deleteSize;
+                this.deleteButtonRect.set(AppState.defaultWidth - size, (AppState.defaultHeight - size) - (AppState.defaultHeight / 50.0f), AppState.defaultWidth, AppState.defaultHeight - (AppState.defaultHeight / 50.0f));
                 // Compact layout centres an overlay of sampleRight by sampleLeft. With width 700
                 // and sampleRight 500 it starts at x 100.
                 this.overlayRect.set((AppState.defaultWidth - AppState.sampleRight) / 2, (AppState.defaultHeight - AppState.sampleLeft) / 2, ((AppState.defaultWidth - AppState.sampleRight) / 2) + AppState.sampleRight, ((AppState.defaultHeight - AppState.sampleLeft) / 2) + AppState.sampleLeft);
             }
             // frameCount runs 1 to 99 and then 0. The eraser sound below plays on 0, 30, 60 and
             // 90, four times per hundred frames.
-            int i3 = this.frameCount + 1;
-            this.frameCount = i3;
-            if (i3 == 100) {
+            int nextFrame = this.frameCount + 1;
+            this.frameCount = nextFrame;
+            if (nextFrame == 100) {
                 this.frameCount = 0;
             }
             canvas.save();
@@ -363,10 +363,10 @@ public class DoodleView extends View {
             if (!compactLayout) {
                 // The divider goes both on screen and into the buffer, so fills stop at it.
                 canvas.drawLine(0.0f, AppState.defaultHeight - Math.round(AppState.defaultHeight / 12.7f), AppState.defaultWidth, AppState.defaultHeight - Math.round(AppState.defaultHeight / 12.7f), this.linePaint);
-                Canvas canvas2 = this.canvas;
-                float f = AppState.defaultHeight - Math.round(AppState.defaultHeight / 12.7f);
-                float f2 = AppState.defaultWidth;
-                canvas2.drawLine(0.0f, f, f2, f, this.linePaint);
+                Canvas buffer = this.canvas;
+                float lineY = AppState.defaultHeight - Math.round(AppState.defaultHeight / 12.7f);
+                float width = AppState.defaultWidth;
+                buffer.drawLine(0.0f, lineY, width, lineY, this.linePaint);
             }
             if (AppState.gridOffsetY == 2 && this.cursorVisible) {
                 if (this.frameCount % 30 == 0) {
@@ -418,8 +418,8 @@ public class DoodleView extends View {
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // Only the first size change sets up the drawing buffers
         if (++AppState.sizeChangeCount < 2) {
             if (AppState.defaultWidth == 0 || AppState.defaultHeight == 0) {
@@ -427,13 +427,13 @@ public class DoodleView extends View {
                 AppState.defaultHeight = 700;
             }
             if (this.canvasBitmap == null || this.canvas == null) {
-                this.canvasBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+                this.canvasBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(this.canvasBitmap);
                 this.canvas = canvas;
                 canvas.drawColor(Color.WHITE);
             }
-            AppState.defaultWidth = i;
-            AppState.defaultHeight = i2;
+            AppState.defaultWidth = w;
+            AppState.defaultHeight = h;
             // Both pixel arrays must match canvasBitmap's size, since getPixels and setPixels use
             // defaultWidth as the row stride.
             AppState.pixels = new int[AppState.defaultWidth * AppState.defaultHeight];
@@ -518,15 +518,15 @@ public class DoodleView extends View {
                 }
             }
             if (this.freeDrawMode && AppState.gridOffsetY != 0) {
-                float abs = Math.abs(x - this.touchX);
-                float abs2 = Math.abs(y - this.touchY);
-                if (abs >= 0.0f || abs2 >= 0.0f) {
+                float dx = Math.abs(x - this.touchX);
+                float dy = Math.abs(y - this.touchY);
+                if (dx >= 0.0f || dy >= 0.0f) {
                     Path path = this.path;
-                    float f = this.touchX;
-                    float f2 = this.touchY;
+                    float prevX = this.touchX;
+                    float prevY = this.touchY;
                     // Each move ends the curve at the midpoint between the previous and new point,
                     // with the previous point as control, which smooths the stroke.
-                    path.quadTo(f, f2, (f + x) / 2.0f, (f2 + y) / 2.0f);
+                    path.quadTo(prevX, prevY, (prevX + x) / 2.0f, (prevY + y) / 2.0f);
                     this.touchX = x;
                     this.touchY = y;
                 }
@@ -612,23 +612,23 @@ public class DoodleView extends View {
         return this.delayPassed;
     }
 
-    public void setPathColor(int i) {
+    public void setPathColor(int color) {
         System.err.println("color cliked inside color");
         this.pathPaint.setShader(null);
-        this.pathPaint.setColor(i);
+        this.pathPaint.setColor(color);
     }
 
-    public void setPattern(String str) {
+    public void setPattern(String name) {
         try {
             System.err.println("color cliked inside pattern");
             invalidate();
-            Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(str, "drawable", this.host.getPackageName()));
-            BitmapShader bitmapShader = new BitmapShader(decodeResource, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+            Bitmap pattern = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(name, "drawable", this.host.getPackageName()));
+            BitmapShader bitmapShader = new BitmapShader(pattern, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             // An opaque colour keeps the pattern shader at full alpha.
             this.pathPaint.setColor(-1);
             this.pathPaint.setShader(bitmapShader);
-            int width = decodeResource.getWidth();
-            int height = decodeResource.getHeight();
+            int width = pattern.getWidth();
+            int height = pattern.getHeight();
             AppState.cellWidth = width;
             AppState.cellHeight = height;
             Bitmap bitmap = AppState.sourceBitmap;
@@ -637,18 +637,18 @@ public class DoodleView extends View {
                 AppState.sourceBitmap = null;
             }
             // Replaces the previous source bitmap, recycling the old one first.
-            AppState.sourceBitmap = Bitmap.createScaledBitmap(decodeResource, AppState.cellWidth, AppState.cellHeight, false);
+            AppState.sourceBitmap = Bitmap.createScaledBitmap(pattern, AppState.cellWidth, AppState.cellHeight, false);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
 
-    public void setTexture(String str) {
+    public void setTexture(String name) {
         try {
             // An empty name removes the texture; any other name is stretched to the view size. In
             // both cases touches go to stickers afterward.
-            if (!str.equals("")) {
-                this.texture = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(str, "drawable", this.host.getPackageName())), getWidth(), getHeight(), false);
+            if (!name.equals("")) {
+                this.texture = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(name, "drawable", this.host.getPackageName())), getWidth(), getHeight(), false);
             } else {
                 this.texture = null;
             }
