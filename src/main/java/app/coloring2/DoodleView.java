@@ -251,8 +251,8 @@ public class DoodleView extends View {
         matrix.setScale(scaleX, scaleY, centerX, centerY);
         Canvas canvas = new Canvas(result);
         canvas.setMatrix(matrix);
-        // Flag 2 turns on bitmap filtering for smoother scaling.
-        canvas.drawBitmap(bitmap, centerX - (bitmap.getWidth() / 2.0f), centerY - (bitmap.getHeight() / 2.0f), new Paint(2));
+        // Bitmap filtering gives smoother scaling.
+        canvas.drawBitmap(bitmap, centerX - (bitmap.getWidth() / 2.0f), centerY - (bitmap.getHeight() / 2.0f), new Paint(Paint.FILTER_BITMAP_FLAG));
         return result;
     }
 
@@ -280,16 +280,16 @@ public class DoodleView extends View {
         // Rounds sharp corners between path segments with a 10 pixel radius.
         pathPaint.setPathEffect(new CornerPathEffect(10.0f));
         bitmapPaint = new Paint(Paint.DITHER_FLAG);
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         eraserPaint = paint2;
-        paint2.setColor(-16777216);
+        paint2.setColor(Color.BLACK);
         Paint paint3 = new Paint();
         linePaint = paint3;
         paint3.setAntiAlias(true);
         linePaint.setStyle(Paint.Style.FILL_AND_STROKE);
         linePaint.setStrokeJoin(Paint.Join.ROUND);
         linePaint.setStrokeCap(Paint.Cap.ROUND);
-        linePaint.setColor(-16777216);
+        linePaint.setColor(Color.BLACK);
         linePaint.setStrokeWidth(5.0f);
         setDefaultStroke();
     }
@@ -300,7 +300,7 @@ public class DoodleView extends View {
             redrawPending = true;
             path = new Path();
             // Clears the buffer to transparent; clearCanvas below fills it white again.
-            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             stickers.clear();
             texture = null;
             AppState.useBitmap = 0;
@@ -373,11 +373,11 @@ public class DoodleView extends View {
                     Sound.play(Sound.SoundType.ERASER);
                 }
                 this.pathPaint.setShader(null);
-                this.eraserPaint.setColor(-16777216);
+                this.eraserPaint.setColor(Color.BLACK);
                 // Eraser cursor: a black disc of radius scale with a white disc at 90 percent on
                 // top leaves a ring one tenth of the radius wide, 4 pixels at a radius of 40.
                 canvas.drawCircle(AppState.zoom, AppState.offsetY, AppState.scale, this.eraserPaint);
-                this.eraserPaint.setColor(-1);
+                this.eraserPaint.setColor(Color.WHITE);
                 canvas.drawCircle(AppState.zoom, AppState.offsetY, (float) (AppState.scale * 0.9d), this.eraserPaint);
             }
             if (this.overlayBitmap != null) {
@@ -453,10 +453,9 @@ public class DoodleView extends View {
         float y = motionEvent.getY();
         AppState.zoom = x;
         AppState.offsetY = y;
-        // Masking with 255 drops the pointer index: 0 is down, 1 is up, 2 is move, and anything
-        // else is not handled.
-        int action = motionEvent.getAction() & 255;
-        if (action == 0) {
+        // Masking drops the pointer index. Actions other than down, up and move are not handled.
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if (action == MotionEvent.ACTION_DOWN) {
             this.touchX = motionEvent.getX();
             this.touchY = motionEvent.getY();
             if (!this.freeDrawMode) {
@@ -480,10 +479,10 @@ public class DoodleView extends View {
                 if (AppState.gridOffsetY == 2 || PaintActivity.usePattern) {
                     if (AppState.gridOffsetY == 2) {
                         this.pathPaint.setShader(null);
-                        this.pathPaint.setColor(-1);
+                        this.pathPaint.setColor(Color.WHITE);
                         this.pathPaint.setStrokeWidth(AppState.sampleStep);
                     } else {
-                        this.pathPaint.setColor(-1);
+                        this.pathPaint.setColor(Color.WHITE);
                     }
                 } else {
                     setPathColor(AppState.gridOffsetX);
@@ -494,8 +493,8 @@ public class DoodleView extends View {
                 this.cursorVisible = true;
             }
             this.host.refreshToolState();
-        } else if (action != 1) {
-            if (action != 2) {
+        } else if (action != MotionEvent.ACTION_UP) {
+            if (action != MotionEvent.ACTION_MOVE) {
                 return false;
             }
             if (!this.freeDrawMode) {
@@ -552,7 +551,7 @@ public class DoodleView extends View {
                         }
                         this.canvasBitmap.getPixels(AppState.pixels, 0, AppState.defaultWidth, 0, 0, AppState.defaultWidth, AppState.defaultHeight);
                         int pixel = this.canvasBitmap.getPixel((int) this.touchX, (int) this.touchY);
-                        int targetColor = -1;
+                        int targetColor = Color.WHITE;
                         int red = Color.red(pixel);
                         int green = Color.green(pixel);
                         int blue = Color.blue(pixel);
@@ -625,7 +624,7 @@ public class DoodleView extends View {
             Bitmap pattern = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(name, "drawable", this.host.getPackageName()));
             BitmapShader bitmapShader = new BitmapShader(pattern, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             // An opaque colour keeps the pattern shader at full alpha.
-            this.pathPaint.setColor(-1);
+            this.pathPaint.setColor(Color.WHITE);
             this.pathPaint.setShader(bitmapShader);
             int width = pattern.getWidth();
             int height = pattern.getHeight();
