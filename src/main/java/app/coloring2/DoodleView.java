@@ -30,7 +30,6 @@ import com.plattysoft.leonids.ParticleSystem;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 public class DoodleView extends View {
 
@@ -271,21 +270,18 @@ public class DoodleView extends View {
 
     public final void initPaints() {
         path = new Path();
-        Paint paint = new Paint();
-        pathPaint = paint;
-        paint.setAntiAlias(true);
+        pathPaint = new Paint();
+        pathPaint.setAntiAlias(true);
         pathPaint.setStyle(Paint.Style.STROKE);
         pathPaint.setStrokeJoin(Paint.Join.ROUND);
         pathPaint.setStrokeCap(Paint.Cap.ROUND);
         // Rounds sharp corners between path segments with a 10 pixel radius.
         pathPaint.setPathEffect(new CornerPathEffect(10.0f));
         bitmapPaint = new Paint(Paint.DITHER_FLAG);
-        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        eraserPaint = paint2;
-        paint2.setColor(Color.BLACK);
-        Paint paint3 = new Paint();
-        linePaint = paint3;
-        paint3.setAntiAlias(true);
+        eraserPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        eraserPaint.setColor(Color.BLACK);
+        linePaint = new Paint();
+        linePaint.setAntiAlias(true);
         linePaint.setStyle(Paint.Style.FILL_AND_STROKE);
         linePaint.setStrokeJoin(Paint.Join.ROUND);
         linePaint.setStrokeCap(Paint.Cap.ROUND);
@@ -464,10 +460,8 @@ public class DoodleView extends View {
                 for (int i = 0; i < this.stickers.size(); i++) {
                     if (this.stickers.get(i).bounds.contains((int) x, (int) y)) {
                         this.selectedIndex = i;
-                        int i2 = (int) x;
-                        this.lastX = i2;
-                        int i3 = (int) y;
-                        this.lastY = i3;
+                        this.lastX = (int) x;
+                        this.lastY = (int) y;
                         break;
                     }
                 }
@@ -600,8 +594,7 @@ public class DoodleView extends View {
                     coloringHost.textureMode = false;
                     this.freeDrawMode = true;
                     AppState.useBitmap = 0;
-                    List<PaletteEntry> loadLevel = coloringHost.getMenuItems(0);
-                    this.host.setMenuItems(loadLevel);
+                    this.host.setMenuItems(coloringHost.getMenuItems(0));
                     this.host.resetToDefaultColor();
                     PaintActivity.usePattern = false;
                 }
