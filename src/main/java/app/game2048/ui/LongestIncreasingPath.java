@@ -40,10 +40,10 @@ public class LongestIncreasingPath implements Serializable {
 
         Collections.sort(sizeArray);
 
-        int iDex = 0;
+        int longestIndex = 0;
         for (int i = 0; i < paths.size(); i++) {
             if (sizeArray.get(sizeArray.size() - 1) == paths.get(i).size()) {
-                iDex = i;
+                longestIndex = i;
                 break;
 
 
@@ -52,7 +52,7 @@ public class LongestIncreasingPath implements Serializable {
 
         }
         if (paths.size() > 0)
-            return paths.get(iDex);
+            return paths.get(longestIndex);
         else return null;
     }
 
@@ -68,7 +68,7 @@ public class LongestIncreasingPath implements Serializable {
         List<Integer> pathNumbers = new ArrayList<>();
         pathNumbers.clear();
 
-        int aaaa = 0;
+        int seedCount = 0;
 
         int[][] directions = {{-1, 0}, {1, 0}, {0, -1}, {0, 1}};
         for (int[] dir : directions) {
@@ -77,20 +77,20 @@ public class LongestIncreasingPath implements Serializable {
                 if (matrix[i][j] == 0) {
                     if (matrix[i + dir[0]][j + dir[1]] == val) {
 
-                        if (aaaa == 0) {
+                        if (seedCount == 0) {
 
                             // cells are stored as a single index in a 4-column grid
                             List<Integer> temp = new ArrayList<>();
                             // For example, row 2, column 1 becomes 9.
                             temp.add(((dir[0] + i) * 4) + (dir[1] + j));
-                            paths.add(aaaa, temp);
+                            paths.add(seedCount, temp);
 
                             pathNumbers.add(longestIncreasingPath1(matrix, i + dir[0], j + dir[1], memo, 0));
                             temp.subList(1, temp.size()).clear();
                             followLongest(matrix, memo, i + dir[0], j + dir[1], temp);
                         }
 
-                        aaaa++;
+                        seedCount++;
 
 
                     }
