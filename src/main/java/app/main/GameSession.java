@@ -109,8 +109,7 @@ public class GameSession {
             x++;
             rightIndex++;
         } while (x < this.mWidth && !rightMask[rightIndex] && matchesColor(rightIndex));
-        Span span = new Span(this, leftX + 1, x - 1, y);
-        this.mQueue.offer(span);
+        this.mQueue.offer(new Span(this, leftX + 1, x - 1, y));
     }
 
     public void initBuffers() {
