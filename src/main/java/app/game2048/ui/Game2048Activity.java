@@ -655,7 +655,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
      */
     public final void buildBoard() {
         gridLay.removeAllViews();
-        int i = gridSize * gridColumns;
+        int cellCount = gridSize * gridColumns;
         GridLayout gridLayout = gridLay;
         //noinspection WrongConstant
         gridLayout.setAlignmentMode(0);
@@ -665,21 +665,21 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        int i2 = displayMetrics.widthPixels;
-        // The board uses 90% of the screen width. On a 1080 px screen, i2 = 972, the cell size is
+        int boardWidth = displayMetrics.widthPixels;
+        // The board uses 90% of the screen width. On a 1080 px screen, boardWidth = 972, the cell size is
         // 243, and the text box is 223. The integer division happens before Math.round.
-        i2 -= i2 / 10;
-        for (int i3 = 0; i3 < i; i3++) {
+        boardWidth -= boardWidth / 10;
+        for (int i = 0; i < cellCount; i++) {
             LinearLayout linearLayout = new LinearLayout(this);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Math.round(i2 / gridSize), Math.round(i2 / gridSize));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Math.round(boardWidth / gridSize), Math.round(boardWidth / gridSize));
             layoutParams.weight = 1.0f;
             linearLayout.setLayoutParams(layoutParams);
             linearLayout.setGravity(17);
             linearLayout.setPadding(5, 5, 5, 5);
             TextView textView = new TextView(this);
-            int round = Math.round(i2 / gridSize) - 20;
-            textView.setHeight(round);
-            textView.setWidth(round);
+            int textBoxSize = Math.round(boardWidth / gridSize) - 20;
+            textView.setHeight(textBoxSize);
+            textView.setWidth(textBoxSize);
             textView.setTextSize(25.0f);
             textView.setTypeface(typeface);
             textView.setTextColor(getResources().getColor(R.color.blackgray));
