@@ -502,11 +502,11 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
 
         Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
         // This window flag is set only until show() and is cleared again right after it.
-        dialog.getWindow().setFlags(8, 8);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.try_again_lay);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         LinearLayout bg_dialog = (LinearLayout) dialog.findViewById(R.id.bg_dialog);
         layoutParams.width = w;
         layoutParams.height = h;
@@ -549,7 +549,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
             }
         });
         dialog.show();
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     /**
@@ -657,8 +657,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
         gridLay.removeAllViews();
         int cellCount = gridSize * gridColumns;
         GridLayout gridLayout = gridLay;
-        //noinspection WrongConstant
-        gridLayout.setAlignmentMode(0);
+        gridLayout.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
         // Both counts use gridSize, which matches the square board.
         gridLay.setColumnCount(gridSize);
         gridLay.setRowCount(gridSize);
@@ -674,7 +673,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Math.round(boardWidth / gridSize), Math.round(boardWidth / gridSize));
             layoutParams.weight = 1.0f;
             linearLayout.setLayoutParams(layoutParams);
-            linearLayout.setGravity(17);
+            linearLayout.setGravity(Gravity.CENTER);
             linearLayout.setPadding(5, 5, 5, 5);
             TextView textView = new TextView(this);
             int textBoxSize = Math.round(boardWidth / gridSize) - 20;
@@ -683,9 +682,9 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
             textView.setTextSize(25.0f);
             textView.setTypeface(typeface);
             textView.setTextColor(getResources().getColor(R.color.blackgray));
-            textView.setTypeface(Typeface.defaultFromStyle(1));
+            textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             textView.setBackgroundResource(R.drawable.squ_p_day);
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
 
             linearLayout.addView(textView);
 
@@ -813,7 +812,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
     public final void showQuitDialog() {
         try {
             final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
             dialog.setContentView(R.layout.mul_quit_dialog_lay);
             final Typeface typeface = Typeface.createFromAsset(this.getAssets(), LanguageSettingActivity.fontPath);
@@ -848,7 +847,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
                 }
             });
             dialog.show();
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
