@@ -656,8 +656,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
     public final void buildBoard() {
         gridLay.removeAllViews();
         int cellCount = gridSize * gridColumns;
-        GridLayout gridLayout = gridLay;
-        gridLayout.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
+        gridLay.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
         // Both counts use gridSize, which matches the square board.
         gridLay.setColumnCount(gridSize);
         gridLay.setRowCount(gridSize);
