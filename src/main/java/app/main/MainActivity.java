@@ -499,14 +499,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             List<GroupItem> list = null;
             // When both keys exist, "main_menu_plug" wins over "main_menu".
             if (config.containsKey("main_menu_plug")) {
-                Object obj = config.get("main_menu_plug");
-                String jsonString = gson.toJson(obj);
+                String jsonString = gson.toJson(config.get("main_menu_plug"));
                 list = gson.fromJson(jsonString, new TypeToken<List<GroupItem>>() {
                 }.getType());
 
             } else {
-                Object obj = config.get("main_menu");
-                String jsonString = gson.toJson(obj);
+                String jsonString = gson.toJson(config.get("main_menu"));
                 list = gson.fromJson(jsonString, new TypeToken<List<GroupItem>>() {
                 }.getType());
             }
@@ -778,8 +776,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // no drawer.
         if(config!=null&&config.containsKey("drawer_menu")){
             Gson gson = new Gson();
-            Object obj = config.get("drawer_menu");
-            String jsonString = gson.toJson(obj);
+            String jsonString = gson.toJson(config.get("drawer_menu"));
             drawerItems = gson.fromJson(jsonString, new TypeToken<List<GroupItem>>() {
             }.getType());
         }
@@ -811,14 +808,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if(config!=null&&(config.containsKey("sub_menu")||config.containsKey("sub_menu_plug"))){
             Gson gson = new Gson();
             if (config.containsKey("sub_menu_plug")) {
-                Object obj = config.get("sub_menu_plug");
-                String jsonString = gson.toJson(obj);
+                String jsonString = gson.toJson(config.get("sub_menu_plug"));
                 subMenuItems = gson.fromJson(jsonString, new TypeToken<List<MenuItem>>() {
                 }.getType());
 
             } else {
-                Object obj = config.get("sub_menu");
-                String jsonString = gson.toJson(obj);
+                String jsonString = gson.toJson(config.get("sub_menu"));
                 subMenuItems = gson.fromJson(jsonString, new TypeToken<List<MenuItem>>() {
                 }.getType());
             }
