@@ -686,10 +686,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // "showBack" must be a Boolean when present, because the cast below is not guarded. When
         // it is true, back closes with no transition. Otherwise back shows a reward ad and the
         // activity stays open.
-        Object obj = ConfigManager.getOptionValue(this, "showBack");
+        Object showBackOption = ConfigManager.getOptionValue(this, "showBack");
         Boolean showBack=false;
-        if(obj!=null)
-            showBack = (Boolean) obj;
+        if(showBackOption!=null)
+            showBack = (Boolean) showBackOption;
         if(showBack!=null&&showBack) {
             finish();
             overridePendingTransition(0, 0);
@@ -859,9 +859,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             gameButton.setVisibility(View.VISIBLE);
         else
             gameButton.setVisibility(View.GONE);
-        Object obj = ConfigManager.getOptionValue(this, "showBack");
-        if(obj!=null) {
-            Boolean showBack = (Boolean) obj;
+        Object showBackOption = ConfigManager.getOptionValue(this, "showBack");
+        if(showBackOption!=null) {
+            Boolean showBack = (Boolean) showBackOption;
             if(showBack){
                 backButton.setVisibility(View.VISIBLE);
                 settingButton.setVisibility(View.GONE);
