@@ -123,10 +123,10 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onCarSelected(int i) {
+    public void onCarSelected(int picResId) {
         // The chosen drawable id is kept in GlobalState.sharedValue so a replay can restart with
         // the same car. restoreOnResume marks that a car has been picked.
-        GlobalState.sharedValue = i;
+        GlobalState.sharedValue = picResId;
         restoreOnResume = true;
         // In this class 8 is View.GONE, 0 is View.VISIBLE and 4 is View.INVISIBLE.
         car.setVisibility(8);
@@ -134,7 +134,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
         coin2.setVisibility(8);
         coin3.setVisibility(8);
         carSelectPopup.setVisibility(8);
-        car.setImageResource(i);
+        car.setImageResource(picResId);
         trafficSignal.setImageResource(R.drawable.trafic_signal_off);
         showCarEntry();
     }
@@ -742,8 +742,8 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
             TouchSoundPlayer.play(soundId);
         }
         final ImageView imageView = anView;
-        final int i2 = stX;
-        final int i3 = stY;
+        final int startX = stX;
+        final int startY = stY;
         oa.addListener(new Animator.AnimatorListener() {
             public void onAnimationStart(Animator animator) {
             }
@@ -753,8 +753,8 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
                 // Setting X to the layout left captured in init puts translationX back to 0, so
                 // the next crossing starts from the original spot. Those positions stay 0 until
                 // the first layout pass has run.
-                imageView.setX((float) i2);
-                imageView.setY((float) i3);
+                imageView.setX((float) startX);
+                imageView.setY((float) startY);
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         cycleStarted = false;
