@@ -128,24 +128,23 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
         // the same car. restoreOnResume marks that a car has been picked.
         GlobalState.sharedValue = picResId;
         restoreOnResume = true;
-        // In this class 8 is View.GONE, 0 is View.VISIBLE and 4 is View.INVISIBLE.
-        car.setVisibility(8);
-        coin1.setVisibility(8);
-        coin2.setVisibility(8);
-        coin3.setVisibility(8);
-        carSelectPopup.setVisibility(8);
+        car.setVisibility(View.GONE);
+        coin1.setVisibility(View.GONE);
+        coin2.setVisibility(View.GONE);
+        coin3.setVisibility(View.GONE);
+        carSelectPopup.setVisibility(View.GONE);
         car.setImageResource(picResId);
         trafficSignal.setImageResource(R.drawable.trafic_signal_off);
         showCarEntry();
     }
 
     public final void setupCarList() {
-        carSelectPopup.setVisibility(0);
+        carSelectPopup.setVisibility(View.VISIBLE);
         carSelectPopup.setClickable(true);
         carAdapter = new CarAdapter(carDrawables, this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        // 0 is LinearLayoutManager.HORIZONTAL, so the cars scroll sideways.
-        linearLayoutManager.setOrientation(0);
+        // The cars scroll sideways.
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         carRecycler.setHasFixedSize(true);
         carRecycler.setLayoutManager(linearLayoutManager);
         carRecycler.setAdapter(carAdapter);
@@ -162,7 +161,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
         coin3.clearAnimation();
         coinBagLottie.pauseAnimation();
         final ImageView imageView = (ImageView) findViewById(R.id.iv_end);
-        endPopup.setVisibility(0);
+        endPopup.setVisibility(View.VISIBLE);
         gameOver = true;
         collectedCoinText.setText(score + "");
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -172,7 +171,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
                 timerRunning = false;
                 coinBagLottie.pauseAnimation();
                 init();
-                endPopup.setVisibility(8);
+                endPopup.setVisibility(View.GONE);
             }
         });
     }
@@ -186,9 +185,9 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
         } else {
             redOnPending = false;
         }
-        policeLottie.setVisibility(0);
+        policeLottie.setVisibility(View.VISIBLE);
         trafficSignal.setImageResource(R.drawable.trafic_signal_red_on);
-        overlayView.setVisibility(0);
+        overlayView.setVisibility(View.VISIBLE);
         // The translationX target is absolute: minus screenWidth / 1.8 / 1.2. For example, 2160 px
         // wide gives -1000 px.
         ObjectAnimator oa = ObjectAnimator.ofFloat(policeLottie, "translationX", new float[]{-((((float) screenWidth) / 1.8f) / 1.2f)});
@@ -211,8 +210,8 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
                 }
                 hintHand1.clearAnimation();
                 hintHand2.clearAnimation();
-                hintHand1.setVisibility(8);
-                hintHand2.setVisibility(8);
+                hintHand1.setVisibility(View.GONE);
+                hintHand2.setVisibility(View.GONE);
             }
 
             @Override
@@ -247,9 +246,9 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
                     }
 
                     public void onAnimationEnd(Animator animator) {
-                        policeLottie.setVisibility(8);
+                        policeLottie.setVisibility(View.GONE);
                         hintHand2.clearAnimation();
-                        hintHand2.setVisibility(8);
+                        hintHand2.setVisibility(View.GONE);
                         trafficSignal.setImageResource(R.drawable.trafic_signal_green_on);
                         if(!paused && !gameOver) {
                             if (greenSoundPending) {
@@ -259,11 +258,11 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
 
                             if (!greenStarted) {
                                 greenStarted = true;
-                                hintHand1.setVisibility(0);
+                                hintHand1.setVisibility(View.VISIBLE);
                                 hintHand1.setAnimation(zoomAnim);
                             }
                         }
-                        overlayView.setVisibility(8);
+                        overlayView.setVisibility(View.GONE);
                         brakeButton.setClickable(false);
                         // secondsLeft still holds the yellow trigger second here, because the
                         // timer was cancelled during the stop. Taking one second off
@@ -317,7 +316,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
         // The brake hint hand appears only until the first brake phase ends. brakePedalHidden is
         // then set and stays set until init.
         if (!brakePedalHidden) {
-            hintHand2.setVisibility(0);
+            hintHand2.setVisibility(View.VISIBLE);
             hintHand2.startAnimation(zoomAnim);
         }
         zoomIn2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -355,7 +354,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
             public void onAnimationEnd(Animator animator) {
                 brakeButton.setImageResource(R.drawable.brake);
                 if (!brakePedalHidden) {
-                    hintHand2.setVisibility(8);
+                    hintHand2.setVisibility(View.GONE);
                     hintHand2.clearAnimation();
                     brakePedalHidden = true;
                 }
@@ -376,7 +375,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void runPoliceCar() {
-        policeCar.setVisibility(0);
+        policeCar.setVisibility(View.VISIBLE);
         // The target is a rounded absolute offset of screenWidth / 1.6 to the left; 1920 px gives
         // -1200 px. showFinePopup later moves the car to +1200, past its layout position.
         ObjectAnimator oa = ObjectAnimator.ofFloat(policeCar, "translationX", new float[]{(float) Math.round(-(((float) screenWidth) / 1.6f))});
@@ -458,7 +457,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
 
                 if (!greenStarted) {
                     greenStarted = true;
-                    hintHand1.setVisibility(0);
+                    hintHand1.setVisibility(View.VISIBLE);
                     hintHand1.setAnimation(zoomAnim);
                 }
                 // "Drive safe" plays 2 s after green, and only if the round is still neither
@@ -560,7 +559,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
 
     public void runCountdown() {
         trafficCount++;
-        startCountText.setVisibility(0);
+        startCountText.setVisibility(View.VISIBLE);
         // The animated int runs from 3 to 0 over 4 s. The light shows red at 3, yellow at 2 and
         // green at 1.
         ValueAnimator countdown = ValueAnimator.ofInt(new int[]{3, 0});
@@ -590,7 +589,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
             }
 
             public void onAnimationEnd(Animator animator) {
-                startCountText.setVisibility(8);
+                startCountText.setVisibility(View.GONE);
                 trafficSignal.setImageResource(R.drawable.trafic_signal_green_on);
                 ValueAnimator zoomIn = ValueAnimator.ofInt(new int[]{0, 1});
                 zoomIn.setDuration(1000);
@@ -603,10 +602,10 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
 
                     public void onAnimationEnd(Animator animator) {
                         zoomIn.cancel();
-                        overlayView.setVisibility(8);
+                        overlayView.setVisibility(View.GONE);
                         if (!paused) {
                             TouchSoundPlayer.play(R.raw.tap_the_steering_to_drive);
-                            hintHand1.setVisibility(0);
+                            hintHand1.setVisibility(View.VISIBLE);
                             hintHand1.startAnimation(zoomAnim);
                         }
                     }
@@ -642,7 +641,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
                 speed = ((float) Integer.parseInt(animator.getAnimatedValue().toString())) + 0.0f;
                 roadParallax.setSpeed(speed);
                 carParallax.setSpeed(speed);
-                brakePedal.setVisibility(0);
+                brakePedal.setVisibility(View.VISIBLE);
                 if (stopPressed && !gameOver) {
                     brakeButton.setImageResource(R.drawable.brakee);
                 }
@@ -657,7 +656,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
             }
 
             public void onAnimationEnd(Animator animator) {
-                brakePedal.setVisibility(8);
+                brakePedal.setVisibility(View.GONE);
                 brakeButton.setImageResource(R.drawable.brake);
                 // yellowPhase stays true from runYellowPhase until a green phase resets it. A stop
                 // during it either calls the police, when no brake tap was made, or counts as a
@@ -680,8 +679,8 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
                         trafficCount++;
                         hintHand1.clearAnimation();
                         hintHand2.clearAnimation();
-                        hintHand1.setVisibility(8);
-                        hintHand2.setVisibility(8);
+                        hintHand1.setVisibility(View.GONE);
+                        hintHand2.setVisibility(View.GONE);
                         runRedLight();
                     }
                 } else {
@@ -836,7 +835,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
 
     public void showFinePopup() {
         if (!paused && !gameOver) {
-            finePopup.setVisibility(0);
+            finePopup.setVisibility(View.VISIBLE);
         }
         fineCoinText.setText(score + "");
         // The displayed coins count down from score to 0 to show the fine. score itself is zeroed
@@ -860,7 +859,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
             }
 
             public void onAnimationEnd(Animator animator) {
-                okButton.setVisibility(0);
+                okButton.setVisibility(View.VISIBLE);
             }
 
             public void onAnimationCancel(Animator animator) {
@@ -874,8 +873,8 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
         okButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Sound.play(Sound.SoundType.CLICK);
-                finePopup.setVisibility(8);
-                okButton.setVisibility(8);
+                finePopup.setVisibility(View.GONE);
+                okButton.setVisibility(View.GONE);
                 score = 0;
                 coinText.setText("" + score);
                 if (!paused && !gameOver) {
@@ -887,7 +886,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
 
                     // Once the police car has left, the green phase resumes the round.
                     public void onAnimationEnd(Animator animator) {
-                        policeCar.setVisibility(8);
+                        policeCar.setVisibility(View.GONE);
                         if (!paused && !gameOver) {
                             runGreenPhase();
                         }
@@ -914,7 +913,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
                     if (trafficWatchActive) {
                         TouchSoundPlayer.play(R.raw.keep_an_eye_on_the_traffic_lights);
                     }
-                    hintHand1.setVisibility(0);
+                    hintHand1.setVisibility(View.VISIBLE);
                     hintHand1.startAnimation(zoomAnim);
                     zoomIn.start();
                 }
@@ -926,7 +925,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
 
             public void onAnimationEnd(Animator animator) {
                 hintHand1.clearAnimation();
-                hintHand1.setVisibility(8);
+                hintHand1.setVisibility(View.GONE);
             }
 
             public void onAnimationCancel(Animator animator) {
@@ -950,7 +949,7 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
     }
 
     public final void startDriving() {
-        brakePedal.setVisibility(4);
+        brakePedal.setVisibility(View.INVISIBLE);
         brakeButton.setImageResource(R.drawable.brake);
         coin1.setVisibility(View.VISIBLE);
         coin2.setVisibility(View.VISIBLE);
@@ -1182,13 +1181,13 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
         coinText = (TextView) findViewById(R.id.tv_coin);
         hintHand1 = (ImageView) findViewById(R.id.hintHand1);
         hintHand1.clearAnimation();
-        hintHand1.setVisibility(8);
+        hintHand1.setVisibility(View.GONE);
         hintHand2 = (ImageView) findViewById(R.id.hintHand2);
         hintHand2.clearAnimation();
-        hintHand2.setVisibility(8);
+        hintHand2.setVisibility(View.GONE);
         monkey = (ImageView) findViewById(R.id.iv_monkey);
         monkey.clearAnimation();
-        monkey.setVisibility(8);
+        monkey.setVisibility(View.GONE);
         coinText = (TextView) findViewById(R.id.tv_coin);
         brakePedal = (ImageView) findViewById(R.id.brake_p);
         mapPoint = (ImageView) findViewById(R.id.map_point);
@@ -1350,13 +1349,13 @@ public class CarTrafficActivity extends AppCompatActivity implements View.OnClic
             if (!redPhase) {
                 stopPressed = false;
             }
-            hintHand1.setVisibility(8);
+            hintHand1.setVisibility(View.GONE);
             hintHand1.clearAnimation();
             startDriving();
         } else if (id == R.id.stop && trafficWatchActive) {
             stopPressed = true;
             stopCar();
-            hintHand1.setVisibility(8);
+            hintHand1.setVisibility(View.GONE);
             hintHand1.clearAnimation();
         }
     }
