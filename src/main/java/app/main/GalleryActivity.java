@@ -59,34 +59,34 @@ public class GalleryActivity extends AppCompatActivity {
         }
 
         @Override
-        public Object getItem(int i) {
-            return Integer.valueOf(i);
+        public Object getItem(int position) {
+            return Integer.valueOf(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
-            int i2 = AppState.screenHeight;
+        public View getView(int position, View view, ViewGroup viewGroup) {
+            int screenHeight = AppState.screenHeight;
             // Cell width is half the screen height less a fortieth, and its height is one and a
             // half times the width. For a height of 800 that gives 380 by 570.
-            int i3 = i2 / 2 - i2 / 40;
-            int i4 = (i3 * 3) / 2;
+            int cellWidth = screenHeight / 2 - screenHeight / 40;
+            int cellHeight = (cellWidth * 3) / 2;
             if (view == null) {
                 view = ((LayoutInflater) this.context.getSystemService("layout_inflater"))
                         .inflate(R.layout.gallery_item_sn, viewGroup, false);
             }
-            ImageView imageView3 = (ImageView) view.findViewById(R.id.thumbImage);
+            ImageView thumbImage = (ImageView) view.findViewById(R.id.thumbImage);
             FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.parent);
-            frameLayout.setLayoutParams(new AbsListView.LayoutParams(i3, i4));
-            imageView3.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            frameLayout.setLayoutParams(new AbsListView.LayoutParams(cellWidth, cellHeight));
+            thumbImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // Decodes the full file on every bind. bitmap keeps only the last one decoded.
-            Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(GalleryActivity.this.imagePaths.get(i));
-            this.bitmap = bitmapDecodeFile;
-            imageView3.setImageBitmap(bitmapDecodeFile);
+            Bitmap thumbBitmap = BitmapFactory.decodeFile(GalleryActivity.this.imagePaths.get(position));
+            this.bitmap = thumbBitmap;
+            thumbImage.setImageBitmap(thumbBitmap);
             return view;
         }
     }
@@ -149,11 +149,11 @@ public class GalleryActivity extends AppCompatActivity {
         gridView.setAdapter(imageAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 GalleryActivity.this.animateClick(view);
                 GalleryActivity.this.soundPlayer.playSound(R.raw.click);
                 Intent intent = new Intent(GalleryActivity.this, (Class<?>) ImageViewerActivity.class);
-                intent.putExtra("index", GalleryActivity.this.imagePaths.get(i));
+                intent.putExtra("index", GalleryActivity.this.imagePaths.get(position));
                 // The gallery finishes itself here; the viewer starts a new one on back.
                 GalleryActivity.this.finish();
                 GalleryActivity.this.startActivity(intent);
