@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -76,7 +78,7 @@ public class GalleryActivity extends AppCompatActivity {
             int cellWidth = screenHeight / 2 - screenHeight / 40;
             int cellHeight = (cellWidth * 3) / 2;
             if (view == null) {
-                view = ((LayoutInflater) this.context.getSystemService("layout_inflater"))
+                view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.gallery_item_sn, viewGroup, false);
             }
             ImageView thumbImage = (ImageView) view.findViewById(R.id.thumbImage);
@@ -94,18 +96,18 @@ public class GalleryActivity extends AppCompatActivity {
     public void loadImages() {
         // Appends to imagePaths without clearing it, so it must run once per list; a second call
         // would repeat every entry. Order follows listFiles, which guarantees none.
-        File dir = new ContextWrapper(this).getDir("gallery", 0);
+        File dir = new ContextWrapper(this).getDir("gallery", Context.MODE_PRIVATE);
         if (dir.isDirectory()) {
             File[] listed = dir.listFiles();
             this.files = listed;
             // A null or empty listing shows the empty message.
             if (listed != null && listed.length > 0) {
-                this.emptyMessage.setVisibility(8);
+                this.emptyMessage.setVisibility(View.GONE);
                 for (File file : this.files) {
                     this.imagePaths.add(file.getAbsolutePath());
                 }
             } else {
-                this.emptyMessage.setVisibility(0);
+                this.emptyMessage.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -120,8 +122,8 @@ public class GalleryActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_gallery_sn);
         SoundPlayer soundPlayer = new SoundPlayer(this);
         this.soundPlayer = soundPlayer;
