@@ -125,18 +125,16 @@ public class GalleryActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_gallery_sn);
-        SoundPlayer soundPlayer = new SoundPlayer(this);
-        this.soundPlayer = soundPlayer;
-        soundPlayer.playSound(R.raw.colortouch13);
+        this.soundPlayer = new SoundPlayer(this);
+        this.soundPlayer.playSound(R.raw.colortouch13);
         // These must be set before the grid binds any cell, since getView sizes cells from
         // screenHeight.
         AppState.screenWidth = DisplayUtils.getScreenWidth(this);
         AppState.screenHeight = DisplayUtils.getScreenHeight(this);
         this.heading = (TextView) findViewById(R.id.heading);
         this.emptyMessage = (TextView) findViewById(R.id.empty_msg);
-        ImageView imageView = (ImageView) findViewById(R.id.back);
-        this.backButton = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.backButton = (ImageView) findViewById(R.id.back);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 GalleryActivity.this.animateClick(view);
@@ -146,15 +144,14 @@ public class GalleryActivity extends AppCompatActivity {
         // Must run after emptyMessage is looked up, because it sets that view's visibility.
         loadImages();
         GridView gridView = (GridView) findViewById(R.id.PhoneImageGrid);
-        ImageAdapter imageAdapter = new ImageAdapter(this);
-        this.adapter = imageAdapter;
-        gridView.setAdapter(imageAdapter);
+        this.adapter = new ImageAdapter(this);
+        gridView.setAdapter(this.adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 GalleryActivity.this.animateClick(view);
                 GalleryActivity.this.soundPlayer.playSound(R.raw.click);
-                Intent intent = new Intent(GalleryActivity.this, (Class<?>) ImageViewerActivity.class);
+                Intent intent = new Intent(GalleryActivity.this, ImageViewerActivity.class);
                 intent.putExtra("index", GalleryActivity.this.imagePaths.get(position));
                 // The gallery finishes itself here; the viewer starts a new one on back.
                 GalleryActivity.this.finish();
