@@ -50,16 +50,16 @@ public class ImageViewerActivity extends AppCompatActivity {
      */
     public void showDeleteDialog() {
         final File file = new File(this.imagePath).getAbsoluteFile();
-        int iOooO0O0 = DisplayUtils.getScreenHeight(this);
+        int screenHeight = DisplayUtils.getScreenHeight(this);
         // Box width is the screen height less a ninth, and its height is that width plus an
         // eighth. For a height of 900 that gives 800 wide by 900 high.
-        int i = iOooO0O0 - (iOooO0O0 / 9);
-        int i2 = i + (i / 8);
+        int boxWidth = screenHeight - (screenHeight / 9);
+        int boxHeight = boxWidth + (boxWidth / 8);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams.height = i2;
-        layoutParams.width = i;
+        layoutParams.height = boxHeight;
+        layoutParams.width = boxWidth;
         layoutParams.gravity = 17;
-        int i3 = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         try {
             final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
             // This flag is set before show and cleared only after the system bars are hidden
@@ -68,13 +68,13 @@ public class ImageViewerActivity extends AppCompatActivity {
             dialog.setContentView(R.layout.dialog_save_delete_sn);
             dialog.setCancelable(false);
             ((ConstraintLayout) dialog.findViewById(R.id.bg_dialog)).setLayoutParams(layoutParams);
-            ImageView imageView = (ImageView) dialog.findViewById(R.id.picture);
-            ImageView imageView2 = (ImageView) dialog.findViewById(R.id.yes);
-            ImageView imageView3 = (ImageView) dialog.findViewById(R.id.no);
-            TextView textView = (TextView) dialog.findViewById(R.id.msg);
-            imageView.setImageResource(R.drawable.img_delete);
-            textView.setText(getString(R.string.delete));
-            imageView2.setOnClickListener(new View.OnClickListener() {
+            ImageView picture = (ImageView) dialog.findViewById(R.id.picture);
+            ImageView yesButton = (ImageView) dialog.findViewById(R.id.yes);
+            ImageView noButton = (ImageView) dialog.findViewById(R.id.no);
+            TextView message = (TextView) dialog.findViewById(R.id.msg);
+            picture.setImageResource(R.drawable.img_delete);
+            message.setText(getString(R.string.delete));
+            yesButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ImageViewerActivity.this.animateClick(view);
@@ -87,7 +87,7 @@ public class ImageViewerActivity extends AppCompatActivity {
                     }
                 }
             });
-            imageView3.setOnClickListener(new View.OnClickListener() {
+            noButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ImageViewerActivity.this.animateClick(view);
@@ -98,7 +98,7 @@ public class ImageViewerActivity extends AppCompatActivity {
             dialog.show();
             // API 30 and up hide the bars through the insets controller. Older versions use the
             // legacy system UI flags.
-            if (i3 >= 30) {
+            if (sdkInt >= 30) {
                 dialog.getWindow().setDecorFitsSystemWindows(false);
                 WindowInsetsController insetsController = dialog.getWindow().getInsetsController();
                 if (insetsController != null) {
@@ -131,13 +131,13 @@ public class ImageViewerActivity extends AppCompatActivity {
      * share, and offers it through a chooser.
      */
     public void shareImage() {
-        Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(this.imagePath);
+        Bitmap bitmap = BitmapFactory.decodeFile(this.imagePath);
         File file = new File(getFilesDir(), "image.png");
         try {
             // A decode or write failure is logged and nothing is shared.
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             try {
-                if (!bitmapDecodeFile.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
                     return;
                 }
             } finally {
@@ -149,12 +149,12 @@ public class ImageViewerActivity extends AppCompatActivity {
         }
         // The authority must match the FileProvider declared for this package, and the file must
         // lie in a path that provider exposes, or this call throws.
-        Uri uriForFile = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
-        if (uriForFile != null) {
+        Uri imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+        if (imageUri != null) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             intent.addFlags(1);
-            intent.setDataAndType(uriForFile, getContentResolver().getType(uriForFile));
+            intent.setDataAndType(imageUri, getContentResolver().getType(imageUri));
             String shareText = ConfigManager.getShareText(this);
             // Falls back to the app name when no share text is configured or it is empty.
             if (shareText != null && !shareText.isEmpty()) {
@@ -162,7 +162,7 @@ public class ImageViewerActivity extends AppCompatActivity {
             } else {
                 intent.putExtra("android.intent.extra.TEXT", getString(R.string.app_name));
             }
-            intent.putExtra("android.intent.extra.STREAM", uriForFile);
+            intent.putExtra("android.intent.extra.STREAM", imageUri);
             startActivity(Intent.createChooser(intent, "Choose an app"));
         }
     }
@@ -181,9 +181,9 @@ public class ImageViewerActivity extends AppCompatActivity {
         // The launching intent must carry extras with an "index" string holding the image path.
         // Without extras this throws.
         this.imagePath = getIntent().getExtras().getString("index");
-        Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(this.imagePath);
+        Bitmap bitmap = BitmapFactory.decodeFile(this.imagePath);
         this.imageView = (ImageView) findViewById(R.id.img);
-        this.imageView.setImageBitmap(bitmapDecodeFile);
+        this.imageView.setImageBitmap(bitmap);
         ImageView imageView = (ImageView) findViewById(R.id.delete);
         this.deleteButton = imageView;
         imageView.setOnClickListener(new View.OnClickListener() {
