@@ -11,9 +11,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -55,16 +57,16 @@ public class ImageViewerActivity extends AppCompatActivity {
         // eighth. For a height of 900 that gives 800 wide by 900 high.
         int boxWidth = screenHeight - (screenHeight / 9);
         int boxHeight = boxWidth + (boxWidth / 8);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.height = boxHeight;
         layoutParams.width = boxWidth;
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         int sdkInt = Build.VERSION.SDK_INT;
         try {
             final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
             // This flag is set before show and cleared only after the system bars are hidden
             // below. Keep both calls on either side of show and the inset code.
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.setContentView(R.layout.dialog_save_delete_sn);
             dialog.setCancelable(false);
             ((ConstraintLayout) dialog.findViewById(R.id.bg_dialog)).setLayoutParams(layoutParams);
@@ -103,12 +105,12 @@ public class ImageViewerActivity extends AppCompatActivity {
                 WindowInsetsController insetsController = dialog.getWindow().getInsetsController();
                 if (insetsController != null) {
                     insetsController.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
-                    insetsController.setSystemBarsBehavior(2);
+                    insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 }
             } else {
                 dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
             }
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -152,17 +154,17 @@ public class ImageViewerActivity extends AppCompatActivity {
         Uri imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         if (imageUri != null) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            intent.addFlags(1);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(imageUri, getContentResolver().getType(imageUri));
             String shareText = ConfigManager.getShareText(this);
             // Falls back to the app name when no share text is configured or it is empty.
             if (shareText != null && !shareText.isEmpty()) {
-                intent.putExtra("android.intent.extra.TEXT", shareText);
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
             } else {
-                intent.putExtra("android.intent.extra.TEXT", getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name));
             }
-            intent.putExtra("android.intent.extra.STREAM", imageUri);
+            intent.putExtra(Intent.EXTRA_STREAM, imageUri);
             startActivity(Intent.createChooser(intent, "Choose an app"));
         }
     }
