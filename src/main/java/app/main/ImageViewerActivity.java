@@ -172,7 +172,7 @@ public class ImageViewerActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         finish();
-        startActivity(new Intent(this, (Class<?>) GalleryActivity.class));
+        startActivity(new Intent(this, GalleryActivity.class));
     }
 
     @Override
@@ -186,9 +186,8 @@ public class ImageViewerActivity extends AppCompatActivity {
         Bitmap bitmap = BitmapFactory.decodeFile(this.imagePath);
         this.imageView = (ImageView) findViewById(R.id.img);
         this.imageView.setImageBitmap(bitmap);
-        ImageView imageView = (ImageView) findViewById(R.id.delete);
-        this.deleteButton = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.deleteButton = (ImageView) findViewById(R.id.delete);
+        this.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (ImageViewerActivity.this.canClick) {
@@ -199,9 +198,8 @@ public class ImageViewerActivity extends AppCompatActivity {
                 }
             }
         });
-        ImageView imageView2 = (ImageView) findViewById(R.id.back);
-        this.backButton = imageView2;
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        this.backButton = (ImageView) findViewById(R.id.back);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ImageViewerActivity.this.animateClick(view);
@@ -209,9 +207,8 @@ public class ImageViewerActivity extends AppCompatActivity {
                 ImageViewerActivity.this.onBackPressed();
             }
         });
-        ImageView imageView3 = (ImageView) findViewById(R.id.share_btn);
-        this.shareButton = imageView3;
-        imageView3.setOnClickListener(new View.OnClickListener() {
+        this.shareButton = (ImageView) findViewById(R.id.share_btn);
+        this.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (ImageViewerActivity.this.canClick) {
