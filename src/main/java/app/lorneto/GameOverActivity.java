@@ -158,17 +158,17 @@ public class GameOverActivity extends BaseActivity implements View.OnClickListen
         String breakup = "";
         int termCount = 0;
         int selectedCount = 0;
-        int selectedCount2 = 1;
+        int cellIndex = 1;
         while (true) {
             // Only cells 2 to 15 are scanned. The corners are always 0 and would only clutter the
             // breakup text.
-            if (selectedCount2 < this.cells.size() - 1) {
-                if (this.cells.get(selectedCount2).isIs_select()) {
-                    sum += this.cells.get(selectedCount2).getVal();
+            if (cellIndex < this.cells.size() - 1) {
+                if (this.cells.get(cellIndex).isIs_select()) {
+                    sum += this.cells.get(cellIndex).getVal();
                     selectedCount++;
                     // The first term can only be tile 2 or tile 5, the only moves out of tile 1,
                     // so neither gets a leading " + ".
-                    breakup = (selectedCount2 <= 1 || selectedCount2 == 4) ? breakup + this.cells.get(selectedCount2).getVal() : breakup + " + " + this.cells.get(selectedCount2).getVal();
+                    breakup = (cellIndex <= 1 || cellIndex == 4) ? breakup + this.cells.get(cellIndex).getVal() : breakup + " + " + this.cells.get(cellIndex).getVal();
                     termCount++;
                 }
                 if (selectedCount > 1) {
@@ -176,7 +176,7 @@ public class GameOverActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     this.breakupText.setText(breakup);
                 }
-                selectedCount2++;
+                cellIndex++;
             } else {
                 // A 4x4 right/down path has 7 tiles, which leaves 5 inner terms. Any path with the
                 // right sum and length wins, not only solutionPath.
@@ -204,12 +204,12 @@ public class GameOverActivity extends BaseActivity implements View.OnClickListen
 
     // A tap is valid on the last selected tile, its right neighbour in the same row, or the tile below it
     public final Boolean isValidTap(View view) {
-        int i = this.index;
+        int lastIndex = this.index;
         int viewTag = Integer.parseInt(view.getTag().toString().trim());
         if (index != viewTag) {
             // index % 4 == 0 marks the right column (4, 8, 12, 16), where +1 would wrap to the
             // next row. A move down is always +4.
-            if (index % 4 == 0 || i + 1 != viewTag) {
+            if (index % 4 == 0 || lastIndex + 1 != viewTag) {
                 int lastInCol = index + 4;
                 if (viewTag != lastInCol) {
                     return false;}
@@ -347,24 +347,24 @@ public class GameOverActivity extends BaseActivity implements View.OnClickListen
         });
     }
     public final View createNextGameDialog() {
-        View inflate = getLayoutInflater().inflate(R.layout.dialog_next_game, (ViewGroup) null);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_next_game, (ViewGroup) null);
         int screenWidth = ScreenUtils.getScreenWidth();
         // Dialog width is the screen minus a ninth, and height is that width minus a fifth.
         // Example: 1080 → 960 wide, 768 high.
-        int i = screenWidth - (screenWidth / 9);
+        int dialogWidth = screenWidth - (screenWidth / 9);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-        ((ViewGroup.LayoutParams) params).width = i;
-        ((ViewGroup.LayoutParams) params).height = i - (i / 5);
+        ((ViewGroup.LayoutParams) params).width = dialogWidth;
+        ((ViewGroup.LayoutParams) params).height = dialogWidth - (dialogWidth / 5);
         // 17 is Gravity.CENTER.
         params.gravity = 17;
-        ConstraintLayout cons = (ConstraintLayout) inflate.findViewById(R.id.bg_dialog);
-        LottieAnimationView lTextView = (LottieAnimationView) inflate.findViewById(R.id.lottie);
+        ConstraintLayout cons = (ConstraintLayout) dialogView.findViewById(R.id.bg_dialog);
+        LottieAnimationView lottieView = (LottieAnimationView) dialogView.findViewById(R.id.lottie);
         cons.setLayoutParams(params);
-        lTextView.setAnimation("lottie/numbermeze.json");
-        lTextView.playAnimation();
+        lottieView.setAnimation("lottie/numbermeze.json");
+        lottieView.playAnimation();
         // -1 repeats the Lottie animation forever.
-        lTextView.setRepeatCount(-1);
-        return inflate;
+        lottieView.setRepeatCount(-1);
+        return dialogView;
     }
 
     @Override
@@ -460,9 +460,9 @@ public class GameOverActivity extends BaseActivity implements View.OnClickListen
         this.inputEnabled = false;
         int i = 0;
         while (true) {
-            int[] iArr = this.solutionPath;
-            if (i < iArr.length) {
-                this.tiles.get(iArr[i] - 1).setBackgroundResource(R.drawable.btn_bg9);
+            int[] solution = this.solutionPath;
+            if (i < solution.length) {
+                this.tiles.get(solution[i] - 1).setBackgroundResource(R.drawable.btn_bg9);
                 i++;
             } else {
                 this.handler.postDelayed(new Runnable() {
@@ -531,28 +531,28 @@ public class GameOverActivity extends BaseActivity implements View.OnClickListen
      * Tapping a tile on the path cuts the path back. A valid new tile extends it, and any other
      * tap plays the error sound.
      */
-    public final void onTileSelected(int i) {
-        int i2 = 1;
-        if (cells.get(i - 1).selected) {
-            for (int i3 = 0; i3 < cells.size(); i3++) {
+    public final void onTileSelected(int tileNumber) {
+        int pathEnd = 1;
+        if (cells.get(tileNumber - 1).selected) {
+            for (int i = 0; i < cells.size(); i++) {
                 // Path numbers rise with each step (+1 right, +4 down), so clearing every number ≥
-                // i drops the tapped tile and all tiles after it.
-                if (cells.get(i3).getIndex() >= i) {
-                    cells.get(i3).setIs_select(false);
+                // tileNumber drops the tapped tile and all tiles after it.
+                if (cells.get(i).getIndex() >= tileNumber) {
+                    cells.get(i).setIs_select(false);
                 }
             }
-            for (int i4 = 0; i4 < cells.size(); i4++) {
-                if (cells.get(i4).isIs_select()) {
+            for (int i = 0; i < cells.size(); i++) {
+                if (cells.get(i).isIs_select()) {
                     // The highest number still selected is the new end of the path. If none
                     // remain, the end falls back to tile 1.
-                    i2 = cells.get(i4).getIndex();
+                    pathEnd = cells.get(i).getIndex();
                 }
             }
-            this.index = i2;
+            this.index = pathEnd;
             soundPlayer.release();
             soundPlayer.play(R.raw.click);
-        } else if (isValidTap(cells.get(i - 1).tv).booleanValue()) {
-            cells.get(i - 1).setIs_select(true);
+        } else if (isValidTap(cells.get(tileNumber - 1).tv).booleanValue()) {
+            cells.get(tileNumber - 1).setIs_select(true);
             soundPlayer.release();
             soundPlayer.play(R.raw.click);
 
