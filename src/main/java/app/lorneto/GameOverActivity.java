@@ -31,6 +31,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.common.tools.AdManager;
 import com.common.tools.ConfigManager;
@@ -352,18 +353,16 @@ public class GameOverActivity extends BaseActivity implements View.OnClickListen
         // Dialog width is the screen minus a ninth, and height is that width minus a fifth.
         // Example: 1080 → 960 wide, 768 high.
         int dialogWidth = screenWidth - (screenWidth / 9);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         ((ViewGroup.LayoutParams) params).width = dialogWidth;
         ((ViewGroup.LayoutParams) params).height = dialogWidth - (dialogWidth / 5);
-        // 17 is Gravity.CENTER.
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         ConstraintLayout cons = (ConstraintLayout) dialogView.findViewById(R.id.bg_dialog);
         LottieAnimationView lottieView = (LottieAnimationView) dialogView.findViewById(R.id.lottie);
         cons.setLayoutParams(params);
         lottieView.setAnimation("lottie/numbermeze.json");
         lottieView.playAnimation();
-        // -1 repeats the Lottie animation forever.
-        lottieView.setRepeatCount(-1);
+        lottieView.setRepeatCount(LottieDrawable.INFINITE);
         return dialogView;
     }
 
@@ -447,9 +446,8 @@ public class GameOverActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        // 4098 is SYSTEM_UI_FLAG_IMMERSIVE_STICKY | SYSTEM_UI_FLAG_HIDE_NAVIGATION. It is
-        // reapplied on every resume.
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        // Reapplied on every resume.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     /**
