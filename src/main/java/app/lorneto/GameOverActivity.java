@@ -354,8 +354,8 @@ public class GameOverActivity extends BaseActivity implements View.OnClickListen
         // Example: 1080 → 960 wide, 768 high.
         int dialogWidth = screenWidth - (screenWidth / 9);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        ((ViewGroup.LayoutParams) params).width = dialogWidth;
-        ((ViewGroup.LayoutParams) params).height = dialogWidth - (dialogWidth / 5);
+        params.width = dialogWidth;
+        params.height = dialogWidth - (dialogWidth / 5);
         params.gravity = Gravity.CENTER;
         ConstraintLayout cons = (ConstraintLayout) dialogView.findViewById(R.id.bg_dialog);
         LottieAnimationView lottieView = (LottieAnimationView) dialogView.findViewById(R.id.lottie);
@@ -470,7 +470,7 @@ public class GameOverActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void run() {
                                 for (int i = 0; i < GameOverActivity.this.solutionPath.length; i++) {
-                                    ((TextView) GameOverActivity.this.tiles.get(GameOverActivity.this.solutionPath[i] - 1)).setBackgroundResource(R.drawable.maze_shape);
+                                    GameOverActivity.this.tiles.get(GameOverActivity.this.solutionPath[i] - 1).setBackgroundResource(R.drawable.maze_shape);
                                 }
                                 GameOverActivity.this.refreshTileColors();
                                 GameOverActivity.this.inputEnabled = true;
