@@ -499,17 +499,17 @@ public class StickerView extends View {
         return true;
     }
 
-    public void setPathColor(final int n) {
+    public void setPathColor(final int color) {
         System.err.println("color cliked inside color");
         this.pathPaint.setShader((Shader) null);
-        this.pathPaint.setColor(n);
+        this.pathPaint.setColor(color);
     }
 
-    public void setPattern(final String s) {
+    public void setPattern(final String name) {
         System.err.println("color cliked inside pattern");
         this.invalidate();
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(),
-                this.getResources().getIdentifier(s, "drawable", this.activity.getPackageName()));
+                this.getResources().getIdentifier(name, "drawable", this.activity.getPackageName()));
         Shader.TileMode mode = Shader.TileMode.REPEAT;
         // REPEAT on both axes tiles the drawable across the stroke.
         BitmapShader shader = new BitmapShader(bitmap, mode, mode);
@@ -534,20 +534,20 @@ public class StickerView extends View {
         this.backgroundDrawn = false;
     }
 
-    public void stickerRemoved(final int n, final int n2, final Point point, final float n3) {
+    public void stickerRemoved(final int id, final int size, final Point point, final float rotation) {
         if (this.stickerListener != null) {
             // Passes id, size, position and rotation. It does nothing if no listener is
             // registered.
-            this.stickerListener.onStickerTouch(n, n2, point, n3);
+            this.stickerListener.onStickerTouch(id, size, point, rotation);
         }
     }
 
-    public void setTexture(final String s) {
+    public void setTexture(final String name) {
         try {
-            if (!s.equals("")) {
+            if (!name.equals("")) {
                 // An empty name clears the texture. Otherwise the drawable found by name is
                 // stretched to the view size.
-                this.textureBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(this.getResources(), this.getResources().getIdentifier(s, "drawable", this.activity.getPackageName())), this.getWidth(), this.getHeight(), false);
+                this.textureBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(this.getResources(), this.getResources().getIdentifier(name, "drawable", this.activity.getPackageName())), this.getWidth(), this.getHeight(), false);
             } else {
                 this.textureBitmap = null;
             }
