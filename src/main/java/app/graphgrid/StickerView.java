@@ -103,9 +103,8 @@ public class StickerView extends View {
         this.pathPaint.setStrokeCap(Paint.Cap.ROUND);
         // Rounds the joints between the quad segments built in onTouchEvent, with radius 10.
         this.pathPaint.setPathEffect(new CornerPathEffect(10.0f));
-        // Flag 4 is FILTER_BITMAP_FLAG and flag 1 is ANTI_ALIAS_FLAG. -16777216 is opaque black.
-        this.bitmapPaint = new Paint(4);
-        (this.cursorPaint = new Paint(1)).setColor(-16777216);
+        this.bitmapPaint = new Paint(Paint.DITHER_FLAG);
+        (this.cursorPaint = new Paint(Paint.ANTI_ALIAS_FLAG)).setColor(Color.BLACK);
         this.initStrokeWidth();
     }
 
@@ -299,9 +298,9 @@ public class StickerView extends View {
                     }
                     this.pathPaint.setShader((Shader) null);
                     // Eraser cursor: black ring around a white disc
-                    this.cursorPaint.setColor(-16777216);
+                    this.cursorPaint.setColor(Color.BLACK);
                     canvas_displayed.drawCircle(AppState.touchX, AppState.touchY, (float) AppState.touchRadius, this.cursorPaint);
-                    this.cursorPaint.setColor(-1);
+                    this.cursorPaint.setColor(Color.WHITE);
                     final float touchX = AppState.touchX;
                     final float touchY = AppState.touchY;
                     final double touchRadius = AppState.touchRadius;
@@ -482,10 +481,10 @@ public class StickerView extends View {
                         this.setPathColor(AppState.penColor);
                     } else if (AppState.toolMode == 2) {
                         this.pathPaint.setShader((Shader) null);
-                        this.pathPaint.setColor(-1);
+                        this.pathPaint.setColor(Color.WHITE);
                         this.pathPaint.setStrokeWidth(AppState.activeSize);
                     } else {
-                        this.pathPaint.setColor(-1);
+                        this.pathPaint.setColor(Color.WHITE);
                     }
                     this.drawPath.moveTo(x, y);
                     // A zero-length segment, so a tap without moving still leaves a round dot.
@@ -513,7 +512,7 @@ public class StickerView extends View {
         Shader.TileMode mode = Shader.TileMode.REPEAT;
         // REPEAT on both axes tiles the drawable across the stroke.
         BitmapShader shader = new BitmapShader(bitmap, mode, mode);
-        this.pathPaint.setColor(-1);
+        this.pathPaint.setColor(Color.WHITE);
         this.pathPaint.setShader(shader);
     }
 
@@ -527,7 +526,7 @@ public class StickerView extends View {
         if (this.canvasBitmap != null) {
             // Fills with white. Clearing backgroundDrawn makes the next fill stamp the background
             // again.
-            this.canvasBitmap.eraseColor(-1);
+            this.canvasBitmap.eraseColor(Color.WHITE);
         } else {
             this.onSizeChanged(AppState.canvasWidth, AppState.canvasHeight, AppState.canvasWidth, AppState.canvasHeight);
         }
