@@ -296,10 +296,10 @@ public class StickerView extends View {
                     if (this.frameCount % 30 == 0) {
                         this.activity.soundPlayer.playSound(R.raw.eraser);
                     }
-                    this.pathPaint.setShader((Shader) null);
+                    this.pathPaint.setShader(null);
                     // Eraser cursor: black ring around a white disc
                     this.cursorPaint.setColor(Color.BLACK);
-                    canvas_displayed.drawCircle(AppState.touchX, AppState.touchY, (float) AppState.touchRadius, this.cursorPaint);
+                    canvas_displayed.drawCircle(AppState.touchX, AppState.touchY, AppState.touchRadius, this.cursorPaint);
                     this.cursorPaint.setColor(Color.WHITE);
                     final float touchX = AppState.touchX;
                     final float touchY = AppState.touchY;
@@ -480,7 +480,7 @@ public class StickerView extends View {
                     if (AppState.toolMode != 2 && !GraphDrawActivity.patternMode) {
                         this.setPathColor(AppState.penColor);
                     } else if (AppState.toolMode == 2) {
-                        this.pathPaint.setShader((Shader) null);
+                        this.pathPaint.setShader(null);
                         this.pathPaint.setColor(Color.WHITE);
                         this.pathPaint.setStrokeWidth(AppState.activeSize);
                     } else {
@@ -500,7 +500,7 @@ public class StickerView extends View {
 
     public void setPathColor(final int color) {
         System.err.println("color cliked inside color");
-        this.pathPaint.setShader((Shader) null);
+        this.pathPaint.setShader(null);
         this.pathPaint.setColor(color);
     }
 
