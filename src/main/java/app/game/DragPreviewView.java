@@ -72,10 +72,10 @@ public class DragPreviewView extends View {
         if (this.scale < 0.999f) {
             float height = (float) this.bitmap.getHeight();
             float width = (float) this.bitmap.getWidth();
-            float f = this.scale;
+            float factor = this.scale;
             // Keep the shrunken bitmap centred in the view.
-            canvas.translate((width - (f * width)) / 2.0f, (height - (f * height)) / 2.0f);
-            canvas.scale(f, f);
+            canvas.translate((width - (factor * width)) / 2.0f, (height - (factor * height)) / 2.0f);
+            canvas.scale(factor, factor);
         }
         Paint bitmapPaint = new Paint();
         bitmapPaint.setAlpha(255);
@@ -98,13 +98,13 @@ public class DragPreviewView extends View {
         this.bitmap.recycle();
     }
 
-    public void setScale(float f) {
+    public void setScale(float scale) {
         // Capped at 1 so the bitmap never draws larger than the measured view; smaller values are
         // not clamped.
-        if (f > 1.0f) {
-            f = 1.0f;
+        if (scale > 1.0f) {
+            scale = 1.0f;
         }
-        this.scale = f;
+        this.scale = scale;
         invalidate();
     }
 }
