@@ -3,6 +3,7 @@ package app.game;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -41,7 +42,7 @@ public class DragPreviewView extends View {
     public void show(IBinder iBinder, int x, int y) {
         // Wrap-content window with top-left gravity, so x and y are screen positions. A sub-panel
         // window needs the host window's token.
-        this.layoutParams = new WindowManager.LayoutParams(-2, -2, x - this.offsetX, y - this.offsetY, WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, PixelFormat.TRANSLUCENT);
+        this.layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, x - this.offsetX, y - this.offsetY, WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, PixelFormat.TRANSLUCENT);
         this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         this.layoutParams.token = iBinder;
         this.layoutParams.setTitle("DragPreviewView");
@@ -64,7 +65,7 @@ public class DragPreviewView extends View {
     public void onDraw(Canvas canvas) {
         Paint backgroundPaint = new Paint();
         backgroundPaint.setStyle(Paint.Style.FILL);
-        backgroundPaint.setColor(-1);
+        backgroundPaint.setColor(Color.WHITE);
         backgroundPaint.setAlpha(0);
         canvas.drawRect(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), backgroundPaint);
         // Scales only below 0.999, so a scale of 1 draws without any transform. At scale 0.5 a 100
