@@ -619,9 +619,9 @@ public class DrawingStickerView extends View {
         stickerListener = listener;
     }
 
-    public void notifyStickerTouch(int i,int size, Point r, float resizeZoom) {
+    public void notifyStickerTouch(int id,int size, Point position, float resizeZoom) {
         if (stickerListener != null) {
-            stickerListener.onStickerTouch(i,size,r, resizeZoom);
+            stickerListener.onStickerTouch(id,size,position, resizeZoom);
         }
     }
 }
