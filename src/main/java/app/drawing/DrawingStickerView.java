@@ -246,8 +246,7 @@ public class DrawingStickerView extends View {
 
     @Override
     public void dispatchDraw(Canvas canvas) {
-        // -1 is opaque white (0xFFFFFFFF).
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
 
         if (drawingCanvas == null) {
             onSizeChanged(getWidth(), getHeight(), getWidth(), getWidth());
