@@ -240,8 +240,8 @@ public class StickerView extends View {
         AppState.touchX = xPos;
         AppState.touchY = yPos;
 
-		// Masking with 255 drops the pointer index and keeps only the action code.
-		int actionType =  event.getAction() & 255;
+		// Masking drops the pointer index and keeps only the action code.
+		int actionType =  event.getAction() & MotionEvent.ACTION_MASK;
         switch (actionType) {
             case MotionEvent.ACTION_DOWN:
                 if (!this.drawEnabled) {
