@@ -11,8 +11,8 @@ import android.widget.SeekBar;
  * the canvas.
  */
 public class VerticalSeekBar extends SeekBar {
-    public VerticalSeekBar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public VerticalSeekBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public VerticalSeekBar(Context context, AttributeSet attributeSet) {
@@ -24,10 +24,10 @@ public class VerticalSeekBar extends SeekBar {
     }
 
     @Override 
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
         // Width and height are swapped so the superclass lays out its track along the view's
         // height.
-        super.onSizeChanged(i2, i, i4, i3);
+        super.onSizeChanged(h, w, oldh, oldw);
     }
 
     @Override 
@@ -40,8 +40,8 @@ public class VerticalSeekBar extends SeekBar {
     }
 
     @Override 
-    public synchronized void onMeasure(int i, int i2) {
-        super.onMeasure(i2, i);
+    public synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(heightMeasureSpec, widthMeasureSpec);
         setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
     }
 
