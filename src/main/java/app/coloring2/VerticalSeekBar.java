@@ -51,11 +51,10 @@ public class VerticalSeekBar extends SeekBar {
             return false;
         }
         switch (motionEvent.getAction()) {
-            case 0:
-            case 1:
-            case 2:
-                // Actions 0–2 are DOWN, UP and MOVE. The top maps to max: max 100, height 400, y
-                // 100 → 75.
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_MOVE:
+                // The top maps to max: max 100, height 400, y 100 → 75.
                 setProgress(getMax() - ((int) (((getMax() * motionEvent.getY()) / getHeight())))); 
                 new StringBuilder().append(getProgress()).append("");
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
