@@ -58,8 +58,8 @@ public class FireworkView extends View {
             petals = new ParticleSystem[10];
             executor = Executors.newFixedThreadPool(4);
 
-            for (ParticleSystem obj : petals) {
-                obj = null;
+            for (ParticleSystem petal : petals) {
+                petal = null;
             }
 
             // Periodically invalidates
@@ -287,16 +287,16 @@ public class FireworkView extends View {
         }
 
         if (petals != null) {
-            int i2 = 0;
+            int i = 0;
             while (true) {
                 ParticleSystem[] systems = petals;
-                if (i2 >= systems.length) {
+                if (i >= systems.length) {
                     break;
                 }
-                if (systems[i2] != null) {
-                    systems[i2].resetExecutor();
+                if (systems[i] != null) {
+                    systems[i].resetExecutor();
                 }
-                i2++;
+                i++;
             }
         }
 
