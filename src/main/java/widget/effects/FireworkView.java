@@ -413,13 +413,13 @@ public class FireworkView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // 0 is ACTION_DOWN and 5 is ACTION_POINTER_DOWN, so the first finger and each extra finger
-        // spawn. Returning true keeps the rest of the gesture coming here.
-        if (motionEvent.getAction() == 0) {
+        // The first finger and each extra finger spawn. Returning true keeps the rest of the
+        // gesture coming here.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.touchX = motionEvent.getX();
             this.touchY = motionEvent.getY();
             queueSpawn();
-        } else if (motionEvent.getActionMasked() == 5) {
+        } else if (motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
             // The action index selects the pointer that just went down, not pointer 0.
             this.touchX = motionEvent.getX(motionEvent.getActionIndex());
             this.touchY = motionEvent.getY(motionEvent.getActionIndex());
