@@ -328,15 +328,15 @@ public class ProgressView extends AppCompatImageView {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
-        setMeasuredDimension(measureDimension(Math.round(getPaddingLeft() + getPaddingRight()), i), measureDimension(Math.round(getPaddingTop() + getPaddingBottom()), i2));
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(measureDimension(Math.round(getPaddingLeft() + getPaddingRight()), widthMeasureSpec), measureDimension(Math.round(getPaddingTop() + getPaddingBottom()), heightMeasureSpec));
         updateBounds();
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         initPaints();
         invalidate();
     }

@@ -7,8 +7,8 @@ public class FractionSolver {
     public String first;
     public String second;
 
-    public FractionSolver(String str, String str2) {
-        this.first = str;
-        this.second = str2;
+    public FractionSolver(String first, String second) {
+        this.first = first;
+        this.second = second;
     }
 }
