@@ -5,6 +5,7 @@ import progressview.library.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -19,7 +20,7 @@ public class ProgressView extends AppCompatImageView {
     public RectF arcRect;
     public RectF roundRect;
     public int progressColor = -1442840576;
-    public int backColor = -7829368;
+    public int backColor = Color.GRAY;
     public Paint backPaint;
     public Paint progressPaint;
     public Paint fillPaint;
@@ -80,7 +81,7 @@ public class ProgressView extends AppCompatImageView {
         progressShapePaddingRight = 0;
         progressOffset = 0;
         progressColor = -1442840576;
-        backColor = -7829368;
+        backColor = Color.GRAY;
         percentPaint = new Paint();
         fillPaint = new Paint();
         this.progressPaint = new Paint();
@@ -90,7 +91,7 @@ public class ProgressView extends AppCompatImageView {
         maxValue = 100;
         currentValue = 0;
         startAngle = 270;
-        percentTextColor = -16777216;
+        percentTextColor = Color.BLACK;
         drawPercents = false;
         drawEnabled = true;
     }
@@ -107,7 +108,7 @@ public class ProgressView extends AppCompatImageView {
         progressShapePaddingRight = 0;
         progressOffset = 0;
         progressColor = -1442840576;
-        backColor = -7829368;
+        backColor = Color.GRAY;
         percentPaint = new Paint();
         fillPaint = new Paint();
         this.progressPaint = new Paint();
@@ -117,7 +118,7 @@ public class ProgressView extends AppCompatImageView {
         maxValue = 100;
         currentValue = 0;
         startAngle = 270;
-        percentTextColor = -16777216;
+        percentTextColor = Color.BLACK;
         drawPercents = false;
         drawEnabled = true;
         this.init(context, attrs);
@@ -148,12 +149,12 @@ public class ProgressView extends AppCompatImageView {
     public final int measureDimension(int i, int i2) {
         int mode = MeasureSpec.getMode(i2);
         i2 = MeasureSpec.getSize(i2);
-        if (mode == Integer.MIN_VALUE) {
+        if (mode == MeasureSpec.AT_MOST) {
             if (i < i2) {
                 return i;
             }
             return i2;
-        } else if (mode == 1073741824) {
+        } else if (mode == MeasureSpec.EXACTLY) {
             return i2;
         } else {
             return i;
