@@ -222,8 +222,8 @@ public class ProgressView extends AppCompatImageView {
     public final void updateBounds() {
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
-        arcRect.set(((float) progressShapePaddingLeft) + (wheelWidth / 2), ((float) progressShapePaddingTop) + (wheelWidth / 2), ((float) width) - (((float) progressShapePaddingRight) + (wheelWidth / 2)), ((float) height) - ((wheelWidth / 2) + ((float) progressShapePaddingBottom)));
-        roundRect.set(((float) progressShapePaddingLeft), ((float) progressShapePaddingTop), ((float) width) - ((float) progressShapePaddingRight), ((float) height) - ((float) progressShapePaddingBottom));
+        arcRect.set(progressShapePaddingLeft + (wheelWidth / 2), progressShapePaddingTop + (wheelWidth / 2), ((float) width) - (progressShapePaddingRight + (wheelWidth / 2)), ((float) height) - ((wheelWidth / 2) + progressShapePaddingBottom));
+        roundRect.set(progressShapePaddingLeft, progressShapePaddingTop, ((float) width) - progressShapePaddingRight, ((float) height) - progressShapePaddingBottom);
         rectTop = roundRect.top;
     }
 
@@ -271,7 +271,7 @@ public class ProgressView extends AppCompatImageView {
             this.startAngle = clampAngle(typedArray.getFloat(R.styleable.ProgressView_pv_startAngle, this.startAngle));
 
             this.percentTextSize = typedArray.getDimensionPixelSize(R.styleable.ProgressView_pv_percentTextSize, getResources().getDimensionPixelSize(R.dimen.percent_progress_wheel_text_size));
-            this.percentTextColor = (int) typedArray.getColor(R.styleable.ProgressView_pv_percentTextColor, this.percentTextColor);
+            this.percentTextColor = typedArray.getColor(R.styleable.ProgressView_pv_percentTextColor, this.percentTextColor);
 
             this.setProgressShapePaddingLeft(typedArray.getDimensionPixelSize(R.styleable.ProgressView_pv_progressShapePaddingLeft, 0));
             this.setProgressShapePaddingRight(typedArray.getDimensionPixelSize(R.styleable.ProgressView_pv_progressShapePaddingRight, 0));
@@ -292,14 +292,14 @@ public class ProgressView extends AppCompatImageView {
     }
 
     public final float clampAngle(float value) {
-        if (((float) value) < 0) {
-            return (float) 0;
+        if (value < 0) {
+            return 0.0f;
         }
 
-        if (((float) value) > 360) {
-            return (float) 360;
+        if (value > 360) {
+            return 360.0f;
         }
-        return (float) value;
+        return value;
     }
 
     @Override
@@ -309,8 +309,8 @@ public class ProgressView extends AppCompatImageView {
             if (drawPercents) {
                 Paint.FontMetrics fontMetrics = this.percentPaint.getFontMetrics();
                 float desiredheight = fontMetrics.descent - fontMetrics.ascent;
-                float xoffset = (float) (getWidth() / 2.0f);
-                float yoffset = (float) (getHeight() / 2.0f + (desiredheight / 2.0f - fontMetrics.descent));
+                float xoffset = getWidth() / 2.0f;
+                float yoffset = getHeight() / 2.0f + (desiredheight / 2.0f - fontMetrics.descent);
                 canvas.drawText(getPercent() + "%", xoffset, yoffset, this.percentPaint);
             }
 
