@@ -25,8 +25,8 @@ public class MeasuredViewPager extends ViewPager {
         for (int i = 0; i < getChildCount(); i++) {
             if (i == 0) {
                 View view = getChildAt(i);
-                // Mode 0 is UNSPECIFIED, which gives the natural height. Only child 0 is measured.
-                view.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, 0));
+                // UNSPECIFIED gives the natural height. Only child 0 is measured.
+                view.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 int h = view.getMeasuredHeight();
                 if (h > maxChildHeight) {
                     maxChildHeight = h;
@@ -34,8 +34,8 @@ public class MeasuredViewPager extends ViewPager {
             }
         }
         int i2 = maxChildHeight;
-        // 1073741824 is EXACTLY. While the height is 0, the parent's spec is kept.
-        int heightMeasureSpec2 = i2 != 0 ? View.MeasureSpec.makeMeasureSpec(i2, 1073741824) : heightMeasureSpec;
+        // While the height is 0, the parent's spec is kept.
+        int heightMeasureSpec2 = i2 != 0 ? View.MeasureSpec.makeMeasureSpec(i2, View.MeasureSpec.EXACTLY) : heightMeasureSpec;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec2);
     }
 
