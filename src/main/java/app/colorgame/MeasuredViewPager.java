@@ -33,9 +33,8 @@ public class MeasuredViewPager extends ViewPager {
                 }
             }
         }
-        int i2 = maxChildHeight;
         // While the height is 0, the parent's spec is kept.
-        int heightMeasureSpec2 = i2 != 0 ? View.MeasureSpec.makeMeasureSpec(i2, View.MeasureSpec.EXACTLY) : heightMeasureSpec;
+        int heightMeasureSpec2 = maxChildHeight != 0 ? View.MeasureSpec.makeMeasureSpec(maxChildHeight, View.MeasureSpec.EXACTLY) : heightMeasureSpec;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec2);
     }
 
