@@ -67,8 +67,8 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
         }
         if (item.getOption() != null) {
             for (String key : (java.util.Set<String>) item.getOption().keySet()) {
-                Object obj = item.getOption().get(key);
-                if (obj instanceof String) {
+                Object rawValue = item.getOption().get(key);
+                if (rawValue instanceof String) {
                     String url = (String) item.getOption().get(key);
                     if (TextUtils.isEmpty(url) || !url.toLowerCase().startsWith("http")) {
                         continue;
@@ -175,8 +175,8 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
             }
             if (imageItem.getOption() != null) {
                 for (String key : (java.util.Set<String>) imageItem.getOption().keySet()) {
-                    Object obj = imageItem.getOption().get(key);
-                    if (obj instanceof String) {
+                    Object rawValue = imageItem.getOption().get(key);
+                    if (rawValue instanceof String) {
                         String url = (String) imageItem.getOption().get(key);
                         if (TextUtils.isEmpty(url) || !url.toLowerCase().startsWith("http")) {
                             continue;

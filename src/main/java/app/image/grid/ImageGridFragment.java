@@ -95,35 +95,35 @@ public class ImageGridFragment extends LazyFragment {
         setContentView(R.layout.fragment_image);
         // The hosts hand over the whole group as JSON under "data": its option and its pictures.
         group = new Gson().fromJson(getArguments().getString("data"), GroupItem.class);
-        String str = new Gson().toJson(group.getOption());
-        if (!TextUtils.isEmpty(str)) {
+        String optionJson = new Gson().toJson(group.getOption());
+        if (!TextUtils.isEmpty(optionJson)) {
             Gson gson = new Gson();
             // Gson reads an untyped map here, so the three values below must be JSON strings. A
             // JSON number arrives as a Double, the String cast throws, the catch logs it and the
             // field keeps its default.
-            HashMap<String, Object> obj = gson.fromJson(str, HashMap.class);
-            if (obj != null && obj.containsKey("ratio")) {
+            HashMap<String, Object> options = gson.fromJson(optionJson, HashMap.class);
+            if (options != null && options.containsKey("ratio")) {
                 try {
                     // ratio is a cell's height over its width: convert divides the height by it,
                     // so 2.0 gives cells half as wide as they are tall.
-                    ratio = Double.parseDouble((String) obj.get("ratio"));
+                    ratio = Double.parseDouble((String) options.get("ratio"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            if (obj != null && obj.containsKey("column")) {
+            if (options != null && options.containsKey("column")) {
                 try {
-                    column = Integer.parseInt((String) obj.get("column"));
+                    column = Integer.parseInt((String) options.get("column"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            if (obj != null && obj.containsKey("itemType")) {
+            if (options != null && options.containsKey("itemType")) {
                 try {
                     // itemType must equal one of the seven type constants. Any other number
                     // matches no branch in the decoration or in convert, so cells get neither
                     // spacing nor a size.
-                    itemType = Integer.parseInt((String) obj.get("itemType"));
+                    itemType = Integer.parseInt((String) options.get("itemType"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -274,7 +274,7 @@ public class ImageGridFragment extends LazyFragment {
         // convert, throw ArithmeticException.
         adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 return  6 * 10 / column;
             }
         });
@@ -320,11 +320,11 @@ public class ImageGridFragment extends LazyFragment {
         }
         if (item.getOption() != null) {
             for (String key : (Set<String>) item.getOption().keySet()) {
-                Object obj = item.getOption().get(key);
-                if (!(obj instanceof String)) {
+                Object rawValue = item.getOption().get(key);
+                if (!(rawValue instanceof String)) {
                     continue;
                 }
-                String value = (String) obj;
+                String value = (String) rawValue;
                 if (!TextUtils.isEmpty(value) && value.toLowerCase().startsWith("http")) {
                     String fileName = AppUtils.getFileNameFromUrl(value);
                     String folderName = AppUtils.makeBitmapFileName(value);
@@ -466,11 +466,11 @@ public class ImageGridFragment extends LazyFragment {
 
             if (imageItem.getOption() != null) {
                 for (String key : (Set<String>) imageItem.getOption().keySet()) {
-                    Object obj = imageItem.getOption().get(key);
-                    if (!(obj instanceof String)) {
+                    Object rawValue = imageItem.getOption().get(key);
+                    if (!(rawValue instanceof String)) {
                         continue;
                     }
-                    String value = (String) obj;
+                    String value = (String) rawValue;
                     if (!TextUtils.isEmpty(value) && value.toLowerCase().startsWith("http")) {
                         String fileName = AppUtils.getFileNameFromUrl(value);
                         String folderName = AppUtils.makeBitmapFileName(value);
