@@ -521,17 +521,17 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
     /**
      * This returns null when the asset cannot be opened or decoded. The stream is always closed.
      */
-    public final Bitmap loadAssetBitmap(String str) {
+    public final Bitmap loadAssetBitmap(String assetPath) {
         Bitmap bitmap = null;
-        InputStream open = null;
+        InputStream stream = null;
         try {
-            open = getAssets().open(str);
-            bitmap = BitmapFactory.decodeStream(open);
+            stream = getAssets().open(assetPath);
+            bitmap = BitmapFactory.decodeStream(stream);
         } catch (IOException e) {
         } finally {
-            if (open != null) {
+            if (stream != null) {
                 try {
-                    open.close();
+                    stream.close();
                 } catch (IOException ignored) {
                 }
             }
