@@ -60,18 +60,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             HashMap config = ConfigManager.getConfig(this);
             if (config == null)
                 return;
-            List<GroupItem> list2;
+            List<GroupItem> menuGroups;
             if (config.containsKey("sub_menu")) {
                 // The Gson round trip turns the raw config value into typed GroupItem objects.
-                list2 = new Gson().fromJson(new Gson().toJson
+                menuGroups = new Gson().fromJson(new Gson().toJson
                         (config.get("sub_menu")), new TypeToken<List<GroupItem>>() {
                 }.getType());
-                if (list2 != null && list2.size() > 0) {
+                if (menuGroups != null && menuGroups.size() > 0) {
                     // Existing flipper pages are cleared only when the new list has entries.
                     adFlipper.removeAllViews();
                     // 添加图片
-                    for (int i = 0; i < list2.size(); i++) {
-                        GroupItem groupItem = list2.get(i);
+                    for (int i = 0; i < menuGroups.size(); i++) {
+                        GroupItem groupItem = menuGroups.get(i);
                         // Entries without a "cover" option get no flipper page.
                         if (groupItem.getOption() == null || !groupItem.getOption().containsKey("cover"))
                             continue;
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             if (config.containsKey("main_menu")) {
-                list2 = new Gson().fromJson(new Gson().toJson
+                menuGroups = new Gson().fromJson(new Gson().toJson
                         (config.get("main_menu")), new TypeToken<List<GroupItem>>() {
                 }.getType());
                 List<GroupItem> groupsOut = new ArrayList<>();
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // replaces an earlier banner, and bf4 is used only while no banner has been set.
                 boolean setBanner = false;
                 double minHeight = 0;
-                for (GroupItem item : list2) {
+                for (GroupItem item : menuGroups) {
                     if (item.getPic() != null && !item.getPic().isEmpty()) {
                         String banner = item.getPic();
                         bannerImage.setImageDrawable(null);
@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 params.height = (int) minHeight;
                 viewPager.setLayoutParams(params);
 
-                for (GroupItem item : list2) {
+                for (GroupItem item : menuGroups) {
                     // In the second pass, groups with no data are left out entirely.
                     if (item.getData() == null || item.getData().size() == 0)
                         continue;
