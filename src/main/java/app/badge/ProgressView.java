@@ -5,6 +5,7 @@ import progressview.library.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -19,7 +20,7 @@ public class ProgressView extends AppCompatImageView {
     public RectF arcRect;
     public RectF roundRect;
     public int progressColor = -1442840576;
-    public int backColor = -7829368;
+    public int backColor = Color.GRAY;
     public Paint backPaint;
     public Paint progressPaint;
     public Paint fillPaint;
@@ -80,7 +81,7 @@ public class ProgressView extends AppCompatImageView {
         progressShapePaddingRight = 0;
         progressOffset = 0;
         progressColor = -1442840576;
-        backColor = -7829368;
+        backColor = Color.GRAY;
         percentPaint = new Paint();
         fillPaint = new Paint();
         this.progressPaint = new Paint();
@@ -90,7 +91,7 @@ public class ProgressView extends AppCompatImageView {
         maxValue = 100;
         currentValue = 0;
         startAngle = 270;
-        percentTextColor = -16777216;
+        percentTextColor = Color.BLACK;
         drawPercents = false;
         drawEnabled = true;
     }
@@ -107,7 +108,7 @@ public class ProgressView extends AppCompatImageView {
         progressShapePaddingRight = 0;
         progressOffset = 0;
         progressColor = -1442840576;
-        backColor = -7829368;
+        backColor = Color.GRAY;
         percentPaint = new Paint();
         fillPaint = new Paint();
         this.progressPaint = new Paint();
@@ -117,7 +118,7 @@ public class ProgressView extends AppCompatImageView {
         maxValue = 100;
         currentValue = 0;
         startAngle = 270;
-        percentTextColor = -16777216;
+        percentTextColor = Color.BLACK;
         drawPercents = false;
         drawEnabled = true;
         this.init(context, attrs);
@@ -148,12 +149,12 @@ public class ProgressView extends AppCompatImageView {
     public final int measureDimension(int i, int i2) {
         int mode = MeasureSpec.getMode(i2);
         i2 = MeasureSpec.getSize(i2);
-        if (mode == Integer.MIN_VALUE) {
+        if (mode == MeasureSpec.AT_MOST) {
             if (i < i2) {
                 return i;
             }
             return i2;
-        } else if (mode == 1073741824) {
+        } else if (mode == MeasureSpec.EXACTLY) {
             return i2;
         } else {
             return i;
@@ -221,8 +222,8 @@ public class ProgressView extends AppCompatImageView {
     public final void updateBounds() {
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
-        arcRect.set(((float) progressShapePaddingLeft) + (wheelWidth / 2), ((float) progressShapePaddingTop) + (wheelWidth / 2), ((float) width) - (((float) progressShapePaddingRight) + (wheelWidth / 2)), ((float) height) - ((wheelWidth / 2) + ((float) progressShapePaddingBottom)));
-        roundRect.set(((float) progressShapePaddingLeft), ((float) progressShapePaddingTop), ((float) width) - ((float) progressShapePaddingRight), ((float) height) - ((float) progressShapePaddingBottom));
+        arcRect.set(progressShapePaddingLeft + (wheelWidth / 2), progressShapePaddingTop + (wheelWidth / 2), ((float) width) - (progressShapePaddingRight + (wheelWidth / 2)), ((float) height) - ((wheelWidth / 2) + progressShapePaddingBottom));
+        roundRect.set(progressShapePaddingLeft, progressShapePaddingTop, ((float) width) - progressShapePaddingRight, ((float) height) - progressShapePaddingBottom);
         rectTop = roundRect.top;
     }
 
@@ -270,7 +271,7 @@ public class ProgressView extends AppCompatImageView {
             this.startAngle = clampAngle(typedArray.getFloat(R.styleable.ProgressView_pv_startAngle, this.startAngle));
 
             this.percentTextSize = typedArray.getDimensionPixelSize(R.styleable.ProgressView_pv_percentTextSize, getResources().getDimensionPixelSize(R.dimen.percent_progress_wheel_text_size));
-            this.percentTextColor = (int) typedArray.getColor(R.styleable.ProgressView_pv_percentTextColor, this.percentTextColor);
+            this.percentTextColor = typedArray.getColor(R.styleable.ProgressView_pv_percentTextColor, this.percentTextColor);
 
             this.setProgressShapePaddingLeft(typedArray.getDimensionPixelSize(R.styleable.ProgressView_pv_progressShapePaddingLeft, 0));
             this.setProgressShapePaddingRight(typedArray.getDimensionPixelSize(R.styleable.ProgressView_pv_progressShapePaddingRight, 0));
@@ -291,14 +292,14 @@ public class ProgressView extends AppCompatImageView {
     }
 
     public final float clampAngle(float value) {
-        if (((float) value) < 0) {
-            return (float) 0;
+        if (value < 0) {
+            return 0.0f;
         }
 
-        if (((float) value) > 360) {
-            return (float) 360;
+        if (value > 360) {
+            return 360.0f;
         }
-        return (float) value;
+        return value;
     }
 
     @Override
@@ -308,8 +309,8 @@ public class ProgressView extends AppCompatImageView {
             if (drawPercents) {
                 Paint.FontMetrics fontMetrics = this.percentPaint.getFontMetrics();
                 float desiredheight = fontMetrics.descent - fontMetrics.ascent;
-                float xoffset = (float) (getWidth() / 2.0f);
-                float yoffset = (float) (getHeight() / 2.0f + (desiredheight / 2.0f - fontMetrics.descent));
+                float xoffset = getWidth() / 2.0f;
+                float yoffset = getHeight() / 2.0f + (desiredheight / 2.0f - fontMetrics.descent);
                 canvas.drawText(getPercent() + "%", xoffset, yoffset, this.percentPaint);
             }
 
@@ -328,15 +329,15 @@ public class ProgressView extends AppCompatImageView {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
-        setMeasuredDimension(measureDimension(Math.round(getPaddingLeft() + getPaddingRight()), i), measureDimension(Math.round(getPaddingTop() + getPaddingBottom()), i2));
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(measureDimension(Math.round(getPaddingLeft() + getPaddingRight()), widthMeasureSpec), measureDimension(Math.round(getPaddingTop() + getPaddingBottom()), heightMeasureSpec));
         updateBounds();
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         initPaints();
         invalidate();
     }

@@ -246,8 +246,7 @@ public class DrawingStickerView extends View {
 
     @Override
     public void dispatchDraw(Canvas canvas) {
-        // -1 is opaque white (0xFFFFFFFF).
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
 
         if (drawingCanvas == null) {
             onSizeChanged(getWidth(), getHeight(), getWidth(), getWidth());
@@ -376,7 +375,7 @@ public class DrawingStickerView extends View {
             /*画面サイズにあった塗り絵の領域を確保*/
             AppState.pixels = new int[AppState.width * AppState.height];
             AppState.snapshotPixels = new int[AppState.width * AppState.height];
-            System.err.println("   OooO00oooO0o.pixels:" + AppState.pixels.length);
+            System.err.println("   AppState.pixels:" + AppState.pixels.length);
             // The image is loaded only after the bitmap and pixel arrays exist.
             ColoringActivity.getInstance().loadImage();
         }
@@ -619,9 +618,9 @@ public class DrawingStickerView extends View {
         stickerListener = listener;
     }
 
-    public void notifyStickerTouch(int i,int size, Point r, float resizeZoom) {
+    public void notifyStickerTouch(int id,int size, Point position, float resizeZoom) {
         if (stickerListener != null) {
-            stickerListener.onStickerTouch(i,size,r, resizeZoom);
+            stickerListener.onStickerTouch(id,size,position, resizeZoom);
         }
     }
 }

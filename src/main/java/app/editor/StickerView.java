@@ -227,7 +227,7 @@ public class StickerView extends View {
             AppState.canvasHeight = h;
             // One int per pixel. A 1080 by 1920 view gives 2,073,600 entries.
             AppState.pixels = new int[(AppState.canvasWidth * AppState.canvasHeight)];
-			System.err.println("  OooO00oooO0o.pixels:"+AppState.pixels.length);
+			System.err.println("  AppState.pixels:"+AppState.pixels.length);
             ImageEditorActivity.getInstance().initEditorState();
         }
     }
@@ -240,8 +240,8 @@ public class StickerView extends View {
         AppState.touchX = xPos;
         AppState.touchY = yPos;
 
-		// Masking with 255 drops the pointer index and keeps only the action code.
-		int actionType =  event.getAction() & 255;
+		// Masking drops the pointer index and keeps only the action code.
+		int actionType =  event.getAction() & MotionEvent.ACTION_MASK;
         switch (actionType) {
             case MotionEvent.ACTION_DOWN:
                 if (!this.drawEnabled) {

@@ -3,6 +3,7 @@ package app.game;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -41,10 +42,10 @@ public class DragPreviewView extends View {
     public void show(IBinder iBinder, int x, int y) {
         // Wrap-content window with top-left gravity, so x and y are screen positions. A sub-panel
         // window needs the host window's token.
-        this.layoutParams = new WindowManager.LayoutParams(-2, -2, x - this.offsetX, y - this.offsetY, WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, PixelFormat.TRANSLUCENT);
+        this.layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, x - this.offsetX, y - this.offsetY, WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, PixelFormat.TRANSLUCENT);
         this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         this.layoutParams.token = iBinder;
-        this.layoutParams.setTitle("OoO00oOo000O");
+        this.layoutParams.setTitle("DragPreviewView");
         // Must run before moveTo, which uses layoutParams.
         this.windowManager.addView(this, this.layoutParams);
     }
@@ -64,7 +65,7 @@ public class DragPreviewView extends View {
     public void onDraw(Canvas canvas) {
         Paint backgroundPaint = new Paint();
         backgroundPaint.setStyle(Paint.Style.FILL);
-        backgroundPaint.setColor(-1);
+        backgroundPaint.setColor(Color.WHITE);
         backgroundPaint.setAlpha(0);
         canvas.drawRect(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), backgroundPaint);
         // Scales only below 0.999, so a scale of 1 draws without any transform. At scale 0.5 a 100
@@ -72,10 +73,10 @@ public class DragPreviewView extends View {
         if (this.scale < 0.999f) {
             float height = (float) this.bitmap.getHeight();
             float width = (float) this.bitmap.getWidth();
-            float f = this.scale;
+            float factor = this.scale;
             // Keep the shrunken bitmap centred in the view.
-            canvas.translate((width - (f * width)) / 2.0f, (height - (f * height)) / 2.0f);
-            canvas.scale(f, f);
+            canvas.translate((width - (factor * width)) / 2.0f, (height - (factor * height)) / 2.0f);
+            canvas.scale(factor, factor);
         }
         Paint bitmapPaint = new Paint();
         bitmapPaint.setAlpha(255);
@@ -98,13 +99,13 @@ public class DragPreviewView extends View {
         this.bitmap.recycle();
     }
 
-    public void setScale(float f) {
+    public void setScale(float scale) {
         // Capped at 1 so the bitmap never draws larger than the measured view; smaller values are
         // not clamped.
-        if (f > 1.0f) {
-            f = 1.0f;
+        if (scale > 1.0f) {
+            scale = 1.0f;
         }
-        this.scale = f;
+        this.scale = scale;
         invalidate();
     }
 }

@@ -103,9 +103,8 @@ public class StickerView extends View {
         this.pathPaint.setStrokeCap(Paint.Cap.ROUND);
         // Rounds the joints between the quad segments built in onTouchEvent, with radius 10.
         this.pathPaint.setPathEffect(new CornerPathEffect(10.0f));
-        // Flag 4 is FILTER_BITMAP_FLAG and flag 1 is ANTI_ALIAS_FLAG. -16777216 is opaque black.
-        this.bitmapPaint = new Paint(4);
-        (this.cursorPaint = new Paint(1)).setColor(-16777216);
+        this.bitmapPaint = new Paint(Paint.DITHER_FLAG);
+        (this.cursorPaint = new Paint(Paint.ANTI_ALIAS_FLAG)).setColor(Color.BLACK);
         this.initStrokeWidth();
     }
 
@@ -297,11 +296,11 @@ public class StickerView extends View {
                     if (this.frameCount % 30 == 0) {
                         this.activity.soundPlayer.playSound(R.raw.eraser);
                     }
-                    this.pathPaint.setShader((Shader) null);
+                    this.pathPaint.setShader(null);
                     // Eraser cursor: black ring around a white disc
-                    this.cursorPaint.setColor(-16777216);
-                    canvas_displayed.drawCircle(AppState.touchX, AppState.touchY, (float) AppState.touchRadius, this.cursorPaint);
-                    this.cursorPaint.setColor(-1);
+                    this.cursorPaint.setColor(Color.BLACK);
+                    canvas_displayed.drawCircle(AppState.touchX, AppState.touchY, AppState.touchRadius, this.cursorPaint);
+                    this.cursorPaint.setColor(Color.WHITE);
                     final float touchX = AppState.touchX;
                     final float touchY = AppState.touchY;
                     final double touchRadius = AppState.touchRadius;
@@ -355,7 +354,7 @@ public class StickerView extends View {
             // One int per pixel, e.g. 1080×1500 = 1,620,000 entries. getPixels and setPixels below
             // rely on this exact size.
             AppState.pixels = new int[AppState.canvasWidth * AppState.canvasHeight];
-            System.err.println("  OooO00oooO0o.pixels:" + AppState.pixels.length);
+            System.err.println("  AppState.pixels:" + AppState.pixels.length);
             // Runs only after the bitmap and buffer exist.
             GraphDrawActivity.getInstance().loadImageFromIntent();
         }
@@ -481,11 +480,11 @@ public class StickerView extends View {
                     if (AppState.toolMode != 2 && !GraphDrawActivity.patternMode) {
                         this.setPathColor(AppState.penColor);
                     } else if (AppState.toolMode == 2) {
-                        this.pathPaint.setShader((Shader) null);
-                        this.pathPaint.setColor(-1);
+                        this.pathPaint.setShader(null);
+                        this.pathPaint.setColor(Color.WHITE);
                         this.pathPaint.setStrokeWidth(AppState.activeSize);
                     } else {
-                        this.pathPaint.setColor(-1);
+                        this.pathPaint.setColor(Color.WHITE);
                     }
                     this.drawPath.moveTo(x, y);
                     // A zero-length segment, so a tap without moving still leaves a round dot.
@@ -499,21 +498,21 @@ public class StickerView extends View {
         return true;
     }
 
-    public void setPathColor(final int n) {
+    public void setPathColor(final int color) {
         System.err.println("color cliked inside color");
-        this.pathPaint.setShader((Shader) null);
-        this.pathPaint.setColor(n);
+        this.pathPaint.setShader(null);
+        this.pathPaint.setColor(color);
     }
 
-    public void setPattern(final String s) {
+    public void setPattern(final String name) {
         System.err.println("color cliked inside pattern");
         this.invalidate();
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(),
-                this.getResources().getIdentifier(s, "drawable", this.activity.getPackageName()));
+                this.getResources().getIdentifier(name, "drawable", this.activity.getPackageName()));
         Shader.TileMode mode = Shader.TileMode.REPEAT;
         // REPEAT on both axes tiles the drawable across the stroke.
         BitmapShader shader = new BitmapShader(bitmap, mode, mode);
-        this.pathPaint.setColor(-1);
+        this.pathPaint.setColor(Color.WHITE);
         this.pathPaint.setShader(shader);
     }
 
@@ -527,27 +526,27 @@ public class StickerView extends View {
         if (this.canvasBitmap != null) {
             // Fills with white. Clearing backgroundDrawn makes the next fill stamp the background
             // again.
-            this.canvasBitmap.eraseColor(-1);
+            this.canvasBitmap.eraseColor(Color.WHITE);
         } else {
             this.onSizeChanged(AppState.canvasWidth, AppState.canvasHeight, AppState.canvasWidth, AppState.canvasHeight);
         }
         this.backgroundDrawn = false;
     }
 
-    public void stickerRemoved(final int n, final int n2, final Point point, final float n3) {
+    public void stickerRemoved(final int id, final int size, final Point point, final float rotation) {
         if (this.stickerListener != null) {
             // Passes id, size, position and rotation. It does nothing if no listener is
             // registered.
-            this.stickerListener.onStickerTouch(n, n2, point, n3);
+            this.stickerListener.onStickerTouch(id, size, point, rotation);
         }
     }
 
-    public void setTexture(final String s) {
+    public void setTexture(final String name) {
         try {
-            if (!s.equals("")) {
+            if (!name.equals("")) {
                 // An empty name clears the texture. Otherwise the drawable found by name is
                 // stretched to the view size.
-                this.textureBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(this.getResources(), this.getResources().getIdentifier(s, "drawable", this.activity.getPackageName())), this.getWidth(), this.getHeight(), false);
+                this.textureBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(this.getResources(), this.getResources().getIdentifier(name, "drawable", this.activity.getPackageName())), this.getWidth(), this.getHeight(), false);
             } else {
                 this.textureBitmap = null;
             }

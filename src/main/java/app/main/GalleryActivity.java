@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -59,34 +61,34 @@ public class GalleryActivity extends AppCompatActivity {
         }
 
         @Override
-        public Object getItem(int i) {
-            return Integer.valueOf(i);
+        public Object getItem(int position) {
+            return Integer.valueOf(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
-            int i2 = AppState.screenHeight;
+        public View getView(int position, View view, ViewGroup viewGroup) {
+            int screenHeight = AppState.screenHeight;
             // Cell width is half the screen height less a fortieth, and its height is one and a
             // half times the width. For a height of 800 that gives 380 by 570.
-            int i3 = i2 / 2 - i2 / 40;
-            int i4 = (i3 * 3) / 2;
+            int cellWidth = screenHeight / 2 - screenHeight / 40;
+            int cellHeight = (cellWidth * 3) / 2;
             if (view == null) {
-                view = ((LayoutInflater) this.context.getSystemService("layout_inflater"))
+                view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.gallery_item_sn, viewGroup, false);
             }
-            ImageView imageView3 = (ImageView) view.findViewById(R.id.thumbImage);
+            ImageView thumbImage = (ImageView) view.findViewById(R.id.thumbImage);
             FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.parent);
-            frameLayout.setLayoutParams(new AbsListView.LayoutParams(i3, i4));
-            imageView3.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            frameLayout.setLayoutParams(new AbsListView.LayoutParams(cellWidth, cellHeight));
+            thumbImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // Decodes the full file on every bind. bitmap keeps only the last one decoded.
-            Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(GalleryActivity.this.imagePaths.get(i));
-            this.bitmap = bitmapDecodeFile;
-            imageView3.setImageBitmap(bitmapDecodeFile);
+            Bitmap thumbBitmap = BitmapFactory.decodeFile(GalleryActivity.this.imagePaths.get(position));
+            this.bitmap = thumbBitmap;
+            thumbImage.setImageBitmap(thumbBitmap);
             return view;
         }
     }
@@ -94,18 +96,18 @@ public class GalleryActivity extends AppCompatActivity {
     public void loadImages() {
         // Appends to imagePaths without clearing it, so it must run once per list; a second call
         // would repeat every entry. Order follows listFiles, which guarantees none.
-        File dir = new ContextWrapper(this).getDir("gallery", 0);
+        File dir = new ContextWrapper(this).getDir("gallery", Context.MODE_PRIVATE);
         if (dir.isDirectory()) {
             File[] listed = dir.listFiles();
             this.files = listed;
             // A null or empty listing shows the empty message.
             if (listed != null && listed.length > 0) {
-                this.emptyMessage.setVisibility(8);
+                this.emptyMessage.setVisibility(View.GONE);
                 for (File file : this.files) {
                     this.imagePaths.add(file.getAbsolutePath());
                 }
             } else {
-                this.emptyMessage.setVisibility(0);
+                this.emptyMessage.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -120,21 +122,19 @@ public class GalleryActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_gallery_sn);
-        SoundPlayer soundPlayer = new SoundPlayer(this);
-        this.soundPlayer = soundPlayer;
-        soundPlayer.playSound(R.raw.colortouch13);
+        this.soundPlayer = new SoundPlayer(this);
+        this.soundPlayer.playSound(R.raw.colortouch13);
         // These must be set before the grid binds any cell, since getView sizes cells from
         // screenHeight.
         AppState.screenWidth = DisplayUtils.getScreenWidth(this);
         AppState.screenHeight = DisplayUtils.getScreenHeight(this);
         this.heading = (TextView) findViewById(R.id.heading);
         this.emptyMessage = (TextView) findViewById(R.id.empty_msg);
-        ImageView imageView = (ImageView) findViewById(R.id.back);
-        this.backButton = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.backButton = (ImageView) findViewById(R.id.back);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 GalleryActivity.this.animateClick(view);
@@ -144,16 +144,15 @@ public class GalleryActivity extends AppCompatActivity {
         // Must run after emptyMessage is looked up, because it sets that view's visibility.
         loadImages();
         GridView gridView = (GridView) findViewById(R.id.PhoneImageGrid);
-        ImageAdapter imageAdapter = new ImageAdapter(this);
-        this.adapter = imageAdapter;
-        gridView.setAdapter(imageAdapter);
+        this.adapter = new ImageAdapter(this);
+        gridView.setAdapter(this.adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 GalleryActivity.this.animateClick(view);
                 GalleryActivity.this.soundPlayer.playSound(R.raw.click);
-                Intent intent = new Intent(GalleryActivity.this, (Class<?>) ImageViewerActivity.class);
-                intent.putExtra("index", GalleryActivity.this.imagePaths.get(i));
+                Intent intent = new Intent(GalleryActivity.this, ImageViewerActivity.class);
+                intent.putExtra("index", GalleryActivity.this.imagePaths.get(position));
                 // The gallery finishes itself here; the viewer starts a new one on back.
                 GalleryActivity.this.finish();
                 GalleryActivity.this.startActivity(intent);

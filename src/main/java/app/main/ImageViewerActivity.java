@@ -11,9 +11,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -50,31 +52,31 @@ public class ImageViewerActivity extends AppCompatActivity {
      */
     public void showDeleteDialog() {
         final File file = new File(this.imagePath).getAbsoluteFile();
-        int iOooO0O0 = DisplayUtils.getScreenHeight(this);
+        int screenHeight = DisplayUtils.getScreenHeight(this);
         // Box width is the screen height less a ninth, and its height is that width plus an
         // eighth. For a height of 900 that gives 800 wide by 900 high.
-        int i = iOooO0O0 - (iOooO0O0 / 9);
-        int i2 = i + (i / 8);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams.height = i2;
-        layoutParams.width = i;
-        layoutParams.gravity = 17;
-        int i3 = Build.VERSION.SDK_INT;
+        int boxWidth = screenHeight - (screenHeight / 9);
+        int boxHeight = boxWidth + (boxWidth / 8);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.height = boxHeight;
+        layoutParams.width = boxWidth;
+        layoutParams.gravity = Gravity.CENTER;
+        int sdkInt = Build.VERSION.SDK_INT;
         try {
             final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
             // This flag is set before show and cleared only after the system bars are hidden
             // below. Keep both calls on either side of show and the inset code.
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.setContentView(R.layout.dialog_save_delete_sn);
             dialog.setCancelable(false);
             ((ConstraintLayout) dialog.findViewById(R.id.bg_dialog)).setLayoutParams(layoutParams);
-            ImageView imageView = (ImageView) dialog.findViewById(R.id.picture);
-            ImageView imageView2 = (ImageView) dialog.findViewById(R.id.yes);
-            ImageView imageView3 = (ImageView) dialog.findViewById(R.id.no);
-            TextView textView = (TextView) dialog.findViewById(R.id.msg);
-            imageView.setImageResource(R.drawable.img_delete);
-            textView.setText(getString(R.string.delete));
-            imageView2.setOnClickListener(new View.OnClickListener() {
+            ImageView picture = (ImageView) dialog.findViewById(R.id.picture);
+            ImageView yesButton = (ImageView) dialog.findViewById(R.id.yes);
+            ImageView noButton = (ImageView) dialog.findViewById(R.id.no);
+            TextView message = (TextView) dialog.findViewById(R.id.msg);
+            picture.setImageResource(R.drawable.img_delete);
+            message.setText(getString(R.string.delete));
+            yesButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ImageViewerActivity.this.animateClick(view);
@@ -87,7 +89,7 @@ public class ImageViewerActivity extends AppCompatActivity {
                     }
                 }
             });
-            imageView3.setOnClickListener(new View.OnClickListener() {
+            noButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ImageViewerActivity.this.animateClick(view);
@@ -98,17 +100,17 @@ public class ImageViewerActivity extends AppCompatActivity {
             dialog.show();
             // API 30 and up hide the bars through the insets controller. Older versions use the
             // legacy system UI flags.
-            if (i3 >= 30) {
+            if (sdkInt >= 30) {
                 dialog.getWindow().setDecorFitsSystemWindows(false);
                 WindowInsetsController insetsController = dialog.getWindow().getInsetsController();
                 if (insetsController != null) {
                     insetsController.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
-                    insetsController.setSystemBarsBehavior(2);
+                    insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 }
             } else {
                 dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
             }
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,13 +133,13 @@ public class ImageViewerActivity extends AppCompatActivity {
      * share, and offers it through a chooser.
      */
     public void shareImage() {
-        Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(this.imagePath);
+        Bitmap bitmap = BitmapFactory.decodeFile(this.imagePath);
         File file = new File(getFilesDir(), "image.png");
         try {
             // A decode or write failure is logged and nothing is shared.
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             try {
-                if (!bitmapDecodeFile.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
                     return;
                 }
             } finally {
@@ -149,20 +151,20 @@ public class ImageViewerActivity extends AppCompatActivity {
         }
         // The authority must match the FileProvider declared for this package, and the file must
         // lie in a path that provider exposes, or this call throws.
-        Uri uriForFile = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
-        if (uriForFile != null) {
+        Uri imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+        if (imageUri != null) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            intent.addFlags(1);
-            intent.setDataAndType(uriForFile, getContentResolver().getType(uriForFile));
+            intent.setAction(Intent.ACTION_SEND);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(imageUri, getContentResolver().getType(imageUri));
             String shareText = ConfigManager.getShareText(this);
             // Falls back to the app name when no share text is configured or it is empty.
             if (shareText != null && !shareText.isEmpty()) {
-                intent.putExtra("android.intent.extra.TEXT", shareText);
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
             } else {
-                intent.putExtra("android.intent.extra.TEXT", getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name));
             }
-            intent.putExtra("android.intent.extra.STREAM", uriForFile);
+            intent.putExtra(Intent.EXTRA_STREAM, imageUri);
             startActivity(Intent.createChooser(intent, "Choose an app"));
         }
     }
@@ -170,7 +172,7 @@ public class ImageViewerActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         finish();
-        startActivity(new Intent(this, (Class<?>) GalleryActivity.class));
+        startActivity(new Intent(this, GalleryActivity.class));
     }
 
     @Override
@@ -181,12 +183,11 @@ public class ImageViewerActivity extends AppCompatActivity {
         // The launching intent must carry extras with an "index" string holding the image path.
         // Without extras this throws.
         this.imagePath = getIntent().getExtras().getString("index");
-        Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(this.imagePath);
+        Bitmap bitmap = BitmapFactory.decodeFile(this.imagePath);
         this.imageView = (ImageView) findViewById(R.id.img);
-        this.imageView.setImageBitmap(bitmapDecodeFile);
-        ImageView imageView = (ImageView) findViewById(R.id.delete);
-        this.deleteButton = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.imageView.setImageBitmap(bitmap);
+        this.deleteButton = (ImageView) findViewById(R.id.delete);
+        this.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (ImageViewerActivity.this.canClick) {
@@ -197,9 +198,8 @@ public class ImageViewerActivity extends AppCompatActivity {
                 }
             }
         });
-        ImageView imageView2 = (ImageView) findViewById(R.id.back);
-        this.backButton = imageView2;
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        this.backButton = (ImageView) findViewById(R.id.back);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ImageViewerActivity.this.animateClick(view);
@@ -207,9 +207,8 @@ public class ImageViewerActivity extends AppCompatActivity {
                 ImageViewerActivity.this.onBackPressed();
             }
         });
-        ImageView imageView3 = (ImageView) findViewById(R.id.share_btn);
-        this.shareButton = imageView3;
-        imageView3.setOnClickListener(new View.OnClickListener() {
+        this.shareButton = (ImageView) findViewById(R.id.share_btn);
+        this.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (ImageViewerActivity.this.canClick) {

@@ -58,8 +58,8 @@ public class FireworkView extends View {
             petals = new ParticleSystem[10];
             executor = Executors.newFixedThreadPool(4);
 
-            for (ParticleSystem obj : petals) {
-                obj = null;
+            for (ParticleSystem petal : petals) {
+                petal = null;
             }
 
             // Periodically invalidates
@@ -287,16 +287,16 @@ public class FireworkView extends View {
         }
 
         if (petals != null) {
-            int i2 = 0;
+            int i = 0;
             while (true) {
                 ParticleSystem[] systems = petals;
-                if (i2 >= systems.length) {
+                if (i >= systems.length) {
                     break;
                 }
-                if (systems[i2] != null) {
-                    systems[i2].resetExecutor();
+                if (systems[i] != null) {
+                    systems[i].resetExecutor();
                 }
-                i2++;
+                i++;
             }
         }
 
@@ -413,13 +413,13 @@ public class FireworkView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // 0 is ACTION_DOWN and 5 is ACTION_POINTER_DOWN, so the first finger and each extra finger
-        // spawn. Returning true keeps the rest of the gesture coming here.
-        if (motionEvent.getAction() == 0) {
+        // The first finger and each extra finger spawn. Returning true keeps the rest of the
+        // gesture coming here.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.touchX = motionEvent.getX();
             this.touchY = motionEvent.getY();
             queueSpawn();
-        } else if (motionEvent.getActionMasked() == 5) {
+        } else if (motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
             // The action index selects the pointer that just went down, not pointer 0.
             this.touchX = motionEvent.getX(motionEvent.getActionIndex());
             this.touchY = motionEvent.getY(motionEvent.getActionIndex());
