@@ -122,7 +122,7 @@ public class CirclePageIndicator extends View {
         // Only ACTION_DOWN is handled, and only x is checked. Each dot owns a slot diameter +
         // margin wide, starting at the left padding, and on a shared edge the lower index wins.
         // viewPager must be set for a hit.
-        if (event.getAction() == 0 && this.clickable) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && this.clickable) {
             int left = getPaddingLeft();
             int diameter = this.radius * 2;
             for (int i = 0; i < this.pageCount; i++) {

@@ -156,21 +156,20 @@ public class DragController {
 
     public boolean interceptTouch(MotionEvent ev) {
         int action = ev.getAction();
-        // Actions: 0 down, 1 up, 2 move, 3 cancel. Metrics are refreshed on each down so clamping
-        // follows the current display size.
-        if (action == 0) {
+        // Metrics are refreshed on each down so clamping follows the current display size.
+        if (action == MotionEvent.ACTION_DOWN) {
             updateMetrics();
         }
         int x = clamp((int) ev.getRawX(), 0, this.displayMetrics.widthPixels);
         int y = clamp((int) ev.getRawY(), 0, this.displayMetrics.heightPixels);
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.downX = (float) x;
             this.downY = (float) y;
             this.currentTarget = null;
             // Once dragging, returning true makes the layout intercept, and handleTouch then
             // receives the events.
             return this.dragging;
-        } else if (!(action == 1 || (action != 2 && action == 3))) {
+        } else if (!(action == MotionEvent.ACTION_UP || (action != MotionEvent.ACTION_MOVE && action == MotionEvent.ACTION_CANCEL))) {
             return this.dragging;
         } else {
             if (this.dragging) {
@@ -188,15 +187,15 @@ public class DragController {
         int action = ev.getAction();
         int x = clamp((int) ev.getRawX(), 0, this.displayMetrics.widthPixels);
         int y = clamp((int) ev.getRawY(), 0, this.displayMetrics.heightPixels);
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.downX = (float) x;
             this.downY = (float) y;
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             if (this.dragging) {
                 drop((float) x, (float) y);
             }
             endDrag(false);
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             // The preview follows the raw position, while hit-testing uses the clamped one.
             this.dragPreview.moveTo((int) ev.getRawX(), (int) ev.getRawY());
             DragCallback findTargetAt = findTargetAt(x, y, this.location);
@@ -216,7 +215,7 @@ public class DragController {
             }
             // endDrag reports the drop as over a target when this is non-null.
             this.currentTarget = findTargetAt;
-        } else if (action == 3) {
+        } else if (action == MotionEvent.ACTION_CANCEL) {
             // Here a cancel ends the drag as cancelled.
             cancelDrag();
         }

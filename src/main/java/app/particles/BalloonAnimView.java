@@ -428,14 +428,14 @@ public class BalloonAnimView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!processing) {
-            // 0 is ACTION_DOWN for the first finger and 5 is ACTION_POINTER_DOWN for each further
-            // finger. Further fingers are read at their own pointer index.
-            if (event.getAction() == 0) {
+            // ACTION_DOWN is the first finger and ACTION_POINTER_DOWN each further finger.
+            // Further fingers are read at their own pointer index.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 touchX = event.getX();
                 touchY = event.getY();
                 processing = true;
                 scheduleHitTest();
-            } else if (event.getActionMasked() == 5) {
+            } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
                 touchX = event.getX(event.getActionIndex());
                 touchY = event.getY(event.getActionIndex());
                 processing = true;

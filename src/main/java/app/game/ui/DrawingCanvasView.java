@@ -62,10 +62,9 @@ public class DrawingCanvasView extends View {
         float touchX = event.getX();
         float touchY = event.getY();
         int action = event.getAction();
-        // 0 = down, 1 = up, 2 = move
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     this.path.lineTo(touchX, touchY);
                 }
             } else {
