@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -576,7 +578,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
             // square.
             int width = ScreenUtils.getScreenWidth();
             int width2 = width - (width / 9);
-            ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -1);
+            ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.height = Math.round(((float) width2) / 3.2f);
             layoutParams.width = Math.round(((float) width2) / 3.2f);
             helper.itemView.setLayoutParams(layoutParams);
@@ -1312,17 +1314,15 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
         int width = ScreenUtils.getScreenWidth();
         int width2 = width - (width / 9);
         int size = width2 + (width2 / 8);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         lp.height = size;
         lp.width = width2;
-        // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         try {
             final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-            // 8 is WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE. It stays set through show() and
-            // is cleared right after, so the window appears without taking focus and then accepts
-            // input for its buttons.
-            dialog.getWindow().setFlags(8, 8);
+            // FLAG_NOT_FOCUSABLE stays set through show() and is cleared right after, so the window
+            // appears without taking focus and then accepts input for its buttons.
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.setContentView(R.layout.port_delete_dialog);
             ImmersionBar.with(this, dialog).init();
             AppUtils.setDialogImmersive(dialog);
@@ -1331,8 +1331,8 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
             View yesBtn = dialog.findViewById(R.id.yes);
             View noBtn = dialog.findViewById(R.id.no);
             View text_cross = dialog.findViewById(R.id.cross);
-            // 0 is View.VISIBLE; only this dialog shows the cross button.
-            text_cross.setVisibility(0);
+            // Only this dialog shows the cross button.
+            text_cross.setVisibility(View.VISIBLE);
             TextView title = (TextView) dialog.findViewById(R.id.msg);
             picture.setImageResource(R.drawable.img_save);
             title.setText(getString(R.string.store_picture_title));
@@ -1369,7 +1369,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 }
             });
             dialog.show();
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1379,14 +1379,14 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
         int width = ScreenUtils.getScreenWidth();
         int width2 = width - (width / 9);
         int size = width2 + (width2 / 8);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         lp.height = size;
         lp.width = width2;
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         try {
             final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
             // Same not-focusable window around show() as in showSaveDialog.
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.setContentView(R.layout.port_delete_dialog);
             ImmersionBar.with(this, dialog).init();
             // Not cancellable: only yes or no closes this dialog; back and outside taps do
@@ -1421,7 +1421,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 }
             });
             dialog.show();
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1675,9 +1675,8 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 }
                 return;
             }
-            // Below API 30: 4098 is SYSTEM_UI_FLAG_HIDE_NAVIGATION (2) | SYSTEM_UI_FLAG_IMMERSIVE
-            // (4096).
-            window.getDecorView().setSystemUiVisibility(4098);
+            // Below API 30.
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 

@@ -28,6 +28,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -101,7 +102,7 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 			// unfocusable while it is shown so the system bars do not reappear before the
 			// immersive settings below are applied. It is cleared again after show() so the
 			// buttons can take input.
-			dialog.getWindow().setFlags(8, 8);
+			dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 			dialog.setContentView(R.layout.dialog_save_delete_sn);
 			ConstraintLayout dialogLayout = dialog.findViewById(R.id.bg_dialog);
 			dialogLayout.setLayoutParams(params);
@@ -163,7 +164,7 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 			}
 			// This must run after show() and after the system bar setup. Otherwise the dialog
 			// would stay unfocusable.
-			dialog.getWindow().clearFlags(8);
+			dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -181,7 +182,7 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 		final int version = android.os.Build.VERSION.SDK_INT;
 		try {
 			final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-			dialog.getWindow().setFlags(8, 8);
+			dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 			dialog.setContentView(R.layout.dialog_save_delete_sn);
 			// The delete dialog cannot be cancelled. Only the yes and no buttons close it, while
 			// the save dialog offers a cross instead.
@@ -232,7 +233,7 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 						android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
 						android.view.View.SYSTEM_UI_FLAG_FULLSCREEN);
 			}
-			dialog.getWindow().clearFlags(8);
+			dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 		}
 		catch (Exception e) {
 			e.printStackTrace();

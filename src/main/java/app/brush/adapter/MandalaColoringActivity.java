@@ -175,7 +175,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
         // For example, a 1080 px screen gives 960 x 1080.
         int imageWidth = screenWidth - (screenWidth / 9);
 
-        bg_params = new FrameLayout.LayoutParams(-1, -1);
+        bg_params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         bg_params.height = imageWidth + (imageWidth / 8);
         bg_params.width = imageWidth;
         bg_params.gravity = Gravity.CENTER;
@@ -251,7 +251,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION   // hide nav bar
                         | View.SYSTEM_UI_FLAG_FULLSCREEN        // hide status bar
-                        | 4098   // keep it hidden
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY   // keep it hidden
                 );
             }
             // This must run after the system UI calls above; clearing it earlier lets the dialog
@@ -299,7 +299,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
         int screenWidth = DisplayUtils.getScreenWidth(this);
         int imageWidth = screenWidth - (screenWidth / 9);
 
-        bg_params = new FrameLayout.LayoutParams(-1, -1);
+        bg_params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         bg_params.height = imageWidth + (imageWidth / 8);
         bg_params.width = imageWidth;
         bg_params.gravity = Gravity.CENTER;
@@ -388,7 +388,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION   // hide nav bar
                         | View.SYSTEM_UI_FLAG_FULLSCREEN        // hide status bar
-                        | 4098   // keep it hidden
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY   // keep it hidden
                 );
             }
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
