@@ -852,7 +852,7 @@ public class ExponentialGameActivity extends AppCompatActivity implements View.O
         ImmersionBar.with(this)
         .hideBar(BarHide.FLAG_HIDE_BAR)
         .init();
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         
         dbHelper = new StatsDatabase(this);
         

@@ -11,6 +11,7 @@ import app.ui.cards.LevelScreen;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -442,20 +443,20 @@ public class GiftActivity extends Activity implements GameEventListener, View.On
 	  // Ids 31 to 33 anchor the BELOW rules that stack the sections; changing one means changing
 	  // the rule that refers to it.
 	  topSection.setId(31);
-	  RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(-1, boardPadding);
+	  RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, boardPadding);
 	  topParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 	  RelativeLayout slotSection = new RelativeLayout(this);
 	  slotSection.setId(32);
-	  RelativeLayout.LayoutParams slotParams = new RelativeLayout.LayoutParams(-1, slotAreaHeight);
+	  RelativeLayout.LayoutParams slotParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, slotAreaHeight);
 	  slotParams.addRule(RelativeLayout.BELOW, topSection.getId());
 	  RelativeLayout gridSection = new RelativeLayout(this);
 	  gridSection.setId(33);
 	  // The grid section takes whatever the slot row leaves, so the four section heights add up to
 	  // screenHeight.
-	  RelativeLayout.LayoutParams gridContainerParams = new RelativeLayout.LayoutParams(-1, availableHeight - slotAreaHeight);
+	  RelativeLayout.LayoutParams gridContainerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, availableHeight - slotAreaHeight);
 	  gridContainerParams.addRule(RelativeLayout.BELOW, slotSection.getId());
 	  RelativeLayout bottomSection = new RelativeLayout(this);
-	  RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(-1, cardSize);
+	  RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, cardSize);
 	  bottomParams.addRule(RelativeLayout.BELOW, gridSection.getId());
 	  matchLayout.addView(topSection, topParams);
 	  matchLayout.addView(slotSection, slotParams);
@@ -495,11 +496,11 @@ public class GiftActivity extends Activity implements GameEventListener, View.On
 		    int spacing = getGapSize() / 2;
 		    GridView gridView = new GridView(this);
 		    gridView.setNumColumns(columns);
-		    gridView.setGravity(17);
+		    gridView.setGravity(Gravity.CENTER);
 		    gridView.setAdapter(adapter);
 		    gridView.setHorizontalSpacing(spacing);
 		    gridView.setVerticalSpacing(spacing);
-		    RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(-2, -2);
+		    RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		    gridParams.width = adapter.getWidth() * columns + spacing * 2;
 		    // The height reuses the column count as the row count, so the grid is sized as 3 by 3,
 		    // matching a boardSize of 9.
@@ -625,7 +626,7 @@ public class GiftActivity extends Activity implements GameEventListener, View.On
 			}
 			FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams((int) viewWidth, (int) viewHeight);
 			cardView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			cardParams.gravity = 17;
+			cardParams.gravity = Gravity.CENTER;
 			container.addView(cardView, index, cardParams);
 		}
 		Animation shrink = AnimationUtils.loadAnimation(this, R.anim.shrink_horizontally_to_middle);

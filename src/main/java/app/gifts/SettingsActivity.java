@@ -9,8 +9,11 @@ import util.BitmapHelper;
 import util.LayoutHelper;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.common.tools.BackgroundMusic;
@@ -160,11 +163,10 @@ public class SettingsActivity extends Activity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The raw values are FEATURE_NO_TITLE, FLAG_FULLSCREEN and SCREEN_ORIENTATION_PORTRAIT.
         // The feature request must come before setContentView or it throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        setRequestedOrientation(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_setting_edu_pre);
         // Both fields must be set before buildLayout, because every add*Button call reads them.
         screenSize = new ScreenSize(this);

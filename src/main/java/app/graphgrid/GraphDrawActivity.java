@@ -37,11 +37,14 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -174,10 +177,9 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // A window feature must be requested before setContentView or the framework throws. Here 1
-        // is the no-title feature and 1024 the full-screen window flag.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // A window feature must be requested before setContentView or the framework throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_graph_draw);
         // The static reference points to the most recently created activity.
@@ -210,7 +212,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
         setupPatternAdapter(itemList);
         sceneLayout = (RelativeLayout) findViewById(R.id.scene);
         drawingView = new app.graphgrid.StickerView(this, null);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         drawingView.addOnStickerTouchListener(new app.editor.StickerView.StickerListener() {
             @Override
             public void onStickerTouch(int drawableId, int size, Point point, float angle) {
@@ -1543,8 +1545,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.height = height;
         layoutParams.width = width;
-        // Gravity 17 centres the dialog box.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
 
         int sdk = Build.VERSION.SDK_INT;
         try {
@@ -1552,7 +1553,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
             // The dialog is made non-focusable while it is shown and the system bars are hidden,
             // then the flag is cleared. On API 30 and later the insets controller does the same
             // hiding that the legacy flags do below 30.
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.setContentView(R.layout.dialog_save_delete_sn);
             // The dialog cannot be cancelled, so only yes or no closes it.
             dialog.setCancelable(false);
@@ -1582,7 +1583,12 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
             });
             dialog.show();
             if (sdk < 30) {
-                dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+                dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             } else if (Build.VERSION.SDK_INT >= 30) {
                 dialog.getWindow().setDecorFitsSystemWindows(false);
                 WindowInsetsController controller = dialog.getWindow().getInsetsController();
@@ -1591,7 +1597,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
                     controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 }
             }
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1772,14 +1778,14 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.height = height;
         layoutParams.width = width;
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
 
         int sdk = Build.VERSION.SDK_INT;
         try {
             final Dialog dialog = new Dialog(GraphDrawActivity.this, R.style.AlertDialogCustom);
             // The non-focusable flag is held only across show() and the system-bar hiding, then
             // cleared so the buttons receive input.
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.setContentView(R.layout.dialog_save_delete_sn);
             dialog.setCancelable(false);
             ((ConstraintLayout) dialog.findViewById(R.id.bg_dialog)).setLayoutParams(layoutParams);
@@ -1808,7 +1814,12 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
         });
             dialog.show();
             if (sdk < 30) {
-                dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+                dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             } else if (Build.VERSION.SDK_INT >= 30) {
                 dialog.getWindow().setDecorFitsSystemWindows(false);
                 WindowInsetsController controller = dialog.getWindow().getInsetsController();
@@ -1817,7 +1828,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
                     controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 }
             }
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1832,14 +1843,14 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.height = height;
         layoutParams.width = width;
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
 
         int sdk = Build.VERSION.SDK_INT;
         try {
             final Dialog dialog = new Dialog(GraphDrawActivity.this, R.style.AlertDialogCustom);
             // The same show sequence as the other dialogs, but this one does not call
             // setCancelable(false), so it can be dismissed without choosing yes or no.
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.setContentView(R.layout.dialog_save_delete_sn);
             ((ConstraintLayout) dialog.findViewById(R.id.bg_dialog)).setLayoutParams(layoutParams);
             final ImageView delete_picture = (ImageView) dialog.findViewById(R.id.picture);
@@ -1871,7 +1882,12 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
             });
             dialog.show();
             if (sdk < 30) {
-                dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+                dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             } else if (Build.VERSION.SDK_INT >= 30) {
                 dialog.getWindow().setDecorFitsSystemWindows(false);
                 WindowInsetsController controller = dialog.getWindow().getInsetsController();
@@ -1880,7 +1896,7 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
                     controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 }
             }
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,6 +4,7 @@ import games.puzzle.R;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BlurMaskFilter;
@@ -174,7 +175,7 @@ public class PuzzleActivity extends Activity
     public void showCompleteDialog() {
         int width = ScreenUtils.getScreenWidth();
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // Dialog height is width plus one ninth: 1080 gives 1080 + 120 = 1200.
         params.height = (int) (width + (int) (width / 9));
         params.width = (int) width;
@@ -736,13 +737,13 @@ public class PuzzleActivity extends Activity
 
     public void onCreate(Bundle paramBundle) {
         // Window features must be requested before setContentView adds content.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(paramBundle);
         setContentView(R.layout.jg_port_puzzle);
 
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
 
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Must run before startPuzzle, because createTiles reads rows and columns.
         setGridSize(PrefUtils.getJigsawPiece(PuzzleActivity.this));
 

@@ -12,14 +12,18 @@ import settings.GameSettings;
 
 import sound.SoundPlayer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -168,7 +172,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
                 cell.setTextColor(getResources().getColor(R.color.darkyellow));
             }
             cell.setTag("deselect");
-            cell.setTextSize(0, getResources().getDimension(R.dimen._20sdp));
+            cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._20sdp));
 
         } else {
             if (GameSettings.nightMode) {
@@ -179,7 +183,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
                 cell.setTextColor(getResources().getColor(R.color.white));
             }
             cell.setTag("select");
-            cell.setTextSize(0, getResources().getDimension(R.dimen._20sdp));
+            cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._20sdp));
 
         }
         // Counts the rows and columns whose current sum matches the target.
@@ -211,8 +215,8 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
                     this.cells[0][i].setTextColor(getResources().getColor(R.color.rulo_textsum_sl_day));
                     this.cells[this.gridSize - 1][i].setTextColor(getResources().getColor(R.color.rulo_textsum_sl_day));
                 }
-                this.cells[0][i].setTextSize(0, getResources().getDimension(R.dimen._25sdp));
-                this.cells[this.gridSize - 1][i].setTextSize(0, getResources().getDimension(R.dimen._25sdp));
+                this.cells[0][i].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._25sdp));
+                this.cells[this.gridSize - 1][i].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._25sdp));
                 breakCounter++;
             } else {
                 if (GameSettings.nightMode) {
@@ -226,8 +230,8 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
                     this.cells[0][i].setTextColor(getResources().getColor(R.color.rulo_textsum_sl_day));
                     this.cells[this.gridSize - 1][i].setTextColor(getResources().getColor(R.color.rulo_textsum_sl_day));
                 }
-                this.cells[0][i].setTextSize(0, getResources().getDimension(R.dimen._20sdp));
-                this.cells[this.gridSize - 1][i].setTextSize(0, getResources().getDimension(R.dimen._20sdp));
+                this.cells[0][i].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._20sdp));
+                this.cells[this.gridSize - 1][i].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._20sdp));
             }
             if (this.rowTargets[i - 1].intValue() == rowSum) {
                 if (GameSettings.nightMode) {
@@ -241,8 +245,8 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
                     this.cells[i][0].setTextColor(getResources().getColor(R.color.rulo_textsum_sl_day));
                     this.cells[i][this.gridSize - 1].setTextColor(getResources().getColor(R.color.rulo_textsum_sl_day));
                 }
-                this.cells[i][0].setTextSize(0, getResources().getDimension(R.dimen._25sdp));
-                this.cells[i][this.gridSize - 1].setTextSize(0, getResources().getDimension(R.dimen._25sdp));
+                this.cells[i][0].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._25sdp));
+                this.cells[i][this.gridSize - 1].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._25sdp));
                 breakCounter++;
             } else {
                 if (GameSettings.nightMode) {
@@ -256,8 +260,8 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
                     this.cells[i][0].setTextColor(getResources().getColor(R.color.rulo_textsum_sl_day));
                     this.cells[i][this.gridSize - 1].setTextColor(getResources().getColor(R.color.rulo_textsum_sl_day));
                 }
-                this.cells[i][0].setTextSize(0, getResources().getDimension(R.dimen._20sdp));
-                this.cells[i][this.gridSize - 1].setTextSize(0, getResources().getDimension(R.dimen._20sdp));
+                this.cells[i][0].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._20sdp));
+                this.cells[i][this.gridSize - 1].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._20sdp));
             }
             // Each pass adds at most two, so the total can only be reached on the last pass, once
             // every row and column matches.
@@ -282,7 +286,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
                     Math.round((float) (screenWidth / this.gridSize)));
             params.weight = 1.0f;
             cellContainer.setLayoutParams(params);
-            cellContainer.setGravity(17);
+            cellContainer.setGravity(Gravity.CENTER);
             // The four corners stay empty.
             if (i != 0 && i != this.gridSize - 1 && i != totalCells - 1 && i != totalCells - this.gridSize) {
                 final TextView cell = new TextView(this);
@@ -291,8 +295,8 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
                 int side = Math.round((float) (cellWidth - (cellWidth / 10)));
                 cell.setHeight(side);
                 cell.setWidth(side);
-                cell.setTextSize(0, getResources().getDimension(R.dimen.Textsize20));
-                cell.setTextColor(-16777216);
+                cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.Textsize20));
+                cell.setTextColor(Color.BLACK);
                 cell.setTypeface(this.typeface);
                 if (GameSettings.nightMode) {
                     cell.setTextColor(getResources().getColor(R.color.white));
@@ -301,8 +305,8 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
                     cell.setTextColor(getResources().getColor(R.color.white));
                     cell.setBackgroundResource(R.drawable.btn_calvaza_box);
                 }
-                cell.setTextSize(0, getResources().getDimension(R.dimen._20sdp));
-                cell.setGravity(17);
+                cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._20sdp));
+                cell.setGravity(Gravity.CENTER);
                 cell.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -453,9 +457,9 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
         this.levelRunning = true;
         this.levelText.setText(getResources().getString(R.string.level) + " " + i);
         buildGrid();
-        // 4098 is SYSTEM_UI_FLAG_IMMERSIVE_STICKY with SYSTEM_UI_FLAG_HIDE_NAVIGATION. It is
-        // applied again after each level load and on resume to keep navigation hidden.
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        // The immersive flags are applied again after each level load and on resume to keep
+        // navigation hidden.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     public final void selectAllCells() {
@@ -492,7 +496,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void applyTheme() {
-        SharedPreferences settings = getSharedPreferences("CommonPrefs", 0);
+        SharedPreferences settings = getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE);
         String SelectedLang = settings.getString("Language", "");
         Resources resources = getResources();
         resources.getIntArray(R.array.androidcolors_tapadd);
@@ -614,7 +618,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_calvaza);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
         // prefs5 and typeface must exist before loadLevelFromIntent, because building the grid
         // uses the typeface and nextLevel uses prefs5.
@@ -633,6 +637,6 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 }
