@@ -5,6 +5,7 @@ import infinite.pager.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -54,10 +55,9 @@ public class AutoSlideViewPager extends FrameLayout {
 
     public AutoSlideViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // 81 is Gravity.BOTTOM | CENTER_HORIZONTAL (80 + 1), and visibility 0 is VISIBLE.
-        this.defaultGravity = 81;
-        this.indicatorGravity = 81;
-        this.indicatorVisibility = 0;
+        this.defaultGravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        this.indicatorGravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        this.indicatorVisibility = View.VISIBLE;
         this.autoSlideDuration = 4000L;
         this.autoSlide = false;
         initAttributes(context, attrs);
@@ -65,9 +65,9 @@ public class AutoSlideViewPager extends FrameLayout {
 
     public AutoSlideViewPager(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.defaultGravity = 81;
-        this.indicatorGravity = 81;
-        this.indicatorVisibility = 0;
+        this.defaultGravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        this.indicatorGravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        this.indicatorVisibility = View.VISIBLE;
         this.autoSlideDuration = 4000L;
         this.autoSlide = false;
         initAttributes(context, attrs);
@@ -172,7 +172,7 @@ public class AutoSlideViewPager extends FrameLayout {
         if (this.isAspectRatio) {
             // Height becomes round(width × aspectRatio), fixed exactly, so 1000 px wide at the
             // default 0.32 gives 320 px. The parent's height spec is ignored.
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(Math.round(this.aspectRatio * View.MeasureSpec.getSize(widthMeasureSpec)), 1073741824);
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(Math.round(this.aspectRatio * View.MeasureSpec.getSize(widthMeasureSpec)), View.MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
@@ -194,9 +194,9 @@ public class AutoSlideViewPager extends FrameLayout {
 
     public void setIndicatorGravity(int indicatorGravity) {
         this.indicatorGravity = indicatorGravity;
-        // -2 is WRAP_CONTENT. The horizontal margin goes on both sides and the vertical margin on
+        // The horizontal margin goes on both sides and the vertical margin on
         // top and bottom.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = this.indicatorGravity;
         params.setMargins(this.indicatorMarginHorizontal, this.indicatorMarginVertical, this.indicatorMarginHorizontal, this.indicatorMarginVertical);
         this.indicator.setLayoutParams(params);

@@ -71,7 +71,7 @@ public class CirclePageIndicator extends View {
             this.clickable = a.getBoolean(R.styleable.CirclePageIndicator_clickable, true);
             a.recycle();
             // Flag 1 is ANTI_ALIAS_FLAG.
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         } catch (Throwable th) {
             a.recycle();
             throw th;
@@ -114,7 +114,7 @@ public class CirclePageIndicator extends View {
             }
         }
         // Both sizes are fixed, and the parent's specs are ignored.
-        setMeasuredDimension(View.MeasureSpec.makeMeasureSpec(left, 1073741824), View.MeasureSpec.makeMeasureSpec(hei, 1073741824));
+        setMeasuredDimension(View.MeasureSpec.makeMeasureSpec(left, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(hei, View.MeasureSpec.EXACTLY));
     }
 
     @Override // android.view.View

@@ -11,6 +11,6 @@ public class NotificationHelper {
     }
 
     public static void cancelNotifications(Context c) {
-        ((NotificationManager) c.getSystemService("notification")).cancelAll();
+        ((NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
     }
 }

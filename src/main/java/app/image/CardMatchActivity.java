@@ -470,8 +470,8 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
         if (!this.exiting) {
             finish();
             Intent intent = getIntent();
-            intent.addFlags(1073741824);
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);

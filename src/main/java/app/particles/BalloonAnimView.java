@@ -90,7 +90,7 @@ public class BalloonAnimView extends View {
             }
         });
         animator.setDuration(10000L);
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
     }
 
     public void beginAnimation() {
@@ -108,7 +108,7 @@ public class BalloonAnimView extends View {
 
     public boolean initDimensions() {
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay()
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
                 .getMetrics(metrics);
         int heightPixels = metrics.heightPixels;
         int widthPixels = metrics.widthPixels;
@@ -323,7 +323,7 @@ public class BalloonAnimView extends View {
                 }
             });
             animator.setDuration(10000L);
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
         }
         running = false;
         touchX = -1.0f;

@@ -58,7 +58,7 @@ public class StatsAdapter extends BaseExpandableListAdapter {
 	 * and getStringArray throws.
 	 */
 	public final void loadLocalizedNames(){
-		SharedPreferences settings = context.getSharedPreferences("CommonPrefs", 0);
+		SharedPreferences settings = context.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE);
 		String lang = settings.getString("Language", "");
 
 		if(lang.equals("")) lang = "en";
