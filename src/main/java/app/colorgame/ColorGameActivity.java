@@ -727,9 +727,8 @@ public abstract class ColorGameActivity extends AppCompatActivity
                 j++;
                 publishProgress(j);
                 XmlElement file = trees.get(x);
-                // -1 is opaque white as an int, so a group without a color attribute becomes
-                // white. Text defaults to black.
-                int color = -1;
+                // A group without a color attribute becomes white. Text defaults to black.
+                int color = Color.WHITE;
                 int color2 = Color.BLACK;
                 if (file != null && file.getName().equals("color_group"))
                 {

@@ -132,12 +132,12 @@ public class ColoringView extends View {
 
                         } else {
 
-                            // A tap counts as correct only on a transparent pixel (0) or an opaque
-                            // white one (-1 is 0xFFFFFFFF). Either way, the fill below still runs.
+                            // A tap counts as correct only on a transparent pixel or an opaque
+                            // white one. Either way, the fill below still runs.
                             if (xPos < 0 || yPos < 0 ||
                                     xPos >= borderBitmap.getWidth() ||
                                     yPos >= borderBitmap.getHeight() ||
-                                    borderBitmap.getPixel(xPos, yPos) != 0 && borderBitmap.getPixel(xPos, yPos) != -1) {
+                                    borderBitmap.getPixel(xPos, yPos) != Color.TRANSPARENT && borderBitmap.getPixel(xPos, yPos) != Color.WHITE) {
 
                                 notifyFillAttempt(false);
 
