@@ -46,7 +46,7 @@ public class MezeLevelAdapter extends RecyclerView.Adapter<MezeLevelAdapter.Meze
     public void playClickAnimation(View view) {
         Animation pop1 = AnimationUtils.loadAnimation(context, R.anim.pop_in_low);
         // Forces a 200 ms duration regardless of the duration set in the animation resource.
-        pop1.setDuration((long) 200);
+        pop1.setDuration(200);
         view.startAnimation(pop1);
     }
 

@@ -182,16 +182,16 @@ public class DrawView extends View {
         new StringBuilder().append("drawShape: ").append(shape);
         switch (shape) {
             case 0:
-                canvas.drawCircle(x, y, size * (float) 0.6, shapePaint);
+                canvas.drawCircle(x, y, size * 0.6f, shapePaint);
                 break;
             case 1:
                 // half is rounded to whole pixels: size 108 gives 65, so the square is 130 px
                 // wide.
-                float half = Math.round(size * (float) 0.6);
+                float half = Math.round(size * 0.6f);
                 canvas.drawRect(x - half, y - half, x + half, y + half, shapePaint);
                 break;
             case 2:
-                int width = Math.round(size * (float) 0.6);
+                int width = Math.round(size * 0.6f);
                 if (shapePath == null) {
                     shapePath = new Path();
                 }
@@ -257,7 +257,7 @@ public class DrawView extends View {
                 // radius is half of the rounded 0.6 * size, with integer division: size 108 gives
                 // 65, then 32. The two closed outlines mirror each other about the vertical line
                 // through x, and both start at the center.
-                int radiusOuter = Math.round(size * (float) 0.6);
+                int radiusOuter = Math.round(size * 0.6f);
                 if (shapePath == null) {
                     shapePath = new Path();
                 }

@@ -44,7 +44,7 @@ public class CalvazaLevelAdapter extends RecyclerView.Adapter<CalvazaLevelAdapte
     public void playClickAnimation(View view) {
         Animation pop1 = AnimationUtils.loadAnimation(context, R.anim.pop_in_low);
         // Forces a 200 ms duration regardless of the duration set in the animation resource.
-        pop1.setDuration((long) 200);
+        pop1.setDuration(200);
         view.startAnimation(pop1);
     }
 
