@@ -737,31 +737,31 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
 
         moveCount++;
 
-        LinearLayout linearLayout = (LinearLayout) gridLayout.getChildAt(indexA);
-        TextView textView1 = (TextView) linearLayout.getChildAt(0);
+        LinearLayout cellA = (LinearLayout) gridLayout.getChildAt(indexA);
+        TextView labelA = (TextView) cellA.getChildAt(0);
 
-        String s = textView1.getText().toString().trim();
+        String labelAText = labelA.getText().toString().trim();
 
-        LinearLayout linearLayout2 = (LinearLayout) gridLayout.getChildAt(indexB);
-        TextView textView2 = (TextView) linearLayout2.getChildAt(0);
-        textView1.setText(textView2.getText().toString().trim());
-        textView2.setText(s);
+        LinearLayout cellB = (LinearLayout) gridLayout.getChildAt(indexB);
+        TextView labelB = (TextView) cellB.getChildAt(0);
+        labelA.setText(labelB.getText().toString().trim());
+        labelB.setText(labelAText);
 
         for (int i = 0; i < gridLayout.getChildCount(); i++) {
-            LinearLayout linearLayout4 = (LinearLayout) gridLayout.getChildAt(i);
-            TextView textView3 = (TextView) linearLayout4.getChildAt(0);
+            LinearLayout cell = (LinearLayout) gridLayout.getChildAt(i);
+            TextView label = (TextView) cell.getChildAt(0);
 
             // All cells are shown before the blank is hidden, so the cell that held 16 before the
             // swap becomes visible again and exactly one cell ends up gone.
-            linearLayout4.setVisibility(View.VISIBLE);
+            cell.setVisibility(View.VISIBLE);
         }
         for (int i = 0; i < gridLayout.getChildCount(); i++) {
-            LinearLayout linearLayout4 = (LinearLayout) gridLayout.getChildAt(i);
-            TextView textView3 = (TextView) linearLayout4.getChildAt(0);
+            LinearLayout cell = (LinearLayout) gridLayout.getChildAt(i);
+            TextView label = (TextView) cell.getChildAt(0);
 
 
-            if (textView3.getText().toString().equals("16")) {
-                linearLayout4.setVisibility(View.GONE);
+            if (label.getText().toString().equals("16")) {
+                cell.setVisibility(View.GONE);
             }
         }
     }
@@ -793,22 +793,21 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
             timer.cancel();
             timer = null;
         }
-        int playedBefore = Integer.parseInt(minuteText.getText().toString().trim()) * 60;
-        playedBefore += Integer.parseInt(timerText.getText().toString().trim());
-        playedBefore += moveCount;
+        int score = Integer.parseInt(minuteText.getText().toString().trim()) * 60;
+        score += Integer.parseInt(timerText.getText().toString().trim());
+        score += moveCount;
         // The score is half of elapsed seconds plus moves, rounded down. For example, 2 minutes,
         // "15" on the seconds display and 45 moves give (120 + 15 + 45) / 2 = 90. Lower is better.
-        playedBefore = playedBefore / 2;
+        score = score / 2;
 
         // change best
-        int str = PrefUtils.getInt(this, "Puzzle15Game", 0);
-        int exsit = str;
+        int bestScore = PrefUtils.getInt(this, "Puzzle15Game", 0);
 
         // The stored best is replaced by a strictly lower score, or set when none is stored yet
         // (0).
-        if (exsit > playedBefore || exsit <= 0) {
-            exsit = playedBefore;
-            PrefUtils.putInt(this, "Puzzle15Game", exsit);
+        if (bestScore > score || bestScore <= 0) {
+            bestScore = score;
+            PrefUtils.putInt(this, "Puzzle15Game", bestScore);
         }
 
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
