@@ -169,18 +169,18 @@ public abstract class ColorGameActivity extends AppCompatActivity
         {
             TrackList track = painter.getSections().get(x);
             int color = track.getStartIndex();
-            int color2 = track.getEndIndex();
+            int textColor = track.getEndIndex();
             XmlElement element = new XmlElement("color_group");
             element.addAttribute(new XmlAttribute("num_in_palete", "" + x));
             // The mask drops alpha, so 0xFF12AB34 is written as "#12AB34". Parsing a six-digit
             // value gives back an opaque color.
             element.addAttribute(new XmlAttribute("color", String.format("#%06X", (0xFFFFFF & color))));
-            element.addAttribute(new XmlAttribute("txt_color", String.format("#%06X", (0xFFFFFF & color2))));
-            short z = track.getSpacing();
+            element.addAttribute(new XmlAttribute("txt_color", String.format("#%06X", (0xFFFFFF & textColor))));
+            short firstRegion = track.getSpacing();
             short size = track.getSize();
             // A section's regions are contiguous in the region list, from its spacing index up to
             // spacing + size.
-            for (short y = z; y < z + size; y++)
+            for (short y = firstRegion; y < firstRegion + size; y++)
             {
                 ToolState region = painter.getRegions().get(y);
                 byte value = region.getPriority();
@@ -717,25 +717,25 @@ public abstract class ColorGameActivity extends AppCompatActivity
             if (progressListener != null)
                 progressListener.setIndex(getProgressMax(ColorGameActivity.this));
         
-            int j = 0;
+            int progressStep = 0;
             boolean colorsHaveGlitter = false;
         
             for (int x = 0; trees != null && x < trees.size(); x++)
             {
                 if (isCancelled())
                     return;
-                j++;
-                publishProgress(j);
+                progressStep++;
+                publishProgress(progressStep);
                 XmlElement file = trees.get(x);
                 // A group without a color attribute becomes white. Text defaults to black.
                 int color = Color.WHITE;
-                int color2 = Color.BLACK;
+                int textColor = Color.BLACK;
                 if (file != null && file.getName().equals("color_group"))
                 {
                     byte priority;
                     // The current region count is the index where this group's regions will start,
                     // and it is stored as the section's start.
-                    short z = (short) painter.getRegions().size();
+                    short firstRegion = (short) painter.getRegions().size();
                     for (XmlAttribute attr : file.getAttributes())
                     {
                         if (attr.getName().equals("color"))
@@ -745,7 +745,7 @@ public abstract class ColorGameActivity extends AppCompatActivity
                         
                         if (attr.getName().equals("txt_color"))
                         {
-                            color2 = Color.parseColor(attr.getValue());
+                            textColor = Color.parseColor(attr.getValue());
                         }
                     }
                     short regionId = 0;
@@ -804,11 +804,11 @@ public abstract class ColorGameActivity extends AppCompatActivity
                     // gives 0 == 0, so false.
                     boolean mixed = (pickedCount != regionId);
                     painter.addSection(group,
-                            color, color2, z, regionId,
+                            color, textColor, firstRegion, regionId,
                             mixed);
                     TimerSettings timer = new TimerSettings();
                     timer.setCount(color);
-                    timer.setLimit(color2);
+                    timer.setLimit(textColor);
                     timer.setEnabled(!painter.canSelectColor(color));
                 }
             }
@@ -825,8 +825,8 @@ public abstract class ColorGameActivity extends AppCompatActivity
                 // each.
                 for (int s = 0; s <= starCount; s++)
                 {
-                    j++;
-                    publishProgress(j);
+                    progressStep++;
+                    publishProgress(progressStep);
                     String resourceName = "star_" + s;
                     int resourceId = getResources().getIdentifier(resourceName, "drawable", getPackageName());
                     Bitmap decalBitmap = BitmapFactory.decodeResource(getResources(), resourceId);
