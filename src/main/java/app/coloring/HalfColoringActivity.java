@@ -126,11 +126,11 @@ public class HalfColoringActivity extends AppCompatActivity {
      * Returns null when the asset cannot be opened or decoded. The stream is closed on every path,
      * and errors other than IOException are rethrown after closing.
      */
-    public final Bitmap loadAssetBitmap(String str) {
+    public final Bitmap loadAssetBitmap(String assetPath) {
         InputStream inputStream = null;
         Bitmap bitmap = null;
         try {
-            inputStream = getAssets().open(str);
+            inputStream = getAssets().open(assetPath);
             bitmap = BitmapFactory.decodeStream(inputStream);
             if (inputStream == null) {
                 return bitmap;
@@ -143,25 +143,25 @@ public class HalfColoringActivity extends AppCompatActivity {
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (IOException ignored2) {
+                } catch (IOException ignored) {
                 }
             }
             throw th;
         }
         try {
             inputStream.close();
-        } catch (IOException ignored3) {
+        } catch (IOException ignored) {
         }
         return bitmap;
     }
 
-    public Bitmap loadBitmap(String str) {
+    public Bitmap loadBitmap(String url) {
         // An asset URL is read from the APK assets and anything else is decoded as a file.
         // replaceAll removes every occurrence of the prefix, not only a leading one.
-        if (str.startsWith("file:///android_asset/")) {
-            return loadAssetBitmap(str.replaceAll("file:///android_asset/", ""));
+        if (url.startsWith("file:///android_asset/")) {
+            return loadAssetBitmap(url.replaceAll("file:///android_asset/", ""));
         }
-        return BitmapFactory.decodeFile(str.replaceAll("file://", ""));
+        return BitmapFactory.decodeFile(url.replaceAll("file://", ""));
     }
 
     @Override

@@ -20,17 +20,17 @@ public abstract class ListModel {
 
     public abstract boolean isSelected();
 
-    public abstract void setChecked(boolean z);
+    public abstract void setChecked(boolean checked);
 
-    public abstract void setEnabled(boolean z);
+    public abstract void setEnabled(boolean enabled);
 
-    public abstract void setLabel(String str);
+    public abstract void setLabel(String label);
 
-    public abstract void setPath(String str);
+    public abstract void setPath(String path);
 
-    public abstract void setSubtitle(String str);
+    public abstract void setSubtitle(String subtitle);
 
-    public abstract void setTitle(String str);
+    public abstract void setTitle(String title);
 
     public ArrayList<String> getItems() {
         return items;
@@ -40,7 +40,7 @@ public abstract class ListModel {
      * This keeps the caller's list itself rather than a copy, so later edits show through
      * getItems.
      */
-    public void setItems(ArrayList<String> items2) {
-        items = items2;
+    public void setItems(ArrayList<String> items) {
+        this.items = items;
     }
 }

@@ -20,9 +20,9 @@ public class GridCell {
     /**
      * The labelled form stores the int as row and leaves column at 0.
      */
-    public GridCell(int i, String str, int w, int h) {
-        row = i;
-        label = str;
+    public GridCell(int r, String text, int w, int h) {
+        row = r;
+        label = text;
         width = w;
         height = h;
     }

@@ -9,5 +9,5 @@ public interface StateListener {
 
     void onHide();
 
-    void onToggle(boolean z);
+    void onToggle(boolean allDone);
 }

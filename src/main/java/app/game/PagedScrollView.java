@@ -49,11 +49,11 @@ public class PagedScrollView extends HorizontalScrollView implements GestureDete
      * j is 1-based: with j=3 and pageWidth 400 it scrolls to x=800. Nothing happens if no
      * pageListener is set.
      */
-    public void goToPage(int j) {
-        if (j <= pagesNumber) {
+    public void goToPage(int page) {
+        if (page <= pagesNumber) {
             if (pageListener != null) {
-                pageListener.onValue(j);
-                this.currentPage = j - 1;
+                pageListener.onValue(page);
+                this.currentPage = page - 1;
                 this.targetScrollX = pageWidth * this.currentPage;
                 smoothScrollTo(targetScrollX, 0);
             }

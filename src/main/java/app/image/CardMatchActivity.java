@@ -432,9 +432,9 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
         return cardMatchActivity.cardBoard;
     }
 
-    public static boolean setExiting(CardMatchActivity cardMatchActivity, boolean z) {
-        cardMatchActivity.exiting = z;
-        return z;
+    public static boolean setExiting(CardMatchActivity cardMatchActivity, boolean exiting) {
+        cardMatchActivity.exiting = exiting;
+        return exiting;
     }
 
     public static void reloadCards(CardMatchActivity cardMatchActivity) {

@@ -1605,12 +1605,12 @@ public void applyAgeGroup(String ageGroup, boolean flag)
      * Round-trips a yyyy-MM-dd string through Date, so a single-digit month or day comes back
      * zero-padded. Returns "" when the string cannot be parsed.
      */
-    public final String formatDate(String str)
+    public final String formatDate(String dateText)
     {
         try
         {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            Date date = simpleDateFormat.parse(str);
+            Date date = simpleDateFormat.parse(dateText);
 
             String d = (String) android.text.format.DateFormat.format("dd", date);
             String m = (String) android.text.format.DateFormat.format("MM", date);
