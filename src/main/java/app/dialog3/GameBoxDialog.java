@@ -53,8 +53,7 @@ public class GameBoxDialog extends Dialog {
     super(context, R.style.dialog_splash);
     this.context = context;
     this.portrait = portrait;
-    Context context1 = context;
-    readScreenSize(context1);
+    readScreenSize(context);
   }
 
   /**

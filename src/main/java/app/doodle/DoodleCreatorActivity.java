@@ -229,10 +229,10 @@ public class DoodleCreatorActivity extends AppCompatActivity implements View.OnC
                         id, points, angle);
                 currentSticker.addOnEventChangeListener(new StickerView.StickerEventListener() {
                     @Override
-                    public void onDropped(int drawableId) {
+                    public void onDropped(int parentLayoutIndex) {
                         drawingView.addSticker(currentSticker.getDrawableId(), currentSticker.getCurrentAngle(), currentSticker.getSize(), currentSticker.getPoints());
                         container.performClick();
-                        container.removeViewAt(drawableId);
+                        container.removeViewAt(parentLayoutIndex);
                         currentSticker = null;
                     }
 

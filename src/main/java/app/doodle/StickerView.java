@@ -56,7 +56,7 @@ public class StickerView extends View {
 
 
     public interface OnStickerTouchListener{
-        void onStickerRemoved(int i,int size,Point point,float sc);
+        void onStickerRemoved(int id,int size,Point point,float angle);
     }
 
     public StickerView(Context context, @Nullable AttributeSet attrs) {
@@ -130,9 +130,9 @@ public class StickerView extends View {
         }
     }
 
-    public void notifyStickerRemoved(int i,int size,Point point,float sc){
+    public void notifyStickerRemoved(int id,int size,Point point,float angle){
         if (stickerTouchListener != null){
-           stickerTouchListener.onStickerRemoved(i,size,point,sc);
+           stickerTouchListener.onStickerRemoved(id,size,point,angle);
         }
     }
 

@@ -378,12 +378,12 @@ public class DragController {
         this.idMap.put(num, num2);
     }
 
-    public Integer[] getAnswerIds(Integer num) {
-        Integer[] numArr = new Integer[0];
-        if (this.answerMap != null && this.answerMap.containsKey(num)) {
+    public Integer[] getAnswerIds(Integer thumbResId) {
+        Integer[] answerIds = new Integer[0];
+        if (this.answerMap != null && this.answerMap.containsKey(thumbResId)) {
             // Returns the stored array itself, so callers share it.
-            numArr = this.answerMap.get(num);
+            answerIds = this.answerMap.get(thumbResId);
         }
-        return numArr;
+        return answerIds;
     }
 }

@@ -20,14 +20,13 @@ public class MusicPlayer {
         }
     }
 
-    public void loadLooping(Context context, int i) {
+    public void loadLooping(Context context, int resId) {
         this.context = context;
         try {
             // create returns null on failure. The exception is then caught, mediaPlayer stays
             // null, and pause and resume do nothing.
-            MediaPlayer mediaPlayerCreate = MediaPlayer.create(context, i);
-            this.mediaPlayer = mediaPlayerCreate;
-            mediaPlayerCreate.setLooping(true);
+            this.mediaPlayer = MediaPlayer.create(context, resId);
+            this.mediaPlayer.setLooping(true);
             this.mediaPlayer.setAudioStreamType(3);
         } catch (Exception e) {
             e.printStackTrace();

@@ -287,7 +287,7 @@ public class BalloonAnimView extends View {
      * The argument becomes the variant passed to every BalloonSystem built afterwards. Each call
      * creates a new four-thread executor for touch handling.
      */
-    public void reset(int i) {
+    public void reset(int variant) {
         startPending = true;
         if (executor != null) {
             executor.shutdown();
@@ -330,7 +330,7 @@ public class BalloonAnimView extends View {
         touchY = -1.0f;
         primaryLayer = null;
         secondaryLayer = null;
-        variant = i;
+        this.variant = variant;
         invalidate();
     }
 

@@ -106,8 +106,8 @@ public class BrushAdapter extends RecyclerView.Adapter<BrushAdapter.BrushViewHol
             itemClickListener.onItemClick(position);
     }
 
-    public void setSelectedPosition(int i) {
-        selectedPosition=i;
+    public void setSelectedPosition(int position) {
+        selectedPosition=position;
         // Rebinds every item so both the old and the new selection box update.
         notifyDataSetChanged();
     }

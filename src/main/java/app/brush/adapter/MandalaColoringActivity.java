@@ -145,19 +145,20 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
         activeSticker = new StickerView(getApplicationContext(), AppState.columnWidth, drawId);
         activeSticker.addOnEventChangeListener(new StickerView.StickerEventListener() {
             @Override
-            public void onDropped(int z) {
+            public void onDropped(int parentLayoutIndex) {
                 // Commit the sticker onto the drawing and remove its overlay
                 drawingView.placeSticker(activeSticker.getDrawableId(), activeSticker.getCurrentAngle(), activeSticker.getSize(), activeSticker.getPoints());
                 drawingContainer.performClick();
-                // z is the overlay's child index in drawingContainer, as reported by the sticker.
-                drawingContainer.removeViewAt(z);
+                // parentLayoutIndex is the overlay's child index in drawingContainer, as reported by
+                // the sticker.
+                drawingContainer.removeViewAt(parentLayoutIndex);
                 activeSticker = null;
             }
 
             @Override
-            public void onRemoved(int z) {
+            public void onRemoved(int parentLayoutIndex) {
                 // Remove the sticker overlay
-                drawingContainer.removeViewAt(z);
+                drawingContainer.removeViewAt(parentLayoutIndex);
                 activeSticker = null;
             }
         });
@@ -748,16 +749,16 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
                 activeSticker = new StickerView(getApplicationContext(), baseId, id, position, angle);
                 activeSticker.addOnEventChangeListener(new StickerView.StickerEventListener() {
                     @Override
-                    public void onDropped(int z) {
+                    public void onDropped(int parentLayoutIndex) {
                         drawingView.placeSticker(activeSticker.getDrawableId(), activeSticker.getCurrentAngle(), activeSticker.getSize(), activeSticker.getPoints());
                         drawingContainer.performClick();
-                        drawingContainer.removeViewAt(z);
+                        drawingContainer.removeViewAt(parentLayoutIndex);
                         activeSticker = null;
                     }
 
                     @Override
-                    public void onRemoved(int z) {
-                        drawingContainer.removeViewAt(z);
+                    public void onRemoved(int parentLayoutIndex) {
+                        drawingContainer.removeViewAt(parentLayoutIndex);
                         activeSticker = null;
                     }
                 });

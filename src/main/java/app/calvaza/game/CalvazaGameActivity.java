@@ -437,14 +437,14 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
      * Levels below 10 use a 5×5 grid, 10–49 use 6×6 and 50 and above use 7×7, each including the
      * ring of sums. gridSize must be set before init, which sizes the cells array from it.
      */
-    public final void loadLevel(int i) {
-        currentLevel = i;
+    public final void loadLevel(int level) {
+        currentLevel = level;
         StringBuilder sb = new StringBuilder();
         sb.append("LoadGameLevel: ");
-        sb.append(i);
-        if (i < 10) {
+        sb.append(level);
+        if (level < 10) {
             this.gridSize = 5;
-        } else if (i < 10 || i >= 50) {
+        } else if (level < 10 || level >= 50) {
             this.gridSize = 7;
         } else {
             this.gridSize = 6;
@@ -455,7 +455,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
         init();
         this.gameLayout.setVisibility(View.VISIBLE);
         this.levelRunning = true;
-        this.levelText.setText(getResources().getString(R.string.level) + " " + i);
+        this.levelText.setText(getResources().getString(R.string.level) + " " + level);
         buildGrid();
         // The immersive flags are applied again after each level load and on resume to keep
         // navigation hidden.
