@@ -1,6 +1,7 @@
 package app.main;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import com.common.tools.PrefUtils;
@@ -27,7 +28,7 @@ public class MusicPlayer {
             // null, and pause and resume do nothing.
             this.mediaPlayer = MediaPlayer.create(context, resId);
             this.mediaPlayer.setLooping(true);
-            this.mediaPlayer.setAudioStreamType(3);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         } catch (Exception e) {
             e.printStackTrace();
         }
