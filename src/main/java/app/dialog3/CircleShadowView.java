@@ -2,6 +2,7 @@ package app.dialog3;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
@@ -117,12 +118,11 @@ public class CircleShadowView extends ImageView {
     }
 
     public final void updateGradient(int diameter) {
-      int DKGRAY=1023410176;
-      int TRANSPARENT=0;
+      int shadowColor=1023410176;
       // The gradient is centered at half the diameter (width 100 gives 50,50) and fades to
       // transparent over shadowRadius pixels.
       gradient = new RadialGradient(diameter / 2, diameter / 2,
-          CircleShadowView.this.shadowRadius, new int[] { DKGRAY, TRANSPARENT }, null,
+          CircleShadowView.this.shadowRadius, new int[] { shadowColor, Color.TRANSPARENT }, null,
           Shader.TileMode.CLAMP);
       shadowPaint.setShader(gradient);
     }

@@ -642,15 +642,15 @@ public class PuzzleActivity extends Activity
                         canvas.drawBitmap(pieceBitmap, 0.0f, 0.0f, paint);
 
 // Create a Paint object for the border color
-                        Paint paint2 = new Paint();
+                        Paint highlightPaint = new Paint();
                         // Half-transparent white.
-                        paint2.setColor(0x80ffffff);
-                        paint2.setStyle(Paint.Style.STROKE);
-                        paint2.setAntiAlias(true);
-                        paint2.setStrokeWidth(5.0f);
+                        highlightPaint.setColor(0x80ffffff);
+                        highlightPaint.setStyle(Paint.Style.STROKE);
+                        highlightPaint.setAntiAlias(true);
+                        highlightPaint.setStrokeWidth(5.0f);
 
 // Add a white highlight/outline
-                        canvas.drawPath(path, paint2);
+                        canvas.drawPath(path, highlightPaint);
 
 // Add a semi-transparent black outline
                         paint = new Paint();
@@ -763,12 +763,12 @@ public class PuzzleActivity extends Activity
     /**
      * Back is consumed; the activity finishes only when the ad's close callback runs.
      */
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitWithAd();
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     public void onPause() {
