@@ -22,8 +22,8 @@ public class Gauge {
         level = (byte) ((ColorGameActivity.toHsv(color)[2])*100);
     }
 
-    public void setHeight(short height2) {
-        height = height2;
+    public void setHeight(short height) {
+        this.height = height;
     }
 
     public byte getLevel() {
@@ -46,11 +46,11 @@ public class Gauge {
         return visible;
     }
 
-    public void setCount(int count2) {
-        count = count2;
+    public void setCount(int count) {
+        this.count = count;
     }
 
-    public void setWidth(short width2) {
-        width = width2;
+    public void setWidth(short width) {
+        this.width = width;
     }
 }

@@ -11,11 +11,11 @@ public class Geometry {
      * The ints are narrowed, so mode keeps the low 8 bits and the others the low 16. For example,
      * 300 becomes 44 and 40000 becomes -25536.
      */
-    public Geometry(int mode2, int offsetX2, int offsetY2, int radius2) {
-        mode = (byte) mode2;
-        offsetX = (short) offsetX2;
-        offsetY = (short) offsetY2;
-        radius = (short) radius2;
+    public Geometry(int mode, int offsetX, int offsetY, int radius) {
+        this.mode = (byte) mode;
+        this.offsetX = (short) offsetX;
+        this.offsetY = (short) offsetY;
+        this.radius = (short) radius;
     }
 
     public byte getMode() {

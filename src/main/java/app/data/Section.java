@@ -43,11 +43,11 @@ public class Section {
         entries = list;
     }
 
-    public void setDescription(String description2) {
-        description = description2;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setTitle(String title2) {
-        title = title2;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

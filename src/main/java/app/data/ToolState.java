@@ -13,20 +13,20 @@ public class ToolState {
     /**
      * A new tool starts with enabled, dirty and active all false.
      */
-    public ToolState(short originX2, short originY2, byte priority2) {
+    public ToolState(short originX, short originY, byte priority) {
         enabled = false;
         dirty = false;
         active = false;
-        originX = originX2;
-        originY = originY2;
-        priority = priority2;
+        this.originX = originX;
+        this.originY = originY;
+        this.priority = priority;
     }
 
     /**
      * Any call clears dirty, even one that leaves active unchanged.
      */
-    public void setActive(boolean active2) {
-        active = active2;
+    public void setActive(boolean active) {
+        this.active = active;
         dirty = false;
     }
 
@@ -62,7 +62,7 @@ public class ToolState {
         return enabled;
     }
 
-    public void setEnabled(boolean enabled2) {
-        enabled = enabled2;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 }

@@ -12,12 +12,12 @@ public class TrackList {
     public short step;
     public int startIndex;
 
-    public TrackList(ArrayList<ToolState> items2, int startIndex2, int endIndex2, short spacing2, short step2) {
-        items = items2;
-        startIndex = startIndex2;
-        endIndex = endIndex2;
-        spacing = spacing2;
-        step = step2;
+    public TrackList(ArrayList<ToolState> items, int startIndex, int endIndex, short spacing, short step) {
+        this.items = items;
+        this.startIndex = startIndex;
+        this.endIndex = endIndex;
+        this.spacing = spacing;
+        this.step = step;
     }
 
     /**
@@ -47,8 +47,8 @@ public class TrackList {
         return (short) items.size();
     }
 
-    public void setEnabled(boolean enabled2) {
-        enabled = enabled2;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public int getStartIndex() {
@@ -78,7 +78,7 @@ public class TrackList {
         return expanded;
     }
 
-    public void setExpanded(boolean expanded2) {
-        expanded = expanded2;
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 }

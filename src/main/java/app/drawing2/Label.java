@@ -9,11 +9,11 @@ public class Label {
     /**
      * The argument order is id, text, start, end, which differs from the field declaration order.
      */
-    public Label(int id2, String text2, int start2, int end2) {
-        id = id2;
-        text = text2;
-        start = start2;
-        end = end2;
+    public Label(int id, String text, int start, int end) {
+        this.id = id;
+        this.text = text;
+        this.start = start;
+        this.end = end;
     }
 
     public int getStart() {

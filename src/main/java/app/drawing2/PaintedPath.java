@@ -14,12 +14,12 @@ public class PaintedPath {
      * Path and Paint are stored by reference, so mutating either object afterwards changes what
      * this instance draws.
      */
-    public PaintedPath(int index2, Path path2, Paint paint2, boolean filled2, boolean closed2) {
-        index = index2;
-        path = path2;
-        paint = paint2;
-        filled = filled2;
-        closed = closed2;
+    public PaintedPath(int index, Path path, Paint paint, boolean filled, boolean closed) {
+        this.index = index;
+        this.path = path;
+        this.paint = paint;
+        this.filled = filled;
+        this.closed = closed;
     }
 
     public Paint getPaint() {
@@ -38,11 +38,11 @@ public class PaintedPath {
         return filled;
     }
 
-    public void setFilled(boolean filled2) {
-        filled = filled2;
+    public void setFilled(boolean filled) {
+        this.filled = filled;
     }
 
-    public void setClosed(boolean closed2) {
-        closed = closed2;
+    public void setClosed(boolean closed) {
+        this.closed = closed;
     }
 }

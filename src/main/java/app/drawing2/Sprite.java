@@ -14,34 +14,33 @@ public class Sprite {
     public int left;
 
     /**
-     * Despite their names, width and height are stored as left and top, so no size is derived.
      * This form leaves tertiaryBitmap null.
      */
-    public Sprite(Bitmap primary, Bitmap secondary, int width, int height, int rightBound, int bottomBound, boolean visible2, int alpha2) {
+    public Sprite(Bitmap primary, Bitmap secondary, int leftBound, int topBound, int rightBound, int bottomBound, boolean visible, int alpha) {
         primaryBitmap = primary;
         secondaryBitmap = secondary;
-        left = width;
-        top = height;
+        left = leftBound;
+        top = topBound;
         right = rightBound;
         bottom = bottomBound;
-        visible = visible2;
-        alpha = alpha2;
+        this.visible = visible;
+        this.alpha = alpha;
     }
 
     /**
      * The three-bitmap form takes tertiary first, before primary and secondary, so a swapped
      * argument fails silently.
      */
-    public Sprite(Bitmap tertiary, Bitmap primary, Bitmap secondary, int width, int height, int rightBound, int bottomBound, boolean visible2, int alpha2) {
+    public Sprite(Bitmap tertiary, Bitmap primary, Bitmap secondary, int leftBound, int topBound, int rightBound, int bottomBound, boolean visible, int alpha) {
         tertiaryBitmap = tertiary;
         primaryBitmap = primary;
         secondaryBitmap = secondary;
-        left = width;
-        top = height;
+        left = leftBound;
+        top = topBound;
         right = rightBound;
         bottom = bottomBound;
-        visible = visible2;
-        alpha = alpha2;
+        this.visible = visible;
+        this.alpha = alpha;
     }
 
     public boolean isVisible() {
@@ -83,7 +82,7 @@ public class Sprite {
         return top;
     }
 
-    public void setVisible(boolean visible2) {
-        visible = visible2;
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 }

@@ -156,8 +156,8 @@ public class AnswerDropLayout extends RelativeLayout implements DragController.D
         return total;
     }
 
-    public void setDragController(DragController dragController2) {
-        this.dragController = dragController2;
+    public void setDragController(DragController dragController) {
+        this.dragController = dragController;
     }
 
     public void setDropGridView(GridView gridView) {
@@ -181,11 +181,11 @@ public class AnswerDropLayout extends RelativeLayout implements DragController.D
     /**
      * The attempt count restarts at zero for each new question.
      */
-    public void setQuestion(int questionId2, int categoryId2, int idealAttempts2) {
-        this.questionId = questionId2;
-        this.categoryId = categoryId2;
+    public void setQuestion(int questionId, int categoryId, int idealAttempts) {
+        this.questionId = questionId;
+        this.categoryId = categoryId;
         this.attemptCount = 0;
-        this.idealAttempts = idealAttempts2;
+        this.idealAttempts = idealAttempts;
     }
 
     @Override

@@ -309,8 +309,8 @@ public class DragController {
         this.dragLayout.removeView(draggableImageView);
     }
 
-    public void setDragListener(DragListener dragListener2) {
-        this.dragListener = dragListener2;
+    public void setDragListener(DragListener dragListener) {
+        this.dragListener = dragListener;
     }
 
     public void addTarget(DragCallback dragCallback) {

@@ -35,8 +35,8 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
     public DrawFragment() {
     }
 
-    public DrawFragment(DrawerCloseListener listener2) {
-        this.listener = listener2;
+    public DrawFragment(DrawerCloseListener listener) {
+        this.listener = listener;
     }
 
     @Override
