@@ -121,8 +121,8 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
         pauseGameButton.setVisibility(View.VISIBLE);
 
         for (int i = 0; i < gridLayout.getChildCount(); i++) {
-            LinearLayout linearLayout2 = (LinearLayout) gridLayout.getChildAt(i);
-            linearLayout2.setVisibility(View.VISIBLE);
+            LinearLayout cell = (LinearLayout) gridLayout.getChildAt(i);
+            cell.setVisibility(View.VISIBLE);
         }
     }
 
@@ -133,24 +133,24 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
      */
     public final void populateGrid(GridLayout gridLayout) {
         for (int i = 0; i < gridLayout.getChildCount(); i++) {
-            LinearLayout linearLayout2 = (LinearLayout) gridLayout.getChildAt(i);
-            linearLayout2.setVisibility(View.VISIBLE);
+            LinearLayout cell = (LinearLayout) gridLayout.getChildAt(i);
+            cell.setVisibility(View.VISIBLE);
         }
 
         for (int i = 0; i < gridLayout.getChildCount(); i++) {
-            LinearLayout linearLayout2 = (LinearLayout) gridLayout.getChildAt(i);
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            LinearLayout cell = (LinearLayout) gridLayout.getChildAt(i);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setText(String.valueOf(tileValues.get(i)));
 
             final int index = i;
 
             if (textView.getText().toString().equals("16")) {
-                linearLayout2.setVisibility(View.GONE);
+                cell.setVisibility(View.GONE);
             }
 
             // Each restart replaces the previous listener. The captured index is the cell
             // position, not the tile value.
-            linearLayout2.setOnClickListener(
+            cell.setOnClickListener(
                     new View.OnClickListener() {
                         public void onClick(View v) {
                             onTileClicked(index, v);
@@ -276,66 +276,66 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
 
         for (int i = 0; i < grid1.getChildCount(); i++) {
 
-            LinearLayout linearLayout2 = (LinearLayout) grid1.getChildAt(i);
+            LinearLayout cell = (LinearLayout) grid1.getChildAt(i);
 
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setBackgroundResource(R.drawable.btn_bg6);
         }
 
         for (int i = 0; i < grid2.getChildCount(); i++) {
 
-            LinearLayout linearLayout2 = (LinearLayout) grid2.getChildAt(i);
+            LinearLayout cell = (LinearLayout) grid2.getChildAt(i);
 
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setBackgroundResource(R.drawable.btn_bg6);
         }
         for (int i = 0; i < grid3.getChildCount(); i++) {
 
-            LinearLayout linearLayout2 = (LinearLayout) grid3.getChildAt(i);
+            LinearLayout cell = (LinearLayout) grid3.getChildAt(i);
 
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setBackgroundResource(R.drawable.btn_bg6);
         }
         for (int i = 0; i < grid4.getChildCount(); i++) {
 
-            LinearLayout linearLayout2 = (LinearLayout) grid4.getChildAt(i);
+            LinearLayout cell = (LinearLayout) grid4.getChildAt(i);
 
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setBackgroundResource(R.drawable.btn_bg6);
         }
         for (int i = 0; i < grid5.getChildCount(); i++) {
 
-            LinearLayout linearLayout2 = (LinearLayout) grid5.getChildAt(i);
+            LinearLayout cell = (LinearLayout) grid5.getChildAt(i);
 
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setBackgroundResource(R.drawable.btn_bg6);
         }
         for (int i = 0; i < grid6.getChildCount(); i++) {
 
-            LinearLayout linearLayout2 = (LinearLayout) grid6.getChildAt(i);
+            LinearLayout cell = (LinearLayout) grid6.getChildAt(i);
 
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setBackgroundResource(R.drawable.btn_bg6);
         }
         for (int i = 0; i < grid7.getChildCount(); i++) {
 
-            LinearLayout linearLayout2 = (LinearLayout) grid7.getChildAt(i);
+            LinearLayout cell = (LinearLayout) grid7.getChildAt(i);
 
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setBackgroundResource(R.drawable.btn_bg6);
         }
         for (int i = 0; i < grid8.getChildCount(); i++) {
 
-            LinearLayout linearLayout2 = (LinearLayout) grid8.getChildAt(i);
+            LinearLayout cell = (LinearLayout) grid8.getChildAt(i);
 
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setBackgroundResource(R.drawable.btn_bg6);
         }
         for (int i = 0; i < grid9.getChildCount(); i++) {
 
-            LinearLayout linearLayout2 = (LinearLayout) grid9.getChildAt(i);
+            LinearLayout cell = (LinearLayout) grid9.getChildAt(i);
 
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setBackgroundResource(R.drawable.btn_bg6);
         }
 
@@ -657,16 +657,16 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
 
     public final void playPopOutAnimation() {
         for (int i = 0; i < gridLayout.getChildCount(); i++) {
-            LinearLayout linearLayout2 = (LinearLayout) gridLayout.getChildAt(i);
+            LinearLayout cell = (LinearLayout) gridLayout.getChildAt(i);
 
             Animation animation3 = AnimationUtils.loadAnimation(this, R.anim.pop_out);
             animation3.setDuration(50);
             animation3.setStartOffset(i * 50);
 
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            TextView textView = (TextView) cell.getChildAt(0);
 
             if (!textView.getText().toString().equals("16")) {
-                linearLayout2.setAnimation(animation3);
+                cell.setAnimation(animation3);
             }
 
 
@@ -678,8 +678,8 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
      */
     public final int findBlankIndex() {
         for (int i = 0; i < gridLayout.getChildCount(); i++) {
-            LinearLayout linearLayout2 = (LinearLayout) gridLayout.getChildAt(i);
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            LinearLayout cell = (LinearLayout) gridLayout.getChildAt(i);
+            TextView textView = (TextView) cell.getChildAt(0);
             if (textView.getText().toString().equals("16")) {
                 return i;
             }
@@ -869,8 +869,8 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
         pauseGameButton.setBackgroundResource(R.drawable.btn_bg5);
 
         for (int i = 0; i < gridLayout.getChildCount(); i++) {
-            LinearLayout linearLayout2 = (LinearLayout) gridLayout.getChildAt(i);
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            LinearLayout cell = (LinearLayout) gridLayout.getChildAt(i);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setBackgroundResource(R.drawable.btn_bg6);
         }
     }
