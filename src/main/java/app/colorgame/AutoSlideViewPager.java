@@ -4,13 +4,13 @@ import infinite.pager.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import java.lang.ref.WeakReference;
@@ -94,14 +94,14 @@ public class AutoSlideViewPager extends FrameLayout {
             this.indicatorVisibility = a.getInt(R.styleable.InfiniteViewPager_indicatorVisibility, this.indicatorVisibility);
             setIndicatorVisibility(this.indicatorVisibility);
             // Styling attributes are applied only when the indicator is VISIBLE.
-            if (this.indicatorVisibility == 0) {
-                int color = a.getColor(R.styleable.InfiniteViewPager_unselectedColor, -1);
+            if (this.indicatorVisibility == View.VISIBLE) {
+                int color = a.getColor(R.styleable.InfiniteViewPager_unselectedColor, Color.WHITE);
                 // A value of 0 counts as unset, so a fully transparent colour, a zero radius or a
                 // zero margin leaves the indicator's own value.
                 if (color != 0) {
                     setUnselectedColor(color);
                 }
-                int color2 = a.getColor(R.styleable.InfiniteViewPager_selectedColor, ViewCompat.MEASURED_STATE_MASK);
+                int color2 = a.getColor(R.styleable.InfiniteViewPager_selectedColor, Color.BLACK);
                 if (color2 != 0) {
                     setSelectedColor(color2);
                 }
