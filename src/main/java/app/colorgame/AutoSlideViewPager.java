@@ -95,15 +95,15 @@ public class AutoSlideViewPager extends FrameLayout {
             setIndicatorVisibility(this.indicatorVisibility);
             // Styling attributes are applied only when the indicator is VISIBLE.
             if (this.indicatorVisibility == View.VISIBLE) {
-                int color = a.getColor(R.styleable.InfiniteViewPager_unselectedColor, Color.WHITE);
+                int unselectedColor = a.getColor(R.styleable.InfiniteViewPager_unselectedColor, Color.WHITE);
                 // A value of 0 counts as unset, so a fully transparent colour, a zero radius or a
                 // zero margin leaves the indicator's own value.
-                if (color != 0) {
-                    setUnselectedColor(color);
+                if (unselectedColor != 0) {
+                    setUnselectedColor(unselectedColor);
                 }
-                int color2 = a.getColor(R.styleable.InfiniteViewPager_selectedColor, Color.BLACK);
-                if (color2 != 0) {
-                    setSelectedColor(color2);
+                int selectedColor = a.getColor(R.styleable.InfiniteViewPager_selectedColor, Color.BLACK);
+                if (selectedColor != 0) {
+                    setSelectedColor(selectedColor);
                 }
                 int radius = a.getDimensionPixelSize(R.styleable.InfiniteViewPager_indicatorRadius, (int) (3.0f * density));
                 if (radius != 0) {

@@ -184,14 +184,14 @@ public abstract class ColorGameActivity extends AppCompatActivity
             {
                 ToolState region = painter.getRegions().get(y);
                 byte value = region.getPriority();
-                XmlElement element2 = new XmlElement("color_zone");
-                element2.addAttribute(new XmlAttribute("centerX", String.valueOf(region.getOriginX())));
-                element2.addAttribute(new XmlAttribute("centerY", String.valueOf(region.getOriginY())));
-                element2.addAttribute(new XmlAttribute("centerMass", String.valueOf(value)));
-                element2.addAttribute(new XmlAttribute("colored", String.valueOf(region.isActive())));
-                element2.addAttribute(new XmlAttribute("glitter", String.valueOf(region.isEnabled())));
-                element2.addAttribute(new XmlAttribute("id", String.valueOf(y)));
-                element.addChild(element2);
+                XmlElement zone = new XmlElement("color_zone");
+                zone.addAttribute(new XmlAttribute("centerX", String.valueOf(region.getOriginX())));
+                zone.addAttribute(new XmlAttribute("centerY", String.valueOf(region.getOriginY())));
+                zone.addAttribute(new XmlAttribute("centerMass", String.valueOf(value)));
+                zone.addAttribute(new XmlAttribute("colored", String.valueOf(region.isActive())));
+                zone.addAttribute(new XmlAttribute("glitter", String.valueOf(region.isEnabled())));
+                zone.addAttribute(new XmlAttribute("id", String.valueOf(y)));
+                element.addChild(zone);
             }
             trees.add(element);
         }

@@ -1033,12 +1033,12 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
      * AppState.useBitmap must be stored before the list is loaded, because setMenuItems reads it
      * to pick the preselected index.
      */
-    public void selectColorOption(DrawerLayout drawerLayout, View view, int fillMode, boolean usePattern2) {
+    public void selectColorOption(DrawerLayout drawerLayout, View view, int fillMode, boolean usePattern) {
         this.usePattern = false;
         drawerLayout.closeDrawer(view);
         AppState.useBitmap = fillMode;
         this.colorDrawerOpen = false;
-        this.usePattern = usePattern2;
+        this.usePattern = usePattern;
         setMenuItems(getMenuItems(fillMode));
     }
 

@@ -77,19 +77,18 @@ public class DragController {
      * at (250,420) gives an offset of (50,80).
      */
     public void startDrag(Bitmap bitmap, int left, int top, int srcX, int srcY, int width, int height, Droppable droppable, Object payload, int dragAction) {
-        Droppable droppable2 = droppable;
         if (this.inputMethodManager == null) {
             this.inputMethodManager = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         }
         this.inputMethodManager.hideSoftInputFromWindow(this.windowToken, 0);
         if (this.dragListener != null) {
             // The listener runs before the drag state is set and the preview is shown.
-            this.dragListener.onDragStart(droppable2, payload, dragAction);
+            this.dragListener.onDragStart(droppable, payload, dragAction);
         }
         this.offsetX = this.downX - ((float) left);
         this.offsetY = this.downY - ((float) top);
         this.dragging = true;
-        this.dragSource = droppable2;
+        this.dragSource = droppable;
         this.dragPayload = payload;
         this.dragPreview = new DragPreviewView(this.context, bitmap, ((int) this.downX) - left, ((int) this.downY) - top, srcX, srcY, width, height);
         this.dragPreview.show(this.windowToken, (int) this.downX, (int) this.downY);
