@@ -5,12 +5,12 @@ import infinite.pager.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -64,13 +64,12 @@ public class CirclePageIndicator extends View {
         try {
             this.margin = a.getDimensionPixelSize(R.styleable.CirclePageIndicator_marginBtwIndicators, (int) (4.0f * density));
             this.radius = a.getDimensionPixelSize(R.styleable.CirclePageIndicator_indicatorRadius, (int) (3.0f * density));
-            // Defaults are opaque black for selected, -1 (white) for unselected, a 4 dp gap and a
-            // 3 dp radius.
-            this.selectedColor = a.getColor(R.styleable.CirclePageIndicator_selectedColor, ViewCompat.MEASURED_STATE_MASK);
-            this.unselectedColor = a.getColor(R.styleable.CirclePageIndicator_unselectedColor, -1);
+            // Defaults are opaque black for selected, white for unselected, a 4 dp gap and a 3 dp
+            // radius.
+            this.selectedColor = a.getColor(R.styleable.CirclePageIndicator_selectedColor, Color.BLACK);
+            this.unselectedColor = a.getColor(R.styleable.CirclePageIndicator_unselectedColor, Color.WHITE);
             this.clickable = a.getBoolean(R.styleable.CirclePageIndicator_clickable, true);
             a.recycle();
-            // Flag 1 is ANTI_ALIAS_FLAG.
             this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         } catch (Throwable th) {
             a.recycle();
