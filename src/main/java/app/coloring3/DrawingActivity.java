@@ -98,10 +98,9 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 		final int version = android.os.Build.VERSION.SDK_INT;
 		try {
 			final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-			// Flag value 8 is WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE. The dialog stays
-			// unfocusable while it is shown so the system bars do not reappear before the
-			// immersive settings below are applied. It is cleared again after show() so the
-			// buttons can take input.
+			// The dialog stays unfocusable while it is shown so the system bars do not reappear
+			// before the immersive settings below are applied. It is cleared again after show() so
+			// the buttons can take input.
 			dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 			dialog.setContentView(R.layout.dialog_save_delete_sn);
 			ConstraintLayout dialogLayout = dialog.findViewById(R.id.bg_dialog);

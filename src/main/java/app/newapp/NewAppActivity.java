@@ -11,6 +11,7 @@ import settings.GameSettings;
 import sound.SoundPlayer;
 
 import android.app.Activity;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -77,9 +78,8 @@ public class NewAppActivity extends Activity implements View.OnClickListener {
         this.yesButton.setTypeface(this.typeface);
         this.cancelButton.setTypeface(this.typeface);
         this.neverButton.setTypeface(this.typeface);
-        // 8 is the underline paint flag
-        this.neverButton.setPaintFlags(this.neverButton.getPaintFlags() | 8);
-        this.cancelButton.setPaintFlags(this.cancelButton.getPaintFlags() | 8);
+        this.neverButton.setPaintFlags(this.neverButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        this.cancelButton.setPaintFlags(this.cancelButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override
