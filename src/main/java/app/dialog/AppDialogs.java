@@ -401,9 +401,9 @@ public class AppDialogs {
             }
         });
 
-        Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.zoomin_zoomout_coloringbook);
-        loadAnimation.setDuration(800);
-        yes.startAnimation(loadAnimation);
+        Animation zoomAnimation = AnimationUtils.loadAnimation(context, R.anim.zoomin_zoomout_coloringbook);
+        zoomAnimation.setDuration(800);
+        yes.startAnimation(zoomAnimation);
 
         ImageView no = (ImageView) dialog.findViewById(R.id.btnNever);
         no.setOnClickListener(new View.OnClickListener() {
@@ -509,9 +509,9 @@ public class AppDialogs {
                 }
             }
         });
-        Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.zoomin_zoomout_coloringbook);
-        loadAnimation.setDuration(800);
-        button.startAnimation(loadAnimation);
+        Animation zoomAnimation = AnimationUtils.loadAnimation(context, R.anim.zoomin_zoomout_coloringbook);
+        zoomAnimation.setDuration(800);
+        button.startAnimation(zoomAnimation);
 
 
         TextView never = (TextView) dialog.findViewById(R.id.never);
@@ -894,8 +894,8 @@ public class AppDialogs {
         never.setPaintFlags(never.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         Button yes = (Button) dialog.findViewById(R.id.yes);
-        Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.zoomin_zoomout_coloringbook);
-        yes.startAnimation(loadAnimation);
+        Animation zoomAnimation = AnimationUtils.loadAnimation(context, R.anim.zoomin_zoomout_coloringbook);
+        yes.startAnimation(zoomAnimation);
 
         // dialog监听
         dialog.setOnDismissListener(new Dialog.OnDismissListener() {

@@ -141,12 +141,12 @@ public class DragController {
             return null;
         }
         // Copied before destroyDrawingCache, which releases the cache bitmap.
-        Bitmap createBitmap = Bitmap.createBitmap(drawingCache);
+        Bitmap copy = Bitmap.createBitmap(drawingCache);
         view.destroyDrawingCache();
         // The view's own caching settings are restored.
         view.setWillNotCacheDrawing(willNotCacheDrawing);
         view.setDrawingCacheBackgroundColor(drawingCacheBackgroundColor);
-        return createBitmap;
+        return copy;
     }
 
     public final void updateMetrics() {
@@ -197,23 +197,23 @@ public class DragController {
         } else if (action == MotionEvent.ACTION_MOVE) {
             // The preview follows the raw position, while hit-testing uses the clamped one.
             this.dragPreview.moveTo((int) ev.getRawX(), (int) ev.getRawY());
-            DragCallback findTargetAt = findTargetAt(x, y, this.location);
-            if (findTargetAt != null) {
+            DragCallback target = findTargetAt(x, y, this.location);
+            if (target != null) {
                 // On entering a new target, the previous target gets onDragEnded and the new one
                 // onDragCanceled. Staying on the same target gives onDragMoved.
-                if (this.currentTarget != findTargetAt) {
+                if (this.currentTarget != target) {
                     if (this.currentTarget != null) {
                         this.currentTarget.onDragEnded(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload);
                     }
-                    findTargetAt.onDragCanceled(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload);
+                    target.onDragCanceled(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload);
                 } else {
-                    findTargetAt.onDragMoved(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload);
+                    target.onDragMoved(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload);
                 }
             } else if (this.currentTarget != null) {
                 this.currentTarget.onDragEnded(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload);
             }
             // endDrag reports the drop as over a target when this is non-null.
-            this.currentTarget = findTargetAt;
+            this.currentTarget = target;
         } else if (action == MotionEvent.ACTION_CANCEL) {
             // Here a cancel ends the drag as cancelled.
             cancelDrag();
@@ -229,19 +229,19 @@ public class DragController {
     }
 
     public final boolean drop(float x, float y) {
-        DragCallback findTargetAt = findTargetAt((int) x, (int) y, this.location);
-        if (findTargetAt == null) {
+        DragCallback target = findTargetAt((int) x, (int) y, this.location);
+        if (target == null) {
             return false;
         }
-        findTargetAt.onDragEnded(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload);
+        target.onDragEnded(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload);
         // The target's onDragStarted decides acceptance. Either way a hit returns true, and
         // setHovered receives the outcome.
-        if (findTargetAt.onDragStarted(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload)) {
-            findTargetAt.onDropped(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload);
-            this.dragSource.setHovered((View) findTargetAt, true);
+        if (target.onDragStarted(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload)) {
+            target.onDropped(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload);
+            this.dragSource.setHovered((View) target, true);
             return true;
         }
-        this.dragSource.setHovered((View) findTargetAt, false);
+        this.dragSource.setHovered((View) target, false);
         return true;
     }
 

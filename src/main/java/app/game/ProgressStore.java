@@ -42,14 +42,14 @@ public class ProgressStore {
         SharedPreferences prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         if (!prefs.getAll().isEmpty())
             return;
-        SharedPreferences.Editor edit = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         for (Map.Entry<String, ?> entry : activity.getSharedPreferences(oldName, Context.MODE_PRIVATE).getAll().entrySet()) {
             if (entry.getValue() instanceof Integer)
-                edit.putInt(entry.getKey(), (Integer) entry.getValue());
+                editor.putInt(entry.getKey(), (Integer) entry.getValue());
             else if (entry.getValue() instanceof Boolean)
-                edit.putBoolean(entry.getKey(), (Boolean) entry.getValue());
+                editor.putBoolean(entry.getKey(), (Boolean) entry.getValue());
         }
-        edit.commit();
+        editor.commit();
     }
 
 
@@ -70,32 +70,32 @@ public class ProgressStore {
     public void finishLesson(TSectionType lessonType) {
         if (!isLessonFinished(lessonType)) {
             SharedPreferences prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-            SharedPreferences.Editor edit = prefs.edit();
+            SharedPreferences.Editor editor = prefs.edit();
 
-            edit.putInt(getFinishedKey(lessonType), 1);
+            editor.putInt(getFinishedKey(lessonType), 1);
             // The count is read before this commit, so it is the total without this lesson, plus
             // one.
-            edit.putInt(finishedLessonsKey(), getFinishedLessonsCount() + 1);
-            edit.commit();
+            editor.putInt(finishedLessonsKey(), getFinishedLessonsCount() + 1);
+            editor.commit();
         }
     }
 
     public void setOpenLevel(TSectionType lessonType, int level) {
         SharedPreferences prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
 
         // Stores one more than the level passed; for example, level 2 is saved as 3.
-        edit.putInt(getOpenLevelKey(lessonType), level + 1);
-        edit.commit();
+        editor.putInt(getOpenLevelKey(lessonType), level + 1);
+        editor.commit();
     }
 
     public void saveQuestionResult(TSectionType lessonType, int lesson, int question, int starsCount) {
         SharedPreferences prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
 
-        edit.putBoolean(getQuestionKey(lessonType, lesson, question), true);
-        edit.putInt(getStarsKey(lessonType, lesson, question), starsCount);
-        edit.commit();
+        editor.putBoolean(getQuestionKey(lessonType, lesson, question), true);
+        editor.putInt(getStarsKey(lessonType, lesson, question), starsCount);
+        editor.commit();
 
         // Runs on every save, so answering the same question again still raises the played
         // counter.
@@ -121,9 +121,9 @@ public class ProgressStore {
 
     public void setTimerEnabled(boolean isTimerOn) {
         SharedPreferences prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = prefs.edit();
-        edit.putInt(timerKey(), isTimerOn ? 1 : 0);
-        edit.commit();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt(timerKey(), isTimerOn ? 1 : 0);
+        editor.commit();
     }
 
     public boolean isTimerOn() {
@@ -162,9 +162,9 @@ public class ProgressStore {
 
     public final void incrementPlayedQuestions() {
         SharedPreferences prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = prefs.edit();
-        edit.putInt(playedQuestionsKey(), prefs.getInt(playedQuestionsKey(), 0) + 1);
-        edit.commit();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt(playedQuestionsKey(), prefs.getInt(playedQuestionsKey(), 0) + 1);
+        editor.commit();
     }
 
     public final String finishedLessonsKey() {

@@ -331,12 +331,12 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
      * every cell back on for the player.
      */
     public final void randomizeBoard() {
-        int i = currentLevel;
+        int level = currentLevel;
         // nextInt(max - min) + min yields min to max - 1. Levels up to 10 get 1–9, levels 11–49
         // get 5–14, and levels from 50 get 9–19 because the block below overrides these bounds.
-        int min = (i <= 10 || i >= 50) ? 1 : 5;
-        int max = (i <= 10 || i >= 50) ? 10 : 15;
-        if (i > 49) {
+        int min = (level <= 10 || level >= 50) ? 1 : 5;
+        int max = (level <= 10 || level >= 50) ? 10 : 15;
+        if (level > 49) {
             min = 9;
             max = 20;
         }
