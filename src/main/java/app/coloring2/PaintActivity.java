@@ -392,8 +392,7 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
                 // Integer arithmetic: width times progress, divided by 100, truncates. For
                 // example, width 1080 at progress 37 gives 399.
                 pivotOffsetX = zoomFrame.getWidth() * progress / 100;
-                float pivotOffsetY2 = pivotOffsetX;
-                if (pivotOffsetY2 < zoomFrame.getWidth()) {
+                if (pivotOffsetX < zoomFrame.getWidth()) {
                     zoomFrame.setPivotX(zoomFrame.getWidth() * progress / 100);
                     zoomFrame.setPivotY(pivotOffsetY);
                 }
@@ -412,11 +411,9 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Keeps the horizontal pivot from the other bar, so each bar moves one axis.
-                float f = pivotOffsetX;
                 pivotOffsetY = zoomFrame.getHeight() * progress / 100;
-                float pivotOffsetY2 = pivotOffsetY;
-                if (pivotOffsetY2 < zoomFrame.getHeight()) {
-                    zoomFrame.setPivotX(f);
+                if (pivotOffsetY < zoomFrame.getHeight()) {
+                    zoomFrame.setPivotX(pivotOffsetX);
                     zoomFrame.setPivotY(zoomFrame.getHeight() * progress / 100);
                 }
             }

@@ -1056,11 +1056,10 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
             this.itemHeight = screenWidth;
             int screenHeight = DisplayUtils.getScreenHeight(GlowColoringActivity.this);
             this.itemWidth = screenHeight;
-            float f = (float) screenWidth;
             // Item size derives from screen width. For example, 1080 px gives itemHeight
             // round(1080 / 5.2) = 208 and itemWidth round(208 * 0.4) = 83. The earlier assignments
             // are overwritten here.
-            int calculatedItemHeight = Math.round(f / 5.2f);
+            int calculatedItemHeight = Math.round(((float) screenWidth) / 5.2f);
             this.itemHeight = calculatedItemHeight;
             this.itemWidth = Math.round(((float) calculatedItemHeight) * 0.4f);
 

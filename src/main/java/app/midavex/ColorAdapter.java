@@ -61,8 +61,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.IconViewHold
      */
     public final void updateItemSize() {
         itemSize = DisplayUtils.getScreenWidth((Activity)context);
-        float f = 11.5f;
-        itemSize = Math.round(itemSize / f);
+        itemSize = Math.round(itemSize / 11.5f);
     }
 
     @Override
