@@ -24,17 +24,17 @@ public class TrackList {
      * A null list counts as 0.
      */
     public short countActive() {
-        int j = 0;
+        int count = 0;
         if (items != null) {
             Iterator<ToolState> it = items.iterator();
             while (it.hasNext()) {
                 if (it.next().isActive()) {
                     // The short casts make the count wrap to -32768 past 32767 active items.
-                    j = (short) (j + 1);
+                    count = (short) (count + 1);
                 }
             }
         }
-        return (short) j;
+        return (short) count;
     }
 
     /**

@@ -183,8 +183,8 @@ public class ViewerActivity extends AppCompatActivity implements View.OnClickLis
         try {
             File file = new File(this.getCacheDir(), "images");
             file.mkdirs();
-            String s = "" + file;
-            FileOutputStream fOut = new FileOutputStream(s + "/" + fileName);
+            String dirPath = "" + file;
+            FileOutputStream fOut = new FileOutputStream(dirPath + "/" + fileName);
             boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.close();
             if (!written)

@@ -123,11 +123,11 @@ public class ShareArtActivity extends AppCompatActivity implements View.OnClickL
 
 
             // Set the share text, falling back to the app name
-            String s = ConfigManager.getShareText(this);
-            if (s == null || s.isEmpty()) {
+            String shareText = ConfigManager.getShareText(this);
+            if (shareText == null || shareText.isEmpty()) {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, this.getString(R.string.app_name));
             } else {
-                shareIntent.putExtra(Intent.EXTRA_TEXT, s);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
             }
             shareIntent.putExtra(Intent.EXTRA_STREAM, uriToImage);
 

@@ -397,11 +397,11 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
 
     public final void nextLevel() {
         this.levelRunning = false;
-        int i = currentLevel;
+        int level = currentLevel;
         // Progress is written only when the finished level beats the stored value, so replaying an
         // earlier level never lowers it.
-        if (i > this.prefs5.getCalvazaCompletedLevel(this)) {
-            this.prefs5.setCalvazaCompletedLevel(this, i);
+        if (level > this.prefs5.getCalvazaCompletedLevel(this)) {
+            this.prefs5.setCalvazaCompletedLevel(this, level);
         }
         GameSettings.calvazaLevel = currentLevel + 1;
         // Each new level runs in a fresh activity that receives the next number through
