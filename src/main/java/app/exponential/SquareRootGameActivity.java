@@ -273,41 +273,32 @@ public class SquareRootGameActivity extends AppCompatActivity implements View.On
 
         switch(GameSettings.difficultyLevel){
             case 0:
-                String value1 = Integer.toString(correctAnswer);
-                firstNumberView.setText(value1);
+                firstNumberView.setText(Integer.toString(correctAnswer));
 
-                String value2 = "?";
-                answerView.setText(value2);
+                answerView.setText("?");
 
                 break;
 
             case 1:
-                String value3 = Integer.toString(correctAnswer);
-                firstNumberView.setText(value3);
+                firstNumberView.setText(Integer.toString(correctAnswer));
 
-                String value4 = "?";
-                answerView.setText(value4);
+                answerView.setText("?");
 
                 break;
             default:
-                String value5 = Integer.toString(correctAnswer);
-                firstNumberView.setText(value5);
+                firstNumberView.setText(Integer.toString(correctAnswer));
 
-                String value6 = "?";
-                answerView.setText(value6);
+                answerView.setText("?");
 
                 break;
         }
 
 
 
-        String value9 = Integer.toString(rightCount);
-        rightCountView.setText(value9);
-        String value10 = Integer.toString(wrongCount);
-        wrongCountView.setText(value10);
+        rightCountView.setText(Integer.toString(rightCount));
+        wrongCountView.setText(Integer.toString(wrongCount));
 
-        String value11 = Integer.toString(questionCount);
-        questionNumberView.setText(value11);
+        questionNumberView.setText(Integer.toString(questionCount));
 
     }
 
