@@ -516,8 +516,8 @@ public class LorneToEasyActivity extends AppCompatActivity implements View.OnCli
      */
     public final void setTheme() {
 
-        SharedPreferences sharedPreferences1 = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
-        String valueREtunr = sharedPreferences1.getString("Language", "");
+        SharedPreferences settings = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
+        String language = settings.getString("Language", "");
         int[] resource = getResources().getIntArray(R.array.androidcolors_tapadd);
 
         if (GameSettings.nightMode) {

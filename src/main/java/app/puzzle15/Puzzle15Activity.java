@@ -659,14 +659,14 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
         for (int i = 0; i < gridLayout.getChildCount(); i++) {
             LinearLayout cell = (LinearLayout) gridLayout.getChildAt(i);
 
-            Animation animation3 = AnimationUtils.loadAnimation(this, R.anim.pop_out);
-            animation3.setDuration(50);
-            animation3.setStartOffset(i * 50);
+            Animation popOut = AnimationUtils.loadAnimation(this, R.anim.pop_out);
+            popOut.setDuration(50);
+            popOut.setStartOffset(i * 50);
 
             TextView textView = (TextView) cell.getChildAt(0);
 
             if (!textView.getText().toString().equals("16")) {
-                cell.setAnimation(animation3);
+                cell.setAnimation(popOut);
             }
 
 

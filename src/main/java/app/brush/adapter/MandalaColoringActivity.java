@@ -574,9 +574,9 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
         stickerIds.add(R.drawable.stick_40);
 
         // A tapped sticker resource goes straight to addSticker.
-        StickerAdapter sa2 = new StickerAdapter(this, stickerIds);
-        stickerList.setAdapter(sa2);
-        sa2.addOnItemClickListener(new StickerAdapter.OnStickerClickListener() {
+        StickerAdapter stickerAdapter = new StickerAdapter(this, stickerIds);
+        stickerList.setAdapter(stickerAdapter);
+        stickerAdapter.addOnItemClickListener(new StickerAdapter.OnStickerClickListener() {
             @Override
             public void onItemClick(int resId) {
                 addSticker(resId);

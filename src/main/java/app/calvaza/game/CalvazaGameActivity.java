@@ -83,7 +83,7 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
     public LinearLayout rootLayout;
     public LinearLayout gameLayout;
     public StatsDatabase adHelper;
-    public PrefsStore prefs5;
+    public PrefsStore prefsStore;
 
     public static boolean setHintRequested(CalvazaGameActivity calvazaGameActivity, boolean requested) {
 
@@ -400,8 +400,8 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
         int level = currentLevel;
         // Progress is written only when the finished level beats the stored value, so replaying an
         // earlier level never lowers it.
-        if (level > this.prefs5.getCalvazaCompletedLevel(this)) {
-            this.prefs5.setCalvazaCompletedLevel(this, level);
+        if (level > this.prefsStore.getCalvazaCompletedLevel(this)) {
+            this.prefsStore.setCalvazaCompletedLevel(this, level);
         }
         GameSettings.calvazaLevel = currentLevel + 1;
         // Each new level runs in a fresh activity that receives the next number through
@@ -620,11 +620,11 @@ public class CalvazaGameActivity extends BaseActivity implements View.OnClickLis
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
-        // prefs5 and typeface must exist before loadLevelFromIntent, because building the grid
-        // uses the typeface and nextLevel uses prefs5.
+        // prefsStore and typeface must exist before loadLevelFromIntent, because building the grid
+        // uses the typeface and nextLevel uses prefsStore.
         adHelper = new StatsDatabase(this);
-        if (this.prefs5 == null) {
-            this.prefs5 = new PrefsStore("pref_name", "pref_key");
+        if (this.prefsStore == null) {
+            this.prefsStore = new PrefsStore("pref_name", "pref_key");
         }
         typeface = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
 
