@@ -17,7 +17,7 @@ public class EmptyFullScreenAdListener implements FullScreenAdListener {
     }
 
     @Override
-    public void onAdClosed(int i) {
+    public void onAdClosed(int code) {
 
     }
 

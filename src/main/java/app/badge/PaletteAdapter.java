@@ -215,7 +215,7 @@ public class PaletteAdapter extends app.badge.SelectionAdapter{
         }
     }
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View vItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.coloring_number_palette_item, viewGroup, false);
         // Reloaded for each new holder; all rows share this one field.
         tapAnimation = AnimationUtils.loadAnimation(viewGroup.getContext(), R.anim.tap_palette);

@@ -509,7 +509,7 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
      * With a game loaded, this restores the canvas and tools the same way the unfinished branch of
      * updateToolsState does. The panel swap, dismiss and toast run even when game is null.
      */
-    public void resetGame(DialogInterface dialogInterface, int i) {
+    public void resetGame(DialogInterface dialogInterface, int which) {
         if (painter != null) {
             zoomView.setEnabled(true);
             hintPanel.show();
@@ -590,10 +590,10 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
                 new DialogInterface.OnClickListener() {
 
                     @Override
-                    public final void onClick(DialogInterface paramDialogInterface,
-                                              int paramInt) {
+                    public final void onClick(DialogInterface dialog,
+                                              int which) {
 
-                        resetGame(paramDialogInterface, paramInt);
+                        resetGame(dialog, which);
                     }
                 });
 
@@ -601,7 +601,7 @@ public class ColoringActivity extends ColorGameActivity implements Listener {
                 new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface dialog, int paramInt) {
+                    public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });

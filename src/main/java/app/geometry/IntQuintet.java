@@ -50,7 +50,7 @@ public class IntQuintet implements Parcelable
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
         // Fields are written in this order, and the Parcel constructor reads them back in the same
         // order; changing one without the other swaps values.

@@ -207,17 +207,17 @@ public class SpotPlayActivity extends AppCompatActivity  implements View.OnTouch
 	}
 
 	@Override
-	public boolean onTouch(View v, MotionEvent paramMotionEvent) {
+	public boolean onTouch(View v, MotionEvent event) {
 		// Any touch clears finishRequested, which the interstitial ad callbacks read.
 		finishRequested=false;
-		switch(paramMotionEvent.getActionMasked()) {
+		switch(event.getActionMasked()) {
 
 
 			case MotionEvent.ACTION_DOWN:
 			{
 				if(touchEnabled) {
-					int x = (int) ((int) paramMotionEvent.getX());
-					int y = (int) ((int) paramMotionEvent.getY());
+					int x = (int) ((int) event.getX());
+					int y = (int) ((int) event.getY());
 					
 					// scale the touch point to the 1080x935 reference image
 					int imageX = (int) ((double) x / screenWidth * 1080);
@@ -238,7 +238,7 @@ public class SpotPlayActivity extends AppCompatActivity  implements View.OnTouch
 				case MotionEvent.ACTION_CANCEL:
 					return true;
 				default:
-					return super.onTouchEvent(paramMotionEvent);
+					return super.onTouchEvent(event);
 		}
 	}
 	public final void hideSystemUi() {

@@ -735,10 +735,10 @@ public class PuzzleActivity extends Activity
         }
     }
 
-    public void onCreate(Bundle paramBundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before setContentView adds content.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.jg_port_puzzle);
 
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();

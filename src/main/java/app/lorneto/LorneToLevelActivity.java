@@ -130,10 +130,10 @@ public class LorneToLevelActivity extends AppCompatActivity implements View.OnCl
         // menu once the ad listener reports it has finished.
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
-            public void onAdClosed(int i) {
+            public void onAdClosed(int code) {
                 finish();
-                Intent New = new Intent(LorneToLevelActivity.this, MainMenuActivity.class);
-                startActivity(New);
+                Intent intent = new Intent(LorneToLevelActivity.this, MainMenuActivity.class);
+                startActivity(intent);
             }
         });
     }

@@ -88,7 +88,7 @@ public class BrushAdapter extends RecyclerView.Adapter<BrushAdapter.BrushViewHol
 
     @NonNull
     @Override
-    public BrushViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public BrushViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.brush_list_item,null);
         RecyclerView.LayoutParams params=new RecyclerView.LayoutParams(RecyclerView.
                 LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
