@@ -216,8 +216,8 @@ public class SpotPlayActivity extends AppCompatActivity  implements View.OnTouch
 			case MotionEvent.ACTION_DOWN:
 			{
 				if(touchEnabled) {
-					int x = (int) ((int) event.getX());
-					int y = (int) ((int) event.getY());
+					int x = (int) event.getX();
+					int y = (int) event.getY();
 					
 					// scale the touch point to the 1080x935 reference image
 					int imageX = (int) ((double) x / screenWidth * 1080);
