@@ -344,9 +344,9 @@ public class DoodleView extends View {
             } else {
                 int i2 = deleteSize;
                 this.deleteButtonRect.set(AppState.defaultWidth - i2, (AppState.defaultHeight - i2) - (AppState.defaultHeight / 50.0f), AppState.defaultWidth, AppState.defaultHeight - (AppState.defaultHeight / 50.0f));
-                // Compact layout centres an overlay of sampleRight by sampleLeft. With width 700
-                // and sampleRight 500 it starts at x 100.
-                this.overlayRect.set((AppState.defaultWidth - AppState.sampleRight) / 2, (AppState.defaultHeight - AppState.sampleLeft) / 2, ((AppState.defaultWidth - AppState.sampleRight) / 2) + AppState.sampleRight, ((AppState.defaultHeight - AppState.sampleLeft) / 2) + AppState.sampleLeft);
+                // Compact layout centres an overlay of overlayWidth by overlayHeight. With width
+                // 700 and overlayWidth 500 it starts at x 100.
+                this.overlayRect.set((AppState.defaultWidth - AppState.overlayWidth) / 2, (AppState.defaultHeight - AppState.overlayHeight) / 2, ((AppState.defaultWidth - AppState.overlayWidth) / 2) + AppState.overlayWidth, ((AppState.defaultHeight - AppState.overlayHeight) / 2) + AppState.overlayHeight);
             }
             // frameCount runs 1 to 99 and then 0. The eraser sound below plays on 0, 30, 60 and
             // 90, four times per hundred frames.

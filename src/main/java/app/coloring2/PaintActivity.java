@@ -749,15 +749,13 @@ public class PaintActivity extends FragmentActivity implements View.OnClickListe
             if (widthRatio > lineWidthRatio) {
                 widthRatio = lineWidthRatio;
             }
-            // sampleRight receives the scaled width and sampleLeft the scaled height;
-            // createScaledBitmap below takes them in that order.
-            AppState.sampleRight = (int) (drawView.overlayBitmap.getWidth() * widthRatio);
-            AppState.sampleLeft = (int) (drawView.overlayBitmap.getHeight() * widthRatio);
+            AppState.overlayWidth = (int) (drawView.overlayBitmap.getWidth() * widthRatio);
+            AppState.overlayHeight = (int) (drawView.overlayBitmap.getHeight() * widthRatio);
             // If either side truncates to 0, scaling and white removal are skipped, because
             // createScaledBitmap rejects zero sizes. The unscaled bitmap then stays as
             // overlayBitmap.
-            if ((AppState.sampleLeft > 0) && (AppState.sampleRight > 0)) {
-                drawView.overlayBitmap = Bitmap.createScaledBitmap(drawView.overlayBitmap, AppState.sampleRight, AppState.sampleLeft, true);
+            if ((AppState.overlayHeight > 0) && (AppState.overlayWidth > 0)) {
+                drawView.overlayBitmap = Bitmap.createScaledBitmap(drawView.overlayBitmap, AppState.overlayWidth, AppState.overlayHeight, true);
                 if (!drawView.overlayBitmap.isMutable()) {
                     drawView.overlayBitmap = drawView.overlayBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 }

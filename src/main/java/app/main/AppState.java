@@ -70,8 +70,8 @@ public class AppState {
     public static int gridOffsetX = 0;
     public static int gridOffsetY = 0;
     public static int cellWidth = 0;
-    public static int sampleLeft = 0;
-    public static int sampleRight = 0;
+    public static int overlayHeight = 0;
+    public static int overlayWidth = 0;
     public static int cellHeight = 0;
     public static boolean drawing = false;
     public static int useBitmap = 0;
