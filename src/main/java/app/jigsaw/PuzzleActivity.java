@@ -307,8 +307,8 @@ public class PuzzleActivity extends Activity
             int scaledHeight = Math.round(intrinsicHeight * scaleY);
 
             // Offsets and size of the drawn image
-            bounds[0] = (int) ((imageView.getWidth() - scaledWidth) / 2);  // Left
-            bounds[1] = (int) ((imageView.getHeight() - scaledHeight) / 2); // Top
+            bounds[0] = (imageView.getWidth() - scaledWidth) / 2;  // Left
+            bounds[1] = (imageView.getHeight() - scaledHeight) / 2; // Top
             bounds[2] = scaledWidth;  // Scaled width of the image
             bounds[3] = scaledHeight; // Scaled height of the image
         }
