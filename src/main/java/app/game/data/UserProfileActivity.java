@@ -352,15 +352,15 @@ public void applyAgeGroup(String ageGroup, boolean flag)
         // pattern.
         Collections.sort(playedDates);
 
-        ArrayList<String>str = new ArrayList<>();
+        ArrayList<String> formattedDates = new ArrayList<>();
 
         for (int i=0;i<playedDates.size();i++)
         {
-            str.add(formate.format(playedDates.get(i)));
+            formattedDates.add(formate.format(playedDates.get(i)));
         }
 
 
-        return str;
+        return formattedDates;
     }
 
     public final void showUserDialog() {
@@ -1731,17 +1731,17 @@ public void applyAgeGroup(String ageGroup, boolean flag)
      */
     public ArrayList<String> getFormattedDatesFrom(int index)
     {
-        ArrayList<String> str = new ArrayList<>();
+        ArrayList<String> formattedDates = new ArrayList<>();
 
         if(index == dates.size() -1 )
-            str.add(formatDate(dates.get(dates.size() -1)));
+            formattedDates.add(formatDate(dates.get(dates.size() -1)));
         else {
             for (int i = index; i < dates.size(); i++) {
-                str.add(formatDate(dates.get(i)));
+                formattedDates.add(formatDate(dates.get(i)));
             }
         }
 
-        return str;
+        return formattedDates;
     }
 
 
