@@ -4,12 +4,13 @@ import infinite.pager.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import java.lang.ref.WeakReference;
@@ -54,10 +55,9 @@ public class AutoSlideViewPager extends FrameLayout {
 
     public AutoSlideViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // 81 is Gravity.BOTTOM | CENTER_HORIZONTAL (80 + 1), and visibility 0 is VISIBLE.
-        this.defaultGravity = 81;
-        this.indicatorGravity = 81;
-        this.indicatorVisibility = 0;
+        this.defaultGravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        this.indicatorGravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        this.indicatorVisibility = View.VISIBLE;
         this.autoSlideDuration = 4000L;
         this.autoSlide = false;
         initAttributes(context, attrs);
@@ -65,9 +65,9 @@ public class AutoSlideViewPager extends FrameLayout {
 
     public AutoSlideViewPager(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.defaultGravity = 81;
-        this.indicatorGravity = 81;
-        this.indicatorVisibility = 0;
+        this.defaultGravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        this.indicatorGravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        this.indicatorVisibility = View.VISIBLE;
         this.autoSlideDuration = 4000L;
         this.autoSlide = false;
         initAttributes(context, attrs);
@@ -94,16 +94,16 @@ public class AutoSlideViewPager extends FrameLayout {
             this.indicatorVisibility = a.getInt(R.styleable.InfiniteViewPager_indicatorVisibility, this.indicatorVisibility);
             setIndicatorVisibility(this.indicatorVisibility);
             // Styling attributes are applied only when the indicator is VISIBLE.
-            if (this.indicatorVisibility == 0) {
-                int color = a.getColor(R.styleable.InfiniteViewPager_unselectedColor, -1);
+            if (this.indicatorVisibility == View.VISIBLE) {
+                int unselectedColor = a.getColor(R.styleable.InfiniteViewPager_unselectedColor, Color.WHITE);
                 // A value of 0 counts as unset, so a fully transparent colour, a zero radius or a
                 // zero margin leaves the indicator's own value.
-                if (color != 0) {
-                    setUnselectedColor(color);
+                if (unselectedColor != 0) {
+                    setUnselectedColor(unselectedColor);
                 }
-                int color2 = a.getColor(R.styleable.InfiniteViewPager_selectedColor, ViewCompat.MEASURED_STATE_MASK);
-                if (color2 != 0) {
-                    setSelectedColor(color2);
+                int selectedColor = a.getColor(R.styleable.InfiniteViewPager_selectedColor, Color.BLACK);
+                if (selectedColor != 0) {
+                    setSelectedColor(selectedColor);
                 }
                 int radius = a.getDimensionPixelSize(R.styleable.InfiniteViewPager_indicatorRadius, (int) (3.0f * density));
                 if (radius != 0) {
@@ -172,7 +172,7 @@ public class AutoSlideViewPager extends FrameLayout {
         if (this.isAspectRatio) {
             // Height becomes round(width × aspectRatio), fixed exactly, so 1000 px wide at the
             // default 0.32 gives 320 px. The parent's height spec is ignored.
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(Math.round(this.aspectRatio * View.MeasureSpec.getSize(widthMeasureSpec)), 1073741824);
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(Math.round(this.aspectRatio * View.MeasureSpec.getSize(widthMeasureSpec)), View.MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
@@ -194,9 +194,9 @@ public class AutoSlideViewPager extends FrameLayout {
 
     public void setIndicatorGravity(int indicatorGravity) {
         this.indicatorGravity = indicatorGravity;
-        // -2 is WRAP_CONTENT. The horizontal margin goes on both sides and the vertical margin on
+        // The horizontal margin goes on both sides and the vertical margin on
         // top and bottom.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = this.indicatorGravity;
         params.setMargins(this.indicatorMarginHorizontal, this.indicatorMarginVertical, this.indicatorMarginHorizontal, this.indicatorMarginVertical);
         this.indicator.setLayoutParams(params);

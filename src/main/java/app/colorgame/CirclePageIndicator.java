@@ -5,12 +5,12 @@ import infinite.pager.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -64,14 +64,13 @@ public class CirclePageIndicator extends View {
         try {
             this.margin = a.getDimensionPixelSize(R.styleable.CirclePageIndicator_marginBtwIndicators, (int) (4.0f * density));
             this.radius = a.getDimensionPixelSize(R.styleable.CirclePageIndicator_indicatorRadius, (int) (3.0f * density));
-            // Defaults are opaque black for selected, -1 (white) for unselected, a 4 dp gap and a
-            // 3 dp radius.
-            this.selectedColor = a.getColor(R.styleable.CirclePageIndicator_selectedColor, ViewCompat.MEASURED_STATE_MASK);
-            this.unselectedColor = a.getColor(R.styleable.CirclePageIndicator_unselectedColor, -1);
+            // Defaults are opaque black for selected, white for unselected, a 4 dp gap and a 3 dp
+            // radius.
+            this.selectedColor = a.getColor(R.styleable.CirclePageIndicator_selectedColor, Color.BLACK);
+            this.unselectedColor = a.getColor(R.styleable.CirclePageIndicator_unselectedColor, Color.WHITE);
             this.clickable = a.getBoolean(R.styleable.CirclePageIndicator_clickable, true);
             a.recycle();
-            // Flag 1 is ANTI_ALIAS_FLAG.
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         } catch (Throwable th) {
             a.recycle();
             throw th;
@@ -114,7 +113,7 @@ public class CirclePageIndicator extends View {
             }
         }
         // Both sizes are fixed, and the parent's specs are ignored.
-        setMeasuredDimension(View.MeasureSpec.makeMeasureSpec(left, 1073741824), View.MeasureSpec.makeMeasureSpec(hei, 1073741824));
+        setMeasuredDimension(View.MeasureSpec.makeMeasureSpec(left, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(hei, View.MeasureSpec.EXACTLY));
     }
 
     @Override // android.view.View
@@ -122,7 +121,7 @@ public class CirclePageIndicator extends View {
         // Only ACTION_DOWN is handled, and only x is checked. Each dot owns a slot diameter +
         // margin wide, starting at the left padding, and on a shared edge the lower index wins.
         // viewPager must be set for a hit.
-        if (event.getAction() == 0 && this.clickable) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && this.clickable) {
             int left = getPaddingLeft();
             int diameter = this.radius * 2;
             for (int i = 0; i < this.pageCount; i++) {

@@ -432,9 +432,9 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
         return cardMatchActivity.cardBoard;
     }
 
-    public static boolean setExiting(CardMatchActivity cardMatchActivity, boolean z) {
-        cardMatchActivity.exiting = z;
-        return z;
+    public static boolean setExiting(CardMatchActivity cardMatchActivity, boolean exiting) {
+        cardMatchActivity.exiting = exiting;
+        return exiting;
     }
 
     public static void reloadCards(CardMatchActivity cardMatchActivity) {
@@ -470,8 +470,8 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
         if (!this.exiting) {
             finish();
             Intent intent = getIntent();
-            intent.addFlags(1073741824);
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);

@@ -4,6 +4,7 @@ import games.puzzle.R;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BlurMaskFilter;
@@ -174,7 +175,7 @@ public class PuzzleActivity extends Activity
     public void showCompleteDialog() {
         int width = ScreenUtils.getScreenWidth();
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // Dialog height is width plus one ninth: 1080 gives 1080 + 120 = 1200.
         params.height = (int) (width + (int) (width / 9));
         params.width = (int) width;
@@ -306,8 +307,8 @@ public class PuzzleActivity extends Activity
             int scaledHeight = Math.round(intrinsicHeight * scaleY);
 
             // Offsets and size of the drawn image
-            bounds[0] = (int) ((imageView.getWidth() - scaledWidth) / 2);  // Left
-            bounds[1] = (int) ((imageView.getHeight() - scaledHeight) / 2); // Top
+            bounds[0] = (imageView.getWidth() - scaledWidth) / 2;  // Left
+            bounds[1] = (imageView.getHeight() - scaledHeight) / 2; // Top
             bounds[2] = scaledWidth;  // Scaled width of the image
             bounds[3] = scaledHeight; // Scaled height of the image
         }
@@ -641,15 +642,15 @@ public class PuzzleActivity extends Activity
                         canvas.drawBitmap(pieceBitmap, 0.0f, 0.0f, paint);
 
 // Create a Paint object for the border color
-                        Paint paint2 = new Paint();
+                        Paint highlightPaint = new Paint();
                         // Half-transparent white.
-                        paint2.setColor(0x80ffffff);
-                        paint2.setStyle(Paint.Style.STROKE);
-                        paint2.setAntiAlias(true);
-                        paint2.setStrokeWidth(5.0f);
+                        highlightPaint.setColor(0x80ffffff);
+                        highlightPaint.setStyle(Paint.Style.STROKE);
+                        highlightPaint.setAntiAlias(true);
+                        highlightPaint.setStrokeWidth(5.0f);
 
 // Add a white highlight/outline
-                        canvas.drawPath(path, paint2);
+                        canvas.drawPath(path, highlightPaint);
 
 // Add a semi-transparent black outline
                         paint = new Paint();
@@ -734,15 +735,15 @@ public class PuzzleActivity extends Activity
         }
     }
 
-    public void onCreate(Bundle paramBundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before setContentView adds content.
-        requestWindowFeature(1);
-        super.onCreate(paramBundle);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.jg_port_puzzle);
 
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
 
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Must run before startPuzzle, because createTiles reads rows and columns.
         setGridSize(PrefUtils.getJigsawPiece(PuzzleActivity.this));
 
@@ -762,12 +763,12 @@ public class PuzzleActivity extends Activity
     /**
      * Back is consumed; the activity finishes only when the ad's close callback runs.
      */
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitWithAd();
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     public void onPause() {

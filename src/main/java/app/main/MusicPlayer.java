@@ -1,6 +1,7 @@
 package app.main;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import com.common.tools.PrefUtils;
@@ -20,15 +21,14 @@ public class MusicPlayer {
         }
     }
 
-    public void loadLooping(Context context, int i) {
+    public void loadLooping(Context context, int resId) {
         this.context = context;
         try {
             // create returns null on failure. The exception is then caught, mediaPlayer stays
             // null, and pause and resume do nothing.
-            MediaPlayer mediaPlayerCreate = MediaPlayer.create(context, i);
-            this.mediaPlayer = mediaPlayerCreate;
-            mediaPlayerCreate.setLooping(true);
-            this.mediaPlayer.setAudioStreamType(3);
+            this.mediaPlayer = MediaPlayer.create(context, resId);
+            this.mediaPlayer.setLooping(true);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -121,8 +121,8 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
         pauseGameButton.setVisibility(View.VISIBLE);
 
         for (int i = 0; i < gridLayout.getChildCount(); i++) {
-            LinearLayout linearLayout2 = (LinearLayout) gridLayout.getChildAt(i);
-            linearLayout2.setVisibility(View.VISIBLE);
+            LinearLayout cell = (LinearLayout) gridLayout.getChildAt(i);
+            cell.setVisibility(View.VISIBLE);
         }
     }
 
@@ -133,24 +133,24 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
      */
     public final void populateGrid(GridLayout gridLayout) {
         for (int i = 0; i < gridLayout.getChildCount(); i++) {
-            LinearLayout linearLayout2 = (LinearLayout) gridLayout.getChildAt(i);
-            linearLayout2.setVisibility(View.VISIBLE);
+            LinearLayout cell = (LinearLayout) gridLayout.getChildAt(i);
+            cell.setVisibility(View.VISIBLE);
         }
 
         for (int i = 0; i < gridLayout.getChildCount(); i++) {
-            LinearLayout linearLayout2 = (LinearLayout) gridLayout.getChildAt(i);
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            LinearLayout cell = (LinearLayout) gridLayout.getChildAt(i);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setText(String.valueOf(tileValues.get(i)));
 
             final int index = i;
 
             if (textView.getText().toString().equals("16")) {
-                linearLayout2.setVisibility(View.GONE);
+                cell.setVisibility(View.GONE);
             }
 
             // Each restart replaces the previous listener. The captured index is the cell
             // position, not the tile value.
-            linearLayout2.setOnClickListener(
+            cell.setOnClickListener(
                     new View.OnClickListener() {
                         public void onClick(View v) {
                             onTileClicked(index, v);
@@ -276,66 +276,66 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
 
         for (int i = 0; i < grid1.getChildCount(); i++) {
 
-            LinearLayout linearLayout2 = (LinearLayout) grid1.getChildAt(i);
+            LinearLayout cell = (LinearLayout) grid1.getChildAt(i);
 
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setBackgroundResource(R.drawable.btn_bg6);
         }
 
         for (int i = 0; i < grid2.getChildCount(); i++) {
 
-            LinearLayout linearLayout2 = (LinearLayout) grid2.getChildAt(i);
+            LinearLayout cell = (LinearLayout) grid2.getChildAt(i);
 
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setBackgroundResource(R.drawable.btn_bg6);
         }
         for (int i = 0; i < grid3.getChildCount(); i++) {
 
-            LinearLayout linearLayout2 = (LinearLayout) grid3.getChildAt(i);
+            LinearLayout cell = (LinearLayout) grid3.getChildAt(i);
 
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setBackgroundResource(R.drawable.btn_bg6);
         }
         for (int i = 0; i < grid4.getChildCount(); i++) {
 
-            LinearLayout linearLayout2 = (LinearLayout) grid4.getChildAt(i);
+            LinearLayout cell = (LinearLayout) grid4.getChildAt(i);
 
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setBackgroundResource(R.drawable.btn_bg6);
         }
         for (int i = 0; i < grid5.getChildCount(); i++) {
 
-            LinearLayout linearLayout2 = (LinearLayout) grid5.getChildAt(i);
+            LinearLayout cell = (LinearLayout) grid5.getChildAt(i);
 
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setBackgroundResource(R.drawable.btn_bg6);
         }
         for (int i = 0; i < grid6.getChildCount(); i++) {
 
-            LinearLayout linearLayout2 = (LinearLayout) grid6.getChildAt(i);
+            LinearLayout cell = (LinearLayout) grid6.getChildAt(i);
 
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setBackgroundResource(R.drawable.btn_bg6);
         }
         for (int i = 0; i < grid7.getChildCount(); i++) {
 
-            LinearLayout linearLayout2 = (LinearLayout) grid7.getChildAt(i);
+            LinearLayout cell = (LinearLayout) grid7.getChildAt(i);
 
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setBackgroundResource(R.drawable.btn_bg6);
         }
         for (int i = 0; i < grid8.getChildCount(); i++) {
 
-            LinearLayout linearLayout2 = (LinearLayout) grid8.getChildAt(i);
+            LinearLayout cell = (LinearLayout) grid8.getChildAt(i);
 
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setBackgroundResource(R.drawable.btn_bg6);
         }
         for (int i = 0; i < grid9.getChildCount(); i++) {
 
-            LinearLayout linearLayout2 = (LinearLayout) grid9.getChildAt(i);
+            LinearLayout cell = (LinearLayout) grid9.getChildAt(i);
 
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setBackgroundResource(R.drawable.btn_bg6);
         }
 
@@ -657,16 +657,16 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
 
     public final void playPopOutAnimation() {
         for (int i = 0; i < gridLayout.getChildCount(); i++) {
-            LinearLayout linearLayout2 = (LinearLayout) gridLayout.getChildAt(i);
+            LinearLayout cell = (LinearLayout) gridLayout.getChildAt(i);
 
-            Animation animation3 = AnimationUtils.loadAnimation(this, R.anim.pop_out);
-            animation3.setDuration(50);
-            animation3.setStartOffset(i * 50);
+            Animation popOut = AnimationUtils.loadAnimation(this, R.anim.pop_out);
+            popOut.setDuration(50);
+            popOut.setStartOffset(i * 50);
 
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            TextView textView = (TextView) cell.getChildAt(0);
 
             if (!textView.getText().toString().equals("16")) {
-                linearLayout2.setAnimation(animation3);
+                cell.setAnimation(popOut);
             }
 
 
@@ -678,8 +678,8 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
      */
     public final int findBlankIndex() {
         for (int i = 0; i < gridLayout.getChildCount(); i++) {
-            LinearLayout linearLayout2 = (LinearLayout) gridLayout.getChildAt(i);
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            LinearLayout cell = (LinearLayout) gridLayout.getChildAt(i);
+            TextView textView = (TextView) cell.getChildAt(0);
             if (textView.getText().toString().equals("16")) {
                 return i;
             }
@@ -737,31 +737,31 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
 
         moveCount++;
 
-        LinearLayout linearLayout = (LinearLayout) gridLayout.getChildAt(indexA);
-        TextView textView1 = (TextView) linearLayout.getChildAt(0);
+        LinearLayout cellA = (LinearLayout) gridLayout.getChildAt(indexA);
+        TextView labelA = (TextView) cellA.getChildAt(0);
 
-        String s = textView1.getText().toString().trim();
+        String labelAText = labelA.getText().toString().trim();
 
-        LinearLayout linearLayout2 = (LinearLayout) gridLayout.getChildAt(indexB);
-        TextView textView2 = (TextView) linearLayout2.getChildAt(0);
-        textView1.setText(textView2.getText().toString().trim());
-        textView2.setText(s);
+        LinearLayout cellB = (LinearLayout) gridLayout.getChildAt(indexB);
+        TextView labelB = (TextView) cellB.getChildAt(0);
+        labelA.setText(labelB.getText().toString().trim());
+        labelB.setText(labelAText);
 
         for (int i = 0; i < gridLayout.getChildCount(); i++) {
-            LinearLayout linearLayout4 = (LinearLayout) gridLayout.getChildAt(i);
-            TextView textView3 = (TextView) linearLayout4.getChildAt(0);
+            LinearLayout cell = (LinearLayout) gridLayout.getChildAt(i);
+            TextView label = (TextView) cell.getChildAt(0);
 
             // All cells are shown before the blank is hidden, so the cell that held 16 before the
             // swap becomes visible again and exactly one cell ends up gone.
-            linearLayout4.setVisibility(View.VISIBLE);
+            cell.setVisibility(View.VISIBLE);
         }
         for (int i = 0; i < gridLayout.getChildCount(); i++) {
-            LinearLayout linearLayout4 = (LinearLayout) gridLayout.getChildAt(i);
-            TextView textView3 = (TextView) linearLayout4.getChildAt(0);
+            LinearLayout cell = (LinearLayout) gridLayout.getChildAt(i);
+            TextView label = (TextView) cell.getChildAt(0);
 
 
-            if (textView3.getText().toString().equals("16")) {
-                linearLayout4.setVisibility(View.GONE);
+            if (label.getText().toString().equals("16")) {
+                cell.setVisibility(View.GONE);
             }
         }
     }
@@ -793,22 +793,21 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
             timer.cancel();
             timer = null;
         }
-        int playedBefore = Integer.parseInt(minuteText.getText().toString().trim()) * 60;
-        playedBefore += Integer.parseInt(timerText.getText().toString().trim());
-        playedBefore += moveCount;
+        int score = Integer.parseInt(minuteText.getText().toString().trim()) * 60;
+        score += Integer.parseInt(timerText.getText().toString().trim());
+        score += moveCount;
         // The score is half of elapsed seconds plus moves, rounded down. For example, 2 minutes,
         // "15" on the seconds display and 45 moves give (120 + 15 + 45) / 2 = 90. Lower is better.
-        playedBefore = playedBefore / 2;
+        score = score / 2;
 
         // change best
-        int str = PrefUtils.getInt(this, "Puzzle15Game", 0);
-        int exsit = str;
+        int bestScore = PrefUtils.getInt(this, "Puzzle15Game", 0);
 
         // The stored best is replaced by a strictly lower score, or set when none is stored yet
         // (0).
-        if (exsit > playedBefore || exsit <= 0) {
-            exsit = playedBefore;
-            PrefUtils.putInt(this, "Puzzle15Game", exsit);
+        if (bestScore > score || bestScore <= 0) {
+            bestScore = score;
+            PrefUtils.putInt(this, "Puzzle15Game", bestScore);
         }
 
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
@@ -870,8 +869,8 @@ public class Puzzle15Activity extends AppCompatActivity implements View.OnClickL
         pauseGameButton.setBackgroundResource(R.drawable.btn_bg5);
 
         for (int i = 0; i < gridLayout.getChildCount(); i++) {
-            LinearLayout linearLayout2 = (LinearLayout) gridLayout.getChildAt(i);
-            TextView textView = (TextView) linearLayout2.getChildAt(0);
+            LinearLayout cell = (LinearLayout) gridLayout.getChildAt(i);
+            TextView textView = (TextView) cell.getChildAt(0);
             textView.setBackgroundResource(R.drawable.btn_bg6);
         }
     }

@@ -145,19 +145,20 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
         activeSticker = new StickerView(getApplicationContext(), AppState.columnWidth, drawId);
         activeSticker.addOnEventChangeListener(new StickerView.StickerEventListener() {
             @Override
-            public void onDropped(int z) {
+            public void onDropped(int parentLayoutIndex) {
                 // Commit the sticker onto the drawing and remove its overlay
                 drawingView.placeSticker(activeSticker.getDrawableId(), activeSticker.getCurrentAngle(), activeSticker.getSize(), activeSticker.getPoints());
                 drawingContainer.performClick();
-                // z is the overlay's child index in drawingContainer, as reported by the sticker.
-                drawingContainer.removeViewAt(z);
+                // parentLayoutIndex is the overlay's child index in drawingContainer, as reported by
+                // the sticker.
+                drawingContainer.removeViewAt(parentLayoutIndex);
                 activeSticker = null;
             }
 
             @Override
-            public void onRemoved(int z) {
+            public void onRemoved(int parentLayoutIndex) {
                 // Remove the sticker overlay
-                drawingContainer.removeViewAt(z);
+                drawingContainer.removeViewAt(parentLayoutIndex);
                 activeSticker = null;
             }
         });
@@ -175,7 +176,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
         // For example, a 1080 px screen gives 960 x 1080.
         int imageWidth = screenWidth - (screenWidth / 9);
 
-        bg_params = new FrameLayout.LayoutParams(-1, -1);
+        bg_params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         bg_params.height = imageWidth + (imageWidth / 8);
         bg_params.width = imageWidth;
         bg_params.gravity = Gravity.CENTER;
@@ -251,7 +252,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION   // hide nav bar
                         | View.SYSTEM_UI_FLAG_FULLSCREEN        // hide status bar
-                        | 4098   // keep it hidden
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY   // keep it hidden
                 );
             }
             // This must run after the system UI calls above; clearing it earlier lets the dialog
@@ -299,7 +300,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
         int screenWidth = DisplayUtils.getScreenWidth(this);
         int imageWidth = screenWidth - (screenWidth / 9);
 
-        bg_params = new FrameLayout.LayoutParams(-1, -1);
+        bg_params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         bg_params.height = imageWidth + (imageWidth / 8);
         bg_params.width = imageWidth;
         bg_params.gravity = Gravity.CENTER;
@@ -388,7 +389,7 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION   // hide nav bar
                         | View.SYSTEM_UI_FLAG_FULLSCREEN        // hide status bar
-                        | 4098   // keep it hidden
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY   // keep it hidden
                 );
             }
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
@@ -573,9 +574,9 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
         stickerIds.add(R.drawable.stick_40);
 
         // A tapped sticker resource goes straight to addSticker.
-        StickerAdapter sa2 = new StickerAdapter(this, stickerIds);
-        stickerList.setAdapter(sa2);
-        sa2.addOnItemClickListener(new StickerAdapter.OnStickerClickListener() {
+        StickerAdapter stickerAdapter = new StickerAdapter(this, stickerIds);
+        stickerList.setAdapter(stickerAdapter);
+        stickerAdapter.addOnItemClickListener(new StickerAdapter.OnStickerClickListener() {
             @Override
             public void onItemClick(int resId) {
                 addSticker(resId);
@@ -748,16 +749,16 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
                 activeSticker = new StickerView(getApplicationContext(), baseId, id, position, angle);
                 activeSticker.addOnEventChangeListener(new StickerView.StickerEventListener() {
                     @Override
-                    public void onDropped(int z) {
+                    public void onDropped(int parentLayoutIndex) {
                         drawingView.placeSticker(activeSticker.getDrawableId(), activeSticker.getCurrentAngle(), activeSticker.getSize(), activeSticker.getPoints());
                         drawingContainer.performClick();
-                        drawingContainer.removeViewAt(z);
+                        drawingContainer.removeViewAt(parentLayoutIndex);
                         activeSticker = null;
                     }
 
                     @Override
-                    public void onRemoved(int z) {
-                        drawingContainer.removeViewAt(z);
+                    public void onRemoved(int parentLayoutIndex) {
+                        drawingContainer.removeViewAt(parentLayoutIndex);
                         activeSticker = null;
                     }
                 });
