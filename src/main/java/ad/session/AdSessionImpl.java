@@ -57,13 +57,13 @@ public class AdSessionImpl extends AdSession {
             : new WebViewSessionPublisher(
                 sessionId, context.getScriptsById(), context.getOmidJsScriptContent());
 
-    // This publisher call runs before the session is registered with the tracker, and publishConfiguration
+    // This publisher call runs before the session is registered with the tracker, and OooO0o
     // receives config only after registration.
-    this.publisher.prepare();
+    this.publisher.OooOOOo();
 
     SessionTracker.getInstance().registerSession(this);
 
-    this.publisher.publishConfiguration(config);
+    this.publisher.OooO0o(config);
   }
 
   public List<ObstructionInfo> getObstructions() {
@@ -79,11 +79,11 @@ public class AdSessionImpl extends AdSession {
     SessionTracker.getInstance().activateSession(this);
 
     float deviceVolume = OmidManager.getInstance().getDeviceVolume();
-    this.publisher.publishInitialVolume(deviceVolume);
+    this.publisher.OooO0O0(deviceVolume);
 
-    this.publisher.publishInitialLastActivity(SessionTimer.getInstance().getLastUpdate());
+    this.publisher.OooO0o0(SessionTimer.getInstance().getLastUpdate());
 
-    this.publisher.startSession(this, context);
+    this.publisher.OooO0oO(this, context);
   }
 
   @Override
@@ -97,11 +97,11 @@ public class AdSessionImpl extends AdSession {
     clearObstructions();
 
     this.finished = true;
-    getPublisher().finishSession();
-    // finishSession runs while the session is still registered and releaseWebView after it is unregistered. The
+    getPublisher().OooOOO();
+    // OooOOO runs while the session is still registered and OooOO0 after it is unregistered. The
     // publisher is dropped last.
     SessionTracker.getInstance().unregisterSession(this);
-    getPublisher().releaseWebView();
+    getPublisher().OooOO0();
     publisher = null;
   }
 
@@ -114,7 +114,7 @@ public class AdSessionImpl extends AdSession {
     if (getAdView() == view) return;
 
     setAdViewInternal(view);
-    getPublisher().resetState();
+    getPublisher().OooO00o();
     // A view belongs to one session at a time: any other session holding it loses it.
     detachOthers(view);
   }

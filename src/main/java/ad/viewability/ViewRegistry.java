@@ -3,7 +3,7 @@ package ad.viewability;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.iab.omid.library.vungle.walking.ViewType;
+import com.iab.omid.library.vungle.walking.c;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,10 +123,10 @@ public class ViewRegistry {
         overlappedIds.clear();
     }
 
-    public ViewType getViewClass(View view) {
+    public c getViewClass(View view) {
         // obstructionPresent flips once an ad view is visited. Views reached after it count as
         // obstructions, and views before it as underlying.
-        return parentViews.contains(view) ? ViewType.PARENT_VIEW : (obstructionPresent ? ViewType.OBSTRUCTION_VIEW : ViewType.UNDERLYING_VIEW);
+        return parentViews.contains(view) ? c.PARENT_VIEW : (obstructionPresent ? c.OBSTRUCTION_VIEW : c.UNDERLYING_VIEW);
     }
 
     public void setObstructionPresent() {

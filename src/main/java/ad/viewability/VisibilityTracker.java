@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.VisibleForTesting;
 
-import com.iab.omid.library.vungle.walking.ViewType;
+import com.iab.omid.library.vungle.walking.c;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -109,9 +109,9 @@ public class VisibilityTracker implements ViewTraverser.ChildVisitor {
             return;
         }
 
-        ViewType viewClass = viewRegistry.getViewClass(child);
+        c viewClass = viewRegistry.getViewClass(child);
         // Underlying views are neither serialized nor descended into.
-        if (viewClass == ViewType.UNDERLYING_VIEW) {
+        if (viewClass == c.UNDERLYING_VIEW) {
             return;
         }
 
@@ -130,7 +130,7 @@ public class VisibilityTracker implements ViewTraverser.ChildVisitor {
         // Top-level views and registered friendly obstructions count as visible, so they are never
         // collected as obstructions.
         boolean isVisible = isTopLevel || isFriendlyObstruction;
-        if (hasSessionFlag && viewClass == ViewType.OBSTRUCTION_VIEW && !isVisible) {
+        if (hasSessionFlag && viewClass == c.OBSTRUCTION_VIEW && !isVisible) {
             obstructionItems.add(new ViewRef(child));
         }
 
@@ -176,9 +176,9 @@ public class VisibilityTracker implements ViewTraverser.ChildVisitor {
     public final void serializeView(View child,
                                ViewTraverser traverser,
                                JSONObject currentView,
-                               ViewType viewClass,
+                               c viewClass,
                                boolean isVisible) {
-        traverser.traverse(child, currentView, this, viewClass == ViewType.PARENT_VIEW, isVisible);
+        traverser.traverse(child, currentView, this, viewClass == c.PARENT_VIEW, isVisible);
     }
 
     public final boolean applyRegisteredEntry(View child, JSONObject currentView) {
@@ -238,7 +238,7 @@ public class VisibilityTracker implements ViewTraverser.ChildVisitor {
         if (viewRegistry.getFullyVisibleIds().size() > 0) {
             JSONObject windowJson = windowTraverser.describeView(null);
             // All visible sessions share one full-tree event, walked from the window root.
-            serializeView(null, windowTraverser, windowJson, ViewType.PARENT_VIEW, false);
+            serializeView(null, windowTraverser, windowJson, c.PARENT_VIEW, false);
             SessionJsonUtils.putScreenSize(windowJson);
             eventPublisher.dispatchSessionEvent(windowJson, viewRegistry.getFullyVisibleIds(), currentTime);
 

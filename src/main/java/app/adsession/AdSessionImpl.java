@@ -55,11 +55,11 @@ public class AdSessionImpl extends AdSession {
         // Only HTML and JAVASCRIPT contexts get the WebView publisher. Every other context type
         // uses the resource map and script content.
         this.publisher = this.adSessionContext.getContextType() != AdSessionContextType.HTML && this.adSessionContext.getContextType() != AdSessionContextType.JAVASCRIPT ? new app.adsession.publisher.NativeStatePublisher(context.getResourceMap(), context.getJavascriptContent()) : new app.adsession.publisher.WebViewStatePublisher(context.getWebView());
-        this.publisher.prepare();
-        // The session is registered after prepare and before publishConfiguration(configuration). Keep this order when
+        this.publisher.OooOo0o();
+        // The session is registered after OooOo0o and before OooOO0(configuration). Keep this order when
         // adding setup steps.
         SessionRegistry.getInstance().registerSession(this);
-        this.publisher.publishConfiguration(configuration);
+        this.publisher.OooOO0(configuration);
     }
 
     public static void requireFriendlyObstruction(View childView) {
@@ -105,9 +105,9 @@ public class AdSessionImpl extends AdSession {
             // The flag is set before the publisher and registry calls, so any re-entrant call
             // during them sees a finished session and returns early.
             this.finished = true;
-            getPublisher().finishSession();
+            getPublisher().OooOo00();
             SessionRegistry.getInstance().unregisterSession(this);
-            getPublisher().releaseWebView();
+            getPublisher().OooOOOO();
             // After finish getPublisher() returns null, so impressionOccurred and sendLoadedEvent
             // must not be called on a finished session.
             this.publisher = null;
@@ -123,7 +123,7 @@ public class AdSessionImpl extends AdSession {
             // session.
             if (getAdView() != adView) {
                 setAdView(adView);
-                getPublisher().resetState();
+                getPublisher().OooO00o();
                 clearOtherSessionsAdView(adView);
             }
         }
@@ -147,9 +147,9 @@ public class AdSessionImpl extends AdSession {
             this.started = true;
             SessionRegistry.getInstance().activateSession(this);
             float volume = OmidController.getInstance().getCurrentVolume();
-            this.publisher.publishInitialVolume(volume);
-            this.publisher.publishInitialLastActivity(OmidManager.getInstance().getLastSeenDate());
-            this.publisher.startSession(this, this.adSessionContext);
+            this.publisher.OooO0O0(volume);
+            this.publisher.OooO0oo(OmidManager.getInstance().getLastSeenDate());
+            this.publisher.OooOO0O(this, this.adSessionContext);
         }
     }
 
@@ -221,7 +221,7 @@ public class AdSessionImpl extends AdSession {
 
     public void impressionOccurred() {
         assertImpressionNotSent();
-        getPublisher().publishImpressionEvent();
+        getPublisher().OooOo0();
         // The flag is set only after the publisher call returns. If that call throws, the
         // impression can be sent again.
         this.impressionSent = true;
@@ -229,7 +229,7 @@ public class AdSessionImpl extends AdSession {
 
     public void sendLoadedEvent(@NonNull JSONObject content) {
         assertLoadedNotSent();
-        getPublisher().publishLoadedEvent(content);
+        getPublisher().OooOOO0(content);
         this.loadedSent = true;
     }
 

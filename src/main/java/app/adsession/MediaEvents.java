@@ -23,7 +23,7 @@ public final class MediaEvents {
         SessionValidator.assertSessionNotFinished(adSessionImpl);
         final MediaEvents mediaEvents = new MediaEvents(adSessionImpl);
         // The publisher receives the new instance before it is returned to the caller.
-        adSessionImpl.getPublisher().setMediaEvents(mediaEvents);
+        adSessionImpl.getPublisher().OooO(mediaEvents);
         return mediaEvents;
     }
 
@@ -51,6 +51,6 @@ public final class MediaEvents {
         SessionValidator.assertNativeImpressionAllowed(adSession);
         // Runs only after the properties are non-null and the session passes both readiness
         // checks.
-        adSession.sendLoadedEvent(vastProperties.toJsonObject());
+        adSession.sendLoadedEvent(vastProperties.OooO00o());
     }
 }

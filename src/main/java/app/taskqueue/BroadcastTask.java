@@ -34,7 +34,7 @@ public class BroadcastTask extends FilteredTask {
             for (AdSessionImpl session : registry.getAllSessions()) {
                 // Only sessions whose id is among the allowed keys receive it.
                 if (allowedKeys.contains(session.getSessionId())) {
-                    session.getPublisher().publishFullState(message, sessionTime);
+                    session.getPublisher().OooO0o(message, sessionTime);
                 }
             }
         }

@@ -43,7 +43,7 @@ public class GuardedTask extends FilteredTask {
         if (registry != null) {
             for (AdSessionImpl session : registry.getAllSessions()) {
                 if (allowedKeys.contains(session.getSessionId())) {
-                    session.getPublisher().publishStateChange(message, sessionTime);
+                    session.getPublisher().OooOOOo(message, sessionTime);
                 }
             }
         }

@@ -14,6 +14,6 @@ public class JavaScriptSessionPublisher extends AdSessionStatePublisher {
         if (webView != null && !webView.getSettings().getJavaScriptEnabled()) {
             webView.getSettings().setJavaScriptEnabled(true);
         }
-        setWebView(webView);
+        OooO0OO(webView);
     }
 }

@@ -45,7 +45,7 @@ public class WebViewSessionPublisher extends AdSessionStatePublisher {
     }
 
     /**
-     * Static accessor so the anonymous Runnable in releaseWebView can read the field while it is being
+     * Static accessor so the anonymous Runnable in OooOO0 can read the field while it is being
      * built.
      */
     public static WebView getWebView(WebViewSessionPublisher publisher) {
@@ -57,7 +57,7 @@ public class WebViewSessionPublisher extends AdSessionStatePublisher {
      * skipped, so the rest are still passed on.
      */
     @Override
-    public void startSession(AdSessionImpl adSession, AdSessionContext context) {
+    public void OooO0oO(AdSessionImpl adSession, AdSessionContext context) {
         JSONObject jsResources = new JSONObject();
 
         Map<String, VerificationScript> scriptsById = context.getScriptsById();
@@ -65,12 +65,12 @@ public class WebViewSessionPublisher extends AdSessionStatePublisher {
             SessionJsonUtils.putSafe(jsResources, identifier, scriptsById.get(identifier).toJson());
         }
 
-        startSession(adSession, context, jsResources);
+        OooO0oo(adSession, context, jsResources);
     }
 
     @Override
-    public void releaseWebView() {
-        super.releaseWebView();
+    public void OooOO0() {
+        super.OooOO0();
 
         // Destroy the released WebView after a delay of at least 2000 ms
         long timeOffset = 0;
@@ -98,8 +98,8 @@ public class WebViewSessionPublisher extends AdSessionStatePublisher {
     }
 
     @Override
-    public void prepare() {
-        super.prepare();
+    public void OooOOOo() {
+        super.OooOOOo();
         createWebView();
     }
 
@@ -120,8 +120,8 @@ public class WebViewSessionPublisher extends AdSessionStatePublisher {
                 // The crashed view is always destroyed, and returning true marks the crash as
                 // handled so the system does not kill the app. The registration is cleared only if
                 // it still refers to this view.
-                if (getWebView() == view) {
-                    setWebView(null);
+                if (OooOOOO() == view) {
+                    OooO0OO(null);
                 }
                 view.destroy();
                 return true;
@@ -129,7 +129,7 @@ public class WebViewSessionPublisher extends AdSessionStatePublisher {
         });
 
         // Registered before any script is injected.
-        setWebView(webView);
+        OooO0OO(webView);
 
         OmidJsBridge.getInstance().executeScript(webView, omidJsScriptContent);
         for (String key : resources.keySet()) {
@@ -137,7 +137,7 @@ public class WebViewSessionPublisher extends AdSessionStatePublisher {
             OmidJsBridge.getInstance().injectVerificationScript(webView, resourceUrl, key);
         }
 
-        // Read by releaseWebView to time the destroy delay.
+        // Read by OooOO0 to time the destroy delay.
         loadStartNanos = Clock.getNanoTime();
     }
 }

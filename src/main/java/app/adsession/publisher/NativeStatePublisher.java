@@ -33,11 +33,11 @@ public class NativeStatePublisher extends AdSessionStatePublisher {
     }
 
     @Override
-    public void prepare() {
-        super.prepare();
+    public void OooOo0o() {
+        super.OooOo0o();
         webView = new WebView(ContextHolder.getInstance().getAppContext());
         webView.getSettings().setJavaScriptEnabled(true);
-        setWebView(webView);
+        OooO0OO(webView);
         WebViewBridge.getInstance().executeScript(webView, javascriptContent);
         for (String id : verifications.keySet()) {
             WebViewBridge.getInstance().injectVerificationScript(webView, verifications.get(id).getResourceUrl().toExternalForm(), id);
@@ -46,18 +46,18 @@ public class NativeStatePublisher extends AdSessionStatePublisher {
 
     /** Starts the session with the verification scripts. */
     @Override
-    public void startSession(AdSessionImpl session, AdSessionContext context) {
+    public void OooOO0O(AdSessionImpl session, AdSessionContext context) {
         JSONObject resources = new JSONObject();
         for (String id : context.getResourceMap().keySet()) {
             ViewStateJson.putSafely(resources, id, context.getResourceMap().get(id).toJson());
         }
-        startSession(session, context, resources);
+        OooOO0o(session, context, resources);
     }
 
     /** The scripts may still report the finish: the WebView goes 2 s later. */
     @Override
-    public void releaseWebView() {
-        super.releaseWebView();
+    public void OooOOOO() {
+        super.OooOOOO();
         final WebView finished = webView;
         new Handler(Looper.getMainLooper()).postDelayed(finished::destroy, 2000L);
         webView = null;

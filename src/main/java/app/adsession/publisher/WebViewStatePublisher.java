@@ -11,6 +11,6 @@ public class WebViewStatePublisher extends AdSessionStatePublisher {
         if (webView != null && !webView.getSettings().getJavaScriptEnabled()) {
             webView.getSettings().setJavaScriptEnabled(true);
         }
-        setWebView(webView);
+        OooO0OO(webView);
     }
 }

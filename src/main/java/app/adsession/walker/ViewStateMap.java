@@ -7,7 +7,7 @@ import app.omid.impl.AdSessionImpl;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.iab.omid.library.huawei.walking.ViewType;
+import com.iab.omid.library.huawei.walking.b;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -195,12 +195,12 @@ public class ViewStateMap {
         }
     }
 
-    public ViewType getViewState(View view) {
+    public b getViewState(View view) {
         if (this.attachedViews.contains(view)) {
-            return ViewType.PARENT_VIEW;
+            return b.PARENT_VIEW;
         }
         // adViewReached becomes true once the walk reaches a session ad view.
-        return this.adViewReached ? ViewType.OBSTRUCTION_VIEW : ViewType.UNDERLYING_VIEW;
+        return this.adViewReached ? b.OBSTRUCTION_VIEW : b.UNDERLYING_VIEW;
     }
 
     public boolean markWindowFocusChecked(View view) {

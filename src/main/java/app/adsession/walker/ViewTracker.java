@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.VisibleForTesting;
 
-import com.iab.omid.library.huawei.walking.ViewType;
+import com.iab.omid.library.huawei.walking.b;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -123,9 +123,9 @@ public class ViewTracker implements AdHelper.ViewStateListener {
         }
 
         // 获取指定View的状态
-        ViewType viewType = viewStateMap.getViewState(view);
+        b viewType = viewStateMap.getViewState(view);
         // 底层视图直接返回
-        if (viewType == ViewType.UNDERLYING_VIEW) {
+        if (viewType == b.UNDERLYING_VIEW) {
             return;
         }
 
@@ -147,7 +147,7 @@ public class ViewTracker implements AdHelper.ViewStateListener {
             }
 
             // 存在原生追踪会话时，记录未被覆盖的遮挡视图
-            if (hasNativeTrackingSession && viewType == ViewType.OBSTRUCTION_VIEW && !covered) {
+            if (hasNativeTrackingSession && viewType == b.OBSTRUCTION_VIEW && !covered) {
                 trackedObstructions.add(new ViewRef(view));
             }
 
@@ -238,7 +238,7 @@ public class ViewTracker implements AdHelper.ViewStateListener {
             // 构建父视图状态
             JSONObject viewState = adHelper.buildViewState(null);
             // 分发父视图状态
-            dispatchViewState(null, adHelper, viewState, ViewType.PARENT_VIEW, false);
+            dispatchViewState(null, adHelper, viewState, b.PARENT_VIEW, false);
             // 确保子View
             SessionJsonUtils.putScreenSize(viewState);
             // 添加焦点状态观察
@@ -298,8 +298,8 @@ public class ViewTracker implements AdHelper.ViewStateListener {
     /**
      * 分发视图状态
      */
-    public final void dispatchViewState(View view, AdHelper adHelper, JSONObject viewState, ViewType viewType, boolean covered) {
-        adHelper.dispatch(view, viewState, this, viewType == ViewType.PARENT_VIEW, covered);
+    public final void dispatchViewState(View view, AdHelper adHelper, JSONObject viewState, b viewType, boolean covered) {
+        adHelper.dispatch(view, viewState, this, viewType == b.PARENT_VIEW, covered);
     }
 
     /**

@@ -27,7 +27,7 @@ public final class AdEvents {
         ArgChecker.checkImpressionAllowed(internalAdSession);
 
         AdEvents adEvents = new AdEvents(internalAdSession);
-        internalAdSession.getAdSessionStatePublisher().setAdEvents(adEvents);
+        internalAdSession.getAdSessionStatePublisher().OooO(adEvents);
         return adEvents;
     }
 
@@ -41,7 +41,7 @@ public final class AdEvents {
         ArgChecker.checkNotNull(vastProperties, "VastProperties is null");
         ArgChecker.checkLoadAllowed(session);
         ArgChecker.checkNotFinished(session);
-        session.sendLoadedWithData(vastProperties.toJsonObject());
+        session.sendLoadedWithData(vastProperties.OooO00o());
     }
 
     public void impressionOccurred() {

@@ -64,11 +64,11 @@ public class AdSessionImpl extends AdSession {
 		else{
 			publisher = new HtmlAdSessionStatePublisher(context.getWebView());
 		}
-		// Order: the publisher gets prepare, then the session is added to the registry, and only
+		// Order: the publisher gets OooOo, then the session is added to the registry, and only
 		// then does the publisher receive the configuration.
-		publisher.prepare();
+		publisher.OooOo();
 		SessionRegistry.getInstance().addSession(this);
-		publisher.publishConfiguration(configuration);
+		publisher.OooOO0(configuration);
 	}
 
 	public static void validateObstruction(View view) {
@@ -86,15 +86,15 @@ public class AdSessionImpl extends AdSession {
 		if(finished){
 			return;
 		}
-		// Repeat calls return early. The view is released first. finishSession runs while the session is
-		// still registered, and releaseWebView runs after removal. Clearing publisher last makes
+		// Repeat calls return early. The view is released first. OooOo00 runs while the session is
+		// still registered, and OooOOOO runs after removal. Clearing publisher last makes
 		// getAdSessionStatePublisher() return null from then on.
 		adView.clear();
 		start();
 		finished = true;
-		getAdSessionStatePublisher().finishSession();
+		getAdSessionStatePublisher().OooOo00();
 		SessionRegistry.getInstance().removeSession(this);
-		getAdSessionStatePublisher().releaseWebView();
+		getAdSessionStatePublisher().OooOOOO();
 		publisher = null;
 	}
 
@@ -115,12 +115,12 @@ public class AdSessionImpl extends AdSession {
 		}
 		ArgChecker.checkNotNull(adView, "AdView is null");
 		// Views are compared by identity. Registering the current view again does nothing, so
-		// resetState and the detaching run only when the view changes.
+		// OooO00o and the detaching run only when the view changes.
 		if (getAdView() == adView){
 			return;
 		}
 		setAdView(adView);
-		getAdSessionStatePublisher().resetState();
+		getAdSessionStatePublisher().OooO00o();
 		// Leaves the view attached to at most this one of the registered sessions.
 		detachOtherSessionsFromView(adView);
 	}
@@ -136,7 +136,7 @@ public class AdSessionImpl extends AdSession {
 
 	@Override
 	public void ensureStarted(){
-		// Runs once per session: the active-registry add, the volume push and startSession are never
+		// Runs once per session: the active-registry add, the volume push and OooOO0O are never
 		// repeated.
 		if(started){
 			return;
@@ -144,8 +144,8 @@ public class AdSessionImpl extends AdSession {
 		started = true;
 		SessionRegistry.getInstance().addActiveSession(this);
 		float volume = OmidSessionManager.getInstance().getVolume();
-		publisher.publishInitialVolume(volume);
-		publisher.startSession(this,context);
+		publisher.OooO0O0(volume);
+		publisher.OooOO0O(this,context);
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public class AdSessionImpl extends AdSession {
 		}
 		ArgChecker.checkNotNull(errorType,"Error type is null");
 		ArgChecker.checkNotEmpty(message,"Message is null");
-		getAdSessionStatePublisher().publishError(errorType, message);
+		getAdSessionStatePublisher().OooO0Od(errorType, message);
 	}
 
 	public void collectNativeViews(List<ViewRef> nativeViewRefs){
@@ -224,13 +224,13 @@ public class AdSessionImpl extends AdSession {
 		// sendLoaded and sendLoadedWithData share one flag, so whichever runs first blocks both.
 		// The flag is set only after the publisher call returns.
 		checkLoadedNotSent();
-		this.getAdSessionStatePublisher().publishLoadedEvent();
+		this.getAdSessionStatePublisher().OooOo0o();
 		loadedEventSent = true;
 	}
 
 	public void sendLoadedWithData(@NonNull JSONObject data) {
 		checkLoadedNotSent();
-		this.getAdSessionStatePublisher().publishLoadedEvent(data);
+		this.getAdSessionStatePublisher().OooOOO0(data);
 		loadedEventSent = true;
 	}
 
@@ -238,7 +238,7 @@ public class AdSessionImpl extends AdSession {
 		// The flag is set after the publisher call, so a call that throws leaves the impression
 		// unsent and retryable.
 		checkImpressionNotSent();
-		this.getAdSessionStatePublisher().publishImpressionEvent();
+		this.getAdSessionStatePublisher().OooOo0();
 		impressionOccurred = true;
 	}
 

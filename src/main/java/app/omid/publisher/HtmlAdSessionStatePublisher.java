@@ -12,6 +12,6 @@ public class HtmlAdSessionStatePublisher extends AdSessionStatePublisher {
 		if (webView != null && !webView.getSettings().getJavaScriptEnabled()) {
 			webView.getSettings().setJavaScriptEnabled(true);
 		}
-		this.setWebView(webView);
+		this.OooO0OO(webView);
 	}
 }

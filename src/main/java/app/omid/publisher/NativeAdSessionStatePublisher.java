@@ -36,24 +36,24 @@ public class NativeAdSessionStatePublisher extends AdSessionStatePublisher {
     }
 
     @Override
-    public void startSession(AdSessionImpl session, AdSessionContext context) {
+    public void OooOO0O(AdSessionImpl session, AdSessionContext context) {
         JSONObject attributes = new JSONObject();
 
         Map<String, VerificationScriptResource> verificationScriptResourceMap = context.getVerificationScriptsById();
         // Every verification resource of the context is added to the attributes under its id
-        // before they are passed on to the session start.
+        // before OooOO0o is called.
         for (String resourceId : verificationScriptResourceMap.keySet()) {
             AdSdkProvider.putVerificationResource(attributes, resourceId,
                     verificationScriptResourceMap.get(resourceId));
         }
 
-        startSession(session, context, attributes);
+        OooOO0o(session, context, attributes);
     }
 
     @Override
-    public void releaseWebView() {
+    public void OooOOOO() {
         // The superclass teardown runs before the WebView is scheduled for destruction.
-        super.releaseWebView();
+        super.OooOOOO();
 
         final long MAX_MILLIS_TO_KEEP_WEBVIEW_ALIVE = 4000L;
         final long MIN_MILLIS_TO_KEEP_WEBVIEW_ALIVE = 2000L;
@@ -84,8 +84,8 @@ public class NativeAdSessionStatePublisher extends AdSessionStatePublisher {
     }
 
     @Override
-    public void prepare() {
-        super.prepare();
+    public void OooOo() {
+        super.OooOo();
         loadWebView();
     }
 
@@ -94,16 +94,16 @@ public class NativeAdSessionStatePublisher extends AdSessionStatePublisher {
         webView = new WebView(appContext);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        // JavaScript is enabled before the WebView is handed to setWebView and any script is loaded
+        // JavaScript is enabled before the WebView is handed to OooO0OO and any script is loaded
         // into it.
-        setWebView(webView);
+        OooO0OO(webView);
         JavaScriptBridge.getInstance().loadJavaScript(webView, omSdkJsScript);
         for (String resourceId : verificationResources.keySet()) {
             VerificationScriptResource jsResource = verificationResources.get(resourceId);
             String resourceUrl = jsResource.getResourceUrl().toExternalForm();
             JavaScriptBridge.getInstance().injectVerificationScript(webView, resourceUrl, resourceId);
         }
-        // Taken after all scripts are injected; releaseWebView measures the WebView's lifetime from this
+        // Taken after all scripts are injected; OooOOOO measures the WebView's lifetime from this
         // point.
         loadStartTime = Clock.getNanoTime();
     }

@@ -1,4 +1,4 @@
-/* Stand-in for the Open Measurement SDK as bundled for partner "huawei" (com.iab.omid.library.huawei, not served by any registry): only the members this project uses. It publishes through the project's copy of the SDK's JavaScript bridge (app.omid.JavaScriptBridge). */
+/* Stand-in for the Open Measurement SDK as bundled for partner "huawei" (com.iab.omid.library.huawei, not served by any registry): only the members this project uses, under the bundle's own short names. It publishes through the project's copy of the SDK's JavaScript bridge (app.omid.JavaScriptBridge). */
 package com.iab.omid.library.huawei.publisher;
 
 import android.webkit.WebView;
@@ -25,7 +25,7 @@ public abstract class AdSessionStatePublisher {
     private long stateResetNanos;
 
     /** Sets the WebView that receives the state. */
-    public void setWebView(WebView webView) {
+    public void OooO0OO(WebView webView) {
         webViewRef = new WeakReference<>(webView);
     }
 
@@ -34,26 +34,26 @@ public abstract class AdSessionStatePublisher {
     }
 
     /** Prepares the publisher when the session is made. */
-    public void prepare() {
+    public void OooOo() {
     }
 
     /** Sends the session configuration. */
-    public void publishConfiguration(AdSessionConfiguration configuration) {
+    public void OooOO0(AdSessionConfiguration configuration) {
         JavaScriptBridge.getInstance().initSession(webView(), configuration.toJsonObject());
     }
 
     /** Sends the device volume at start. */
-    public void publishInitialVolume(float volume) {
+    public void OooO0O0(float volume) {
         setDeviceVolume(volume);
     }
 
     /** Starts the session without verification scripts. */
-    public void startSession(AdSessionImpl session, AdSessionContext context) {
-        startSession(session, context, null);
+    public void OooOO0O(AdSessionImpl session, AdSessionContext context) {
+        OooOO0o(session, context, null);
     }
 
     /** Starts the session: which app, which partner, which verification scripts. */
-    public void startSession(AdSessionImpl session, AdSessionContext context, JSONObject verificationResources) {
+    public void OooOO0o(AdSessionImpl session, AdSessionContext context, JSONObject verificationResources) {
         JSONObject json = new JSONObject();
         SessionJsonUtils.putSafe(json, "environment", "app");
         SessionJsonUtils.putSafe(json, "adSessionType", context.getContextType());
@@ -68,7 +68,7 @@ public abstract class AdSessionStatePublisher {
         JavaScriptBridge.getInstance().startSession(webView(), session.getAdSessionId(), json, verificationResources, app);
     }
 
-    public void setAdEvents(AdEvents adEvents) {
+    public void OooO(AdEvents adEvents) {
         this.adEvents = adEvents;
     }
 
@@ -77,7 +77,7 @@ public abstract class AdSessionStatePublisher {
     }
 
     /** Forgets the state sent before the ad view changed. */
-    public void resetState() {
+    public void OooO00o() {
         stateResetNanos = System.nanoTime();
     }
 
@@ -104,32 +104,32 @@ public abstract class AdSessionStatePublisher {
     }
 
     /** Sends the loaded event. */
-    public void publishLoadedEvent() {
+    public void OooOo0o() {
         JavaScriptBridge.getInstance().publishLoadedEvent(webView());
     }
 
     /** Sends the loaded event with the video's properties. */
-    public void publishLoadedEvent(JSONObject data) {
+    public void OooOOO0(JSONObject data) {
         JavaScriptBridge.getInstance().publishLoadedEvent(webView(), data);
     }
 
     /** Sends the impression. */
-    public void publishImpressionEvent() {
+    public void OooOo0() {
         JavaScriptBridge.getInstance().publishImpressionEvent(webView());
     }
 
     /** Sends an error of the ad. */
-    public void publishError(ErrorType errorType, String message) {
+    public void OooO0Od(ErrorType errorType, String message) {
         JavaScriptBridge.getInstance().sendError(webView(), errorType, message);
     }
 
     /** Finishes the session. */
-    public void finishSession() {
+    public void OooOo00() {
         JavaScriptBridge.getInstance().finishSession(webView());
     }
 
     /** Lets go of the WebView once the session is finished. */
-    public void releaseWebView() {
+    public void OooOOOO() {
         webViewRef.clear();
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the Open Measurement SDK as bundled for partner "mmadbridge" (com.iab.omid.library.mmadbridge, not served by any registry): only the members this project uses. It publishes through the project's copy of the SDK's JavaScript bridge (omid.WebViewBridge). */
+/* Stand-in for the Open Measurement SDK as bundled for partner "mmadbridge" (com.iab.omid.library.mmadbridge, not served by any registry): only the members this project uses, under the bundle's own short names. It publishes through the project's copy of the SDK's JavaScript bridge (omid.WebViewBridge). */
 package com.iab.omid.library.mmadbridge.publisher;
 
 import android.webkit.WebView;
@@ -25,7 +25,7 @@ public abstract class AdSessionStatePublisher {
     private long stateResetNanos;
 
     /** Sets the WebView that receives the state. */
-    public void setWebView(WebView webView) {
+    public void OooO0OO(WebView webView) {
         webViewRef = new WeakReference<>(webView);
     }
 
@@ -34,31 +34,31 @@ public abstract class AdSessionStatePublisher {
     }
 
     /** Prepares the publisher when the session is made. */
-    public void prepare() {
+    public void OooOo0o() {
     }
 
     /** Sends the session configuration. */
-    public void publishConfiguration(AdSessionConfiguration configuration) {
+    public void OooOO0(AdSessionConfiguration configuration) {
         WebViewBridge.getInstance().init(webView(), configuration.toJsonObject());
     }
 
     /** Sends the device volume at start. */
-    public void publishInitialVolume(float volume) {
+    public void OooO0O0(float volume) {
         setDeviceVolume(volume);
     }
 
     /** Sends the last time the app came to the foreground. */
-    public void publishInitialLastActivity(Date lastSeen) {
+    public void OooO0oo(Date lastSeen) {
         setLastSeenDate(lastSeen);
     }
 
     /** Starts the session without verification scripts. */
-    public void startSession(AdSessionImpl session, AdSessionContext context) {
-        startSession(session, context, null);
+    public void OooOO0O(AdSessionImpl session, AdSessionContext context) {
+        OooOO0o(session, context, null);
     }
 
     /** Starts the session: which app, which partner, on what device. */
-    public void startSession(AdSessionImpl session, AdSessionContext context, JSONObject verificationResources) {
+    public void OooOO0o(AdSessionImpl session, AdSessionContext context, JSONObject verificationResources) {
         JSONObject json = new JSONObject();
         ViewStateJson.putSafely(json, "environment", "app");
         ViewStateJson.putSafely(json, "adSessionType", context.getContextType());
@@ -76,7 +76,7 @@ public abstract class AdSessionStatePublisher {
         WebViewBridge.getInstance().startSession(webView(), session.getSessionId(), json, verificationResources, app);
     }
 
-    public void setMediaEvents(MediaEvents mediaEvents) {
+    public void OooO(MediaEvents mediaEvents) {
         this.mediaEvents = mediaEvents;
     }
 
@@ -85,19 +85,19 @@ public abstract class AdSessionStatePublisher {
     }
 
     /** Forgets the state sent before the ad view changed. */
-    public void resetState() {
+    public void OooO00o() {
         stateResetNanos = System.nanoTime();
     }
 
     /** Sends the state of a hidden ad view. */
-    public void publishFullState(String viewStates, long timestamp) {
+    public void OooO0o(String viewStates, long timestamp) {
         if (timestamp >= stateResetNanos) {
             WebViewBridge.getInstance().setNativeViewHierarchy(webView(), viewStates);
         }
     }
 
     /** Sends the changed state of a seen ad view. */
-    public void publishStateChange(String viewStates, long timestamp) {
+    public void OooOOOo(String viewStates, long timestamp) {
         if (timestamp >= stateResetNanos) {
             WebViewBridge.getInstance().setNativeViewHierarchy(webView(), viewStates);
         }
@@ -120,22 +120,22 @@ public abstract class AdSessionStatePublisher {
     }
 
     /** Sends the loaded event with the media's properties. */
-    public void publishLoadedEvent(JSONObject data) {
+    public void OooOOO0(JSONObject data) {
         WebViewBridge.getInstance().publishLoadedEvent(webView(), data);
     }
 
     /** Sends the impression. */
-    public void publishImpressionEvent() {
+    public void OooOo0() {
         WebViewBridge.getInstance().publishImpressionEvent(webView());
     }
 
     /** Finishes the session. */
-    public void finishSession() {
+    public void OooOo00() {
         WebViewBridge.getInstance().finishSession(webView());
     }
 
     /** Lets go of the WebView once the session is finished. */
-    public void releaseWebView() {
+    public void OooOOOO() {
         webViewRef.clear();
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the Open Measurement SDK as bundled for partner "vungle" (com.iab.omid.library.vungle, not served by any registry): only the members this project uses. It publishes through the project's copy of the SDK's JavaScript bridge (ad.session.manager.OmidJsBridge). */
+/* Stand-in for the Open Measurement SDK as bundled for partner "vungle" (com.iab.omid.library.vungle, not served by any registry): only the members this project uses, under the bundle's own short names. It publishes through the project's copy of the SDK's JavaScript bridge (ad.session.manager.OmidJsBridge). */
 package com.iab.omid.library.vungle.publisher;
 
 import android.webkit.WebView;
@@ -29,41 +29,41 @@ public abstract class AdSessionStatePublisher {
     }
 
     /** Sets the WebView that receives the state. */
-    public void setWebView(WebView webView) {
+    public void OooO0OO(WebView webView) {
         webViewRef = new WeakReference<>(webView);
     }
 
     /** The WebView that receives the state. */
-    public WebView getWebView() {
+    public WebView OooOOOO() {
         return webViewRef.get();
     }
 
     /** Prepares the publisher when the session is made. */
-    public void prepare() {
+    public void OooOOOo() {
     }
 
     /** Sends the session configuration. */
-    public void publishConfiguration(AdSessionConfiguration configuration) {
-        OmidJsBridge.getInstance().init(getWebView(), adSessionId, configuration.toJsonObject());
+    public void OooO0o(AdSessionConfiguration configuration) {
+        OmidJsBridge.getInstance().init(OooOOOO(), adSessionId, configuration.toJsonObject());
     }
 
     /** Sends the device volume at start. */
-    public void publishInitialVolume(float volume) {
+    public void OooO0O0(float volume) {
         updateDeviceVolume(volume);
     }
 
     /** Sends the last time the app came to the foreground. */
-    public void publishInitialLastActivity(Date lastActivity) {
+    public void OooO0o0(Date lastActivity) {
         updateTimestamp(lastActivity);
     }
 
     /** Starts the session without verification parameters. */
-    public void startSession(AdSessionImpl adSession, AdSessionContext context) {
-        startSession(adSession, context, null);
+    public void OooO0oO(AdSessionImpl adSession, AdSessionContext context) {
+        OooO0oo(adSession, context, null);
     }
 
     /** Starts the session: who measures, on what device, for which partner and app. */
-    public void startSession(AdSessionImpl adSession, AdSessionContext context, JSONObject verificationParameters) {
+    public void OooO0oo(AdSessionImpl adSession, AdSessionContext context, JSONObject verificationParameters) {
         JSONObject json = new JSONObject();
         SessionJsonUtils.putSafe(json, "environment", "app");
         SessionJsonUtils.putSafe(json, "adSessionType", context.getContextType());
@@ -84,55 +84,55 @@ public abstract class AdSessionStatePublisher {
         SessionJsonUtils.putSafe(json, "app", app);
         SessionJsonUtils.putSafe(json, "contentUrl", context.getContentId());
         SessionJsonUtils.putSafe(json, "customReferenceData", context.getCustomReferenceData());
-        OmidJsBridge.getInstance().startSession(getWebView(), adSession.getId(), json, verificationParameters, new JSONObject());
+        OmidJsBridge.getInstance().startSession(OooOOOO(), adSession.getId(), json, verificationParameters, new JSONObject());
     }
 
     /** Forgets the state sent before the ad view changed. */
-    public void resetState() {
+    public void OooO00o() {
         stateResetNanos = System.nanoTime();
     }
 
     /** The view tree changed: sends its new state. */
     public void publishStateChange(String viewStates, long timestamp) {
         if (timestamp >= stateResetNanos) {
-            OmidJsBridge.getInstance().setNativeViewHierarchy(getWebView(), adSessionId, viewStates);
+            OmidJsBridge.getInstance().setNativeViewHierarchy(OooOOOO(), adSessionId, viewStates);
         }
     }
 
     /** Sends the whole state, as when the ad view can't be seen. */
     public void publishFullState(String viewStates, long timestamp) {
         if (timestamp >= stateResetNanos) {
-            OmidJsBridge.getInstance().setNativeViewHierarchy(getWebView(), adSessionId, viewStates);
+            OmidJsBridge.getInstance().setNativeViewHierarchy(OooOOOO(), adSessionId, viewStates);
         }
     }
 
     public void updateAppState(boolean foreground) {
-        OmidJsBridge.getInstance().setState(getWebView(), adSessionId, foreground ? "foregrounded" : "backgrounded");
+        OmidJsBridge.getInstance().setState(OooOOOO(), adSessionId, foreground ? "foregrounded" : "backgrounded");
     }
 
     public void updateDeviceVolume(float volume) {
-        OmidJsBridge.getInstance().setDeviceVolume(getWebView(), adSessionId, volume);
+        OmidJsBridge.getInstance().setDeviceVolume(OooOOOO(), adSessionId, volume);
     }
 
     public void updateDeviceLock(boolean locked) {
-        OmidJsBridge.getInstance().setDeviceLockState(getWebView(), adSessionId, locked ? "locked" : "unlocked");
+        OmidJsBridge.getInstance().setDeviceLockState(OooOOOO(), adSessionId, locked ? "locked" : "unlocked");
     }
 
     public void updateTimestamp(Date lastActivity) {
         if (lastActivity != null) {
             JSONObject json = new JSONObject();
             SessionJsonUtils.putSafe(json, "timestamp", lastActivity.getTime());
-            OmidJsBridge.getInstance().setLastActivity(getWebView(), json);
+            OmidJsBridge.getInstance().setLastActivity(OooOOOO(), json);
         }
     }
 
     /** Finishes the session. */
-    public void finishSession() {
-        OmidJsBridge.getInstance().finishSession(getWebView(), adSessionId);
+    public void OooOOO() {
+        OmidJsBridge.getInstance().finishSession(OooOOOO(), adSessionId);
     }
 
     /** Lets go of the WebView once the session is finished. */
-    public void releaseWebView() {
+    public void OooOO0() {
         webViewRef.clear();
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the Open Measurement SDK as bundled for partner "mmadbridge" (com.iab.omid.library.mmadbridge, not served by any registry): only the members this project uses. */
+/* Stand-in for the Open Measurement SDK as bundled for partner "mmadbridge" (com.iab.omid.library.mmadbridge, not served by any registry): only the members this project uses, under the bundle's own short names. */
 package com.iab.omid.library.mmadbridge.adsession.media;
 
 import org.json.JSONException;
@@ -15,7 +15,7 @@ public final class VastProperties {
     }
 
     /** The properties as the loaded event carries them. */
-    public JSONObject toJsonObject() {
+    public JSONObject OooO00o() {
         JSONObject json = new JSONObject();
         try {
             json.put("skippable", skippable);
