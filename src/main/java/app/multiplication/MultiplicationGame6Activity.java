@@ -247,7 +247,7 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
         this.productHistory.add(this.product + "");
         // Records the shown candidate, not the option the player tapped.
         this.chosenAnswerHistory.add(this.correctAnswer + "");
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         this.rightView.setText(Integer.toString(this.rightCount));
         this.wrongView.setText(Integer.toString(this.wrongCount));
         this.questionNumberView.setText(Integer.toString(this.questionCount));
@@ -273,7 +273,7 @@ public class MultiplicationGame6Activity extends AppCompatActivity implements Vi
         // Not cancelable, so the dialog goes away only through close or OK.
         dialog3.setCancelable(false);
         dialog3.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        dialog3.getWindow().getDecorView().setSystemUiVisibility(5894);
+        dialog3.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         dialog3.setContentView(R.layout.dialog_customize1);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.width = customDialogWidth;

@@ -541,7 +541,7 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
         this.hintsList.add(this.shuffledAnswer + "");
 
         // Applied every round to hide the navigation bar again if it came back.
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
         this.rightCountView.setText(Integer.toString(this.rightCount));
         this.wrongCountView.setText(Integer.toString(this.wrongCount));
@@ -854,7 +854,7 @@ public class MultiplicationGame8Activity extends AppCompatActivity implements Vi
         // The dialog window is made non-focusable before show() and the flag is cleared after it,
         // so showing it does not bring back the hidden system bars.
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+        dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         dialog.setContentView(R.layout.dialog_customize1);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.width = dialogWidth;

@@ -517,9 +517,8 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         // The dialog is shown unfocusable so showing it does not bring the hidden system bars
         // back. The flag is cleared after show() so the dialog can take input.
         dialog1.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        // 5894 sets the immersive sticky full-screen flags on the dialog's decor view, matching
-        // the activity.
-        dialog1.getWindow().getDecorView().setSystemUiVisibility(5894);
+        // The dialog's decor view gets the same full-screen flags as the activity.
+        dialog1.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         dialog1.setContentView(R.layout.dialog_customize1);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.width = dialogWindowWidth;
@@ -1194,8 +1193,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         // The level is loaded before the first question because the factor ranges and the
         // distractor pool depend on it.
         GameSettings.level = this.settingsStore.getSettingMultiplication(this);
-        // 4098 combines HIDE_NAVIGATION and IMMERSIVE.
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         // The first question of a session always hides the second factor.
         nextQuestionHideSecond();
         if (GameSettings.customRangeEnabled) {

@@ -439,7 +439,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
         // buttons respond. The system UI flags on the next line apply full-screen immersive mode
         // to the dialog's own window.
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+        dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         // The dialog is not cancelable, so back and outside taps do nothing. Only the close icon
         // or a level button dismisses it.
         dialog.setCancelable(false);
@@ -656,7 +656,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
 
     public void hideSystemUi() {
         // Reapplies full-screen immersive system UI flags to the activity window.
-        getWindow().getDecorView().setSystemUiVisibility(3590);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
     }
 
     public final void clearLastDigit() {

@@ -439,10 +439,7 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
         // the system bars hidden by the flags below; it is cleared right after show() so the
         // buttons respond.
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        // 5894 combines the View.SYSTEM_UI_FLAG_* values for immersive sticky (4096), layout
-        // fullscreen (1024), layout hide navigation (512), layout stable (256), fullscreen (4) and
-        // hide navigation (2).
-        dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+        dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         // Back cannot dismiss the dialog; only the close icon or a level button does.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.test_game_dialog);
@@ -1126,9 +1123,7 @@ public class DivisionGameActivity4 extends Activity implements View.OnClickListe
     }
 
     public void hideSystemUi() {
-        // 3590 combines View.SYSTEM_UI_FLAG_* values for immersive (2048), layout fullscreen
-        // (1024), layout hide navigation (512), fullscreen (4) and hide navigation (2).
-        getWindow().getDecorView().setSystemUiVisibility(3590);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
     }
 
     @Override

@@ -332,9 +332,8 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
             dividendText.setText(Integer.toString(dividend));
             divisorText.setText(Integer.toString(divisor));
             answerText.setText(Integer.toString(option1Value));
-            // 4098 is IMMERSIVE_STICKY with HIDE_NAVIGATION. It is reapplied each question so the
-            // navigation bar stays hidden.
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            // Reapplied each question so the navigation bar stays hidden.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             rightCountText.setText(Integer.toString(rightCount));
             wrongCountText.setText(Integer.toString(wrongCount));
             questionNumberText.setText(Integer.toString(questionIndex));
@@ -377,9 +376,7 @@ public class DivisionGameActivity6 extends AppCompatActivity implements View.OnC
         // FLAG_NOT_FOCUSABLE while showing keeps the dialog from bringing back the system bars. It
         // is cleared after show so the dialog can take input.
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        // 5894 combines IMMERSIVE_STICKY, FULLSCREEN, HIDE_NAVIGATION and their LAYOUT_
-        // counterparts plus LAYOUT_STABLE.
-        dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+        dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         dialog.setContentView(R.layout.dialog_customize1);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.width = dialogWindowWidth;

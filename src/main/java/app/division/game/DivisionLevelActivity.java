@@ -223,8 +223,6 @@ public class DivisionLevelActivity extends Activity implements View.OnClickListe
 
     // Immersive full screen: status and navigation bars hidden.
     public final void hideSystemBars() {
-        // 3590 combines IMMERSIVE, LAYOUT_FULLSCREEN, LAYOUT_HIDE_NAVIGATION, FULLSCREEN and
-        // HIDE_NAVIGATION (2048+1024+512+4+2).
-        getWindow().getDecorView().setSystemUiVisibility(3590);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
     }
 }

@@ -395,7 +395,7 @@ public class DivisionTableActivity extends Activity implements OnClickListener {
         this.option12Button.setOnClickListener(this);
         this.option12Button.setTypeface(typeFace);
         // hide the navigation bar, sticky immersive
-        this.getWindow().getDecorView().setSystemUiVisibility(4098);
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         this.cell1 = (TextView) this.findViewById(R.id.table1);
         this.cell1.setTypeface(typeFace);
         this.backButton = (ImageView) this.findViewById(R.id.bk);

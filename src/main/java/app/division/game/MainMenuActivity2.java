@@ -314,7 +314,7 @@ public class MainMenuActivity2 extends Activity implements View.OnClickListener 
 
         updateSettingIcon();
 
-        getWindow().getDecorView().setSystemUiVisibility(4098); // sticky immersive, navigation bar hidden
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY); // sticky immersive, navigation bar hidden
 
         // The question count is loaded only here. onResume does not reload it.
         GameSettings.questionCount = settingsPrefs.getSavedQnoDivision(this);

@@ -503,7 +503,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
         Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
         // This window flag is set only until show() and is cleared again right after it.
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+        dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.try_again_lay);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -812,7 +812,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
         try {
             final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+            dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             dialog.setContentView(R.layout.mul_quit_dialog_lay);
             final Typeface typeface = Typeface.createFromAsset(this.getAssets(), LanguageSettingActivity.fontPath);
             RelativeLayout g_bg = (RelativeLayout) dialog.findViewById(R.id.bg_dialog);

@@ -81,9 +81,8 @@ public class SubtractionActivity extends Activity implements View.OnClickListene
     setContentView(R.layout.activity_subtraction);
     ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-    // 4098 is SYSTEM_UI_FLAG_HIDE_NAVIGATION (2) plus SYSTEM_UI_FLAG_IMMERSIVE (4096), so the
-    // navigation bar stays hidden while the user interacts.
-    getWindow().getDecorView().setSystemUiVisibility(4098);
+    // The navigation bar stays hidden while the user interacts.
+    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     this.flagallow_click = true;
 		adHelper = new AdHelper();
 
@@ -159,7 +158,7 @@ public class SubtractionActivity extends Activity implements View.OnClickListene
 		}
 		theme();
 		// Reapplied after theme() so the navigation bar stays hidden.
-		getWindow().getDecorView().setSystemUiVisibility(4098);
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		// The question count is read only when the screen is created, not on each resume.
 		GameSettings.questionCount = settingPrefs.getSavedQnoSubtraction(this);
 				

@@ -553,7 +553,7 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
         correctnessHistory = new ArrayList<>();
         resultHistory = new ArrayList<>();
         initViews();
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         // prefs is only created here when null; saveDailyResult relies on it for the user profile.
         if (prefs == null) {
             prefs = new PrefsStore("pref_name_save_setting_subtraction", "pref_key_save_setting_subtraction");

@@ -255,7 +255,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
         correctAnswer = set.get(0); // shown answer, right or off by a few
         answerChoices.add(correctAnswer + "");
         answerView.setText(Integer.toString(correctAnswer)); // show the proposed answer
-        getWindow().getDecorView().setSystemUiVisibility(4098);// immersive mode
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);// immersive mode
         this.rightView.setText(Integer.toString(rightCount));
         this.wrongView.setText(Integer.toString(wrongCount));
         this.questionNumberView.setText(Integer.toString(questionNumber));
@@ -672,7 +672,7 @@ public class SubtractionGameActivity extends AppCompatActivity implements OnClic
         // This window flag is cleared only after dialog.show() at the end of the method, so it
         // applies just while the dialog is being shown.
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+        dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         dialog.setContentView(R.layout.dialog_customize1);
         FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         dialogParams.width = dialogSize;

@@ -602,7 +602,7 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
             // does not bring back the system bars, then cleared so the boxes and button take
             // input.
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+            dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             dialog.setContentView(R.layout.levelsetup_dialog);
             Button btnStart = (Button) dialog.findViewById(R.id.start);
             btnStart.setTypeface(this.typeface);
