@@ -15,6 +15,7 @@ import app.prefs.PrefsStore;
 import settings.GameSettings;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -405,8 +406,7 @@ public class GameOverActivity extends BaseActivity implements View.OnClickListen
                 .init();
 
 
-        // 1 is SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.soundPlayer = new SoundPlayer(this);
         this.typeface = Typeface.createFromAsset(getAssets(), LanguageSettingActivity.fontPath);
         GameSettings.backPressed = false;
@@ -578,7 +578,7 @@ public class GameOverActivity extends BaseActivity implements View.OnClickListen
         generateTiles();
     }
     public final void applyTheme() {
-        String colorArrayName = getSharedPreferences("CommonPrefs", 0).getString("Language", "");
+        String colorArrayName = getSharedPreferences("CommonPrefs", MODE_PRIVATE).getString("Language", "");
         int[] colorArray = getResources().getIntArray(R.array.androidcolors_tapadd);
         // The static backgroundColor is written here as well as applied to this screen.
         if (GameSettings.nightMode) {
