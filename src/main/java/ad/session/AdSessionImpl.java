@@ -25,7 +25,7 @@ import app.webview.WebViewSessionPublisher;
 
 /** Internal implementation of an ad session. */
 public class AdSessionImpl extends AdSession {
-  private final ObstructionRegistry impressions = new ObstructionRegistry();
+  private final ObstructionRegistry obstructions = new ObstructionRegistry();
 
   private final String sessionId;
   private final AdSessionConfiguration config;
@@ -50,12 +50,12 @@ public class AdSessionImpl extends AdSession {
 
     AdSessionContextType contextType = context.getContextType();
     // HTML and JAVASCRIPT contexts publish through the web view. Every other type gets a
-    // WebViewSessionPublisher built from the scripts and the owner id.
+    // WebViewSessionPublisher built from the scripts and the OM SDK script.
     publisher =
         (contextType == AdSessionContextType.HTML || contextType == AdSessionContextType.JAVASCRIPT)
             ? new JavaScriptSessionPublisher(sessionId, context.getWebView())
             : new WebViewSessionPublisher(
-                sessionId, context.getScriptsById(), context.getOwnerId());
+                sessionId, context.getScriptsById(), context.getOmidJsScriptContent());
 
     // This publisher call runs before the session is registered with the tracker, and OooO0o
     // receives config only after registration.
@@ -66,8 +66,8 @@ public class AdSessionImpl extends AdSession {
     this.publisher.OooO0o(config);
   }
 
-  public List<ObstructionInfo> getImpressions() {
-    return impressions.getObstructions();
+  public List<ObstructionInfo> getObstructions() {
+    return obstructions.getObstructions();
   }
 
   @Override
@@ -92,9 +92,9 @@ public class AdSessionImpl extends AdSession {
     if (finished) return;
 
     this.adViewRef.clear();
-    // Must come before finished is set, because clearImpressions returns early once the session is
+    // Must come before finished is set, because clearObstructions returns early once the session is
     // finished.
-    clearImpressions();
+    clearObstructions();
 
     this.finished = true;
     getPublisher().OooOOO();
@@ -160,9 +160,9 @@ public class AdSessionImpl extends AdSession {
     return sessionId;
   }
 
-  public void clearImpressions() {
+  public void clearObstructions() {
     if (finished) return;
-    impressions.clearObstructions();
+    obstructions.clearObstructions();
   }
 
   public AdSessionStatePublisher getPublisher() {

@@ -25,17 +25,16 @@ public class MeasuredViewPager extends ViewPager {
         for (int i = 0; i < getChildCount(); i++) {
             if (i == 0) {
                 View view = getChildAt(i);
-                // Mode 0 is UNSPECIFIED, which gives the natural height. Only child 0 is measured.
-                view.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, 0));
+                // UNSPECIFIED gives the natural height. Only child 0 is measured.
+                view.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 int h = view.getMeasuredHeight();
                 if (h > maxChildHeight) {
                     maxChildHeight = h;
                 }
             }
         }
-        int i2 = maxChildHeight;
-        // 1073741824 is EXACTLY. While the height is 0, the parent's spec is kept.
-        int heightMeasureSpec2 = i2 != 0 ? View.MeasureSpec.makeMeasureSpec(i2, 1073741824) : heightMeasureSpec;
+        // While the height is 0, the parent's spec is kept.
+        int heightMeasureSpec2 = maxChildHeight != 0 ? View.MeasureSpec.makeMeasureSpec(maxChildHeight, View.MeasureSpec.EXACTLY) : heightMeasureSpec;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec2);
     }
 

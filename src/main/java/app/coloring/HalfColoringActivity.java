@@ -19,6 +19,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -124,11 +126,11 @@ public class HalfColoringActivity extends AppCompatActivity {
      * Returns null when the asset cannot be opened or decoded. The stream is closed on every path,
      * and errors other than IOException are rethrown after closing.
      */
-    public final Bitmap loadAssetBitmap(String str) {
+    public final Bitmap loadAssetBitmap(String assetPath) {
         InputStream inputStream = null;
         Bitmap bitmap = null;
         try {
-            inputStream = getAssets().open(str);
+            inputStream = getAssets().open(assetPath);
             bitmap = BitmapFactory.decodeStream(inputStream);
             if (inputStream == null) {
                 return bitmap;
@@ -141,25 +143,25 @@ public class HalfColoringActivity extends AppCompatActivity {
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (IOException ignored2) {
+                } catch (IOException ignored) {
                 }
             }
             throw th;
         }
         try {
             inputStream.close();
-        } catch (IOException ignored3) {
+        } catch (IOException ignored) {
         }
         return bitmap;
     }
 
-    public Bitmap loadBitmap(String str) {
+    public Bitmap loadBitmap(String url) {
         // An asset URL is read from the APK assets and anything else is decoded as a file.
         // replaceAll removes every occurrence of the prefix, not only a leading one.
-        if (str.startsWith("file:///android_asset/")) {
-            return loadAssetBitmap(str.replaceAll("file:///android_asset/", ""));
+        if (url.startsWith("file:///android_asset/")) {
+            return loadAssetBitmap(url.replaceAll("file:///android_asset/", ""));
         }
-        return BitmapFactory.decodeFile(str.replaceAll("file://", ""));
+        return BitmapFactory.decodeFile(url.replaceAll("file://", ""));
     }
 
     @Override
@@ -418,9 +420,9 @@ public class HalfColoringActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // FEATURE_NO_TITLE (1) and FLAG_FULLSCREEN (1024) must be set before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // FEATURE_NO_TITLE and FLAG_FULLSCREEN must be set before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_half_coloring);
 
         initSounds();

@@ -30,7 +30,6 @@ import com.plattysoft.leonids.ParticleSystem;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 public class DoodleView extends View {
 
@@ -158,24 +157,24 @@ public class DoodleView extends View {
         overlayDrawn = false;
     }
 
-    public void addSticker(String str) {
-        if (str == null || str.isEmpty()) {
+    public void addSticker(String uri) {
+        if (uri == null || uri.isEmpty()) {
             return;
         }
-        Bitmap loadBitmap = loadBitmap(str);
-        if (loadBitmap != null) {
+        Bitmap bitmap = loadBitmap(uri);
+        if (bitmap != null) {
             freeDrawMode = false;
             // New stickers start at (0, 200). Turning off freeDrawMode makes touches move stickers
             // instead of painting.
-            stickers.add(new StickerItem(scaleBitmap(loadBitmap, canvasHeight, canvasWidth), 0, 200));
+            stickers.add(new StickerItem(scaleBitmap(bitmap, canvasHeight, canvasWidth), 0, 200));
             invalidate();
         }
     }
 
-    public final Bitmap loadAssetBitmap(String str) {
+    public final Bitmap loadAssetBitmap(String assetPath) {
         InputStream inputStream = null;
         try {
-            inputStream = getResources().getAssets().open(str);
+            inputStream = getResources().getAssets().open(assetPath);
             return BitmapFactory.decodeStream(inputStream);
         } catch (IOException unused) {
             return null;
@@ -189,28 +188,28 @@ public class DoodleView extends View {
         }
     }
 
-    public Bitmap loadBitmap(String str) {
-        if (str.startsWith("file:///android_asset/")) {
-            return loadAssetBitmap(str.replaceAll("file:///android_asset/", ""));
+    public Bitmap loadBitmap(String uri) {
+        if (uri.startsWith("file:///android_asset/")) {
+            return loadAssetBitmap(uri.replaceAll("file:///android_asset/", ""));
         }
-        return BitmapFactory.decodeFile(str.replaceAll("file://", ""));
+        return BitmapFactory.decodeFile(uri.replaceAll("file://", ""));
     }
 
     /**
      * Moves by the finger's change since the last event, so lastX and lastY must be set at touch
      * down before the first call.
      */
-    public final void moveSticker(int i, int i2) {
-        int i3 = this.selectedIndex;
-        if (i3 == -1 || i3 >= this.stickers.size()) {
+    public final void moveSticker(int x, int y) {
+        int index = this.selectedIndex;
+        if (index == -1 || index >= this.stickers.size()) {
             return;
         }
-        int i4 = i - this.lastX;
-        int i5 = i2 - this.lastY;
-        this.lastX = i;
-        this.lastY = i2;
-        this.stickers.get(this.selectedIndex).posX += i4;
-        this.stickers.get(this.selectedIndex).posY += i5;
+        int dx = x - this.lastX;
+        int dy = y - this.lastY;
+        this.lastX = x;
+        this.lastY = y;
+        this.stickers.get(this.selectedIndex).posX += dx;
+        this.stickers.get(this.selectedIndex).posY += dy;
         this.stickers.get(this.selectedIndex).clampToCanvas();
     }
 
@@ -218,8 +217,8 @@ public class DoodleView extends View {
      * Dropping a sticker on the delete button removes it. Selection and drag state are cleared
      * either way.
      */
-    public final void releaseSticker(int i, int i2) {
-        if (this.deleteButtonRect.contains(i, i2)) {
+    public final void releaseSticker(int x, int y) {
+        if (this.deleteButtonRect.contains(x, y)) {
             removeSelectedSticker();
         }
         this.selectedIndex = -1;
@@ -227,33 +226,33 @@ public class DoodleView extends View {
     }
 
     public void removeSelectedSticker() {
-        int i = this.selectedIndex;
-        if (i != -1) {
-            this.stickers.remove(i);
+        int index = this.selectedIndex;
+        if (index != -1) {
+            this.stickers.remove(index);
             invalidate();
         }
     }
 
     /**
-     * i is the target height and i2 the target width. The image is drawn centred, then scaled
+     * targetHeight comes before targetWidth. The image is drawn centred, then scaled
      * about the centre to fill the target; a 350x700 image into 175x175 scales by 0.5 and 0.25.
      * The result is always canvasWidth by canvasHeight.
      */
-    public Bitmap scaleBitmap(Bitmap bitmap, int i, int i2) {
-        Bitmap createBitmap = Bitmap.createBitmap(this.canvasWidth, this.canvasHeight, Bitmap.Config.ARGB_8888);
-        float f = i2;
-        float width = f / bitmap.getWidth();
-        float f2 = i;
-        float height = f2 / bitmap.getHeight();
-        float f3 = f / 2.0f;
-        float f4 = f2 / 2.0f;
+    public Bitmap scaleBitmap(Bitmap bitmap, int targetHeight, int targetWidth) {
+        Bitmap result = Bitmap.createBitmap(this.canvasWidth, this.canvasHeight, Bitmap.Config.ARGB_8888);
+        float widthF = targetWidth;
+        float scaleX = widthF / bitmap.getWidth();
+        float heightF = targetHeight;
+        float scaleY = heightF / bitmap.getHeight();
+        float centerX = widthF / 2.0f;
+        float centerY = heightF / 2.0f;
         Matrix matrix = new Matrix();
-        matrix.setScale(width, height, f3, f4);
-        Canvas canvas = new Canvas(createBitmap);
+        matrix.setScale(scaleX, scaleY, centerX, centerY);
+        Canvas canvas = new Canvas(result);
         canvas.setMatrix(matrix);
-        // Flag 2 turns on bitmap filtering for smoother scaling.
-        canvas.drawBitmap(bitmap, f3 - (bitmap.getWidth() / 2.0f), f4 - (bitmap.getHeight() / 2.0f), new Paint(2));
-        return createBitmap;
+        // Bitmap filtering gives smoother scaling.
+        canvas.drawBitmap(bitmap, centerX - (bitmap.getWidth() / 2.0f), centerY - (bitmap.getHeight() / 2.0f), new Paint(Paint.FILTER_BITMAP_FLAG));
+        return result;
     }
 
     /**
@@ -264,32 +263,29 @@ public class DoodleView extends View {
         pathPaint.setStrokeWidth(20.0f);
     }
 
-    public final void setTouchPosition(float f, float f2) {
-        PaintActivity.previewView.setX(f);
-        PaintActivity.previewView.setY(f2);
+    public final void setTouchPosition(float x, float y) {
+        PaintActivity.previewView.setX(x);
+        PaintActivity.previewView.setY(y);
     }
 
     public final void initPaints() {
         path = new Path();
-        Paint paint = new Paint();
-        pathPaint = paint;
-        paint.setAntiAlias(true);
+        pathPaint = new Paint();
+        pathPaint.setAntiAlias(true);
         pathPaint.setStyle(Paint.Style.STROKE);
         pathPaint.setStrokeJoin(Paint.Join.ROUND);
         pathPaint.setStrokeCap(Paint.Cap.ROUND);
         // Rounds sharp corners between path segments with a 10 pixel radius.
         pathPaint.setPathEffect(new CornerPathEffect(10.0f));
         bitmapPaint = new Paint(Paint.DITHER_FLAG);
-        Paint paint2 = new Paint(1);
-        eraserPaint = paint2;
-        paint2.setColor(-16777216);
-        Paint paint3 = new Paint();
-        linePaint = paint3;
-        paint3.setAntiAlias(true);
+        eraserPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        eraserPaint.setColor(Color.BLACK);
+        linePaint = new Paint();
+        linePaint.setAntiAlias(true);
         linePaint.setStyle(Paint.Style.FILL_AND_STROKE);
         linePaint.setStrokeJoin(Paint.Join.ROUND);
         linePaint.setStrokeCap(Paint.Cap.ROUND);
-        linePaint.setColor(-16777216);
+        linePaint.setColor(Color.BLACK);
         linePaint.setStrokeWidth(5.0f);
         setDefaultStroke();
     }
@@ -300,7 +296,7 @@ public class DoodleView extends View {
             redrawPending = true;
             path = new Path();
             // Clears the buffer to transparent; clearCanvas below fills it white again.
-            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             stickers.clear();
             texture = null;
             AppState.useBitmap = 0;
@@ -333,26 +329,26 @@ public class DoodleView extends View {
         try {
             this.canvasRect.set(0.0f, 0.0f, AppState.defaultWidth, AppState.defaultHeight);
             if (!compactLayout) {
-                int i = deleteSize;
+                int size = deleteSize;
                 // The delete button is a deleteSize square in the bottom right corner, raised by a
                 // twentieth of the height, or a fiftieth in compact layout. At height 700 that is
                 // 35 or 14 pixels.
-                this.deleteButtonRect.set(AppState.defaultWidth - i, (AppState.defaultHeight - i) - (AppState.defaultHeight / 20.0f), AppState.defaultWidth, AppState.defaultHeight - (AppState.defaultHeight / 20.0f));
+                this.deleteButtonRect.set(AppState.defaultWidth - size, (AppState.defaultHeight - size) - (AppState.defaultHeight / 20.0f), AppState.defaultWidth, AppState.defaultHeight - (AppState.defaultHeight / 20.0f));
                 // The overlay fills the area above the divider line, which sits round(height /
                 // 12.7) from the bottom. At height 700 that is 55, so the line is at 645.
                 this.overlayRect.set(0.0f, 0.0f, AppState.defaultWidth, AppState.defaultHeight - Math.round(AppState.defaultHeight / 12.7f));
             } else {
-                int i2 = deleteSize;
-                this.deleteButtonRect.set(AppState.defaultWidth - i2, (AppState.defaultHeight - i2) - (AppState.defaultHeight / 50.0f), AppState.defaultWidth, AppState.defaultHeight - (AppState.defaultHeight / 50.0f));
-                // Compact layout centres an overlay of sampleRight by sampleLeft. With width 700
-                // and sampleRight 500 it starts at x 100.
-                this.overlayRect.set((AppState.defaultWidth - AppState.sampleRight) / 2, (AppState.defaultHeight - AppState.sampleLeft) / 2, ((AppState.defaultWidth - AppState.sampleRight) / 2) + AppState.sampleRight, ((AppState.defaultHeight - AppState.sampleLeft) / 2) + AppState.sampleLeft);
+                int size = deleteSize;
+                this.deleteButtonRect.set(AppState.defaultWidth - size, (AppState.defaultHeight - size) - (AppState.defaultHeight / 50.0f), AppState.defaultWidth, AppState.defaultHeight - (AppState.defaultHeight / 50.0f));
+                // Compact layout centres an overlay of overlayWidth by overlayHeight. With width
+                // 700 and overlayWidth 500 it starts at x 100.
+                this.overlayRect.set((AppState.defaultWidth - AppState.overlayWidth) / 2, (AppState.defaultHeight - AppState.overlayHeight) / 2, ((AppState.defaultWidth - AppState.overlayWidth) / 2) + AppState.overlayWidth, ((AppState.defaultHeight - AppState.overlayHeight) / 2) + AppState.overlayHeight);
             }
             // frameCount runs 1 to 99 and then 0. The eraser sound below plays on 0, 30, 60 and
             // 90, four times per hundred frames.
-            int i3 = this.frameCount + 1;
-            this.frameCount = i3;
-            if (i3 == 100) {
+            int nextFrame = this.frameCount + 1;
+            this.frameCount = nextFrame;
+            if (nextFrame == 100) {
                 this.frameCount = 0;
             }
             canvas.save();
@@ -363,21 +359,21 @@ public class DoodleView extends View {
             if (!compactLayout) {
                 // The divider goes both on screen and into the buffer, so fills stop at it.
                 canvas.drawLine(0.0f, AppState.defaultHeight - Math.round(AppState.defaultHeight / 12.7f), AppState.defaultWidth, AppState.defaultHeight - Math.round(AppState.defaultHeight / 12.7f), this.linePaint);
-                Canvas canvas2 = this.canvas;
-                float f = AppState.defaultHeight - Math.round(AppState.defaultHeight / 12.7f);
-                float f2 = AppState.defaultWidth;
-                canvas2.drawLine(0.0f, f, f2, f, this.linePaint);
+                Canvas buffer = this.canvas;
+                float lineY = AppState.defaultHeight - Math.round(AppState.defaultHeight / 12.7f);
+                float width = AppState.defaultWidth;
+                buffer.drawLine(0.0f, lineY, width, lineY, this.linePaint);
             }
             if (AppState.gridOffsetY == 2 && this.cursorVisible) {
                 if (this.frameCount % 30 == 0) {
                     Sound.play(Sound.SoundType.ERASER);
                 }
                 this.pathPaint.setShader(null);
-                this.eraserPaint.setColor(-16777216);
+                this.eraserPaint.setColor(Color.BLACK);
                 // Eraser cursor: a black disc of radius scale with a white disc at 90 percent on
                 // top leaves a ring one tenth of the radius wide, 4 pixels at a radius of 40.
                 canvas.drawCircle(AppState.zoom, AppState.offsetY, AppState.scale, this.eraserPaint);
-                this.eraserPaint.setColor(-1);
+                this.eraserPaint.setColor(Color.WHITE);
                 canvas.drawCircle(AppState.zoom, AppState.offsetY, (float) (AppState.scale * 0.9d), this.eraserPaint);
             }
             if (this.overlayBitmap != null) {
@@ -418,8 +414,8 @@ public class DoodleView extends View {
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // Only the first size change sets up the drawing buffers
         if (++AppState.sizeChangeCount < 2) {
             if (AppState.defaultWidth == 0 || AppState.defaultHeight == 0) {
@@ -427,18 +423,18 @@ public class DoodleView extends View {
                 AppState.defaultHeight = 700;
             }
             if (this.canvasBitmap == null || this.canvas == null) {
-                this.canvasBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+                this.canvasBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(this.canvasBitmap);
                 this.canvas = canvas;
                 canvas.drawColor(Color.WHITE);
             }
-            AppState.defaultWidth = i;
-            AppState.defaultHeight = i2;
+            AppState.defaultWidth = w;
+            AppState.defaultHeight = h;
             // Both pixel arrays must match canvasBitmap's size, since getPixels and setPixels use
             // defaultWidth as the row stride.
             AppState.pixels = new int[AppState.defaultWidth * AppState.defaultHeight];
             AppState.originalPixels = new int[AppState.defaultWidth * AppState.defaultHeight];
-            System.err.println("  O0o00000000.pixels:" + AppState.pixels.length);
+            System.err.println("  AppState.pixels:" + AppState.pixels.length);
             PaintActivity.getInstance().loadImageFromIntent();
         }
     }
@@ -453,10 +449,9 @@ public class DoodleView extends View {
         float y = motionEvent.getY();
         AppState.zoom = x;
         AppState.offsetY = y;
-        // Masking with 255 drops the pointer index: 0 is down, 1 is up, 2 is move, and anything
-        // else is not handled.
-        int action = motionEvent.getAction() & 255;
-        if (action == 0) {
+        // Masking drops the pointer index. Actions other than down, up and move are not handled.
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if (action == MotionEvent.ACTION_DOWN) {
             this.touchX = motionEvent.getX();
             this.touchY = motionEvent.getY();
             if (!this.freeDrawMode) {
@@ -465,10 +460,8 @@ public class DoodleView extends View {
                 for (int i = 0; i < this.stickers.size(); i++) {
                     if (this.stickers.get(i).bounds.contains((int) x, (int) y)) {
                         this.selectedIndex = i;
-                        int i2 = (int) x;
-                        this.lastX = i2;
-                        int i3 = (int) y;
-                        this.lastY = i3;
+                        this.lastX = (int) x;
+                        this.lastY = (int) y;
                         break;
                     }
                 }
@@ -480,10 +473,10 @@ public class DoodleView extends View {
                 if (AppState.gridOffsetY == 2 || PaintActivity.usePattern) {
                     if (AppState.gridOffsetY == 2) {
                         this.pathPaint.setShader(null);
-                        this.pathPaint.setColor(-1);
+                        this.pathPaint.setColor(Color.WHITE);
                         this.pathPaint.setStrokeWidth(AppState.sampleStep);
                     } else {
-                        this.pathPaint.setColor(-1);
+                        this.pathPaint.setColor(Color.WHITE);
                     }
                 } else {
                     setPathColor(AppState.gridOffsetX);
@@ -494,8 +487,8 @@ public class DoodleView extends View {
                 this.cursorVisible = true;
             }
             this.host.refreshToolState();
-        } else if (action != 1) {
-            if (action != 2) {
+        } else if (action != MotionEvent.ACTION_UP) {
+            if (action != MotionEvent.ACTION_MOVE) {
                 return false;
             }
             if (!this.freeDrawMode) {
@@ -518,15 +511,15 @@ public class DoodleView extends View {
                 }
             }
             if (this.freeDrawMode && AppState.gridOffsetY != 0) {
-                float abs = Math.abs(x - this.touchX);
-                float abs2 = Math.abs(y - this.touchY);
-                if (abs >= 0.0f || abs2 >= 0.0f) {
+                float dx = Math.abs(x - this.touchX);
+                float dy = Math.abs(y - this.touchY);
+                if (dx >= 0.0f || dy >= 0.0f) {
                     Path path = this.path;
-                    float f = this.touchX;
-                    float f2 = this.touchY;
+                    float prevX = this.touchX;
+                    float prevY = this.touchY;
                     // Each move ends the curve at the midpoint between the previous and new point,
                     // with the previous point as control, which smooths the stroke.
-                    path.quadTo(f, f2, (f + x) / 2.0f, (f2 + y) / 2.0f);
+                    path.quadTo(prevX, prevY, (prevX + x) / 2.0f, (prevY + y) / 2.0f);
                     this.touchX = x;
                     this.touchY = y;
                 }
@@ -552,7 +545,7 @@ public class DoodleView extends View {
                         }
                         this.canvasBitmap.getPixels(AppState.pixels, 0, AppState.defaultWidth, 0, 0, AppState.defaultWidth, AppState.defaultHeight);
                         int pixel = this.canvasBitmap.getPixel((int) this.touchX, (int) this.touchY);
-                        int targetColor = -1;
+                        int targetColor = Color.WHITE;
                         int red = Color.red(pixel);
                         int green = Color.green(pixel);
                         int blue = Color.blue(pixel);
@@ -601,8 +594,7 @@ public class DoodleView extends View {
                     coloringHost.textureMode = false;
                     this.freeDrawMode = true;
                     AppState.useBitmap = 0;
-                    List<PaletteEntry> loadLevel = coloringHost.getMenuItems(0);
-                    this.host.setMenuItems(loadLevel);
+                    this.host.setMenuItems(coloringHost.getMenuItems(0));
                     this.host.resetToDefaultColor();
                     PaintActivity.usePattern = false;
                 }
@@ -612,23 +604,23 @@ public class DoodleView extends View {
         return this.delayPassed;
     }
 
-    public void setPathColor(int i) {
+    public void setPathColor(int color) {
         System.err.println("color cliked inside color");
         this.pathPaint.setShader(null);
-        this.pathPaint.setColor(i);
+        this.pathPaint.setColor(color);
     }
 
-    public void setPattern(String str) {
+    public void setPattern(String name) {
         try {
             System.err.println("color cliked inside pattern");
             invalidate();
-            Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(str, "drawable", this.host.getPackageName()));
-            BitmapShader bitmapShader = new BitmapShader(decodeResource, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+            Bitmap pattern = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(name, "drawable", this.host.getPackageName()));
+            BitmapShader bitmapShader = new BitmapShader(pattern, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             // An opaque colour keeps the pattern shader at full alpha.
-            this.pathPaint.setColor(-1);
+            this.pathPaint.setColor(Color.WHITE);
             this.pathPaint.setShader(bitmapShader);
-            int width = decodeResource.getWidth();
-            int height = decodeResource.getHeight();
+            int width = pattern.getWidth();
+            int height = pattern.getHeight();
             AppState.cellWidth = width;
             AppState.cellHeight = height;
             Bitmap bitmap = AppState.sourceBitmap;
@@ -637,18 +629,18 @@ public class DoodleView extends View {
                 AppState.sourceBitmap = null;
             }
             // Replaces the previous source bitmap, recycling the old one first.
-            AppState.sourceBitmap = Bitmap.createScaledBitmap(decodeResource, AppState.cellWidth, AppState.cellHeight, false);
+            AppState.sourceBitmap = Bitmap.createScaledBitmap(pattern, AppState.cellWidth, AppState.cellHeight, false);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
 
-    public void setTexture(String str) {
+    public void setTexture(String name) {
         try {
             // An empty name removes the texture; any other name is stretched to the view size. In
             // both cases touches go to stickers afterward.
-            if (!str.equals("")) {
-                this.texture = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(str, "drawable", this.host.getPackageName())), getWidth(), getHeight(), false);
+            if (!name.equals("")) {
+                this.texture = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(name, "drawable", this.host.getPackageName())), getWidth(), getHeight(), false);
             } else {
                 this.texture = null;
             }

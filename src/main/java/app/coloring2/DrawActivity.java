@@ -20,6 +20,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -217,7 +218,7 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
     }
 
     /**
-     * The dialog is sized from the value OooOOOO_2.OooO0OO returns. For example, 1080 gives 1080 -
+     * The dialog is sized from the value ScreenUtils.getScreenWidth() returns. For example, 1080 gives 1080 -
      * 120 = 960 wide and 960 + 120 = 1080 high. Both use integer division.
      */
     public void showSaveOrExitDialog() {
@@ -521,17 +522,17 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
     /**
      * This returns null when the asset cannot be opened or decoded. The stream is always closed.
      */
-    public final Bitmap loadAssetBitmap(String str) {
+    public final Bitmap loadAssetBitmap(String assetPath) {
         Bitmap bitmap = null;
-        InputStream open = null;
+        InputStream stream = null;
         try {
-            open = getAssets().open(str);
-            bitmap = BitmapFactory.decodeStream(open);
+            stream = getAssets().open(assetPath);
+            bitmap = BitmapFactory.decodeStream(stream);
         } catch (IOException e) {
         } finally {
-            if (open != null) {
+            if (stream != null) {
                 try {
-                    open.close();
+                    stream.close();
                 } catch (IOException ignored) {
                 }
             }
@@ -811,9 +812,8 @@ public class DrawActivity extends FragmentActivity implements View.OnClickListen
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The window feature must be requested before setContentView. 1 is
-        // Window.FEATURE_NO_TITLE.
-        requestWindowFeature(1);
+        // The window feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -14,7 +14,9 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -122,13 +124,12 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
     public RelativeLayout adContainer;
 
     public void showCustomToast() {
-        View inflate = getLayoutInflater().inflate(R.layout.custom_toast, null);
+        View toastView = getLayoutInflater().inflate(R.layout.custom_toast, null);
         Toast toast = new Toast(getApplicationContext());
-        toast.setView(inflate);
-        // Duration 0 is LENGTH_SHORT and gravity 17 is CENTER. Both the hint button and the
-        // time-up dialog's ok button show this toast.
-        toast.setDuration(0);
-        toast.setGravity(17, 0, 0);
+        toast.setView(toastView);
+        // Both the hint button and the time-up dialog's ok button show this toast.
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
@@ -136,9 +137,9 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         View view = this.selectedCell;
         if (view != null) {
             TextView textView = (TextView) view;
-            String trim = textView.getText().toString().trim();
-            if (trim.length() != 0) {
-                textView.setText(trim.substring(0, trim.length() - 1));
+            String text = textView.getText().toString().trim();
+            if (text.length() != 0) {
+                textView.setText(text.substring(0, text.length() - 1));
                 textView.setTextColor(getResources().getColor(R.color.white));
                 // Emptying a cell hides submit again, so visibility is recomputed after every
                 // removal.
@@ -214,30 +215,30 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         // For a level L from 21 to 500, the chosen set is (L - 21) % 4 + 1, so level 27 gives 6 %
         // 4 + 1 = 3. Outside 21 to 500 no set is chosen, so no puzzle is drawn and no countdown
         // starts.
-        boolean z = false;
+        boolean operatorSetChosen = false;
         for (int i = 21; i <= 500; i += 4) {
             if (i == GameSettings.currentLevel) {
                 setupOperatorSet(1);
-                z = true;
+                operatorSetChosen = true;
             }
         }
-        if (!z) {
+        if (!operatorSetChosen) {
             for (int i2 = 22; i2 <= 500; i2 += 4) {
                 if (i2 == GameSettings.currentLevel) {
                     setupOperatorSet(2);
-                    z = true;
+                    operatorSetChosen = true;
                 }
             }
         }
-        if (!z) {
+        if (!operatorSetChosen) {
             for (int i3 = 23; i3 <= 500; i3 += 4) {
                 if (i3 == GameSettings.currentLevel) {
                     setupOperatorSet(3);
-                    z = true;
+                    operatorSetChosen = true;
                 }
             }
         }
-        if (z) {
+        if (operatorSetChosen) {
             return;
         }
         for (int i4 = 24; i4 <= 500; i4 += 4) {
@@ -249,27 +250,26 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
     }
 
     public final void updateSubmitVisibility() {
-        // Submit stays INVISIBLE (4) while any cell is empty and becomes VISIBLE (0) once all six
+        // Submit stays INVISIBLE while any cell is empty and becomes VISIBLE once all six
         // hold text. isAllAnswersCorrect relies on this so that it never parses an empty cell.
         if (this.answerCell1.getText().toString().equals("") || this.answerCell2.getText().toString().equals("") || this.answerCell3.getText().toString().equals("") || this.answerCell4.getText().toString().equals("") || this.answerCell5.getText().toString().equals("") || this.answerCell6.getText().toString().equals("")) {
-            this.submitLayout.setVisibility(4);
+            this.submitLayout.setVisibility(View.INVISIBLE);
         } else {
-            this.submitLayout.setVisibility(0);
+            this.submitLayout.setVisibility(View.VISIBLE);
         }
     }
 
     public void showTimeUpDialog() {
         final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-        // requestWindowFeature(1), which requests no title, must come before setContentView adds
-        // the content.
-        dialog.requestWindowFeature(1);
+        // requestWindowFeature must come before setContentView adds the content.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Because the dialog is not cancelable, back and outside taps do not close it. Only the
         // close button or the end of the five-second countdown leaves it.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.game_time_dialog);
-        final LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.bg_dialog);
-        final LinearLayout linearLayout2 = (LinearLayout) dialog.findViewById(R.id.ok);
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomin_zoomout_coloringbook);
+        final LinearLayout dialogBackground = (LinearLayout) dialog.findViewById(R.id.bg_dialog);
+        final LinearLayout okButton = (LinearLayout) dialog.findViewById(R.id.ok);
+        Animation zoomAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomin_zoomout_coloringbook);
         // Five seconds in one-second ticks. When the countdown finishes, the player is sent to
         // level select.
         this.timeUpTimer = new CountDownTimer(5000L, 1000L) {
@@ -282,8 +282,8 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
             // The counter is updated, and the close and ok listeners are attached again, on every
             // tick. Those buttons therefore act only once the first tick has run.
             @Override
-            public void onTick(long j) {
-                ((TextView) dialog.findViewById(R.id.counter)).setText(String.valueOf(j / 1000));
+            public void onTick(long millisUntilFinished) {
+                ((TextView) dialog.findViewById(R.id.counter)).setText(String.valueOf(millisUntilFinished / 1000));
                 ((ImageView) dialog.findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() { 
                     @Override
                     public void onClick(View view) {
@@ -299,7 +299,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
                         onBackPressed();
                     }
                 });
-                linearLayout2.setOnClickListener(new View.OnClickListener() { 
+                okButton.setOnClickListener(new View.OnClickListener() { 
                     @Override
                     public void onClick(View view) {
                         showCustomToast();
@@ -310,13 +310,13 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         // Neither the dialog nor its countdown starts once the activity is finishing.
         if (!isFinishing()) {
             if (GameSettings.nightMode) {
-                linearLayout.setBackgroundResource(R.drawable.night_option);
-                linearLayout2.setBackgroundResource(R.drawable.bg_wrong);
+                dialogBackground.setBackgroundResource(R.drawable.night_option);
+                okButton.setBackgroundResource(R.drawable.bg_wrong);
             } else {
-                linearLayout.setBackgroundResource(R.drawable.blue);
-                linearLayout2.setBackgroundResource(R.drawable.red1);
+                dialogBackground.setBackgroundResource(R.drawable.blue);
+                okButton.setBackgroundResource(R.drawable.red1);
             }
-            linearLayout2.setAnimation(loadAnimation);
+            okButton.setAnimation(zoomAnimation);
             dialog.show();
             this.timeUpTimer.start();
         }
@@ -335,7 +335,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         AdManager.getInstance().loadSplash(this, new EmptyFullScreenAdListener() {
             @Override
             public void onAdClosed(int i) {
-                EquationGameActivity.this.submitLayout.setVisibility(4);
+                EquationGameActivity.this.submitLayout.setVisibility(View.INVISIBLE);
                 // Only a higher level, up to 500, is saved, so replaying an earlier level never
                 // lowers the stored progress.
                 if (GameSettings.currentLevel <= 500 && GameSettings.currentLevel > prefs.getCompletedLevel(EquationGameActivity.this)) {
@@ -350,13 +350,13 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
                     EquationGameActivity.this.finish();
                     EquationGameActivity.this.startActivity(intent);
                 } else if (GameSettings.currentLevel <= 20) {
-                    Intent intent2 = new Intent(EquationGameActivity.this, EquationsMediumActivity.class);
+                    Intent intent = new Intent(EquationGameActivity.this, EquationsMediumActivity.class);
                     EquationGameActivity.this.finish();
-                    EquationGameActivity.this.startActivity(intent2);
+                    EquationGameActivity.this.startActivity(intent);
                 } else if (GameSettings.currentLevel <= 500) {
-                    Intent intent3 = new Intent(EquationGameActivity.this, EquationGameActivity.class);
+                    Intent intent = new Intent(EquationGameActivity.this, EquationGameActivity.class);
                     EquationGameActivity.this.finish();
-                    EquationGameActivity.this.startActivity(intent3);
+                    EquationGameActivity.this.startActivity(intent);
                 } else {
                     EquationGameActivity.this.finish();
                 }
@@ -365,15 +365,15 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
     }
 
     public final void bindViews() {
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomin_zoomout_low);
+        Animation zoomAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomin_zoomout_low);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.pause);
         this.pauseLayout = linearLayout;
         // The pause overlay is visible from the start, so each level waits for the start button
         // before any puzzle or countdown begins.
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         ImageView imageView = (ImageView) findViewById(R.id.btn_start);
         this.startButton = imageView;
-        imageView.startAnimation(loadAnimation);
+        imageView.startAnimation(zoomAnimation);
         this.backButton = (ImageView) findViewById(R.id.back);
         this.backLayout = (LinearLayout) findViewById(R.id.bg_back);
         this.timerLayout = (LinearLayout) findViewById(R.id.bg_timer);
@@ -550,35 +550,35 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
      * 80. Every answer this set produces is zero or above.
      */
     public final void generatePuzzleType1() {
-        int randomUpTo = randomUpTo(99);
-        int randomUpTo2 = randomUpTo(9);
-        int randomUpTo3 = randomUpTo(79) + 20;
-        int randomUpTo4 = randomUpTo(79) + 20;
+        int cell11 = randomUpTo(99);
+        int cell12 = randomUpTo(9);
+        int cell13 = randomUpTo(79) + 20;
+        int cell21 = randomUpTo(79) + 20;
         // numberCell22 is drawn from 1 to numberCell21, so row 2's first step, numberCell21 -
         // numberCell22, is never negative.
-        int randomUpTo5 = randomUpTo(randomUpTo4);
-        int randomUpTo6 = randomUpTo(9);
-        int randomUpTo7 = randomUpTo(79) + 20;
-        int randomUpTo8 = randomUpTo(9);
-        int i = randomUpTo + randomUpTo4;
+        int cell22 = randomUpTo(cell21);
+        int cell23 = randomUpTo(9);
+        int cell32 = randomUpTo(79) + 20;
+        int cell33 = randomUpTo(9);
+        int column1Sum = cell11 + cell21;
         // Bounding numberCell31 by numberCell11 + numberCell21 keeps column 1 at zero or above.
         // When that sum passes 100 the draw stops at 79, which is still below the sum.
-        int randomUpTo9 = i > 100 ? randomUpTo(79) : randomUpTo(i);
-        this.numberCell11.setText(String.valueOf(randomUpTo));
-        this.numberCell12.setText(String.valueOf(randomUpTo2));
-        this.numberCell13.setText(String.valueOf(randomUpTo3));
-        this.numberCell21.setText(String.valueOf(randomUpTo4));
-        this.numberCell22.setText(String.valueOf(randomUpTo5));
-        this.numberCell23.setText(String.valueOf(randomUpTo6));
-        this.numberCell31.setText(String.valueOf(randomUpTo9));
-        this.numberCell32.setText(String.valueOf(randomUpTo7));
-        this.numberCell33.setText(String.valueOf(randomUpTo8));
-        this.expectedAnswer1 = (randomUpTo * randomUpTo2) + randomUpTo3;
-        this.expectedAnswer2 = (randomUpTo4 - randomUpTo5) * randomUpTo6;
-        this.expectedAnswer3 = (randomUpTo9 + randomUpTo7) - randomUpTo8;
-        this.expectedAnswer4 = i - randomUpTo9;
-        this.expectedAnswer5 = (randomUpTo2 + randomUpTo5) + randomUpTo7;
-        this.expectedAnswer6 = (randomUpTo3 - randomUpTo6) * randomUpTo8;
+        int cell31 = column1Sum > 100 ? randomUpTo(79) : randomUpTo(column1Sum);
+        this.numberCell11.setText(String.valueOf(cell11));
+        this.numberCell12.setText(String.valueOf(cell12));
+        this.numberCell13.setText(String.valueOf(cell13));
+        this.numberCell21.setText(String.valueOf(cell21));
+        this.numberCell22.setText(String.valueOf(cell22));
+        this.numberCell23.setText(String.valueOf(cell23));
+        this.numberCell31.setText(String.valueOf(cell31));
+        this.numberCell32.setText(String.valueOf(cell32));
+        this.numberCell33.setText(String.valueOf(cell33));
+        this.expectedAnswer1 = (cell11 * cell12) + cell13;
+        this.expectedAnswer2 = (cell21 - cell22) * cell23;
+        this.expectedAnswer3 = (cell31 + cell32) - cell33;
+        this.expectedAnswer4 = column1Sum - cell31;
+        this.expectedAnswer5 = (cell12 + cell22) + cell32;
+        this.expectedAnswer6 = (cell13 - cell23) * cell33;
     }
 
     /**
@@ -586,36 +586,36 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
      * 12, 7 and 30 give 84 - 30 = 54.
      */
     public final void generatePuzzleType3() {
-        int randomUpTo = randomUpTo(79) + 20;
+        int cell11 = randomUpTo(79) + 20;
         // numberCell12 is at most numberCell11, so row 1's first step is never negative.
-        int randomUpTo2 = randomUpTo(randomUpTo);
-        int randomUpTo3 = randomUpTo(99);
-        int randomUpTo4 = randomUpTo(79) + 20;
-        int randomUpTo5 = randomUpTo(9);
-        int randomUpTo6 = randomUpTo(9);
+        int cell12 = randomUpTo(cell11);
+        int cell13 = randomUpTo(99);
+        int cell21 = randomUpTo(79) + 20;
+        int cell22 = randomUpTo(9);
+        int cell23 = randomUpTo(9);
         // numberCell32 is at most numberCell12 x numberCell22, so column 2 is never negative.
-        int randomUpTo7 = randomUpTo(Math.min(9, randomUpTo2 * randomUpTo5));
-        int i = randomUpTo + randomUpTo4;
-        int randomUpTo8 = i > 100 ? randomUpTo(99) : randomUpTo(i);
-        int i2 = randomUpTo8 * randomUpTo7;
+        int cell32 = randomUpTo(Math.min(9, cell12 * cell22));
+        int column1Sum = cell11 + cell21;
+        int cell31 = column1Sum > 100 ? randomUpTo(99) : randomUpTo(column1Sum);
+        int row3Product = cell31 * cell32;
         // numberCell33 is bounded by the row 3 product, or by 99 when that product is over 100, so
         // row 3 is never negative.
-        int randomUpTo9 = i2 > 100 ? randomUpTo(99) : randomUpTo(i2);
-        this.numberCell11.setText(String.valueOf(randomUpTo));
-        this.numberCell12.setText(String.valueOf(randomUpTo2));
-        this.numberCell13.setText(String.valueOf(randomUpTo3));
-        this.numberCell21.setText(String.valueOf(randomUpTo4));
-        this.numberCell22.setText(String.valueOf(randomUpTo5));
-        this.numberCell23.setText(String.valueOf(randomUpTo6));
-        this.numberCell31.setText(String.valueOf(randomUpTo8));
-        this.numberCell32.setText(String.valueOf(randomUpTo7));
-        this.numberCell33.setText(String.valueOf(randomUpTo9));
-        this.expectedAnswer1 = (randomUpTo - randomUpTo2) + randomUpTo3;
-        this.expectedAnswer2 = (randomUpTo4 + randomUpTo5) + randomUpTo6;
-        this.expectedAnswer3 = i2 - randomUpTo9;
-        this.expectedAnswer4 = i - randomUpTo8;
-        this.expectedAnswer5 = (randomUpTo2 * randomUpTo5) - randomUpTo7;
-        this.expectedAnswer6 = (randomUpTo3 * randomUpTo6) + randomUpTo9;
+        int cell33 = row3Product > 100 ? randomUpTo(99) : randomUpTo(row3Product);
+        this.numberCell11.setText(String.valueOf(cell11));
+        this.numberCell12.setText(String.valueOf(cell12));
+        this.numberCell13.setText(String.valueOf(cell13));
+        this.numberCell21.setText(String.valueOf(cell21));
+        this.numberCell22.setText(String.valueOf(cell22));
+        this.numberCell23.setText(String.valueOf(cell23));
+        this.numberCell31.setText(String.valueOf(cell31));
+        this.numberCell32.setText(String.valueOf(cell32));
+        this.numberCell33.setText(String.valueOf(cell33));
+        this.expectedAnswer1 = (cell11 - cell12) + cell13;
+        this.expectedAnswer2 = (cell21 + cell22) + cell23;
+        this.expectedAnswer3 = row3Product - cell33;
+        this.expectedAnswer4 = column1Sum - cell31;
+        this.expectedAnswer5 = (cell12 * cell22) - cell32;
+        this.expectedAnswer6 = (cell13 * cell23) + cell33;
     }
 
     /**
@@ -623,37 +623,37 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
      * 40, 60 and 9 give 900.
      */
     public final void generatePuzzleType2() {
-        int randomUpTo = randomUpTo(79) + 20;
+        int cell11 = randomUpTo(79) + 20;
         // numberCell12 is at most numberCell11, so row 1's first step is never negative.
-        int randomUpTo2 = randomUpTo(randomUpTo);
-        int randomUpTo3 = randomUpTo(79) + 20;
-        int randomUpTo4 = randomUpTo(9);
-        int randomUpTo5 = randomUpTo(9);
-        int i = randomUpTo4 * randomUpTo5;
+        int cell12 = randomUpTo(cell11);
+        int cell13 = randomUpTo(79) + 20;
+        int cell21 = randomUpTo(9);
+        int cell22 = randomUpTo(9);
+        int row2Product = cell21 * cell22;
         // numberCell23 is drawn from 1 to the smaller of numberCell21 x numberCell22 and
         // numberCell13, both at least 1, so row 2 and column 3 are never negative.
-        int randomUpTo6 = randomUpTo(Math.min(i, randomUpTo3));
-        int randomUpTo7 = randomUpTo(99);
-        int randomUpTo8 = randomUpTo(9);
-        int i2 = randomUpTo * randomUpTo4;
+        int cell23 = randomUpTo(Math.min(row2Product, cell13));
+        int cell32 = randomUpTo(99);
+        int cell33 = randomUpTo(9);
+        int column1Product = cell11 * cell21;
         // The column 1 product numberCell11 x numberCell21 bounds numberCell31, capped at 99 once
         // the product passes 100, so column 1 is never negative.
-        int randomUpTo9 = i2 > 100 ? randomUpTo(99) : randomUpTo(i2);
-        this.numberCell11.setText(String.valueOf(randomUpTo));
-        this.numberCell12.setText(String.valueOf(randomUpTo2));
-        this.numberCell13.setText(String.valueOf(randomUpTo3));
-        this.numberCell21.setText(String.valueOf(randomUpTo4));
-        this.numberCell22.setText(String.valueOf(randomUpTo5));
-        this.numberCell23.setText(String.valueOf(randomUpTo6));
-        this.numberCell31.setText(String.valueOf(randomUpTo9));
-        this.numberCell32.setText(String.valueOf(randomUpTo7));
-        this.numberCell33.setText(String.valueOf(randomUpTo8));
-        this.expectedAnswer1 = (randomUpTo - randomUpTo2) + randomUpTo3;
-        this.expectedAnswer2 = i - randomUpTo6;
-        this.expectedAnswer3 = (randomUpTo9 + randomUpTo7) * randomUpTo8;
-        this.expectedAnswer4 = i2 - randomUpTo9;
-        this.expectedAnswer5 = (randomUpTo2 + randomUpTo5) + randomUpTo7;
-        this.expectedAnswer6 = (randomUpTo3 - randomUpTo6) + randomUpTo8;
+        int cell31 = column1Product > 100 ? randomUpTo(99) : randomUpTo(column1Product);
+        this.numberCell11.setText(String.valueOf(cell11));
+        this.numberCell12.setText(String.valueOf(cell12));
+        this.numberCell13.setText(String.valueOf(cell13));
+        this.numberCell21.setText(String.valueOf(cell21));
+        this.numberCell22.setText(String.valueOf(cell22));
+        this.numberCell23.setText(String.valueOf(cell23));
+        this.numberCell31.setText(String.valueOf(cell31));
+        this.numberCell32.setText(String.valueOf(cell32));
+        this.numberCell33.setText(String.valueOf(cell33));
+        this.expectedAnswer1 = (cell11 - cell12) + cell13;
+        this.expectedAnswer2 = row2Product - cell23;
+        this.expectedAnswer3 = (cell31 + cell32) * cell33;
+        this.expectedAnswer4 = column1Product - cell31;
+        this.expectedAnswer5 = (cell12 + cell22) + cell32;
+        this.expectedAnswer6 = (cell13 - cell23) + cell33;
     }
 
     /**
@@ -662,36 +662,36 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
      * value any of the four generators can produce; row 3 of set 2 can reach the same value.
      */
     public final void generatePuzzleType4() {
-        int randomUpTo = randomUpTo(79) + 20;
-        int randomUpTo2 = randomUpTo(randomUpTo);
-        int randomUpTo3 = randomUpTo(9);
-        int randomUpTo4 = randomUpTo(99);
-        int randomUpTo5 = randomUpTo(9);
-        int randomUpTo6 = randomUpTo(99);
-        int randomUpTo7 = randomUpTo(9);
-        int i = randomUpTo2 * randomUpTo5;
+        int cell11 = randomUpTo(79) + 20;
+        int cell12 = randomUpTo(cell11);
+        int cell13 = randomUpTo(9);
+        int cell21 = randomUpTo(99);
+        int cell22 = randomUpTo(9);
+        int cell23 = randomUpTo(99);
+        int cell31 = randomUpTo(9);
+        int column2Product = cell12 * cell22;
         // numberCell32 is bounded by numberCell12 x numberCell22, capped at 99 above 100, so
         // column 2 is never negative.
-        int randomUpTo8 = i > 100 ? randomUpTo(99) : randomUpTo(i);
-        int i2 = randomUpTo7 + randomUpTo8;
+        int cell32 = column2Product > 100 ? randomUpTo(99) : randomUpTo(column2Product);
+        int row3Sum = cell31 + cell32;
         // numberCell33 is bounded by numberCell31 + numberCell32, which is at least 2, and by
         // numberCell13 + numberCell23, so row 3 and column 3 are never negative.
-        int randomUpTo9 = randomUpTo(Math.min(i2 > 100 ? 99 : i2, randomUpTo3 + randomUpTo6));
-        this.numberCell11.setText(String.valueOf(randomUpTo));
-        this.numberCell12.setText(String.valueOf(randomUpTo2));
-        this.numberCell13.setText(String.valueOf(randomUpTo3));
-        this.numberCell21.setText(String.valueOf(randomUpTo4));
-        this.numberCell22.setText(String.valueOf(randomUpTo5));
-        this.numberCell23.setText(String.valueOf(randomUpTo6));
-        this.numberCell31.setText(String.valueOf(randomUpTo7));
-        this.numberCell32.setText(String.valueOf(randomUpTo8));
-        this.numberCell33.setText(String.valueOf(randomUpTo9));
-        this.expectedAnswer1 = (randomUpTo - randomUpTo2) * randomUpTo3;
-        this.expectedAnswer2 = (randomUpTo5 + randomUpTo4) + randomUpTo6;
-        this.expectedAnswer3 = i2 - randomUpTo9;
-        this.expectedAnswer4 = (randomUpTo + randomUpTo4) * randomUpTo7;
-        this.expectedAnswer5 = i - randomUpTo8;
-        this.expectedAnswer6 = (randomUpTo3 + randomUpTo6) - randomUpTo9;
+        int cell33 = randomUpTo(Math.min(row3Sum > 100 ? 99 : row3Sum, cell13 + cell23));
+        this.numberCell11.setText(String.valueOf(cell11));
+        this.numberCell12.setText(String.valueOf(cell12));
+        this.numberCell13.setText(String.valueOf(cell13));
+        this.numberCell21.setText(String.valueOf(cell21));
+        this.numberCell22.setText(String.valueOf(cell22));
+        this.numberCell23.setText(String.valueOf(cell23));
+        this.numberCell31.setText(String.valueOf(cell31));
+        this.numberCell32.setText(String.valueOf(cell32));
+        this.numberCell33.setText(String.valueOf(cell33));
+        this.expectedAnswer1 = (cell11 - cell12) * cell13;
+        this.expectedAnswer2 = (cell22 + cell21) + cell23;
+        this.expectedAnswer3 = row3Sum - cell33;
+        this.expectedAnswer4 = (cell11 + cell21) * cell31;
+        this.expectedAnswer5 = column2Product - cell32;
+        this.expectedAnswer6 = (cell13 + cell23) - cell33;
     }
 
     /**
@@ -700,10 +700,10 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
      * generatePuzzleType method, which evaluate left to right. The countdown is started before the
      * numbers are drawn.
      */
-    public void setupOperatorSet(int i) {
+    public void setupOperatorSet(int operatorSet) {
         this.levelText.setText(String.valueOf(GameSettings.currentLevel));
         this.roundStarted = false;
-        this.submitLayout.setVisibility(4);
+        this.submitLayout.setVisibility(View.INVISIBLE);
         this.answerLocked = false;
         this.expectedAnswer1 = 0;
         this.expectedAnswer2 = 0;
@@ -711,7 +711,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         this.expectedAnswer4 = 0;
         this.expectedAnswer5 = 0;
         startCountdown(GameSettings.levelTimeMs);
-        if (i == 1) {
+        if (operatorSet == 1) {
             this.signCell11.setText("x");
             this.signCell12.setText("+");
             this.signCell21.setText("-");
@@ -725,7 +725,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
             this.sign61Text.setText("-");
             this.signCell62.setText("x");
             generatePuzzleType1();
-        } else if (i == 2) {
+        } else if (operatorSet == 2) {
             this.signCell11.setText("-");
             this.signCell12.setText("+");
             this.signCell21.setText("x");
@@ -739,7 +739,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
             this.sign61Text.setText("-");
             this.signCell62.setText("+");
             generatePuzzleType2();
-        } else if (i == 3) {
+        } else if (operatorSet == 3) {
             this.signCell11.setText("-");
             this.signCell12.setText("+");
             this.signCell21.setText("+");
@@ -753,7 +753,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
             this.sign61Text.setText("x");
             this.signCell62.setText("+");
             generatePuzzleType3();
-        } else if (i == 4) {
+        } else if (operatorSet == 4) {
             this.signCell11.setText("-");
             this.signCell12.setText("x");
             this.signCell21.setText("+");
@@ -809,12 +809,12 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         if (ConfigManager.isBannerEnabled(this)) {
             AdManager.getInstance().showBanner(this, this.adContainer);
         } else {
-            // GONE (8) removes the banner's space from the layout rather than leaving a blank gap.
-            this.adContainer.setVisibility(8);
+            // GONE removes the banner's space from the layout rather than leaving a blank gap.
+            this.adContainer.setVisibility(View.GONE);
         }
     }
 
-    public final void appendDigit(String str) {
+    public final void appendDigit(String digit) {
         SoundPlayer.play(6, 1.0f);
         View view = this.selectedCell;
         // Digits are ignored until an answer cell has been tapped, though the key sound still
@@ -825,7 +825,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
             // 1782, so four digits are enough, and the cap keeps Integer.parseInt far from int
             // overflow.
             if (textView.getText().toString().length() != 4) {
-                textView.append(str);
+                textView.append(digit);
                 textView.setTextColor(getResources().getColor(R.color.white));
                 updateSubmitVisibility();
             }
@@ -837,7 +837,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         // and the array must not be empty for nextInt. Night mode returns early with fixed
         // resources and ignores the drawn colour.
         int[] intArray = getResources().getIntArray(R.array.androidcolors);
-        int i = intArray[new Random().nextInt(intArray.length)];
+        int backgroundColor = intArray[new Random().nextInt(intArray.length)];
         if (GameSettings.nightMode) {
             this.rootLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             this.digitKey0.setBackgroundResource(R.drawable.night_btn);
@@ -858,7 +858,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
             this.submitLayout.setBackgroundResource(R.drawable.night_btn);
             return;
         }
-        this.rootLayout.setBackgroundColor(i);
+        this.rootLayout.setBackgroundColor(backgroundColor);
         this.digitKey0.setBackgroundResource(R.drawable.btn_bg2);
         this.digitKey1.setBackgroundResource(R.drawable.btn_bg2);
         this.digitKey2.setBackgroundResource(R.drawable.btn_bg2);
@@ -877,8 +877,8 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         this.submitLayout.setBackgroundResource(R.drawable.btn_bg5);
     }
 
-    public void startCountdown(int i) {
-        this.levelTimer = new CountDownTimer(i, 1000L) {
+    public void startCountdown(int durationMillis) {
+        this.levelTimer = new CountDownTimer(durationMillis, 1000L) {
             @Override
             public void onFinish() {
                 // onTick is not called at zero, so the final "0" is written here before the
@@ -888,9 +888,9 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
             }
 
             @Override
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
                 // Remaining milliseconds are truncated to whole seconds, so 4999 ms shows 4.
-                timerText.setText(String.valueOf(j / 1000));
+                timerText.setText(String.valueOf(millisUntilFinished / 1000));
             }
         };
         this.levelTimer.start();
@@ -933,7 +933,7 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
             } else {
                 selectLevelSet();
             }
-            this.pauseLayout.setVisibility(8);
+            this.pauseLayout.setVisibility(View.GONE);
             return;
         }
         if (id == R.id.clear) {
@@ -1040,26 +1040,26 @@ public class EquationGameActivity extends Activity implements View.OnClickListen
         if (this.timeLimitMs != 0) {
             this.timerPaused = true;
         }
-        this.pauseLayout.setVisibility(0);
+        this.pauseLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         AppUtils.setImmersiveMode(this);
-        // Whenever banners are disabled, the banner space is removed (GONE, 8) again on each
+        // Whenever banners are disabled, the banner space is removed (GONE) again on each
         // resume.
         if (!ConfigManager.isBannerEnabled(this)) {
-            this.adContainer.setVisibility(8);
+            this.adContainer.setVisibility(View.GONE);
         }
     }
 
-    // Returns a random value from 1 to i inclusive.
-    public final int randomUpTo(int i) {
-        // i must be at least 1, because Random.nextInt throws IllegalArgumentException for zero or
+    // Returns a random value from 1 to max inclusive.
+    public final int randomUpTo(int max) {
+        // max must be at least 1, because Random.nextInt throws IllegalArgumentException for zero or
         // less. Every caller's bound is at least 1: a fixed limit, an earlier draw, or a sum or
         // product of draws that each start at 1.
-        return new Random().nextInt(i) + 1;
+        return new Random().nextInt(max) + 1;
     }
 
     public final void animateView(View view) {

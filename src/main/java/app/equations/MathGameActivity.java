@@ -19,7 +19,10 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -118,11 +121,11 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
     public int score;
 
     public void showCustomToast() {
-        View inflate = getLayoutInflater().inflate(R.layout.custom_toast, null);
+        View toastView = getLayoutInflater().inflate(R.layout.custom_toast, null);
         Toast toast = new Toast(getApplicationContext());
-        toast.setView(inflate);
-        toast.setDuration(0);
-        toast.setGravity(17, 0, 0);
+        toast.setView(toastView);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
@@ -131,18 +134,18 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
      */
     public void showTimeDialog() {
         final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.game_time_dialog);
-        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.bg_dialog);
-        final LinearLayout linearLayout2 = (LinearLayout) dialog.findViewById(R.id.ok);
-        final Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomin_zoomout_coloringbook);
+        LinearLayout dialogBackground = (LinearLayout) dialog.findViewById(R.id.bg_dialog);
+        final LinearLayout okButton = (LinearLayout) dialog.findViewById(R.id.ok);
+        final Animation zoomAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomin_zoomout_coloringbook);
         // Five-second grace countdown. The close icon and the end of the countdown both end the
         // game, while the OK button only shows the toast.
         this.dialogTimer = new CountDownTimer(5000L, 1000L) {
             @Override
-            public void onTick(long j) {
-                ((TextView) dialog.findViewById(R.id.counter)).setText(String.valueOf(j / 1000L));
+            public void onTick(long millisUntilFinished) {
+                ((TextView) dialog.findViewById(R.id.counter)).setText(String.valueOf(millisUntilFinished / 1000L));
                 ((ImageView) dialog.findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -150,7 +153,7 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
                         MathGameActivity.this.endRoundWithAd();
                     }
                 });
-                linearLayout2.setOnClickListener(new View.OnClickListener() {
+                okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         MathGameActivity.this.showCustomToast();
@@ -170,13 +173,13 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         if (!this.gameover && !isFinishing()) {
             this.fl = false;
             if (GameSettings.nightMode) {
-                linearLayout.setBackgroundResource(R.drawable.night_option);
-                linearLayout2.setBackgroundResource(R.drawable.bg_wrong);
+                dialogBackground.setBackgroundResource(R.drawable.night_option);
+                okButton.setBackgroundResource(R.drawable.bg_wrong);
             } else {
-                linearLayout.setBackgroundResource(R.drawable.blue);
-                linearLayout2.setBackgroundResource(R.drawable.red1);
+                dialogBackground.setBackgroundResource(R.drawable.blue);
+                okButton.setBackgroundResource(R.drawable.red1);
             }
-            linearLayout2.setAnimation(loadAnimation);
+            okButton.setAnimation(zoomAnimation);
             dialog.show();
             this.dialogTimer.start();
         }
@@ -215,9 +218,9 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Handles an answer-button pick; i is the number parsed from that button's text.
+     * Handles an answer-button pick; pickedValue is the number parsed from that button's text.
      */
-    public final void onAnswerPicked(int i, View view) {
+    public final void onAnswerPicked(int pickedValue, View view) {
         view.startAnimation(this.zoom1);
         view.setEnabled(false);
         this.ans1.setEnabled(false);
@@ -229,12 +232,12 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         // button forces the second pick to be an equation row, and onOperandPicked does the
         // reverse, so a pair is always one of each.
         if (this.pickState == 2) {
-            this.firstPick = i;
+            this.firstPick = pickedValue;
             this.firstPickObj = view;
             this.pickState--;
             return;
         }
-        this.secondPick = i;
+        this.secondPick = pickedValue;
         this.secondPickObj = view;
         int i2 = this.pickState;
         if (i2 <= 1) {
@@ -249,14 +252,14 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         // Adds the seconds currently shown plus 10 per combo. For example, 23 shown with
         // comboCount 2 adds 43. pauseText must hold a plain integer or parseInt throws
         // NumberFormatException.
-        int parseInt = this.lastSecondsLeft = Integer.parseInt(this.pauseText.getText().toString());
-        this.score = this.score + parseInt + this.comboCount * 10;
+        int secondsLeft = this.lastSecondsLeft = Integer.parseInt(this.pauseText.getText().toString());
+        this.score = this.score + secondsLeft + this.comboCount * 10;
     }
 
     /**
-     * Handles an equation-row pick; i is that row's stored opResult.
+     * Handles an equation-row pick; pickedValue is that row's stored opResult.
      */
-    public final void onOperandPicked(int i, View view) {
+    public final void onOperandPicked(int pickedValue, View view) {
         view.startAnimation(this.zoom1);
         view.setEnabled(false);
         this.q1.setEnabled(false);
@@ -265,12 +268,12 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         this.q4.setEnabled(false);
         this.q5.setEnabled(false);
         if (this.pickState == 2) {
-            this.firstPick = i;
+            this.firstPick = pickedValue;
             this.firstPickObj = view;
             this.pickState--;
             return;
         }
-        this.secondPick = i;
+        this.secondPick = pickedValue;
         this.secondPickObj = view;
         int i2 = this.pickState;
         if (i2 <= 1) {
@@ -298,9 +301,9 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
                 SoundPlayer.play(2, 1.0F);
                 popOutPair(this.firstPickObj, this.secondPickObj);
                 // The round ends once all five pairs have been matched
-                int i = this.counter1;
-                if (i > 1) {
-                    this.counter1 = i - 1;
+                int pairsLeft = this.counter1;
+                if (pairsLeft > 1) {
+                    this.counter1 = pairsLeft - 1;
                     return;
                 }
                 // gameover stops showTimeDialog if the round timer runs out during the 1100 ms
@@ -318,33 +321,33 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    public void generateQuestion(int i) {
+    public void generateQuestion(int roundTimeMillis) {
         // Clearing gameover lets the time-up dialog show for this round. counter1 = 5 is the
         // number of pairs left to match.
         this.gameover = false;
         this.fl = false;
-        this.currTime = i;
+        this.currTime = roundTimeMillis;
         startGameTimer();
         this.bgGame.startAnimation(this.anim);
         this.counter1 = 5;
         this.pickState = 2;
         this.firstPick = null;
         this.secondPick = null;
-        this.q1.setVisibility(0);
-        this.q2.setVisibility(0);
-        this.q3.setVisibility(0);
-        this.q4.setVisibility(0);
-        this.q5.setVisibility(0);
-        this.ans1.setVisibility(0);
-        this.ans2.setVisibility(0);
-        this.ans3.setVisibility(0);
-        this.ans4.setVisibility(0);
-        this.ans5.setVisibility(0);
+        this.q1.setVisibility(View.VISIBLE);
+        this.q2.setVisibility(View.VISIBLE);
+        this.q3.setVisibility(View.VISIBLE);
+        this.q4.setVisibility(View.VISIBLE);
+        this.q5.setVisibility(View.VISIBLE);
+        this.ans1.setVisibility(View.VISIBLE);
+        this.ans2.setVisibility(View.VISIBLE);
+        this.ans3.setVisibility(View.VISIBLE);
+        this.ans4.setVisibility(View.VISIBLE);
+        this.ans5.setVisibility(View.VISIBLE);
         // Five equations are built per layout; their results are shuffled onto the answer buttons
         ArrayList<Integer> arrayList = new ArrayList<>();
-        int randomInt = randomInt(4) + 1;
-        this.level = randomInt;
-        if (randomInt == 1) {
+        int layoutType = randomInt(4) + 1;
+        this.level = layoutType;
+        if (layoutType == 1) {
             this.op1 = randomInt(48) + 1;
             this.op2 = randomInt(48) + 1;
             this.op3 = randomInt(48) + 1;
@@ -359,13 +362,13 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
             // whole. For example, answer3 = 6 and op7 = 7 give op8 = 42, shown as "42 ÷ 7" with
             // result 6. answer3 holds the quotient only until the shuffle below overwrites it.
             this.op8 = this.answer3 * this.op7;
-            int i3 = this.op3;
-            int i4 = this.op4;
+            int op3Value = this.op3;
+            int op4Value = this.op4;
             // Subtraction rows swap so the left operand is the larger, keeping the result at 0 or
             // above; equal operands give 0.
-            if (i3 < i4) {
-                this.op3 = i4;
-                this.op4 = i3;
+            if (op3Value < op4Value) {
+                this.op3 = op4Value;
+                this.op4 = op3Value;
             }
             arrayList.add(Integer.valueOf(this.op1 + this.op2));
             arrayList.add(Integer.valueOf(this.op3 - this.op4));
@@ -382,7 +385,7 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
             this.sgn3.setText("X");
             this.sgn4.setText("\u00f7");
             this.sgn5.setText("x");
-        } else if (randomInt == 2) {
+        } else if (layoutType == 2) {
             this.op1 = randomInt(48) + 1;
             this.op2 = randomInt(48) + 1;
             this.op3 = randomInt(10) + 1;
@@ -397,11 +400,11 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
             // answer4 and answer5 as the quotients.
             this.op5 = this.answer4 * this.op6;
             this.op9 = this.answer5 * this.op10;
-            int i5 = this.op1;
-            int i6 = this.op2;
-            if (i5 < i6) {
-                this.op1 = i6;
-                this.op2 = i5;
+            int op1Value = this.op1;
+            int op2Value = this.op2;
+            if (op1Value < op2Value) {
+                this.op1 = op2Value;
+                this.op2 = op1Value;
             }
             arrayList.add(Integer.valueOf(this.op1 - this.op2));
             arrayList.add(Integer.valueOf(this.op3 * this.op4));
@@ -418,7 +421,7 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
             this.sgn3.setText("\u00f7");
             this.sgn4.setText("+");
             this.sgn5.setText("\u00f7");
-        } else if (randomInt == 3) {
+        } else if (layoutType == 3) {
             this.op1 = randomInt(10) + 1;
             this.op2 = randomInt(8) + 1;
             this.answer2 = randomInt(8) + 1;
@@ -431,11 +434,11 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
             this.op10 = randomInt(48) + 1;
             // Same whole-quotient construction for row 2, with answer2 as the quotient.
             this.op3 = this.answer2 * this.op4;
-            int i7 = this.op8;
-            int i8 = this.op7;
-            if (i7 < i8) {
-                this.op8 = i8;
-                this.op7 = i7;
+            int op8Value = this.op8;
+            int op7Value = this.op7;
+            if (op8Value < op7Value) {
+                this.op8 = op7Value;
+                this.op7 = op8Value;
             }
             arrayList.add(Integer.valueOf(this.op1 * this.op2));
             arrayList.add(Integer.valueOf(this.answer2));
@@ -452,7 +455,7 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
             this.sgn3.setText("+");
             this.sgn4.setText("-");
             this.sgn5.setText("+");
-        } else if (randomInt != 4) {
+        } else if (layoutType != 4) {
             this.op1 = randomInt(48) + 1;
             this.op2 = randomInt(48) + 1;
             this.op3 = randomInt(48) + 1;
@@ -464,11 +467,11 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
             this.op9 = randomInt(10) + 1;
             this.op10 = randomInt(8) + 1;
             this.op8 = this.answer3 * this.op7;
-            int i9 = this.op3;
-            int i10 = this.op4;
-            if (i9 < i10) {
-                this.op3 = i10;
-                this.op4 = i9;
+            int op3Value = this.op3;
+            int op4Value = this.op4;
+            if (op3Value < op4Value) {
+                this.op3 = op4Value;
+                this.op4 = op3Value;
             }
             arrayList.add(Integer.valueOf(this.op1 + this.op2));
             arrayList.add(Integer.valueOf(this.op3 - this.op4));
@@ -495,20 +498,20 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
             this.op8 = randomInt(10) + 1;
             this.op7 = randomInt(8) + 1;
             this.op9 = randomInt(48) + 1;
-            int randomInt2 = randomInt(48) + 1;
-            this.op10 = randomInt2;
+            int op10Value = randomInt(48) + 1;
+            this.op10 = op10Value;
             // Same whole-quotient construction for row 1, with answer1 as the quotient.
             this.op1 = this.op2 * this.answer1;
-            int i11 = this.op5;
-            int i12 = this.op6;
-            if (i11 < i12) {
-                this.op5 = i12;
-                this.op6 = i11;
+            int op5Value = this.op5;
+            int op6Value = this.op6;
+            if (op5Value < op6Value) {
+                this.op5 = op6Value;
+                this.op6 = op5Value;
             }
-            int i13 = this.op9;
-            if (i13 < randomInt2) {
-                this.op9 = randomInt2;
-                this.op10 = i13;
+            int op9Value = this.op9;
+            if (op9Value < op10Value) {
+                this.op9 = op10Value;
+                this.op10 = op9Value;
             }
             arrayList.add(Integer.valueOf(this.answer1));
             arrayList.add(Integer.valueOf(this.op3 + this.op4));
@@ -676,9 +679,9 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
                 }
                 // Each round gets 10 seconds less, down to a minimum of 10 seconds
                 MathGameActivity mathGameActivity = MathGameActivity.this;
-                int i = mathGameActivity.currTime;
-                if (i > 10000) {
-                    mathGameActivity.currTime = i - 10000;
+                int currentTime = mathGameActivity.currTime;
+                if (currentTime > 10000) {
+                    mathGameActivity.currTime = currentTime - 10000;
                 } else {
                     mathGameActivity.currTime = 10000;
                 }
@@ -692,19 +695,19 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         }, 1100L);
     }
 
-    public void popOutPair(final View view, final View view2) {
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.pop_in);
-        loadAnimation.setDuration(100L);
-        view.startAnimation(loadAnimation);
-        view2.startAnimation(loadAnimation);
-        loadAnimation.setAnimationListener(new Animation.AnimationListener() {
+    public void popOutPair(final View firstView, final View secondView) {
+        Animation popAnimation = AnimationUtils.loadAnimation(this, R.anim.pop_in);
+        popAnimation.setDuration(100L);
+        firstView.startAnimation(popAnimation);
+        secondView.startAnimation(popAnimation);
+        popAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // INVISIBLE keeps the matched views' space, so the remaining rows and buttons do
                 // not shift. Invisible views get no clicks, so re-enabling all ten below does not
                 // revive matched ones.
-                view.setVisibility(4);
-                view2.setVisibility(4);
+                firstView.setVisibility(View.INVISIBLE);
+                secondView.setVisibility(View.INVISIBLE);
                 MathGameActivity.this.q1.setEnabled(true);
                 MathGameActivity.this.q2.setEnabled(true);
                 MathGameActivity.this.q3.setEnabled(true);
@@ -732,7 +735,7 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
      * re-enabled in case a half-made pick left one group disabled.
      */
     public final void gameRestart() {
-        this.pauseGame.setVisibility(8);
+        this.pauseGame.setVisibility(View.GONE);
         this.currTime = 60000;
         this.score = 0;
         this.lastSecondsLeft = 0;
@@ -755,15 +758,15 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         if (ConfigManager.isBannerEnabled(this)) {
             AdManager.getInstance().showBanner(this, this.mainLayout);
         } else {
-            this.mainLayout.setVisibility(8);
+            this.mainLayout.setVisibility(View.GONE);
         }
     }
 
-    public void shakeWrongPair(View view, View view2) {
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
-        loadAnimation.setDuration(40L);
-        view.startAnimation(loadAnimation);
-        view2.startAnimation(loadAnimation);
+    public void shakeWrongPair(View firstView, View secondView) {
+        Animation shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
+        shakeAnimation.setDuration(40L);
+        firstView.startAnimation(shakeAnimation);
+        secondView.startAnimation(shakeAnimation);
         // Buttons come back at once rather than after the 40 ms shake, so the next pick can start
         // immediately.
         this.q1.setEnabled(true);
@@ -791,8 +794,8 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onTick(long j) {
-                MathGameActivity.this.pauseText.setText(String.valueOf(j / 1000L));
+            public void onTick(long millisUntilFinished) {
+                MathGameActivity.this.pauseText.setText(String.valueOf(millisUntilFinished / 1000L));
             }
         };
         this.gameTimer = countDownTimer;
@@ -855,17 +858,17 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
     public void onCreate(Bundle bundle) {
         // The window feature has to be requested before any content is set, so this precedes
         // setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_game_match);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         // The typeface must be loaded before initViews, which applies it to every label. anim and
         // zoom1 must be loaded before gameRestart, whose generateQuestion and pick handlers use
         // them.
         this.pauseTextType = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         if (this.prefs == null) {
             this.prefs = new PrefsStore("pref_name", "pref_key");
         }
@@ -886,21 +889,21 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         super.onPause();
         // Shows the pause overlay and stops the round timer. onResume does not restart it, so play
         // continues only through gameRestart, which hides the overlay and starts a new timer.
-        this.pauseGame.setVisibility(0);
+        this.pauseGame.setVisibility(View.VISIBLE);
         CountDownTimer countDownTimer = this.gameTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
             this.gameTimer = null;
         }
         // Clears the pick animations; the views are dropped, but firstPick and pickState are kept.
-        View view = this.firstPickObj;
-        if (view != null) {
-            view.clearAnimation();
+        View firstView = this.firstPickObj;
+        if (firstView != null) {
+            firstView.clearAnimation();
             this.firstPickObj = null;
         }
-        View view2 = this.secondPickObj;
-        if (view2 != null) {
-            view2.clearAnimation();
+        View secondView = this.secondPickObj;
+        if (secondView != null) {
+            secondView.clearAnimation();
             this.secondPickObj = null;
         }
     }
@@ -912,17 +915,17 @@ public class MathGameActivity extends BaseActivity implements View.OnClickListen
         // mainLayout is assigned in setupBanner during onCreate, so it is set by the time onResume
         // runs.
         if (!ConfigManager.isBannerEnabled(this)) {
-            this.mainLayout.setVisibility(8);
+            this.mainLayout.setVisibility(View.GONE);
         }
     }
 
     /**
-     * Returns 1..i inclusive, and every caller adds 1 more, so randomInt(48) + 1 gives 2..49,
-     * randomInt(10) + 1 gives 2..11 and randomInt(8) + 1 gives 2..9. i must be positive or nextInt
+     * Returns 1..max inclusive, and every caller adds 1 more, so randomInt(48) + 1 gives 2..49,
+     * randomInt(10) + 1 gives 2..11 and randomInt(8) + 1 gives 2..9. max must be positive or nextInt
      * throws IllegalArgumentException.
      */
-    public final int randomInt(int i) {
-        return new Random().nextInt(i) + 1;
+    public final int randomInt(int max) {
+        return new Random().nextInt(max) + 1;
     }
 
     public final void animateClicked(View view) {

@@ -77,19 +77,18 @@ public class DragController {
      * at (250,420) gives an offset of (50,80).
      */
     public void startDrag(Bitmap bitmap, int left, int top, int srcX, int srcY, int width, int height, Droppable droppable, Object payload, int dragAction) {
-        Droppable droppable2 = droppable;
         if (this.inputMethodManager == null) {
             this.inputMethodManager = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         }
         this.inputMethodManager.hideSoftInputFromWindow(this.windowToken, 0);
         if (this.dragListener != null) {
             // The listener runs before the drag state is set and the preview is shown.
-            this.dragListener.onDragStart(droppable2, payload, dragAction);
+            this.dragListener.onDragStart(droppable, payload, dragAction);
         }
         this.offsetX = this.downX - ((float) left);
         this.offsetY = this.downY - ((float) top);
         this.dragging = true;
-        this.dragSource = droppable2;
+        this.dragSource = droppable;
         this.dragPayload = payload;
         this.dragPreview = new DragPreviewView(this.context, bitmap, ((int) this.downX) - left, ((int) this.downY) - top, srcX, srcY, width, height);
         this.dragPreview.show(this.windowToken, (int) this.downX, (int) this.downY);
@@ -142,12 +141,12 @@ public class DragController {
             return null;
         }
         // Copied before destroyDrawingCache, which releases the cache bitmap.
-        Bitmap createBitmap = Bitmap.createBitmap(drawingCache);
+        Bitmap copy = Bitmap.createBitmap(drawingCache);
         view.destroyDrawingCache();
         // The view's own caching settings are restored.
         view.setWillNotCacheDrawing(willNotCacheDrawing);
         view.setDrawingCacheBackgroundColor(drawingCacheBackgroundColor);
-        return createBitmap;
+        return copy;
     }
 
     public final void updateMetrics() {
@@ -156,21 +155,20 @@ public class DragController {
 
     public boolean interceptTouch(MotionEvent ev) {
         int action = ev.getAction();
-        // Actions: 0 down, 1 up, 2 move, 3 cancel. Metrics are refreshed on each down so clamping
-        // follows the current display size.
-        if (action == 0) {
+        // Metrics are refreshed on each down so clamping follows the current display size.
+        if (action == MotionEvent.ACTION_DOWN) {
             updateMetrics();
         }
         int x = clamp((int) ev.getRawX(), 0, this.displayMetrics.widthPixels);
         int y = clamp((int) ev.getRawY(), 0, this.displayMetrics.heightPixels);
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.downX = (float) x;
             this.downY = (float) y;
             this.currentTarget = null;
             // Once dragging, returning true makes the layout intercept, and handleTouch then
             // receives the events.
             return this.dragging;
-        } else if (!(action == 1 || (action != 2 && action == 3))) {
+        } else if (!(action == MotionEvent.ACTION_UP || (action != MotionEvent.ACTION_MOVE && action == MotionEvent.ACTION_CANCEL))) {
             return this.dragging;
         } else {
             if (this.dragging) {
@@ -188,35 +186,35 @@ public class DragController {
         int action = ev.getAction();
         int x = clamp((int) ev.getRawX(), 0, this.displayMetrics.widthPixels);
         int y = clamp((int) ev.getRawY(), 0, this.displayMetrics.heightPixels);
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.downX = (float) x;
             this.downY = (float) y;
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             if (this.dragging) {
                 drop((float) x, (float) y);
             }
             endDrag(false);
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             // The preview follows the raw position, while hit-testing uses the clamped one.
             this.dragPreview.moveTo((int) ev.getRawX(), (int) ev.getRawY());
-            DragCallback findTargetAt = findTargetAt(x, y, this.location);
-            if (findTargetAt != null) {
+            DragCallback target = findTargetAt(x, y, this.location);
+            if (target != null) {
                 // On entering a new target, the previous target gets onDragEnded and the new one
                 // onDragCanceled. Staying on the same target gives onDragMoved.
-                if (this.currentTarget != findTargetAt) {
+                if (this.currentTarget != target) {
                     if (this.currentTarget != null) {
                         this.currentTarget.onDragEnded(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload);
                     }
-                    findTargetAt.onDragCanceled(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload);
+                    target.onDragCanceled(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload);
                 } else {
-                    findTargetAt.onDragMoved(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload);
+                    target.onDragMoved(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload);
                 }
             } else if (this.currentTarget != null) {
                 this.currentTarget.onDragEnded(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload);
             }
             // endDrag reports the drop as over a target when this is non-null.
-            this.currentTarget = findTargetAt;
-        } else if (action == 3) {
+            this.currentTarget = target;
+        } else if (action == MotionEvent.ACTION_CANCEL) {
             // Here a cancel ends the drag as cancelled.
             cancelDrag();
         }
@@ -231,19 +229,19 @@ public class DragController {
     }
 
     public final boolean drop(float x, float y) {
-        DragCallback findTargetAt = findTargetAt((int) x, (int) y, this.location);
-        if (findTargetAt == null) {
+        DragCallback target = findTargetAt((int) x, (int) y, this.location);
+        if (target == null) {
             return false;
         }
-        findTargetAt.onDragEnded(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload);
+        target.onDragEnded(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload);
         // The target's onDragStarted decides acceptance. Either way a hit returns true, and
         // setHovered receives the outcome.
-        if (findTargetAt.onDragStarted(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload)) {
-            findTargetAt.onDropped(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload);
-            this.dragSource.setHovered((View) findTargetAt, true);
+        if (target.onDragStarted(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload)) {
+            target.onDropped(this.dragSource, this.location[0], this.location[1], (int) this.offsetX, (int) this.offsetY, this.dragPreview, this.dragPayload);
+            this.dragSource.setHovered((View) target, true);
             return true;
         }
-        this.dragSource.setHovered((View) findTargetAt, false);
+        this.dragSource.setHovered((View) target, false);
         return true;
     }
 
@@ -310,8 +308,8 @@ public class DragController {
         this.dragLayout.removeView(draggableImageView);
     }
 
-    public void setDragListener(DragListener dragListener2) {
-        this.dragListener = dragListener2;
+    public void setDragListener(DragListener dragListener) {
+        this.dragListener = dragListener;
     }
 
     public void addTarget(DragCallback dragCallback) {
@@ -379,12 +377,12 @@ public class DragController {
         this.idMap.put(num, num2);
     }
 
-    public Integer[] getAnswerIds(Integer num) {
-        Integer[] numArr = new Integer[0];
-        if (this.answerMap != null && this.answerMap.containsKey(num)) {
+    public Integer[] getAnswerIds(Integer thumbResId) {
+        Integer[] answerIds = new Integer[0];
+        if (this.answerMap != null && this.answerMap.containsKey(thumbResId)) {
             // Returns the stored array itself, so callers share it.
-            numArr = this.answerMap.get(num);
+            answerIds = this.answerMap.get(thumbResId);
         }
-        return numArr;
+        return answerIds;
     }
 }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -67,8 +68,8 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
         }
         if (item.getOption() != null) {
             for (String key : (java.util.Set<String>) item.getOption().keySet()) {
-                Object obj = item.getOption().get(key);
-                if (obj instanceof String) {
+                Object rawValue = item.getOption().get(key);
+                if (rawValue instanceof String) {
                     String url = (String) item.getOption().get(key);
                     if (TextUtils.isEmpty(url) || !url.toLowerCase().startsWith("http")) {
                         continue;
@@ -175,8 +176,8 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
             }
             if (imageItem.getOption() != null) {
                 for (String key : (java.util.Set<String>) imageItem.getOption().keySet()) {
-                    Object obj = imageItem.getOption().get(key);
-                    if (obj instanceof String) {
+                    Object rawValue = imageItem.getOption().get(key);
+                    if (rawValue instanceof String) {
                         String url = (String) imageItem.getOption().get(key);
                         if (TextUtils.isEmpty(url) || !url.toLowerCase().startsWith("http")) {
                             continue;
@@ -343,7 +344,7 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
     {
 
         // Window features must be requested before setContentView, or the platform throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jg_port);
 

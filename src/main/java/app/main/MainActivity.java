@@ -499,14 +499,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             List<GroupItem> list = null;
             // When both keys exist, "main_menu_plug" wins over "main_menu".
             if (config.containsKey("main_menu_plug")) {
-                Object obj = config.get("main_menu_plug");
-                String jsonString = gson.toJson(obj);
+                String jsonString = gson.toJson(config.get("main_menu_plug"));
                 list = gson.fromJson(jsonString, new TypeToken<List<GroupItem>>() {
                 }.getType());
 
             } else {
-                Object obj = config.get("main_menu");
-                String jsonString = gson.toJson(obj);
+                String jsonString = gson.toJson(config.get("main_menu"));
                 list = gson.fromJson(jsonString, new TypeToken<List<GroupItem>>() {
                 }.getType());
             }
@@ -688,10 +686,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // "showBack" must be a Boolean when present, because the cast below is not guarded. When
         // it is true, back closes with no transition. Otherwise back shows a reward ad and the
         // activity stays open.
-        Object obj = ConfigManager.getOptionValue(this, "showBack");
+        Object showBackOption = ConfigManager.getOptionValue(this, "showBack");
         Boolean showBack=false;
-        if(obj!=null)
-            showBack = (Boolean) obj;
+        if(showBackOption!=null)
+            showBack = (Boolean) showBackOption;
         if(showBack!=null&&showBack) {
             finish();
             overridePendingTransition(0, 0);
@@ -778,8 +776,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // no drawer.
         if(config!=null&&config.containsKey("drawer_menu")){
             Gson gson = new Gson();
-            Object obj = config.get("drawer_menu");
-            String jsonString = gson.toJson(obj);
+            String jsonString = gson.toJson(config.get("drawer_menu"));
             drawerItems = gson.fromJson(jsonString, new TypeToken<List<GroupItem>>() {
             }.getType());
         }
@@ -811,14 +808,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if(config!=null&&(config.containsKey("sub_menu")||config.containsKey("sub_menu_plug"))){
             Gson gson = new Gson();
             if (config.containsKey("sub_menu_plug")) {
-                Object obj = config.get("sub_menu_plug");
-                String jsonString = gson.toJson(obj);
+                String jsonString = gson.toJson(config.get("sub_menu_plug"));
                 subMenuItems = gson.fromJson(jsonString, new TypeToken<List<MenuItem>>() {
                 }.getType());
 
             } else {
-                Object obj = config.get("sub_menu");
-                String jsonString = gson.toJson(obj);
+                String jsonString = gson.toJson(config.get("sub_menu"));
                 subMenuItems = gson.fromJson(jsonString, new TypeToken<List<MenuItem>>() {
                 }.getType());
             }
@@ -864,9 +859,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             gameButton.setVisibility(View.VISIBLE);
         else
             gameButton.setVisibility(View.GONE);
-        Object obj = ConfigManager.getOptionValue(this, "showBack");
-        if(obj!=null) {
-            Boolean showBack = (Boolean) obj;
+        Object showBackOption = ConfigManager.getOptionValue(this, "showBack");
+        if(showBackOption!=null) {
+            Boolean showBack = (Boolean) showBackOption;
             if(showBack){
                 backButton.setVisibility(View.VISIBLE);
                 settingButton.setVisibility(View.GONE);

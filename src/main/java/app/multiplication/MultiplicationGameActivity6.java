@@ -21,7 +21,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -159,50 +162,51 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
     public LinearLayout verifyLayout;
     public TextView verifyLabel;
 
-    public final void appendDigit(String str) {
+    public final void appendDigit(String digit) {
         // Input is capped at three characters. The largest product in the game is 20 × 12 = 240,
         // so three digits are always enough. With no box selected the digit is dropped.
         if (currentAnswerView != null && currentAnswerView.getText().toString().length() != 3) {
-            currentAnswerView.append(str);
+            currentAnswerView.append(digit);
             currentAnswerView.setTextColor(getResources().getColor(R.color.white));
         }
         // The verify button appears only once all twelve boxes hold text. This method never hides
         // it; clearLastDigit and generateQuestions do that.
         if (!isAnswerEmpty()) {
-            verifyLayout.setVisibility(0);
+            verifyLayout.setVisibility(View.VISIBLE);
         }
     }
 
     /**
-     * Scans every saved stat row. A row matches when column 0 equals i, column 5 equals str,
-     * column 2 equals i2, column 1 equals i3 and column 6 equals i4. When several rows match, the
-     * last one wins; when none match, 0 is returned. The value comes from column 4.
+     * Scans every saved stat row. A row matches when column 0 equals gameId, column 5 equals
+     * date, column 2 equals level, column 1 equals profileId and column 6 equals gameType. When
+     * several rows match, the last one wins; when none match, 0 is returned. The value comes from
+     * column 4.
      */
-    public final int findSavedHits(String str, int i, int i2, int i3, int i4) {
+    public final int findSavedWrongCount(String date, int gameId, int level, int profileId, int gameType) {
         Cursor allGameStats = recordStore.getAllGameStats();
-        int i5 = 0;
+        int savedCount = 0;
         while (allGameStats.moveToNext()) {
-            if (allGameStats.getInt(0) == i && allGameStats.getString(5).equals(str) && allGameStats.getInt(2) == i2 && allGameStats.getInt(1) == i3 && allGameStats.getInt(1) == i3 && allGameStats.getInt(6) == i4) {
-                i5 = allGameStats.getInt(4);
+            if (allGameStats.getInt(0) == gameId && allGameStats.getString(5).equals(date) && allGameStats.getInt(2) == level && allGameStats.getInt(1) == profileId && allGameStats.getInt(1) == profileId && allGameStats.getInt(6) == gameType) {
+                savedCount = allGameStats.getInt(4);
             }
         }
         allGameStats.close();
-        return i5;
+        return savedCount;
     }
 
     /**
-     * Same match as findSavedHits, but the value comes from column 3.
+     * Same match as findSavedWrongCount, but the value comes from column 3.
      */
-    public final int findSavedMisses(String str, int i, int i2, int i3, int i4) {
+    public final int findSavedRightCount(String date, int gameId, int level, int profileId, int gameType) {
         Cursor allGameStats = recordStore.getAllGameStats();
-        int i5 = 0;
+        int savedCount = 0;
         while (allGameStats.moveToNext()) {
-            if (allGameStats.getInt(0) == i && allGameStats.getString(5).equals(str) && allGameStats.getInt(2) == i2 && allGameStats.getInt(1) == i3 && allGameStats.getInt(1) == i3 && allGameStats.getInt(6) == i4) {
-                i5 = allGameStats.getInt(3);
+            if (allGameStats.getInt(0) == gameId && allGameStats.getString(5).equals(date) && allGameStats.getInt(2) == level && allGameStats.getInt(1) == profileId && allGameStats.getInt(1) == profileId && allGameStats.getInt(6) == gameType) {
+                savedCount = allGameStats.getInt(3);
             }
         }
         allGameStats.close();
-        return i5;
+        return savedCount;
     }
 
     public final void initViews() {
@@ -338,36 +342,26 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
         answerBox12.setTypeface(typeface);
         clearLayout = (LinearLayout) findViewById(R.id.bg_clear);
         shiftLayout = (LinearLayout) findViewById(R.id.bg_shift);
-        TextView textView2 = (TextView) findViewById(R.id.key0);
-        keyDigit0 = textView2;
-        textView2.setTypeface(typeface);
-        TextView textView3 = (TextView) findViewById(R.id.key1);
-        keyDigit1 = textView3;
-        textView3.setTypeface(typeface);
-        TextView textView4 = (TextView) findViewById(R.id.key2);
-        keyDigit2 = textView4;
-        textView4.setTypeface(typeface);
-        TextView textView5 = (TextView) findViewById(R.id.key3);
-        keyDigit3 = textView5;
-        textView5.setTypeface(typeface);
-        TextView textView6 = (TextView) findViewById(R.id.key4);
-        keyDigit4 = textView6;
-        textView6.setTypeface(typeface);
-        TextView textView7 = (TextView) findViewById(R.id.key5);
-        keyDigit5 = textView7;
-        textView7.setTypeface(typeface);
-        TextView textView8 = (TextView) findViewById(R.id.key6);
-        keyDigit6 = textView8;
-        textView8.setTypeface(typeface);
-        TextView textView9 = (TextView) findViewById(R.id.key7);
-        keyDigit7 = textView9;
-        textView9.setTypeface(typeface);
-        TextView textView10 = (TextView) findViewById(R.id.key8);
-        keyDigit8 = textView10;
-        textView10.setTypeface(typeface);
-        TextView textView11 = (TextView) findViewById(R.id.key9);
-        keyDigit9 = textView11;
-        textView11.setTypeface(typeface);
+        keyDigit0 = (TextView) findViewById(R.id.key0);
+        keyDigit0.setTypeface(typeface);
+        keyDigit1 = (TextView) findViewById(R.id.key1);
+        keyDigit1.setTypeface(typeface);
+        keyDigit2 = (TextView) findViewById(R.id.key2);
+        keyDigit2.setTypeface(typeface);
+        keyDigit3 = (TextView) findViewById(R.id.key3);
+        keyDigit3.setTypeface(typeface);
+        keyDigit4 = (TextView) findViewById(R.id.key4);
+        keyDigit4.setTypeface(typeface);
+        keyDigit5 = (TextView) findViewById(R.id.key5);
+        keyDigit5.setTypeface(typeface);
+        keyDigit6 = (TextView) findViewById(R.id.key6);
+        keyDigit6.setTypeface(typeface);
+        keyDigit7 = (TextView) findViewById(R.id.key7);
+        keyDigit7.setTypeface(typeface);
+        keyDigit8 = (TextView) findViewById(R.id.key8);
+        keyDigit8.setTypeface(typeface);
+        keyDigit9 = (TextView) findViewById(R.id.key9);
+        keyDigit9.setTypeface(typeface);
         keyDigit0.setOnClickListener(this);
         keyDigit1.setOnClickListener(this);
         keyDigit2.setOnClickListener(this);
@@ -415,12 +409,12 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
     }
 
     /**
-     * Same match rule as findSavedHits, stopping at the first matching row.
+     * Same match rule as findSavedWrongCount, stopping at the first matching row.
      */
-    public final boolean hasSavedRecord(String str, int i, int i2, int i3, int i4) {
+    public final boolean hasSavedRecord(String date, int gameId, int level, int profileId, int gameType) {
         Cursor allGameStats = recordStore.getAllGameStats();
         while (allGameStats.moveToNext()) {
-            if (allGameStats.getInt(0) == i && allGameStats.getString(5).equals(str) && allGameStats.getInt(2) == i2 && allGameStats.getInt(1) == i3 && allGameStats.getInt(6) == i4) {
+            if (allGameStats.getInt(0) == gameId && allGameStats.getString(5).equals(date) && allGameStats.getInt(2) == level && allGameStats.getInt(1) == profileId && allGameStats.getInt(6) == gameType) {
                 allGameStats.close();
                 return true;
             }
@@ -432,36 +426,35 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
     public void showLevelDialog() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int i = displayMetrics.heightPixels;
-        int i2 = displayMetrics.widthPixels;
+        int screenHeight = displayMetrics.heightPixels;
+        int screenWidth = displayMetrics.widthPixels;
         // The dialog is sized from the screen: the width loses one ninth and the height one
         // quarter. On a 1080 × 2400 screen that gives 960 × 1800, and each grid row becomes 960 /
         // 3 = 320 px tall.
-        int i3 = i2 - (i2 / 9);
-        int i4 = i - (i / 4);
+        int dialogWidth = screenWidth - (screenWidth / 9);
+        int dialogHeight = screenHeight - (screenHeight / 4);
         Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-        // Flag 8 is FLAG_NOT_FOCUSABLE. It is held until after show(), so the dialog appears
+        // FLAG_NOT_FOCUSABLE is held until after show(), so the dialog appears
         // without taking focus and bringing the system bars back. It is cleared right after so the
         // buttons respond. The system UI flags on the next line apply full-screen immersive mode
         // to the dialog's own window.
-        dialog.getWindow().setFlags(8, 8);
-        dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         // The dialog is not cancelable, so back and outside taps do nothing. Only the close icon
         // or a level button dismisses it.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.test_game_dialog);
-        // -1 is MATCH_PARENT, replaced at once by the computed size. Gravity 17 centres the
-        // dialog.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams.width = i3;
-        layoutParams.height = i4;
-        layoutParams.gravity = 17;
+        // MATCH_PARENT is replaced at once by the computed size.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.width = dialogWidth;
+        layoutParams.height = dialogHeight;
+        layoutParams.gravity = Gravity.CENTER;
         ConstraintLayout constraintLayout = (ConstraintLayout) dialog.findViewById(R.id.bg_dialog);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.close);
         LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.grid);
         constraintLayout.setLayoutParams(layoutParams);
         for (int i5 = 0; i5 < linearLayout.getChildCount(); i5++) {
-            linearLayout.getChildAt(i5).getLayoutParams().height = i3 / 3;
+            linearLayout.getChildAt(i5).getLayoutParams().height = dialogWidth / 3;
         }
 
         final CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.ch_shuffle);
@@ -569,20 +562,20 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
         });
         dialog.show();
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     // Adds this session's counts to today's record, or creates the record if there is none yet.
     public final void recordDailyResult() {
         // The record key is the current date as yyyy-MM-dd in the device's default time zone. All
         // sessions on one day for the same game, profile and level therefore fold into one row.
-        String format = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        if (hasSavedRecord(format, 7, GameSettings.settingLevel, prefStore.getUserProfile(this), 2)) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        if (hasSavedRecord(today, 7, GameSettings.settingLevel, prefStore.getUserProfile(this), 2)) {
             // The existing totals are read back and this session's counts added: correctCount to
-            // the value from findSavedMisses, wrongCount to the value from findSavedHits.
-            recordStore.updateGameStat(7, prefStore.getUserProfile(this), GameSettings.settingLevel, findSavedMisses(format, 7, GameSettings.settingLevel, prefStore.getUserProfile(this), 2) + correctCount, findSavedHits(format, 7, GameSettings.settingLevel, prefStore.getUserProfile(this), 2) + wrongCount, format, 2);
+            // the value from findSavedRightCount, wrongCount to the value from findSavedWrongCount.
+            recordStore.updateGameStat(7, prefStore.getUserProfile(this), GameSettings.settingLevel, findSavedRightCount(today, 7, GameSettings.settingLevel, prefStore.getUserProfile(this), 2) + correctCount, findSavedWrongCount(today, 7, GameSettings.settingLevel, prefStore.getUserProfile(this), 2) + wrongCount, today, 2);
         } else {
-            recordStore.insertGameStat(7, prefStore.getUserProfile(this), GameSettings.settingLevel, correctCount, wrongCount, format, 2, 5);
+            recordStore.insertGameStat(7, prefStore.getUserProfile(this), GameSettings.settingLevel, correctCount, wrongCount, today, 2, 5);
         }
     }
 
@@ -591,19 +584,19 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
         if (ConfigManager.isBannerEnabled(this)) {
             AdManager.getInstance().showBanner(this, adViewTop);
         } else {
-            // Visibility 8 is GONE, so a disabled banner frees its space.
-            adViewTop.setVisibility(8);
+            // GONE, so a disabled banner frees its space.
+            adViewTop.setVisibility(View.GONE);
         }
     }
 
     /**
      * Every box goes back to white text and the plain background before the chosen one is
-     * highlighted. This also wipes the red and green marks left by checkAnswers. i must be 0 to
+     * highlighted. This also wipes the red and green marks left by checkAnswers. index must be 0 to
      * 11.
      */
-    public final void selectAnswer(int i) {
+    public final void selectAnswer(int index) {
         SoundPlayer.play(6, 1.0f);
-        currentAnswerView = answerViews[i];
+        currentAnswerView = answerViews[index];
         answerBox1.setTextColor(getResources().getColor(R.color.white));
         answerBox2.setTextColor(getResources().getColor(R.color.white));
         answerBox3.setTextColor(getResources().getColor(R.color.white));
@@ -651,10 +644,10 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
      * Steps through the boxes, wrapping from index 11 back to 0.
      */
     public final void selectNextAnswer() {
-        int i = currentIndex + 1;
-        currentIndex = i;
-        if (i < answerViews.length) {
-            selectAnswer(i);
+        int nextIndex = currentIndex + 1;
+        currentIndex = nextIndex;
+        if (nextIndex < answerViews.length) {
+            selectAnswer(nextIndex);
             return;
         }
         currentIndex = 0;
@@ -663,7 +656,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
 
     public void hideSystemUi() {
         // Reapplies full-screen immersive system UI flags to the activity window.
-        getWindow().getDecorView().setSystemUiVisibility(3590);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
     }
 
     public final void clearLastDigit() {
@@ -671,41 +664,41 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
         if (textView != null) {
             // Text is trimmed before the last character is removed, and an empty box is left as it
             // is. Verify visibility is then recomputed, because removing a digit can empty a box.
-            String trim = textView.getText().toString().trim();
-            if (trim.length() != 0) {
-                currentAnswerView.setText(trim.substring(0, trim.length() - 1));
+            String text = textView.getText().toString().trim();
+            if (text.length() != 0) {
+                currentAnswerView.setText(text.substring(0, text.length() - 1));
                 currentAnswerView.setTextColor(getResources().getColor(R.color.white));
             }
         }
-        // Visibility 4 is INVISIBLE. It keeps the button's space in the layout, so the screen does
+        // INVISIBLE keeps the button's space in the layout, so the screen does
         // not shift as the button appears and disappears.
         if (isAnswerEmpty()) {
-            verifyLayout.setVisibility(4);
+            verifyLayout.setVisibility(View.INVISIBLE);
         } else {
-            verifyLayout.setVisibility(0);
+            verifyLayout.setVisibility(View.VISIBLE);
         }
     }
 
-    public void generateQuestions(int i) {
-        int i2 = 1;
+    public void generateQuestions(int level) {
+        int multiplier = 1;
         // This starts a new round. Counting is enabled again for the next verify, and the verify
         // button is hidden because all boxes are emptied below. correctCount and wrongCount are
         // not reset here; they keep adding up over rounds until recordDailyResult saves them.
         answersChecked = false;
-        levelLabel.setText(String.valueOf(i));
-        verifyLayout.setVisibility(4);
-        gridCell1_1.setText(String.valueOf(i));
-        gridCell2_1.setText(String.valueOf(i));
-        gridCell3_1.setText(String.valueOf(i));
-        gridCell4_1.setText(String.valueOf(i));
-        gridCell5_1.setText(String.valueOf(i));
-        gridCell6_1.setText(String.valueOf(i));
-        gridCell7_1.setText(String.valueOf(i));
-        gridCell8_1.setText(String.valueOf(i));
-        gridCell9_1.setText(String.valueOf(i));
-        gridCell10_1.setText(String.valueOf(i));
-        gridCell11_1.setText(String.valueOf(i));
-        gridCell12_1.setText(String.valueOf(i));
+        levelLabel.setText(String.valueOf(level));
+        verifyLayout.setVisibility(View.INVISIBLE);
+        gridCell1_1.setText(String.valueOf(level));
+        gridCell2_1.setText(String.valueOf(level));
+        gridCell3_1.setText(String.valueOf(level));
+        gridCell4_1.setText(String.valueOf(level));
+        gridCell5_1.setText(String.valueOf(level));
+        gridCell6_1.setText(String.valueOf(level));
+        gridCell7_1.setText(String.valueOf(level));
+        gridCell8_1.setText(String.valueOf(level));
+        gridCell9_1.setText(String.valueOf(level));
+        gridCell10_1.setText(String.valueOf(level));
+        gridCell11_1.setText(String.valueOf(level));
+        gridCell12_1.setText(String.valueOf(level));
         if (shuffleChecked) {
             // Shuffling tileList moves only the second-column cells, which then get 1 to 12 in the
             // new order. Each multiplier still appears exactly once, and the first column keeps
@@ -713,9 +706,9 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             Collections.shuffle(tileList);
             int i3 = 0;
             while (i3 < tileList.size()) {
-                tileList.get(i3).setText(String.valueOf(i2));
+                tileList.get(i3).setText(String.valueOf(multiplier));
                 i3++;
-                i2++;
+                multiplier++;
             }
         } else {
             gridCell1_2.setText(String.valueOf(1));
@@ -750,46 +743,46 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
         // level number. Anything other than a plain integer there makes parseInt throw. The
         // multipliers are read from the second grid column, so a shuffled order is scored against
         // what is on screen. For example, level 7 with 3 in row 2 expects "21" in answerBox2.
-        int parseInt = Integer.parseInt(levelLabel.getText().toString().trim());
-        String trim = answerBox1.getText().toString().trim();
-        String trim2 = answerBox2.getText().toString().trim();
-        String trim3 = answerBox3.getText().toString().trim();
-        String trim4 = answerBox4.getText().toString().trim();
-        String trim5 = answerBox5.getText().toString().trim();
-        String trim6 = answerBox6.getText().toString().trim();
-        String trim7 = answerBox7.getText().toString().trim();
-        String trim8 = answerBox8.getText().toString().trim();
-        String trim9 = answerBox9.getText().toString().trim();
-        String trim10 = answerBox10.getText().toString().trim();
-        String trim11 = answerBox11.getText().toString().trim();
-        String trim12 = answerBox12.getText().toString().trim();
-        int parseInt2 = Integer.parseInt(gridCell1_2.getText().toString());
-        int parseInt3 = Integer.parseInt(gridCell2_2.getText().toString());
-        int parseInt4 = Integer.parseInt(gridCell3_2.getText().toString());
-        int parseInt5 = Integer.parseInt(gridCell4_2.getText().toString());
-        int parseInt6 = Integer.parseInt(gridCell5_2.getText().toString());
-        int parseInt7 = Integer.parseInt(gridCell6_2.getText().toString());
-        int parseInt8 = Integer.parseInt(gridCell7_2.getText().toString());
-        int parseInt9 = Integer.parseInt(gridCell8_2.getText().toString());
-        int parseInt10 = Integer.parseInt(gridCell9_2.getText().toString());
-        int parseInt11 = Integer.parseInt(gridCell10_2.getText().toString());
-        int parseInt12 = parseInt2 * parseInt;
-        int parseInt13 = parseInt3 * parseInt;
-        int parseInt14 = parseInt4 * parseInt;
-        int parseInt15 = parseInt5 * parseInt;
-        int parseInt16 = parseInt6 * parseInt;
-        int parseInt17 = parseInt7 * parseInt;
-        int parseInt18 = parseInt8 * parseInt;
-        int parseInt19 = parseInt9 * parseInt;
-        int parseInt20 = parseInt10 * parseInt;
-        int parseInt21 = parseInt11 * parseInt;
-        int parseInt22 = Integer.parseInt(gridCell11_2.getText().toString()) * parseInt;
-        int parseInt23 = parseInt * Integer.parseInt(gridCell12_2.getText().toString());
+        int multiplicand = Integer.parseInt(levelLabel.getText().toString().trim());
+        String answer1 = answerBox1.getText().toString().trim();
+        String answer2 = answerBox2.getText().toString().trim();
+        String answer3 = answerBox3.getText().toString().trim();
+        String answer4 = answerBox4.getText().toString().trim();
+        String answer5 = answerBox5.getText().toString().trim();
+        String answer6 = answerBox6.getText().toString().trim();
+        String answer7 = answerBox7.getText().toString().trim();
+        String answer8 = answerBox8.getText().toString().trim();
+        String answer9 = answerBox9.getText().toString().trim();
+        String answer10 = answerBox10.getText().toString().trim();
+        String answer11 = answerBox11.getText().toString().trim();
+        String answer12 = answerBox12.getText().toString().trim();
+        int multiplier1 = Integer.parseInt(gridCell1_2.getText().toString());
+        int multiplier2 = Integer.parseInt(gridCell2_2.getText().toString());
+        int multiplier3 = Integer.parseInt(gridCell3_2.getText().toString());
+        int multiplier4 = Integer.parseInt(gridCell4_2.getText().toString());
+        int multiplier5 = Integer.parseInt(gridCell5_2.getText().toString());
+        int multiplier6 = Integer.parseInt(gridCell6_2.getText().toString());
+        int multiplier7 = Integer.parseInt(gridCell7_2.getText().toString());
+        int multiplier8 = Integer.parseInt(gridCell8_2.getText().toString());
+        int multiplier9 = Integer.parseInt(gridCell9_2.getText().toString());
+        int multiplier10 = Integer.parseInt(gridCell10_2.getText().toString());
+        int product1 = multiplier1 * multiplicand;
+        int product2 = multiplier2 * multiplicand;
+        int product3 = multiplier3 * multiplicand;
+        int product4 = multiplier4 * multiplicand;
+        int product5 = multiplier5 * multiplicand;
+        int product6 = multiplier6 * multiplicand;
+        int product7 = multiplier7 * multiplicand;
+        int product8 = multiplier8 * multiplicand;
+        int product9 = multiplier9 * multiplicand;
+        int product10 = multiplier10 * multiplicand;
+        int product11 = Integer.parseInt(gridCell11_2.getText().toString()) * multiplicand;
+        int product12 = multiplicand * Integer.parseInt(gridCell12_2.getText().toString());
         // Answers are compared as strings, not numbers, so "021" typed for 21 counts as wrong. An
         // empty box is wrong as well. The counters move only on the first verify of a round. Later
         // verifies after edits only recolour the boxes, so pressing verify again cannot raise
         // correctCount.
-        if (trim.equals("") || !trim.equals(String.valueOf(parseInt12).trim())) {
+        if (answer1.equals("") || !answer1.equals(String.valueOf(product1).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -800,7 +793,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox1.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim2.equals("") || !trim2.equals(String.valueOf(parseInt13).trim())) {
+        if (answer2.equals("") || !answer2.equals(String.valueOf(product2).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -811,7 +804,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox2.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim3.equals("") || !trim3.equals(String.valueOf(parseInt14).trim())) {
+        if (answer3.equals("") || !answer3.equals(String.valueOf(product3).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -822,7 +815,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox3.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim4.equals("") || !trim4.equals(String.valueOf(parseInt15).trim())) {
+        if (answer4.equals("") || !answer4.equals(String.valueOf(product4).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -833,7 +826,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox4.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim5.equals("") || !trim5.equals(String.valueOf(parseInt16).trim())) {
+        if (answer5.equals("") || !answer5.equals(String.valueOf(product5).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -844,7 +837,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox5.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim6.equals("") || !trim6.equals(String.valueOf(parseInt17).trim())) {
+        if (answer6.equals("") || !answer6.equals(String.valueOf(product6).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -855,7 +848,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox6.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim7.equals("") || !trim7.equals(String.valueOf(parseInt18).trim())) {
+        if (answer7.equals("") || !answer7.equals(String.valueOf(product7).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -866,7 +859,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox7.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim8.equals("") || !trim8.equals(String.valueOf(parseInt19).trim())) {
+        if (answer8.equals("") || !answer8.equals(String.valueOf(product8).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -877,7 +870,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox8.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim9.equals("") || !trim9.equals(String.valueOf(parseInt20).trim())) {
+        if (answer9.equals("") || !answer9.equals(String.valueOf(product9).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -888,7 +881,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox9.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim10.equals("") || !trim10.equals(String.valueOf(parseInt21).trim())) {
+        if (answer10.equals("") || !answer10.equals(String.valueOf(product10).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -899,7 +892,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox10.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim11.equals("") || !trim11.equals(String.valueOf(parseInt22).trim())) {
+        if (answer11.equals("") || !answer11.equals(String.valueOf(product11).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -910,7 +903,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             }
             answerBox11.setTextColor(getResources().getColor(R.color.green));
         }
-        if (trim12.equals("") || !trim12.equals(String.valueOf(parseInt23).trim())) {
+        if (answer12.equals("") || !answer12.equals(String.valueOf(product12).trim())) {
             if (!answersChecked) {
                 wrongCount++;
             }
@@ -929,7 +922,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
         // and leaves the round open for edits. Only a fully correct grid plays sound 2 and, 500 ms
         // later on the main thread, reopens the level dialog so the player can pick the next
         // table.
-        if (!trim.equals(String.valueOf(parseInt12).trim()) || !trim2.equals(String.valueOf(parseInt13).trim()) || !trim3.equals(String.valueOf(parseInt14).trim()) || !trim4.equals(String.valueOf(parseInt15).trim()) || !trim5.equals(String.valueOf(parseInt16).trim()) || !trim6.equals(String.valueOf(parseInt17).trim()) || !trim7.equals(String.valueOf(parseInt18).trim()) || !trim8.equals(String.valueOf(parseInt19).trim()) || !trim9.equals(String.valueOf(parseInt20).trim()) || !trim10.equals(String.valueOf(parseInt21).trim()) || !trim11.equals(String.valueOf(parseInt22).trim()) || !trim12.equals(String.valueOf(parseInt23).trim())) {
+        if (!answer1.equals(String.valueOf(product1).trim()) || !answer2.equals(String.valueOf(product2).trim()) || !answer3.equals(String.valueOf(product3).trim()) || !answer4.equals(String.valueOf(product4).trim()) || !answer5.equals(String.valueOf(product5).trim()) || !answer6.equals(String.valueOf(product6).trim()) || !answer7.equals(String.valueOf(product7).trim()) || !answer8.equals(String.valueOf(product8).trim()) || !answer9.equals(String.valueOf(product9).trim()) || !answer10.equals(String.valueOf(product10).trim()) || !answer11.equals(String.valueOf(product11).trim()) || !answer12.equals(String.valueOf(product12).trim())) {
             SoundPlayer.play(3, 1.0f);
             return;
         }
@@ -943,10 +936,10 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
     }
 
     public final void applyColorTheme() {
-        int[] intArray = getResources().getIntArray(R.array.androidcolors);
+        int[] colors = getResources().getIntArray(R.array.androidcolors);
         // A random colour from the androidcolors array tints the level bar only in day mode. Night
         // mode returns before using it.
-        int i = intArray[new Random().nextInt(intArray.length)];
+        int randomColor = colors[new Random().nextInt(colors.length)];
         if (GameSettings.nightMode) {
             levelLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             backgroundLayout.setBackgroundResource(R.drawable.night_back_bg);
@@ -978,7 +971,7 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
             shiftLayout.setBackgroundResource(R.drawable.night_btn);
             return;
         }
-        levelLayout.setBackgroundColor(i);
+        levelLayout.setBackgroundColor(randomColor);
         backgroundLayout.setBackgroundResource(R.drawable.layout_bg_add);
         verifyLayout.setBackgroundResource(R.drawable.newgamebutton);
         levelLabel.setBackgroundResource(R.drawable.bg_timer);
@@ -1142,11 +1135,10 @@ public class MultiplicationGameActivity6 extends Activity implements View.OnClic
 
     @Override
     public void onCreate(Bundle bundle) {
-        // Feature 1 is FEATURE_NO_TITLE, which has to be requested before setContentView. Flag
-        // 1024 is FLAG_FULLSCREEN.
-        requestWindowFeature(1);
+        // FEATURE_NO_TITLE has to be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_multiplication_game7);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         // prefStore is created only when it is not already set.

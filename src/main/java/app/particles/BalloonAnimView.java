@@ -90,7 +90,7 @@ public class BalloonAnimView extends View {
             }
         });
         animator.setDuration(10000L);
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
     }
 
     public void beginAnimation() {
@@ -108,7 +108,7 @@ public class BalloonAnimView extends View {
 
     public boolean initDimensions() {
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay()
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
                 .getMetrics(metrics);
         int heightPixels = metrics.heightPixels;
         int widthPixels = metrics.widthPixels;
@@ -287,7 +287,7 @@ public class BalloonAnimView extends View {
      * The argument becomes the variant passed to every BalloonSystem built afterwards. Each call
      * creates a new four-thread executor for touch handling.
      */
-    public void reset(int i) {
+    public void reset(int variant) {
         startPending = true;
         if (executor != null) {
             executor.shutdown();
@@ -323,14 +323,14 @@ public class BalloonAnimView extends View {
                 }
             });
             animator.setDuration(10000L);
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
         }
         running = false;
         touchX = -1.0f;
         touchY = -1.0f;
         primaryLayer = null;
         secondaryLayer = null;
-        variant = i;
+        this.variant = variant;
         invalidate();
     }
 
@@ -428,14 +428,14 @@ public class BalloonAnimView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!processing) {
-            // 0 is ACTION_DOWN for the first finger and 5 is ACTION_POINTER_DOWN for each further
-            // finger. Further fingers are read at their own pointer index.
-            if (event.getAction() == 0) {
+            // ACTION_DOWN is the first finger and ACTION_POINTER_DOWN each further finger.
+            // Further fingers are read at their own pointer index.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 touchX = event.getX();
                 touchY = event.getY();
                 processing = true;
                 scheduleHitTest();
-            } else if (event.getActionMasked() == 5) {
+            } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
                 touchX = event.getX(event.getActionIndex());
                 touchY = event.getY(event.getActionIndex());
                 processing = true;

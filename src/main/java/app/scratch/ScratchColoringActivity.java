@@ -248,7 +248,12 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
                     controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 }
             } else {
-                dialog.getWindow().getDecorView().setSystemUiVisibility(0x00001706);
+                dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             }
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } catch (Exception e) {
@@ -275,9 +280,8 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
         if (menuItem.getData() != null && menuItem.getData().size() > 0) {
             // The item data is written back to JSON and parsed again so that its entries become
             // ImageItem objects.
-            Object o = new Gson().fromJson(new Gson().toJson(menuItem.getData()), new TypeToken<List<ImageItem>>() {
+            imageItemList = new Gson().fromJson(new Gson().toJson(menuItem.getData()), new TypeToken<List<ImageItem>>() {
             }.getType());
-            imageItemList = (List<ImageItem>) o;
         }
         if (imageItemList.size() == 0) return;
 
@@ -397,8 +401,8 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
             String imagePath = url.replaceAll("file:///android_asset/", "");
             bitmap = loadAssetBitmap(imagePath);
         } else {
-            String trim = url.replaceAll("file://", "");
-            bitmap = BitmapFactory.decodeFile(trim);
+            String filePath = url.replaceAll("file://", "");
+            bitmap = BitmapFactory.decodeFile(filePath);
         }
         return bitmap;
     }
@@ -837,7 +841,7 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
 
     public String getCachedPicUrl(String dir_name, String pic_name) {
         ContextWrapper contextWrapper = new ContextWrapper(this);
-        File dir = contextWrapper.getDir(dir_name, 0);
+        File dir = contextWrapper.getDir(dir_name, MODE_PRIVATE);
         File file = new File(dir, pic_name);
         if (file.exists()) {
             return "file://" + file.getAbsolutePath();

@@ -50,7 +50,7 @@ public class ScratchView extends View implements View.OnTouchListener {
     public int touchCount;
 
     public interface OnRevealedListener {
-        void onRevealed(float f);
+        void onRevealed(float ratio);
     }
 
     /** Returns the share of fully transparent pixels in the bitmap. */
@@ -83,7 +83,7 @@ public class ScratchView extends View implements View.OnTouchListener {
         setOnTouchListener(this);
         this.mPaint = new Paint();
         this.mPath = new Path();
-        this.bitmapPaint = new Paint(4);
+        this.bitmapPaint = new Paint(Paint.DITHER_FLAG);
         initPaint();
     }
 
@@ -116,20 +116,18 @@ public class ScratchView extends View implements View.OnTouchListener {
         if (this.touchCount == 100) {
             this.touchCount = 0;
         }
-        int i = this.touchCount;
-        if (i % 10 == 0) {
+        if (this.touchCount % 10 == 0) {
             ((ScratchColoringActivity) this.context).soundPlayer.playSound(R.raw.eraser);
         }
         float x = event.getX();
         float y = event.getY();
         switch (event.getAction()) {
-            // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 ((ScratchColoringActivity) getContext()).hideHint();
                 touchStart(x, y);
                 invalidate();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 touchUp();
                 // revealed stays true while a measurement is in flight, so a lift during that time
                 // starts no second one.
@@ -139,7 +137,7 @@ public class ScratchView extends View implements View.OnTouchListener {
                 }
                 invalidate();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 touchMove(x, y);
                 invalidate();
                 break;

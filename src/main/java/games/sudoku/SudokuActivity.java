@@ -454,8 +454,13 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
 
         // The same window flag is set before show() and cleared right after it. Keep the pair
         // together.
-        dialog.getWindow().setFlags(8, 8);
-        dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         dialog.setContentView(R.layout.sudo_dialog_level);
 
         AppUtils.setDialogImmersive(dialog);
@@ -520,7 +525,7 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
         });
 
         dialog.show();
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
 
@@ -1022,8 +1027,13 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
         clearAnimations();
 
         Dialog dialog1 = new Dialog(this, R.style.dialog_splash);
-        dialog1.getWindow().setFlags(8, 8);
-        dialog1.getWindow().getDecorView().setSystemUiVisibility(5894);
+        dialog1.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        dialog1.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         dialog1.setCancelable(false);
         dialog1.setContentView(R.layout.sudo_dialog_failed);
 
@@ -1099,7 +1109,7 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
         });
 
         dialog1.show();
-        dialog1.getWindow().clearFlags(8);
+        dialog1.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     public void clearAnimations() {
@@ -1246,7 +1256,7 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
 
     }
 
-    public final void highlightMatches(String s) {
+    public final void highlightMatches(String number) {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.zoomin_zoomout_coloringbook);
         clearAnimations();
         for (int i = 0; i < 9; i++) {
@@ -1254,7 +1264,7 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
                 String num = cells[i][j].getText().toString().trim();
 
                 // An empty string matches nothing, so clearing just stops all animations.
-                if (num.equals(s) && !num.equals("")) {
+                if (num.equals(number) && !num.equals("")) {
                     cells[i][j].setAnimation(anim);
                 }
             }
@@ -1477,12 +1487,12 @@ public class SudokuActivity extends AppCompatActivity implements View.OnClickLis
         return super.onKeyDown(keyCode, event);
     }
 
-    public void showToast(String str) {
+    public void showToast(String message) {
         View toastRoot = getLayoutInflater().inflate(R.layout.sudo_custom_toast, null);
         Toast toast = new Toast(getApplicationContext());
         toast.setView(toastRoot);
         TextView textView = toastRoot.findViewById(R.id.customToastText);
-        textView.setText(str);
+        textView.setText(message);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();

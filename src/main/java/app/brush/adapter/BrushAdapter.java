@@ -88,7 +88,7 @@ public class BrushAdapter extends RecyclerView.Adapter<BrushAdapter.BrushViewHol
 
     @NonNull
     @Override
-    public BrushViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public BrushViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.brush_list_item,null);
         RecyclerView.LayoutParams params=new RecyclerView.LayoutParams(RecyclerView.
                 LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
@@ -106,8 +106,8 @@ public class BrushAdapter extends RecyclerView.Adapter<BrushAdapter.BrushViewHol
             itemClickListener.onItemClick(position);
     }
 
-    public void setSelectedPosition(int i) {
-        selectedPosition=i;
+    public void setSelectedPosition(int position) {
+        selectedPosition=position;
         // Rebinds every item so both the old and the new selection box update.
         notifyDataSetChanged();
     }

@@ -80,7 +80,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
     public LinearLayout ld1;
     public static int answerSlot = 0;
     public static int optionSlot=0;
-    public Intent i;
+    public Intent nextIntent;
     public StatsDatabase db;
 
     public PrefsStore savePrefs;
@@ -283,8 +283,8 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
         final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
-        dialog.getWindow().setFlags(8, 8);
-        dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         dialog.setContentView(R.layout.dialog_customize1);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
@@ -496,7 +496,7 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
         dialog.show();
         // The flag set before show is cleared only after show, so it is in effect while the dialog
         // window first appears.
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     public void hideDrawer() {
@@ -832,9 +832,9 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                 AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
                     @Override
                     public void onAdClosed(int actionType) {
-                        i = new Intent(DivisionGameActivity.this, MainMenuActivity2.class);
+                        nextIntent = new Intent(DivisionGameActivity.this, MainMenuActivity2.class);
                         finish();
-                        startActivity(i);
+                        startActivity(nextIntent);
                     }
                 });
 
@@ -1043,9 +1043,9 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
           AdManager.getInstance().loadInterstitial(this, new EmptyFullScreenAdListener() {
                         @Override
                         public void onAdClosed(int actionType) {
-                            i = new Intent(DivisionGameActivity.this, MainMenuActivity2.class);
+                            nextIntent = new Intent(DivisionGameActivity.this, MainMenuActivity2.class);
                             finish();
-                            startActivity(i);
+                            startActivity(nextIntent);
                         }
                     });
     }
@@ -1072,17 +1072,17 @@ public class DivisionGameActivity extends AppCompatActivity  implements View.OnC
                 results.setHints(chosenAnswers);
                 results.setFlags(answerFlags);
 
-                i = new Intent(DivisionGameActivity.this, ResultActivity2.class);
+                nextIntent = new Intent(DivisionGameActivity.this, ResultActivity2.class);
                 Bundle bundle = new Bundle();
                 // The scores go into the bundle as strings, not ints.
                 bundle.putString("right", finalscore);
                 bundle.putString("wrong", finalscore1);
                 bundle.putString("KEY_ACTIVITY", "DIVISION_GAME_1");
-                i.putExtras(bundle);
+                nextIntent.putExtras(bundle);
                 // finish() comes before startActivity, so leaving the result screen does not
                 // return to this finished round.
                 finish();
-                startActivity(i);
+                startActivity(nextIntent);
             }
         });
     }

@@ -15,6 +15,7 @@ import sound.SoundPlayer;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -24,6 +25,8 @@ import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -100,11 +103,10 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
      * colour so a green or red answer state does not stay on the edited input.
      */
     public final void deleteDigit() {
-        String trim = answerView.getText().toString().trim();
-        if (trim.length() != 0) {
-            answerView.setText(trim.substring(0, trim.length() - 1));
-            TextView textView = answerView;
-            textView.setTextColor(getResources().getColor(R.color.white));
+        String text = answerView.getText().toString().trim();
+        if (text.length() != 0) {
+            answerView.setText(text.substring(0, text.length() - 1));
+            answerView.setTextColor(getResources().getColor(R.color.white));
         }
     }
 
@@ -112,11 +114,11 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
      * Scans every stats row and returns column 4 of the last row whose columns 0, 5, 2, 1 and 6
      * match the arguments. Returns 0 when no row matches.
      */
-    public final int loadWrongCount(String str, int i, int i2, int i3, int i4) {
+    public final int loadWrongCount(String date, int gameType, int level, int profileId, int category) {
         int wrong = 0;
         Cursor allGameStats = scoreStore.getAllGameStats();
         while (allGameStats.moveToNext()) {
-            if (allGameStats.getInt(0) == i && allGameStats.getString(5).equals(str) && allGameStats.getInt(2) == i2 && allGameStats.getInt(1) == i3 && allGameStats.getInt(1) == i3 && allGameStats.getInt(6) == i4) {
+            if (allGameStats.getInt(0) == gameType && allGameStats.getString(5).equals(date) && allGameStats.getInt(2) == level && allGameStats.getInt(1) == profileId && allGameStats.getInt(1) == profileId && allGameStats.getInt(6) == category) {
                 wrong = allGameStats.getInt(4);
             }
         }
@@ -128,11 +130,11 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
      * Same scan as loadWrongCount but returns column 3. When several rows match, the last one
      * wins; when none match, the result is 0.
      */
-    public final int loadRightCount(String str, int i, int i2, int i3, int i4) {
+    public final int loadRightCount(String date, int gameType, int level, int profileId, int category) {
         int right = 0;
         Cursor allGameStats = scoreStore.getAllGameStats();
         while (allGameStats.moveToNext()) {
-            if (allGameStats.getInt(0) == i && allGameStats.getString(5).equals(str) && allGameStats.getInt(2) == i2 && allGameStats.getInt(1) == i3 && allGameStats.getInt(1) == i3 && allGameStats.getInt(6) == i4) {
+            if (allGameStats.getInt(0) == gameType && allGameStats.getString(5).equals(date) && allGameStats.getInt(2) == level && allGameStats.getInt(1) == profileId && allGameStats.getInt(1) == profileId && allGameStats.getInt(6) == category) {
                 right = allGameStats.getInt(3);
             }
         }
@@ -145,53 +147,53 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
      * shown once, as "/" followed by the total.
      */
     public final void bindViews() {
-        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/arlrdbd.ttf");
         backgroundLayout = findViewById(R.id.bg_back);
         firstNumberView = findViewById(R.id.n1);
-        firstNumberView.setTypeface(createFromAsset);
+        firstNumberView.setTypeface(typeface);
         secondNumberView = findViewById(R.id.n2);
-        secondNumberView.setTypeface(createFromAsset);
+        secondNumberView.setTypeface(typeface);
         questionView = findViewById(R.id.question);
-        questionView.setTypeface(createFromAsset);
+        questionView.setTypeface(typeface);
         questionView.setText("/" + GameSettings.questionCount);
         rightCountView = findViewById(R.id.right1);
-        rightCountView.setTypeface(createFromAsset);
+        rightCountView.setTypeface(typeface);
         wrongCountView = findViewById(R.id.wrong1);
-        wrongCountView.setTypeface(createFromAsset);
+        wrongCountView.setTypeface(typeface);
         questionNumberView = findViewById(R.id.qno);
-        questionNumberView.setTypeface(createFromAsset);
+        questionNumberView.setTypeface(typeface);
         answerView = findViewById(R.id.ans);
-        answerView.setTypeface(createFromAsset);
+        answerView.setTypeface(typeface);
         answerView.setHint("?");
         backButton = findViewById(R.id.bck);
         backButton.setOnClickListener(this);
         signView = findViewById(R.id.sgn);
-        signView.setTypeface(createFromAsset);
+        signView.setTypeface(typeface);
         equalsView = findViewById(R.id.eql);
-        equalsView.setTypeface(createFromAsset);
+        equalsView.setTypeface(typeface);
         gameLayout = findViewById(R.id.l4);
         answerLayout = findViewById(R.id.l1);
         clearLayout = findViewById(R.id.bg_clear);
         zeroKey = findViewById(R.id.key0);
-        zeroKey.setTypeface(createFromAsset);
+        zeroKey.setTypeface(typeface);
         oneKey = findViewById(R.id.key1);
-        oneKey.setTypeface(createFromAsset);
+        oneKey.setTypeface(typeface);
         twoKey = findViewById(R.id.key2);
-        twoKey.setTypeface(createFromAsset);
+        twoKey.setTypeface(typeface);
         threeKey = findViewById(R.id.key3);
-        threeKey.setTypeface(createFromAsset);
+        threeKey.setTypeface(typeface);
         fourKey = findViewById(R.id.key4);
-        fourKey.setTypeface(createFromAsset);
+        fourKey.setTypeface(typeface);
         fiveKey = findViewById(R.id.key5);
-        fiveKey.setTypeface(createFromAsset);
+        fiveKey.setTypeface(typeface);
         sixKey = findViewById(R.id.key6);
-        sixKey.setTypeface(createFromAsset);
+        sixKey.setTypeface(typeface);
         sevenKey = findViewById(R.id.key7);
-        sevenKey.setTypeface(createFromAsset);
+        sevenKey.setTypeface(typeface);
         eightKey = findViewById(R.id.key8);
-        eightKey.setTypeface(createFromAsset);
+        eightKey.setTypeface(typeface);
         nineKey = findViewById(R.id.key9);
-        nineKey.setTypeface(createFromAsset);
+        nineKey.setTypeface(typeface);
         zeroKey.setOnClickListener(this);
         oneKey.setOnClickListener(this);
         twoKey.setOnClickListener(this);
@@ -209,10 +211,10 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
      * Uses the same match columns as the count loaders and stops at the first matching row. It
      * decides whether saveScore updates an existing row or inserts a new one.
      */
-    public final boolean hasRecord(String str, int i, int i2, int i3, int i4) {
+    public final boolean hasRecord(String date, int gameType, int level, int profileId, int category) {
         Cursor allGameStats = scoreStore.getAllGameStats();
         while (allGameStats.moveToNext()) {
-            if (allGameStats.getInt(0) == i && allGameStats.getString(5).equals(str) && allGameStats.getInt(2) == i2 && allGameStats.getInt(1) == i3 && allGameStats.getInt(6) == i4) {
+            if (allGameStats.getInt(0) == gameType && allGameStats.getString(5).equals(date) && allGameStats.getInt(2) == level && allGameStats.getInt(1) == profileId && allGameStats.getInt(6) == category) {
                 allGameStats.close();
                 return true;
             }
@@ -238,11 +240,11 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
         try {
             Date date = new Date();
             DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            String valueOf = simpleDateFormat.format(simpleDateFormat.parse(simpleDateFormat.format(date)));
-            if (hasRecord(valueOf, 13, GameSettings.difficulty, prefs.getUserProfile(this), 0)) {
-                scoreStore.updateGameStat(13, prefs.getUserProfile(this), GameSettings.difficulty, loadRightCount(valueOf, 13, GameSettings.difficulty, prefs.getUserProfile(this), 0) + rightCount, loadWrongCount(valueOf, 13, GameSettings.difficulty, prefs.getUserProfile(this), 0) + wrongCount, valueOf, 0);
+            String today = simpleDateFormat.format(simpleDateFormat.parse(simpleDateFormat.format(date)));
+            if (hasRecord(today, 13, GameSettings.difficulty, prefs.getUserProfile(this), 0)) {
+                scoreStore.updateGameStat(13, prefs.getUserProfile(this), GameSettings.difficulty, loadRightCount(today, 13, GameSettings.difficulty, prefs.getUserProfile(this), 0) + rightCount, loadWrongCount(today, 13, GameSettings.difficulty, prefs.getUserProfile(this), 0) + wrongCount, today, 0);
             } else {
-                scoreStore.insertGameStat(13, prefs.getUserProfile(this), GameSettings.difficulty, rightCount, wrongCount, valueOf, 0, 0);
+                scoreStore.insertGameStat(13, prefs.getUserProfile(this), GameSettings.difficulty, rightCount, wrongCount, today, 0, 0);
             }
         } catch (ParseException e) {
             new StringBuilder().append("ERROR: ").append(e);
@@ -256,7 +258,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
     public void nextQuestion() {
         handler.removeCallbacksAndMessages(null);
         int[] intArray = getResources().getIntArray(R.array.androidcolors);
-        int i = intArray[new Random().nextInt(intArray.length)];
+        int backgroundColor = intArray[new Random().nextInt(intArray.length)];
         if (GameSettings.nightMode) {
             gameLayout.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             backgroundLayout.setBackgroundResource(R.drawable.night_back_bg);
@@ -272,14 +274,13 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
             eightKey.setBackgroundResource(R.drawable.night_btn);
             nineKey.setBackgroundResource(R.drawable.night_btn);
             clearLayout.setBackgroundResource(R.drawable.night_btn);
-            TextView textView = rightCountView;
-            textView.setTextColor(getResources().getColor(R.color.white));
+            rightCountView.setTextColor(getResources().getColor(R.color.white));
             rightCountView.setBackgroundResource(R.drawable.night_point_green);
             TextView textView1 = wrongCountView;
             textView1.setTextColor(getResources().getColor(R.color.white));
             textView1.setBackgroundResource(R.drawable.night_points_red);
         } else {
-            gameLayout.setBackgroundColor(i);
+            gameLayout.setBackgroundColor(backgroundColor);
             backgroundLayout.setBackgroundResource(R.drawable.layout_bg_add);
             answerView.setBackgroundResource(R.drawable.selected_bg);
             zeroKey.setBackgroundResource(R.drawable.btn_bg2);
@@ -293,8 +294,7 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
             eightKey.setBackgroundResource(R.drawable.btn_bg2);
             nineKey.setBackgroundResource(R.drawable.btn_bg2);
             clearLayout.setBackgroundResource(R.drawable.btn_bg2);
-            TextView textView = rightCountView;
-            textView.setTextColor(getResources().getColor(R.color.white));
+            rightCountView.setTextColor(getResources().getColor(R.color.white));
             rightCountView.setBackgroundResource(R.drawable.green1);
             TextView textView1 = wrongCountView;
             textView1.setTextColor(getResources().getColor(R.color.white));
@@ -477,11 +477,10 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
      * Appends a digit unless the field already holds 4 characters. That is enough for the largest
      * possible sum, 1998.
      */
-    public final void appendDigit(String str) {
+    public final void appendDigit(String digit) {
         if (answerView.getText().toString().length() != 4) {
-            answerView.append(str);
-            TextView textView = answerView;
-            textView.setTextColor(getResources().getColor(R.color.white));
+            answerView.append(digit);
+            answerView.setTextColor(getResources().getColor(R.color.white));
         }
     }
 
@@ -544,16 +543,14 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onCreate(Bundle bundle) {
-        // Requests no title bar, the platform constant FEATURE_NO_TITLE. It must come before
-        // setContentView, which is why it sits ahead of the layout.
-        requestWindowFeature(1);
+        // The no-title request must come before setContentView, which is why it sits ahead of the
+        // layout.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set as both value and mask.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_addition_new_game);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
-        // 1 is SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         scoreStore = new StatsDatabase(this);
         QuizState.getInstance().setShuffled(false);
         bindViews();
@@ -590,8 +587,8 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
             public void onAdClosed(int requestId) {
                 // The counts are captured as text for the result screen's "right" and "wrong"
                 // extras. "KEY_ACTIVITY" tells that screen which game sent them.
-                String valueOf = Integer.toString(rightCount);
-                String valueOf2 = Integer.toString(wrongCount);
+                String rightText = Integer.toString(rightCount);
+                String wrongText = Integer.toString(wrongCount);
                 saveScore();
                 View currentFocus = getCurrentFocus();
                 if (currentFocus != null) {
@@ -599,8 +596,8 @@ public class AdditionGameActivity extends AppCompatActivity implements View.OnCl
                 }
                 nextIntent = new Intent(AdditionGameActivity.this, ResultActivity2.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("right", valueOf);
-                bundle.putString("wrong", valueOf2);
+                bundle.putString("right", rightText);
+                bundle.putString("wrong", wrongText);
                 bundle.putString("KEY_ACTIVITY", "ADDITION_GAME_NEW");
                 nextIntent.putExtras(bundle);
                 // The activity finishes before the result screen starts, so back from the results

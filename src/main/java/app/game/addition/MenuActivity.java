@@ -23,6 +23,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -168,8 +170,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
                 // finish() is not called here, unlike in onBackPressed.
                 GameSettings.returnToMainMenu = true;
                 this.launchIntent = new Intent(this, MainMenuActivity.class);
-                // FLAG_ACTIVITY_CLEAR_TOP
-                this.launchIntent.addFlags(67108864);
+                this.launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(this.launchIntent);
                 return;
             } else if (id == R.id.newgame) {
@@ -226,11 +227,9 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // FEATURE_NO_TITLE
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        // FLAG_FULLSCREEN
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_addition);
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
@@ -311,8 +310,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         tvEight.setTypeface(customFont);
         tvNine.setTypeface(customFont);
         tvTen.setTypeface(customFont);
-        // SYSTEM_UI_FLAG_HIDE_NAVIGATION | SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         // updateSettingIcon and the question count read below both depend on settingsStore
         // existing.
         if (settingsStore == null) {

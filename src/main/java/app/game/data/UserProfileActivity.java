@@ -352,15 +352,15 @@ public void applyAgeGroup(String ageGroup, boolean flag)
         // pattern.
         Collections.sort(playedDates);
 
-        ArrayList<String>str = new ArrayList<>();
+        ArrayList<String> formattedDates = new ArrayList<>();
 
         for (int i=0;i<playedDates.size();i++)
         {
-            str.add(formate.format(playedDates.get(i)));
+            formattedDates.add(formate.format(playedDates.get(i)));
         }
 
 
-        return str;
+        return formattedDates;
     }
 
     public final void showUserDialog() {
@@ -1605,12 +1605,12 @@ public void applyAgeGroup(String ageGroup, boolean flag)
      * Round-trips a yyyy-MM-dd string through Date, so a single-digit month or day comes back
      * zero-padded. Returns "" when the string cannot be parsed.
      */
-    public final String formatDate(String str)
+    public final String formatDate(String dateText)
     {
         try
         {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            Date date = simpleDateFormat.parse(str);
+            Date date = simpleDateFormat.parse(dateText);
 
             String d = (String) android.text.format.DateFormat.format("dd", date);
             String m = (String) android.text.format.DateFormat.format("MM", date);
@@ -1731,17 +1731,17 @@ public void applyAgeGroup(String ageGroup, boolean flag)
      */
     public ArrayList<String> getFormattedDatesFrom(int index)
     {
-        ArrayList<String> str = new ArrayList<>();
+        ArrayList<String> formattedDates = new ArrayList<>();
 
         if(index == dates.size() -1 )
-            str.add(formatDate(dates.get(dates.size() -1)));
+            formattedDates.add(formatDate(dates.get(dates.size() -1)));
         else {
             for (int i = index; i < dates.size(); i++) {
-                str.add(formatDate(dates.get(i)));
+                formattedDates.add(formatDate(dates.get(i)));
             }
         }
 
-        return str;
+        return formattedDates;
     }
 
 

@@ -442,13 +442,13 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
                 DecimalGameFourActivity.this.runOnUiThread( new Runnable() {
                     public void run() {
                         @NonNull
-                        DecimalGameFourActivity equationGameFourActivity = DecimalGameFourActivity.this;
+                        DecimalGameFourActivity activity = DecimalGameFourActivity.this;
                         // Each tick darkens one more bullet, from bullet10 down to bullet1. At
                         // 1000 ms per tick on level 0, the tenth bullet goes after 10 s. On levels
                         // 1 and 2 it goes after 8 s.
-                        int i = equationGameFourActivity.bulletIndex + 1;
-                        equationGameFourActivity.bulletIndex = i;
-                        if (i == 1) {
+                        int newIndex = activity.bulletIndex + 1;
+                        activity.bulletIndex = newIndex;
+                        if (newIndex == 1) {
                             DecimalGameFourActivity.this.bullet10.setBackgroundResource( R.drawable.night_bullets);
                             SoundPlayer.play(4, 1.0f);
                         }
@@ -531,27 +531,28 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         if (hasRecord( currentDate, 4, GameSettings.level, prefs.getUserProfile( this), 5)) {
             @NonNull
             StatsDatabase statsDatabase = database;
-            int number1Base = 4;
+            int gameType = 4;
             int profileId = prefs.getUserProfile( this);
-            int number2Base = GameSettings.level;
-            statsDatabase.updateGameStat( number1Base, profileId, number2Base, queryCorrectCount( currentDate, 4, GameSettings.level, prefs.getUserProfile( this), 5) + rightScore, queryWrongCount( currentDate, 4, GameSettings.level, prefs.getUserProfile( this), 5) + wrongCount, currentDate, 5);
+            int level = GameSettings.level;
+            statsDatabase.updateGameStat( gameType, profileId, level, queryCorrectCount( currentDate, 4, GameSettings.level, prefs.getUserProfile( this), 5) + rightScore, queryWrongCount( currentDate, 4, GameSettings.level, prefs.getUserProfile( this), 5) + wrongCount, currentDate, 5);
         } else {
             database.insertGameStat( 4, prefs.getUserProfile( this), GameSettings.level, rightScore, wrongCount, currentDate, 5, 5);
         }
     }
 
     /**
-     * The row matches when column 0 equals i, column 5 equals str, column 2 equals i2, column 1
-     * equals i3 and column 6 equals i4. These are the same columns the two count queries check.
+     * The row matches when column 0 equals gameType, column 5 equals date, column 2 equals level,
+     * column 1 equals profileId and column 6 equals category. These are the same columns the two
+     * count queries check.
      */
-    public final boolean hasRecord(@NonNull String str, int i, int i2, int i3, int i4) {
+    public final boolean hasRecord(@NonNull String date, int gameType, int level, int profileId, int category) {
         Cursor allGameStats = database.getAllGameStats();
         while (allGameStats.moveToNext()) {
-            if (allGameStats.getInt( 0) != i
-                    || !allGameStats.getString( 5).equals( str)
-                    || allGameStats.getInt( 2) != i2
-                    || allGameStats.getInt( 1) != i3
-                    || allGameStats.getInt( 6) != i4) {
+            if (allGameStats.getInt( 0) != gameType
+                    || !allGameStats.getString( 5).equals( date)
+                    || allGameStats.getInt( 2) != level
+                    || allGameStats.getInt( 1) != profileId
+                    || allGameStats.getInt( 6) != category) {
             } else {
                 allGameStats.close();
                 return true;
@@ -640,8 +641,8 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         }
         this.questionAnswered = 0;
         this.questionIndex++;
-        this.option1View.setTextColor(-1);
-        this.option2View.setTextColor(-1);
+        this.option1View.setTextColor(Color.WHITE);
+        this.option2View.setTextColor(Color.WHITE);
         this.option1Layout.setEnabled(true);
         this.option2Layout.setEnabled(true);
         Random change_text1 = new Random();
@@ -674,7 +675,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         } else {
             decimalFormat = new DecimalFormat("0.00");
         }
-        String format1;
+        String numberText;
         // German symbols fix the output to a decimal comma whatever the device locale, and
         // parseLocaleDouble only has to turn that comma into a point.
         decimalFormat.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.GERMAN));
@@ -684,22 +685,22 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
             // Rounding through the formatter removes binary noise. For example, 2.3 + 4.5 may come
             // out as 6.799999..., which formats as "6,8" and parses back to 6.8.
             this.correctAnswer = parseLocaleDouble(decimalFormat.format(this.correctAnswer)).doubleValue();
-            format1 = String.valueOf(this.firstNumber);
+            numberText = String.valueOf(this.firstNumber);
             if (GameSettings.level != 0) {
                 // String.valueOf(12.5) gives "12.5", so levels 1 and 2 pad it to "12.50".
                 // One-decimal level 0 values are shown as they are.
-                if (format1.substring((format1.indexOf( ".")) + 1).length() == 1) {
-                    format1 = (format1 + "0");
+                if (numberText.substring((numberText.indexOf( ".")) + 1).length() == 1) {
+                    numberText = (numberText + "0");
                 }
             }
-            this.firstNumberView.setText(format1.toString());
-            format1 = String.valueOf(this.secondNumber);
+            this.firstNumberView.setText(numberText.toString());
+            numberText = String.valueOf(this.secondNumber);
             if (GameSettings.level != 0) {
-                if (format1.substring((format1.indexOf( ".")) + 1).length() == 1) {
-                    format1 = (format1 + "0");
+                if (numberText.substring((numberText.indexOf( ".")) + 1).length() == 1) {
+                    numberText = (numberText + "0");
                 }
             }
-            this.secondNumberView.setText(format1.toString());
+            this.secondNumberView.setText(numberText.toString());
             this.leftHistory.add("" + this.firstNumber);
             this.rightHistory.add("" + this.secondNumber);
             this.operatorHistory.add("+");
@@ -708,20 +709,20 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         } else {
             this.correctAnswer = this.secondNumber + this.firstNumber;
             this.correctAnswer = parseLocaleDouble(decimalFormat.format(this.correctAnswer)).doubleValue();
-            format1 = String.valueOf(this.firstNumber);
+            numberText = String.valueOf(this.firstNumber);
             if (GameSettings.level != 0) {
-                if (format1.substring((format1.indexOf( ".")) + 1).length() == 1) {
-                    format1 = (format1 + "0");
+                if (numberText.substring((numberText.indexOf( ".")) + 1).length() == 1) {
+                    numberText = (numberText + "0");
                 }
             }
-            this.secondNumberView.setText(format1.toString());
-            format1 = String.valueOf(this.secondNumber);
+            this.secondNumberView.setText(numberText.toString());
+            numberText = String.valueOf(this.secondNumber);
             if (GameSettings.level != 0) {
-                if (format1.substring((format1.indexOf( ".")) + 1).length() == 1) {
-                    format1 = (format1 + "0");
+                if (numberText.substring((numberText.indexOf( ".")) + 1).length() == 1) {
+                    numberText = (numberText + "0");
                 }
             }
-            this.firstNumberView.setText(format1.toString());
+            this.firstNumberView.setText(numberText.toString());
             this.leftHistory.add("" + this.secondNumber);
             this.rightHistory.add("" + this.firstNumber);
             this.operatorHistory.add("+");
@@ -733,7 +734,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         @NonNull
         ArrayList<Double> arraylist = new ArrayList();
         arraylist.add(Double.valueOf(this.correctAnswer));
-        arraylist.add(Double.valueOf(this.correctAnswer + ((double) wrongAns)));
+        arraylist.add(Double.valueOf(this.correctAnswer + wrongAns));
 
         Collections.shuffle(arraylist);
         this.selectedAnswer = (Double) arraylist.get(0);
@@ -749,7 +750,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         answerHistory.add(answerStr);
         @NonNull
         View decorView = getWindow().getDecorView();
-        decorView.setSystemUiVisibility(4098);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         rightView.setText(Integer.toString(rightScore));
         wrongView.setText(Integer.toString(wrongCount));
         questionNumberView.setText(Integer.toString(questionIndex));
@@ -829,8 +830,8 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         }
         this.questionAnswered = 0;
         this.questionIndex++;
-        this.option1View.setTextColor(-1);
-        this.option2View.setTextColor(-1);
+        this.option1View.setTextColor(Color.WHITE);
+        this.option2View.setTextColor(Color.WHITE);
         this.option1Layout.setEnabled(true);
         this.option2Layout.setEnabled(true);
         Random change_text1 = new Random();
@@ -852,7 +853,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         }
         int wrongAns = change_text1.nextInt(5) + 2;
        DecimalFormat decimalFormat;
-        String format1;
+        String numberText;
         if (GameSettings.level == 0) {
             decimalFormat = new DecimalFormat("0.0");
         } else {
@@ -863,20 +864,20 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         if (this.firstNumber > this.secondNumber) {
             this.correctAnswer = this.firstNumber - this.secondNumber;
             this.correctAnswer = parseLocaleDouble(decimalFormat.format(this.correctAnswer)).doubleValue();
-            format1 = String.valueOf(this.firstNumber);
+            numberText = String.valueOf(this.firstNumber);
             if (GameSettings.level != 0) {
-                if (format1.substring((format1.indexOf( ".")) + 1).length() == 1) {
-                    format1 = (format1 + "0");
+                if (numberText.substring((numberText.indexOf( ".")) + 1).length() == 1) {
+                    numberText = (numberText + "0");
                 }
             }
-            this.firstNumberView.setText(format1.toString());
-            format1 = String.valueOf(this.secondNumber);
+            this.firstNumberView.setText(numberText.toString());
+            numberText = String.valueOf(this.secondNumber);
             if (GameSettings.level != 0) {
-                if (format1.substring((format1.indexOf( ".")) + 1).length() == 1) {
-                    format1 = (format1 + "0");
+                if (numberText.substring((numberText.indexOf( ".")) + 1).length() == 1) {
+                    numberText = (numberText + "0");
                 }
             }
-            this.secondNumberView.setText(format1.toString());
+            this.secondNumberView.setText(numberText.toString());
             this.leftHistory.add("" + this.firstNumber);
             this.rightHistory.add("" + this.secondNumber);
             this.operatorHistory.add("-");
@@ -886,20 +887,20 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
             this.correctAnswer = this.secondNumber - this.firstNumber;
             this.correctAnswer = parseLocaleDouble(decimalFormat.format(this.correctAnswer)).doubleValue();
 
-            format1 = String.valueOf(this.firstNumber);
+            numberText = String.valueOf(this.firstNumber);
             if (GameSettings.level != 0) {
-                if (format1.substring((format1.indexOf( ".")) + 1).length() == 1) {
-                    format1 = (format1 + "0");
+                if (numberText.substring((numberText.indexOf( ".")) + 1).length() == 1) {
+                    numberText = (numberText + "0");
                 }
             }
-            this.secondNumberView.setText(format1.toString());
-            format1 = String.valueOf(this.secondNumber);
+            this.secondNumberView.setText(numberText.toString());
+            numberText = String.valueOf(this.secondNumber);
             if (GameSettings.level != 0) {
-                if (format1.substring((format1.indexOf( ".")) + 1).length() == 1) {
-                    format1 = (format1 + "0");
+                if (numberText.substring((numberText.indexOf( ".")) + 1).length() == 1) {
+                    numberText = (numberText + "0");
                 }
             }
-            this.firstNumberView.setText(format1.toString());
+            this.firstNumberView.setText(numberText.toString());
             this.leftHistory.add("" + this.secondNumber);
             this.rightHistory.add("" + this.firstNumber);
             this.operatorHistory.add("-");
@@ -909,7 +910,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         @NonNull
         ArrayList arraylist = new ArrayList();
         arraylist.add(Double.valueOf(this.correctAnswer));
-        arraylist.add(Double.valueOf(this.correctAnswer + ((double) wrongAns)));
+        arraylist.add(Double.valueOf(this.correctAnswer + wrongAns));
 
         Collections.shuffle(arraylist);
         this.selectedAnswer = (Double) arraylist.get(0);
@@ -924,7 +925,7 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         answerHistory.add(answerStr);
         @NonNull
         View decorView = getWindow().getDecorView();
-        decorView.setSystemUiVisibility(4098);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         rightView.setText(Integer.toString(rightScore));
         wrongView.setText(Integer.toString(wrongCount));
         questionNumberView.setText(Integer.toString(questionIndex));
@@ -994,8 +995,8 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
         }
     }
 
-    public static void saveFrom(DecimalGameFourActivity equationGameFourActivity) {
-        equationGameFourActivity.saveResult();
+    public static void saveFrom(DecimalGameFourActivity activity) {
+        activity.saveResult();
     }
 
     /**
@@ -1127,12 +1128,12 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
 
         // With the custom range off, the range controls are dimmed and disabled.
         if (!GameSettings.customRange) {
-            seek_min.setAlpha((float) 0.5);
-            seek_max.setAlpha((float) 0.5);
-            val_min.setAlpha((float) 0.5);
-            val_max.setAlpha((float) 0.5);
-            title_min.setAlpha((float) 0.5);
-            title_max.setAlpha((float) 0.5);
+            seek_min.setAlpha(0.5f);
+            seek_max.setAlpha(0.5f);
+            val_min.setAlpha(0.5f);
+            val_max.setAlpha(0.5f);
+            title_min.setAlpha(0.5f);
+            title_max.setAlpha(0.5f);
             seek_min.setEnabled(false);
             seek_max.setEnabled(false);
             val_min.setEnabled(false);
@@ -1170,12 +1171,12 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
             SoundPlayer.play( 1, 1.0f);
             if (checked[0]) {
                 checked[0] = false;
-                seek_min.setAlpha((float) 0.5);
-                seek_max.setAlpha((float) 0.5);
-                val_min.setAlpha((float) 0.5);
-                val_max.setAlpha((float) 0.5);
-                title_min.setAlpha((float) 0.5);
-                title_max.setAlpha((float) 0.5);
+                seek_min.setAlpha(0.5f);
+                seek_max.setAlpha(0.5f);
+                val_min.setAlpha(0.5f);
+                val_max.setAlpha(0.5f);
+                title_min.setAlpha(0.5f);
+                title_max.setAlpha(0.5f);
                 seek_min.setEnabled(false);
                 seek_max.setEnabled(false);
                 val_min.setEnabled(false);
@@ -1348,11 +1349,11 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
      * Returns column 3 of the matching row, or 0 if none matches. If several rows match, the last
      * one wins.
      */
-    public final int queryCorrectCount(String gameDate, int gameId, int gameLevel, int gameProfileId, int gameGameId) {
+    public final int queryCorrectCount(String gameDate, int gameId, int gameLevel, int gameProfileId, int gameCategory) {
         Cursor res = database.getAllGameStats();
         int gameRight = 0;
         while (res.moveToNext()) {
-            if (res.getInt( 0) == gameId && res.getString( 5).equals( gameDate) && res.getInt( 2) == gameLevel && res.getInt( 1) == gameProfileId && res.getInt( 1) == gameProfileId && res.getInt( 6) == gameGameId) {
+            if (res.getInt( 0) == gameId && res.getString( 5).equals( gameDate) && res.getInt( 2) == gameLevel && res.getInt( 1) == gameProfileId && res.getInt( 1) == gameProfileId && res.getInt( 6) == gameCategory) {
                 gameRight = res.getInt( 3);
             }
         }
@@ -1364,16 +1365,16 @@ public class DecimalGameFourActivity extends AppCompatActivity implements View.O
      * Returns column 4 of the matching row, or 0 if none matches. If several rows match, the last
      * one wins.
      */
-    public final int queryWrongCount(String gameDate, int gameId, int gameLevel, int gameProfileId, int gameGameId) {
+    public final int queryWrongCount(String gameDate, int gameId, int gameLevel, int gameProfileId, int gameCategory) {
         Cursor res = database.getAllGameStats();
-        int gameRight = 0;
+        int gameWrong = 0;
         while (res.moveToNext()) {
-            if (res.getInt( 0) == gameId && res.getString( 5).equals( gameDate) && res.getInt( 2) == gameLevel && res.getInt( 1) == gameProfileId && res.getInt( 1) == gameProfileId && res.getInt( 6) == gameGameId) {
-                gameRight = res.getInt( 4);
+            if (res.getInt( 0) == gameId && res.getString( 5).equals( gameDate) && res.getInt( 2) == gameLevel && res.getInt( 1) == gameProfileId && res.getInt( 1) == gameProfileId && res.getInt( 6) == gameCategory) {
+                gameWrong = res.getInt( 4);
             }
         }
         res.close();
-        return gameRight;
+        return gameWrong;
     }
 
 

@@ -502,11 +502,11 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
 
         Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
         // This window flag is set only until show() and is cleared again right after it.
-        dialog.getWindow().setFlags(8, 8);
-        dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.try_again_lay);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         LinearLayout bg_dialog = (LinearLayout) dialog.findViewById(R.id.bg_dialog);
         layoutParams.width = w;
         layoutParams.height = h;
@@ -549,7 +549,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
             }
         });
         dialog.show();
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     /**
@@ -655,37 +655,35 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
      */
     public final void buildBoard() {
         gridLay.removeAllViews();
-        int i = gridSize * gridColumns;
-        GridLayout gridLayout = gridLay;
-        //noinspection WrongConstant
-        gridLayout.setAlignmentMode(0);
+        int cellCount = gridSize * gridColumns;
+        gridLay.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
         // Both counts use gridSize, which matches the square board.
         gridLay.setColumnCount(gridSize);
         gridLay.setRowCount(gridSize);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        int i2 = displayMetrics.widthPixels;
-        // The board uses 90% of the screen width. On a 1080 px screen, i2 = 972, the cell size is
+        int boardWidth = displayMetrics.widthPixels;
+        // The board uses 90% of the screen width. On a 1080 px screen, boardWidth = 972, the cell size is
         // 243, and the text box is 223. The integer division happens before Math.round.
-        i2 -= i2 / 10;
-        for (int i3 = 0; i3 < i; i3++) {
+        boardWidth -= boardWidth / 10;
+        for (int i = 0; i < cellCount; i++) {
             LinearLayout linearLayout = new LinearLayout(this);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Math.round(i2 / gridSize), Math.round(i2 / gridSize));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Math.round(boardWidth / gridSize), Math.round(boardWidth / gridSize));
             layoutParams.weight = 1.0f;
             linearLayout.setLayoutParams(layoutParams);
-            linearLayout.setGravity(17);
+            linearLayout.setGravity(Gravity.CENTER);
             linearLayout.setPadding(5, 5, 5, 5);
             TextView textView = new TextView(this);
-            int round = Math.round(i2 / gridSize) - 20;
-            textView.setHeight(round);
-            textView.setWidth(round);
+            int textBoxSize = Math.round(boardWidth / gridSize) - 20;
+            textView.setHeight(textBoxSize);
+            textView.setWidth(textBoxSize);
             textView.setTextSize(25.0f);
             textView.setTypeface(typeface);
             textView.setTextColor(getResources().getColor(R.color.blackgray));
-            textView.setTypeface(Typeface.defaultFromStyle(1));
+            textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             textView.setBackgroundResource(R.drawable.squ_p_day);
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
 
             linearLayout.addView(textView);
 
@@ -813,8 +811,8 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
     public final void showQuitDialog() {
         try {
             final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-            dialog.getWindow().setFlags(8, 8);
-            dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             dialog.setContentView(R.layout.mul_quit_dialog_lay);
             final Typeface typeface = Typeface.createFromAsset(this.getAssets(), LanguageSettingActivity.fontPath);
             RelativeLayout g_bg = (RelativeLayout) dialog.findViewById(R.id.bg_dialog);
@@ -848,7 +846,7 @@ public class Game2048Activity extends BaseActivity implements View.OnClickListen
                 }
             });
             dialog.show();
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

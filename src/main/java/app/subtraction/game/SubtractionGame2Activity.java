@@ -532,9 +532,9 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
     public void onCreate(Bundle savedInstanceState) {
         // requestWindowFeature must run before setContentView; the window rejects feature requests
         // once content has been added.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_subtraction_game2);
 
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
@@ -553,7 +553,7 @@ public class SubtractionGame2Activity extends AppCompatActivity implements View.
         correctnessHistory = new ArrayList<>();
         resultHistory = new ArrayList<>();
         initViews();
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         // prefs is only created here when null; saveDailyResult relies on it for the user profile.
         if (prefs == null) {
             prefs = new PrefsStore("pref_name_save_setting_subtraction", "pref_key_save_setting_subtraction");

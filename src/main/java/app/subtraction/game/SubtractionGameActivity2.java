@@ -14,11 +14,14 @@ import sound.SoundPlayer;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -103,9 +106,9 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
     public void onCreate(Bundle savedInstanceState) {
         // Must come before setContentView, which is the platform's rule for requesting window
         // features.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_subtraction_game8);
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         if (this.prefs == null) {
@@ -144,36 +147,26 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
         this.numberRow2 = (LinearLayout) findViewById(R.id.l_num2);
         this.answerRow = (LinearLayout) findViewById(R.id.l_ans);
         this.questionBg = (LinearLayout) findViewById(R.id.bg_question);
-        TextView textViewFindViewById = (TextView) findViewById(R.id.key0);
-        this.digitKey0 = textViewFindViewById;
-        textViewFindViewById.setTypeface(this.typeface);
-        TextView textViewFindViewById2 = (TextView) findViewById(R.id.key1);
-        this.digitKey1 = textViewFindViewById2;
-        textViewFindViewById2.setTypeface(this.typeface);
-        TextView textViewFindViewById3 = (TextView) findViewById(R.id.key2);
-        this.digitKey2 = textViewFindViewById3;
-        textViewFindViewById3.setTypeface(this.typeface);
-        TextView textViewFindViewById4 = (TextView) findViewById(R.id.key3);
-        this.digitKey3 = textViewFindViewById4;
-        textViewFindViewById4.setTypeface(this.typeface);
-        TextView textViewFindViewById5 = (TextView) findViewById(R.id.key4);
-        this.digitKey4 = textViewFindViewById5;
-        textViewFindViewById5.setTypeface(this.typeface);
-        TextView textViewFindViewById6 = (TextView) findViewById(R.id.key5);
-        this.digitKey5 = textViewFindViewById6;
-        textViewFindViewById6.setTypeface(this.typeface);
-        TextView textViewFindViewById7 = (TextView) findViewById(R.id.key6);
-        this.digitKey6 = textViewFindViewById7;
-        textViewFindViewById7.setTypeface(this.typeface);
-        TextView textViewFindViewById8 = (TextView) findViewById(R.id.key7);
-        this.digitKey7 = textViewFindViewById8;
-        textViewFindViewById8.setTypeface(this.typeface);
-        TextView textViewFindViewById9 = (TextView) findViewById(R.id.key8);
-        this.digitKey8 = textViewFindViewById9;
-        textViewFindViewById9.setTypeface(this.typeface);
-        TextView textViewFindViewById10 = (TextView) findViewById(R.id.key9);
-        this.digitKey9 = textViewFindViewById10;
-        textViewFindViewById10.setTypeface(this.typeface);
+        this.digitKey0 = (TextView) findViewById(R.id.key0);
+        this.digitKey0.setTypeface(this.typeface);
+        this.digitKey1 = (TextView) findViewById(R.id.key1);
+        this.digitKey1.setTypeface(this.typeface);
+        this.digitKey2 = (TextView) findViewById(R.id.key2);
+        this.digitKey2.setTypeface(this.typeface);
+        this.digitKey3 = (TextView) findViewById(R.id.key3);
+        this.digitKey3.setTypeface(this.typeface);
+        this.digitKey4 = (TextView) findViewById(R.id.key4);
+        this.digitKey4.setTypeface(this.typeface);
+        this.digitKey5 = (TextView) findViewById(R.id.key5);
+        this.digitKey5.setTypeface(this.typeface);
+        this.digitKey6 = (TextView) findViewById(R.id.key6);
+        this.digitKey6.setTypeface(this.typeface);
+        this.digitKey7 = (TextView) findViewById(R.id.key7);
+        this.digitKey7.setTypeface(this.typeface);
+        this.digitKey8 = (TextView) findViewById(R.id.key8);
+        this.digitKey8.setTypeface(this.typeface);
+        this.digitKey9 = (TextView) findViewById(R.id.key9);
+        this.digitKey9.setTypeface(this.typeface);
         TextView textView = (TextView) findViewById(R.id.sign);
         this.signView = textView;
         textView.setTypeface(this.typeface);
@@ -199,8 +192,8 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
         findViewById(R.id.drawerBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 0 is View.VISIBLE, so a tap hides an open drawer and opens a closed one.
-                if (SubtractionGameActivity2.this.findViewById(R.id.drawer).getVisibility() == 0) {
+                // A tap hides an open drawer and opens a closed one.
+                if (SubtractionGameActivity2.this.findViewById(R.id.drawer).getVisibility() == View.VISIBLE) {
                     SubtractionGameActivity2.this.hideDrawer();
                 } else {
                     SubtractionGameActivity2.this.showDrawer();
@@ -226,7 +219,7 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
         AppUtils.setImmersiveMode(this);
         if (!ConfigManager.isBannerEnabled(this)) {
             // topAdView was assigned in loadAdBanner during onCreate.
-            this.topAdView.setVisibility(8);
+            this.topAdView.setVisibility(View.GONE);
         }
     }
 
@@ -236,7 +229,7 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
         if (ConfigManager.isBannerEnabled(this)) {
             AdManager.getInstance().showBanner(this, this.topAdView);
         } else {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
     }
 
@@ -285,33 +278,33 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
         int upperBound = (int) Math.pow(10.0d, this.digitCount);
         this.firstNumber = randomInRange(upperBound);
         this.secondNumber = randomInRange(upperBound);
-        int i = this.firstNumber;
+        int firstDrawn = this.firstNumber;
         // Swap so firstNumber >= secondNumber and the difference is never negative.
-        if (i < this.secondNumber) {
+        if (firstDrawn < this.secondNumber) {
             this.firstNumber = this.secondNumber;
-            this.secondNumber = i;
+            this.secondNumber = firstDrawn;
         }
         this.answerValue = this.firstNumber - this.secondNumber;
-        StringBuilder sb = new StringBuilder(String.valueOf(this.firstNumber));
-        StringBuilder sb2 = new StringBuilder(String.valueOf(this.secondNumber));
-        StringBuilder sb3 = new StringBuilder(String.valueOf(this.answerValue));
+        StringBuilder firstDigits = new StringBuilder(String.valueOf(this.firstNumber));
+        StringBuilder secondDigits = new StringBuilder(String.valueOf(this.secondNumber));
+        StringBuilder answerDigits = new StringBuilder(String.valueOf(this.answerValue));
         // Left-pad the answer with zeros up to the digit count
-        if (sb3.length() < this.digitCount) {
-            String stop = "";
-            for (int i2 = 0; i2 < this.digitCount - sb3.length(); i2++) {
-                stop += "0";
+        if (answerDigits.length() < this.digitCount) {
+            String zeros = "";
+            for (int i2 = 0; i2 < this.digitCount - answerDigits.length(); i2++) {
+                zeros += "0";
             }
-            sb3 = new StringBuilder(stop + this.answerValue);
+            answerDigits = new StringBuilder(zeros + this.answerValue);
         }
         // Split the blanks at random between the two numbers and the answer
-        int i3 = this.digitCount;
+        int blanksLeft = this.digitCount;
         Random random = new Random();
-        offset1 = random.nextInt(i3);
-        i3 -= offset1;
-        if (i3 >= 0) {
-            int mums2 = random.nextInt(i3);
-            i3 -= mums2;
-            offset2 = mums2;
+        offset1 = random.nextInt(blanksLeft);
+        blanksLeft -= offset1;
+        if (blanksLeft >= 0) {
+            int secondRowBlanks = random.nextInt(blanksLeft);
+            blanksLeft -= secondRowBlanks;
+            offset2 = secondRowBlanks;
         } else {
             offset2 = 0;
         }
@@ -322,44 +315,44 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
         int pos = 0;
         int i4 = 0;
         while (i4 < offset1) {
-            sb.setCharAt(list.get(pos).intValue(), '?');
+            firstDigits.setCharAt(list.get(pos).intValue(), '?');
             i4++;
             pos++;
         }
         int i5 = 0;
         while (i5 < offset2) {
-            sb2.setCharAt(list.get(pos).intValue(), '?');
+            secondDigits.setCharAt(list.get(pos).intValue(), '?');
             i5++;
             pos++;
         }
         int i6 = 0;
-        while (i6 < i3) {
-            sb3.setCharAt(list.get(pos).intValue(), '?');
+        while (i6 < blanksLeft) {
+            answerDigits.setCharAt(list.get(pos).intValue(), '?');
             i6++;
             pos++;
         }
         StringBuilder sb4 = new StringBuilder();
         sb4.append(this.firstNumber).append(" : ").append(this.secondNumber).append(" : ").append(this.answerValue);
         StringBuilder sb5 = new StringBuilder();
-        sb5.append(sb).append(" : ").append(sb2).append(" : ").append(sb3);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+        sb5.append(firstDigits).append(" : ").append(secondDigits).append(" : ").append(answerDigits);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.setMargins(5, 0, 5, 0);
         this.numberRow1.removeAllViews();
-        for (int i7 = 0; i7 < sb.length(); i7++) {
+        for (int i7 = 0; i7 < firstDigits.length(); i7++) {
             TextView textView = new TextView(this);
             textView.setLayoutParams(layoutParams);
             textView.setTextColor(getResources().getColor(R.color.white));
             // setTextSize takes sp, so the pixel dimension is divided by screen density to get a
             // density-independent size.
             textView.setTextSize(getResources().getDimension(R.dimen.Textsize70) / getResources().getDisplayMetrics().density);
-            textView.setText(String.valueOf(sb.charAt(i7)));
+            textView.setText(String.valueOf(firstDigits.charAt(i7)));
             textView.setHintTextColor(getResources().getColor(R.color.grey1));
             textView.setTypeface(this.typeface);
-            // Only '?' cells get a click listener, so only blanks can become selectedBlank. Flag 8
-            // underlines them.
-            if (String.valueOf(sb.charAt(i7)).trim().equals("?")) {
+            // Only '?' cells get a click listener, so only blanks can become selectedBlank. The
+            // underline flag marks them.
+            if (String.valueOf(firstDigits.charAt(i7)).trim().equals("?")) {
                 textView.setOnClickListener(new BlankClickListener());
-                textView.setPaintFlags(textView.getPaintFlags() | 8);
+                textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 textView.setTextColor(getResources().getColor(R.color.grey1));
             } else {
                 // Clears every paint flag on fixed digits, not just the underline.
@@ -369,16 +362,16 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
             this.numberRow1.addView(textView);
         }
         this.numberRow2.removeAllViews();
-        for (int i8 = 0; i8 < sb2.length(); i8++) {
+        for (int i8 = 0; i8 < secondDigits.length(); i8++) {
             TextView textView2 = new TextView(this);
             textView2.setLayoutParams(layoutParams);
             textView2.setTextColor(getResources().getColor(R.color.white));
             textView2.setTextSize(getResources().getDimension(R.dimen.Textsize70) / getResources().getDisplayMetrics().density);
-            textView2.setText(String.valueOf(sb2.charAt(i8)));
+            textView2.setText(String.valueOf(secondDigits.charAt(i8)));
             textView2.setTypeface(this.typeface);
-            if (String.valueOf(sb2.charAt(i8)).trim().equals("?")) {
+            if (String.valueOf(secondDigits.charAt(i8)).trim().equals("?")) {
                 textView2.setOnClickListener(new BlankClickListener());
-                textView2.setPaintFlags(textView2.getPaintFlags() | 8);
+                textView2.setPaintFlags(textView2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 textView2.setTextColor(getResources().getColor(R.color.grey1));
             } else {
                 textView2.setPaintFlags(0);
@@ -387,16 +380,16 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
             this.numberRow2.addView(textView2);
         }
         this.answerRow.removeAllViews();
-        for (int i9 = 0; i9 < sb3.length(); i9++) {
+        for (int i9 = 0; i9 < answerDigits.length(); i9++) {
             TextView textView3 = new TextView(this);
             textView3.setLayoutParams(layoutParams);
             textView3.setTextColor(getResources().getColor(R.color.white));
             textView3.setTextSize(getResources().getDimension(R.dimen.Textsize70) / getResources().getDisplayMetrics().density);
-            textView3.setText(String.valueOf(sb3.charAt(i9)));
+            textView3.setText(String.valueOf(answerDigits.charAt(i9)));
             textView3.setTypeface(this.typeface);
-            if (String.valueOf(sb3.charAt(i9)).trim().equals("?")) {
+            if (String.valueOf(answerDigits.charAt(i9)).trim().equals("?")) {
                 textView3.setOnClickListener(new BlankClickListener());
-                textView3.setPaintFlags(textView3.getPaintFlags() | 8);
+                textView3.setPaintFlags(textView3.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 textView3.setTextColor(getResources().getColor(R.color.grey1));
             } else {
                 textView3.setPaintFlags(0);
@@ -605,11 +598,11 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
     public final void showLevelDialog() {
         try {
             final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-            // Flag 8 (FLAG_NOT_FOCUSABLE) is set only while show() runs, so showing the dialog
+            // FLAG_NOT_FOCUSABLE is set only while show() runs, so showing the dialog
             // does not bring back the system bars, then cleared so the boxes and button take
             // input.
-            dialog.getWindow().setFlags(8, 8);
-            dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             dialog.setContentView(R.layout.levelsetup_dialog);
             Button btnStart = (Button) dialog.findViewById(R.id.start);
             btnStart.setTypeface(this.typeface);
@@ -702,7 +695,7 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
                 }
             });
             dialog.show();
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -768,7 +761,7 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
         // while it moves.
         Animation transAnim = new TranslateAnimation(2000.0f, 0.0f, 0.0f, 0.0f);
         transAnim.setDuration(1000L);
-        findViewById(R.id.drawer).setVisibility(0);
+        findViewById(R.id.drawer).setVisibility(View.VISIBLE);
         findViewById(R.id.drawer).startAnimation(transAnim);
         SoundPlayer.play(10, 1.0f);
         transAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -809,7 +802,7 @@ public class SubtractionGameActivity2 extends AppCompatActivity implements View.
             public void onAnimationEnd(Animation animation) {
                 // Hidden only when the slide-out ends, so the drawer stays visible while it moves
                 // off screen.
-                SubtractionGameActivity2.this.findViewById(R.id.drawer).setVisibility(8);
+                SubtractionGameActivity2.this.findViewById(R.id.drawer).setVisibility(View.GONE);
                 SubtractionGameActivity2.this.findViewById(R.id.drawerBtn).setEnabled(true);
             }
         });

@@ -19,12 +19,14 @@ import util.CloseListener;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -72,9 +74,9 @@ public class LevelScreen implements IntCallback {
     public int currentPage;
     public int maxLevel;
     public int clickCount;
-    public Integer[] thresholds = {Integer.valueOf(20), Integer.valueOf(30), Integer.valueOf(40), Integer.valueOf(50), Integer.valueOf(60), Integer.valueOf(70), Integer.valueOf(80)};
-    public Integer[] rocketSounds = {Integer.valueOf(R.raw.rocket_1), Integer.valueOf(R.raw.rocket_2), Integer.valueOf(R.raw.rocket_3)};
-    public Integer[][] starIcons = {new Integer[]{Integer.valueOf(R.drawable.star1), Integer.valueOf(R.drawable.star2), Integer.valueOf(R.drawable.star3), Integer.valueOf(R.drawable.star1), Integer.valueOf(R.drawable.star2), Integer.valueOf(R.drawable.star3), Integer.valueOf(R.drawable.star1), Integer.valueOf(R.drawable.star2), Integer.valueOf(R.drawable.star3)}, new Integer[]{Integer.valueOf(R.drawable.star_blue), Integer.valueOf(R.drawable.star_gold), Integer.valueOf(R.drawable.star_green), Integer.valueOf(R.drawable.star_pink), Integer.valueOf(R.drawable.star_blue), Integer.valueOf(R.drawable.star_gold), Integer.valueOf(R.drawable.star_green), Integer.valueOf(R.drawable.star_pink)}};
+    public Integer[] thresholds = {20, 30, 40, 50, 60, 70, 80};
+    public Integer[] rocketSounds = {R.raw.rocket_1, R.raw.rocket_2, R.raw.rocket_3};
+    public Integer[][] starIcons = {new Integer[]{R.drawable.star1, R.drawable.star2, R.drawable.star3, R.drawable.star1, R.drawable.star2, R.drawable.star3, R.drawable.star1, R.drawable.star2, R.drawable.star3}, new Integer[]{R.drawable.star_blue, R.drawable.star_gold, R.drawable.star_green, R.drawable.star_pink, R.drawable.star_blue, R.drawable.star_gold, R.drawable.star_green, R.drawable.star_pink}};
 
     public LevelScreen(GameEventListener host) {
         Activity activity = host.getContext();
@@ -92,7 +94,7 @@ public class LevelScreen implements IntCallback {
         this.lockedLevels = this.sectionData.adManager;
         this.currentPage = 1;
         this.maxLevel = 1;
-        this.balloonIcons = new Integer[]{Integer.valueOf(R.drawable.bal_1), Integer.valueOf(R.drawable.bal_2), Integer.valueOf(R.drawable.bal_3), Integer.valueOf(R.drawable.bal_4), Integer.valueOf(R.drawable.bal_5), Integer.valueOf(R.drawable.bal_1), Integer.valueOf(R.drawable.bal_2), Integer.valueOf(R.drawable.bal_3), Integer.valueOf(R.drawable.bal_4), Integer.valueOf(R.drawable.bal_5), Integer.valueOf(R.drawable.bal_1), Integer.valueOf(R.drawable.bal_2), Integer.valueOf(R.drawable.bal_3), Integer.valueOf(R.drawable.bal_4), Integer.valueOf(R.drawable.bal_5)};
+        this.balloonIcons = new Integer[]{R.drawable.bal_1, R.drawable.bal_2, R.drawable.bal_3, R.drawable.bal_4, R.drawable.bal_5, R.drawable.bal_1, R.drawable.bal_2, R.drawable.bal_3, R.drawable.bal_4, R.drawable.bal_5, R.drawable.bal_1, R.drawable.bal_2, R.drawable.bal_3, R.drawable.bal_4, R.drawable.bal_5};
         this.countdownTimer = null;
         // A Handler built without a Looper binds to the constructing thread's Looper, so this
         // object must be created on the main thread for timer view updates to run there.
@@ -104,10 +106,10 @@ public class LevelScreen implements IntCallback {
                 if (LevelScreen.this.timerIcon.equals(LevelScreen.this.startTimerIcon)) {
                     Sound.play(Sound.SoundType.ALARM_1);
                 }
-                LevelScreen.this.timerView.setBackgroundResource(LevelScreen.this.timerIcon.intValue());
+                LevelScreen.this.timerView.setBackgroundResource(LevelScreen.this.timerIcon);
                 // onGiftDone fires every time the ring wraps to tm_0, once per 13 ticks, until
                 // stopTimer cancels the Timer.
-                if (LevelScreen.this.timerIcon.intValue() == R.drawable.tm_0) {
+                if (LevelScreen.this.timerIcon == R.drawable.tm_0) {
                     LevelScreen.this.host.onGiftDone();
                 }
             }
@@ -175,7 +177,7 @@ public class LevelScreen implements IntCallback {
         RelativeLayout rowLayout = new RelativeLayout(this.host.getContext());
         rowLayout.setId(levelIndex + 20);
         new LevelGrid(this.host, rowLayout, levelIndex, this.sectionData, rowCount, colCount, iconSize, baseSpacing, horizontalSpacing, verticalSpacing).addAllTiles();
-        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Width is colCount icons plus colCount - 1 gaps; height is rowCount tiles plus rowCount -
         // 1 vertical gaps.
         rowParams.width = (colCount * iconSize) + (horizontalSpacing * (colCount - 1));
@@ -187,9 +189,9 @@ public class LevelScreen implements IntCallback {
         int rightOffset = levelIndex == this.startLevel ? extraWidth / 2 : 0;
         rowParams.setMargins(leftOffset, leftMargin, rightOffset, rightMargin);
         if (previousRow != null) {
-            // Rule 1 is RelativeLayout.RIGHT_OF. Each level grid sits right of the previous one,
-            // forming one horizontal strip for the pager.
-            rowParams.addRule(1, previousRow.getId());
+            // Each level grid sits right of the previous one, forming one horizontal strip for the
+            // pager.
+            rowParams.addRule(RelativeLayout.RIGHT_OF, previousRow.getId());
         }
         StringBuilder debug = new StringBuilder();
         debug.append("levelParams.width=");
@@ -391,7 +393,7 @@ public class LevelScreen implements IntCallback {
         // getIdentifier yields 0 when no drawable has that name, and 0 matches no tm_ id, so the
         // alarm in uiHandler would not play.
         int timerId = context.getResources().getIdentifier(timerName, "drawable", context.getPackageName());
-        return Integer.valueOf(timerId);
+        return timerId;
     }
 
     /**
@@ -399,43 +401,43 @@ public class LevelScreen implements IntCallback {
      * tm_0.
      */
     public Integer nextTimerIcon() {
-        if (this.timerIcon.intValue() == R.drawable.tm_0) {
-            return Integer.valueOf(R.drawable.tm_1);
+        if (this.timerIcon == R.drawable.tm_0) {
+            return R.drawable.tm_1;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_1) {
-            return Integer.valueOf(R.drawable.tm_2);
+        if (this.timerIcon == R.drawable.tm_1) {
+            return R.drawable.tm_2;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_2) {
-            return Integer.valueOf(R.drawable.tm_3);
+        if (this.timerIcon == R.drawable.tm_2) {
+            return R.drawable.tm_3;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_3) {
-            return Integer.valueOf(R.drawable.tm_4);
+        if (this.timerIcon == R.drawable.tm_3) {
+            return R.drawable.tm_4;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_4) {
-            return Integer.valueOf(R.drawable.tm_5);
+        if (this.timerIcon == R.drawable.tm_4) {
+            return R.drawable.tm_5;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_5) {
-            return Integer.valueOf(R.drawable.tm_6);
+        if (this.timerIcon == R.drawable.tm_5) {
+            return R.drawable.tm_6;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_6) {
-            return Integer.valueOf(R.drawable.tm_7);
+        if (this.timerIcon == R.drawable.tm_6) {
+            return R.drawable.tm_7;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_7) {
-            return Integer.valueOf(R.drawable.tm_8);
+        if (this.timerIcon == R.drawable.tm_7) {
+            return R.drawable.tm_8;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_8) {
-            return Integer.valueOf(R.drawable.tm_9);
+        if (this.timerIcon == R.drawable.tm_8) {
+            return R.drawable.tm_9;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_9) {
-            return Integer.valueOf(R.drawable.tm_10);
+        if (this.timerIcon == R.drawable.tm_9) {
+            return R.drawable.tm_10;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_10) {
-            return Integer.valueOf(R.drawable.tm_11);
+        if (this.timerIcon == R.drawable.tm_10) {
+            return R.drawable.tm_11;
         }
-        if (this.timerIcon.intValue() == R.drawable.tm_11) {
-            return Integer.valueOf(R.drawable.tm_12);
+        if (this.timerIcon == R.drawable.tm_11) {
+            return R.drawable.tm_12;
         }
-        return Integer.valueOf(R.drawable.tm_0);
+        return R.drawable.tm_0;
     }
 
     public void showLevelPanel(RelativeLayout panel, Integer bg, int levelCount, int rowsPerGrid, int imagesPerRow, int pageDirection, boolean allOpen, boolean flash) {
@@ -447,7 +449,7 @@ public class LevelScreen implements IntCallback {
             // in addLevelRow treat the highest level as the last. Before the first call it is 1.
             this.startLevel = levelCount;
             LayoutHelper.releaseView(panel);
-            panel.setBackgroundResource(bg.intValue());
+            panel.setBackgroundResource(bg);
             Activity context = this.host.getContext();
             int screenWidth = this.screenInfo.getWidth();
             int screenHeight = this.screenInfo.getHeight();
@@ -486,13 +488,13 @@ public class LevelScreen implements IntCallback {
             PagedScrollView pager = new PagedScrollView(context, this, this.startLevel, contentWidth + spacing);
             pager.setId(26);
             pager.setHorizontalScrollBarEnabled(false);
-            RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(-2, -2);
-            // Rule 3 is BELOW, which places the pager under the header.
-            scrollParams.addRule(3, headerBar.getId());
+            RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // Places the pager under the header.
+            scrollParams.addRule(RelativeLayout.BELOW, headerBar.getId());
             RelativeLayout innerContainer = new RelativeLayout(context);
-            pager.addView(innerContainer, new RelativeLayout.LayoutParams(-2, -2));
+            pager.addView(innerContainer, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             RelativeLayout rowsContainer = new RelativeLayout(this.host.getContext());
-            RelativeLayout.LayoutParams rowsParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams rowsParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             rowsContainer.setId(27);
             RelativeLayout lastRow = null;
             int i = 1;
@@ -505,12 +507,11 @@ public class LevelScreen implements IntCallback {
             // pageDirection 1 flies in from the right and any other value from the left. The same
             // value is passed to goToPage.
             int animRes = pageDirection == 1 ? R.anim.flyin_from_right : R.anim.flyin_from_left;
-            pager.startAnimation(AnimationUtils.loadAnimation(this.host.getContext(), Integer.valueOf(animRes)));
+            pager.startAnimation(AnimationUtils.loadAnimation(this.host.getContext(), animRes));
             pager.goToPage(pageDirection);
             RelativeLayout footerBar = new RelativeLayout(context);
             RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(screenWidth, footerHeight);
-            // Rule 12 is ALIGN_PARENT_BOTTOM.
-            footerParams.addRule(12);
+            footerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             panel.addView(footerBar, footerParams);
             this.host.addMoreAppButton(panel);
         }
@@ -540,7 +541,7 @@ public class LevelScreen implements IntCallback {
 
     public final void showCompletionDialog() {
         Integer layoutResId = getLayoutId();
-        if (layoutResId.intValue() != -1) {
+        if (layoutResId != -1) {
             // Applause and congratulations play one second after the dialog is built.
             Handler delayHandler = new Handler();
             delayHandler.postDelayed(new Runnable() {
@@ -556,18 +557,18 @@ public class LevelScreen implements IntCallback {
             Integer bearId = getSectionIcon();
             Activity context = this.host.getContext();
             final Dialog dialog = new Dialog(context);
-            // Feature 1 is FEATURE_NO_TITLE, and Android requires it before setContentView.
-            dialog.requestWindowFeature(1);
+            // Android requires this before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             ImmersiveMode.enableImmersiveDialog(dialog);
             int dialogWidth = this.screenInfo.getWidth();
             int dialogHeight = this.screenInfo.getHeight();
             RelativeLayout root = new RelativeLayout(context);
-            // 0 is LAYOUT_DIRECTION_LTR, so the left-based margins hold in right-to-left locales.
-            root.setLayoutDirection(0);
+            // Left-to-right, so the left-based margins hold in right-to-left locales.
+            root.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             ViewGroup.LayoutParams rootParams = new ViewGroup.LayoutParams(dialogWidth, dialogHeight);
             int bgResId = R.drawable.you_did_it_bg;
             root.setBackgroundResource(bgResId);
-            dialog.setContentView(layoutResId.intValue());
+            dialog.setContentView(layoutResId);
             new ImageView(context);
             int bearHeight = BitmapHelper.computeHeightFromRatio(context, bearId, bgResId, dialogHeight);
             int bearWidth = BitmapHelper.computeWidthFromRatio(context, bearId, bgResId, dialogWidth);
@@ -579,10 +580,10 @@ public class LevelScreen implements IntCallback {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.dimAmount = 0.6f;
             dialog.getWindow().setAttributes(params);
-            // Flag 2 is FLAG_DIM_BEHIND and uses the 0.6 dimAmount above. The transparent window
-            // background leaves only root's image visible.
-            dialog.getWindow().addFlags(2);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // FLAG_DIM_BEHIND uses the 0.6 dimAmount above. The transparent window background
+            // leaves only root's image visible.
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // root is laid over the layout set above at full screen size.
             dialog.addContentView(root, rootParams);
             root.setOnTouchListener(new View.OnTouchListener() {
@@ -624,7 +625,7 @@ public class LevelScreen implements IntCallback {
             // the same icon.
             stopTimer();
             this.countdownTimer = new Timer();
-            this.timerIcon = Integer.valueOf(R.drawable.tm_0);
+            this.timerIcon = R.drawable.tm_0;
             this.startTimerIcon = getTimerIcon();
             // The period is timerDuration / 12 seconds, so 30 s gives 2500 ms, and the first tick
             // runs at once. Tick 1 moves tm_0 to tm_1 and tick 12 (at 27.5 s) reaches tm_12. Tick
@@ -683,7 +684,7 @@ public class LevelScreen implements IntCallback {
     }
 
     public final Integer getLayoutId() {
-        return Integer.valueOf(R.layout.match_edu_pre);
+        return R.layout.match_edu_pre;
     }
 
     public boolean shouldShowInterstitial(boolean forceShow) {
@@ -694,13 +695,13 @@ public class LevelScreen implements IntCallback {
         // Section values 1 to 3 have their own image; any other value gets the higher-skills one.
         switch (currentSection.getValue()) {
             case 1:
-                return Integer.valueOf(R.drawable.boy_abc_math);
+                return R.drawable.boy_abc_math;
             case 2:
-                return Integer.valueOf(R.drawable.boy_animals_world);
+                return R.drawable.boy_animals_world;
             case 3:
-                return Integer.valueOf(R.drawable.girl_basic_skills);
+                return R.drawable.girl_basic_skills;
             default:
-                return Integer.valueOf(R.drawable.girl_higher_skills);
+                return R.drawable.girl_higher_skills;
         }
     }
 
