@@ -25,7 +25,7 @@ public class LottieAnimationNode extends Widget {
     public String source;
     @Deprecated
     public boolean loop;
-    public boolean autoPlay;
+    public boolean autoPlay = true;
     public boolean autoReverse;
     public int repeatCount;
     public float speed = 1.0f;
@@ -272,8 +272,10 @@ public class LottieAnimationNode extends Widget {
         }
 
         // Playback starts only after speed, source, image delegate, scale and repeat settings are
-        // applied.
-        playAnimation();
+        // applied, and only when autoplay is on.
+        if (autoPlay) {
+            playAnimation();
+        }
     }
 
     public void playAnimation() {
