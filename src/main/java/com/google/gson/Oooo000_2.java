@@ -205,9 +205,11 @@ public final class Oooo000_2 extends OooOOO_2 {
             return (int) (value ^ (value >>> 32));
         }
         if (OooO instanceof Number) {
-            // doubleToLongBits maps every NaN to one bit pattern, so NaN values, which equals
-            // treats as equal, hash alike.
-            long value = Double.doubleToLongBits(OooOOOo().doubleValue());
+            // A whole value hashes by its long value as the integral types do, since equals
+            // treats Integer 1 and Double 1.0 as equal. doubleToLongBits maps every NaN to one
+            // bit pattern, so NaN values, which equals treats as equal, hash alike.
+            double number = OooOOOo().doubleValue();
+            long value = number == (long) number ? (long) number : Double.doubleToLongBits(number);
             return (int) (value ^ (value >>> 32));
         }
         return OooO.hashCode();
