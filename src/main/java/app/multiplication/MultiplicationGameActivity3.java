@@ -208,12 +208,12 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         }
         int product = this.firstFactor * this.secondFactor;
         ArrayList arrayList = new ArrayList();
-        // With a custom range, the distractor pool is product+1 to product+9; for example, 3 × 4 =
-        // 12 gives 13–21. Otherwise the pool is 1–10, 1–98 or 1–30 by level. Only the first four
+        // With a custom range, the distractor pool is answer+1 to answer+9; for example, 3 × ? =
+        // 12 gives 5–13. Otherwise the pool is 1–10, 1–98 or 1–30 by level. Only the first four
         // entries after shuffling are used.
         if (GameSettings.customRangeEnabled) {
             for (int i3 = 1; i3 < 10; i3++) {
-                arrayList.add(Integer.valueOf(product + i3));
+                arrayList.add(Integer.valueOf(this.secondFactor + i3));
             }
         } else {
             int level = GameSettings.level;
@@ -379,7 +379,7 @@ public class MultiplicationGameActivity3 extends AppCompatActivity implements Vi
         ArrayList arrayList = new ArrayList();
         if (GameSettings.customRangeEnabled) {
             for (int i3 = 1; i3 < 10; i3++) {
-                arrayList.add(Integer.valueOf(product + i3));
+                arrayList.add(Integer.valueOf(this.firstFactor + i3));
             }
         } else {
             int level = GameSettings.level;

@@ -195,4 +195,22 @@ public class MultiplicationGamesTest {
             assertEquals(shown.toString(), 4, shown.size());
         }
     }
+
+    @Test
+    public void withACustomRangeTheWrongOptionsForAFactorLieJustAboveTheFactor() {
+        MultiplicationGameActivity3 game = Robolectric.buildActivity(MultiplicationGameActivity3.class).setup().get();
+        GameSettings.customRangeEnabled = true;
+        try {
+            for (int q = 0; q < 20; q++) {
+                if (q % 2 == 0) game.nextQuestionHideSecond(); else game.nextQuestionHideFirst();
+                int answer = Integer.parseInt(game.correctAnswer);
+                for (TextView option : new TextView[]{game.option1, game.option2, game.option3, game.option4}) {
+                    int shown = Integer.parseInt(option.getText().toString());
+                    assertTrue(shown + " for " + answer, shown == answer || (shown > answer && shown < answer + 10));
+                }
+            }
+        } finally {
+            GameSettings.customRangeEnabled = false;
+        }
+    }
 }
