@@ -130,11 +130,11 @@ public class CountdownTimerView extends AppCompatImageView {
         countDownTimer = new CountDownTimer(getCurrentDuration(), 100) {
             @Override
             public void onFinish() {
-                // reset also hides the view while running is still true. Here the listener's
-                // onTick gets the loop count at the end, and its onFinish is called just after the
-                // start.
+                // reset also hides the view while running is still true. Here the listener is told
+                // of the finish, then its onTick gets the loop count.
                 reset();
                 if (listener != null) {
+                    listener.onFinish();
                     listener.onTick(repeatCount);
                 }
             }
@@ -146,9 +146,6 @@ public class CountdownTimerView extends AppCompatImageView {
                 invalidate();
             }
         }.start();
-        if (listener != null) {
-            listener.onFinish();
-        }
     }
 
     public void stopCountdown() {
