@@ -131,7 +131,7 @@ public class ProgressView extends AppCompatImageView {
 
     // Moves the top edge of the filled rectangle so its height reflects the value.
     public final RectF updateRoundRect(float value, boolean reversed) {
-        linearScale = roundRect.height() / maxValue;
+        linearScale = (roundRect.bottom - rectTop) / maxValue;
         if (reversed) {
             roundRect.top = rectTop + (value * linearScale);
         } else {

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,11 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
 
+import app.badge.ProgressView;
 import app.coloring4.ColoringActivity;
 import app.main.R;
 import app.main.Screens;
@@ -71,5 +77,21 @@ public class ColourByNumberTest extends WithoutAppServer {
         }
         assertTrue(screen.loadDone);
         assertNotNull(screen.painter);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRectangleProgressBarFillsHalfItsHeightAtHalfItsMaximum() {
+        ProgressView bar = new ProgressView(RuntimeEnvironment.getApplication());
+        bar.progressShape = 2;
+        bar.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 100, 200);
+        bar.setCurrentValue(25);
+        bar.draw(new Canvas(Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888)));
+        bar.setCurrentValue(50);
+        Bitmap shown = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(shown));
+        assertTrue(Color.alpha(shown.getPixel(50, 105)) > 0);
+        assertEquals(0, Color.alpha(shown.getPixel(50, 95)));
     }
 }
