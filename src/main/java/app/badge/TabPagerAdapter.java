@@ -46,6 +46,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public void onTabsLoaded(ArrayList items, ArrayList tabList) {
         tabs = tabList;
+        notifyDataSetChanged();
     }
 
     @Override
