@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
+import app.balloon.Balloon;
 import app.main.R;
 import app.main.Screens;
 import app.match.MatchBoardView;
@@ -37,6 +40,7 @@ import app.match.MatchSpellingActivity;
 import app.traffic.CarTrafficActivity;
 import com.common.tools.AudioPlayerHelper;
 import game.activity.GameActivity;
+import game.view.BalloonView;
 import game.view.WakamoleMainActivity;
 
 /**
@@ -133,6 +137,41 @@ public class SmallGamesTest {
         assertEquals(0, game.hitCount);
         game.onClick(right);
         assertEquals(1, game.hitCount);
+    }
+
+    @Test
+    public void aPoppedBalloonBurstsIntoParticlesThatAreDrawnUntilTheyFade() {
+        BalloonView view = new BalloonView(RuntimeEnvironment.getApplication());
+        view.reset(1);
+        int width = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
+        int height = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels;
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        final int[] circles = {0};
+        Canvas canvas = new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                circles[0]++;
+            }
+        };
+        view.draw(canvas);
+        Balloon balloon = null;
+        for (Balloon each : view.balloons.balloons) {
+            if (each.isActive() && balloon == null) {
+                balloon = each;
+            }
+        }
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, balloon.x + 1, (float) balloon.y + 1, 0));
+        assertFalse(view.firework.isFinished());
+        circles[0] = 0;
+        view.draw(canvas);
+        assertEquals(20, circles[0]);
+        // Each frame takes 2 from a particle's alpha of 255, so all have faded after 128 frames.
+        for (int i = 0; i < 128; i++) {
+            view.firework.drawAll(canvas);
+        }
+        assertTrue(view.firework.isFinished());
     }
 
     @Test

@@ -19,6 +19,7 @@ public class ParticleBurst
             particles[i] = new Particle(x, y);
         }
         particleCount = count;
+        aliveCount = count;
     }
 
     public void drawAll(Canvas canvas)
@@ -37,11 +38,16 @@ public class ParticleBurst
 
     public void updateAll()
     {
+        aliveCount = 0;
         for (int i = 0; i < particles.length; i++)
         {
             if (particles[i] != null)
             {
                 particles[i].update();
+                if (particles[i].done != 1)
+                {
+                    aliveCount++;
+                }
             }
         }
     }

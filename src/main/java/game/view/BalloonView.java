@@ -250,7 +250,7 @@ public class BalloonView extends View {
 		}
 
 		if (GameState.popEnabled) {
-			if (firework != null && firework.isFinished()) {
+			if (firework != null && !firework.isFinished()) {
 				firework.drawAll(canvas);
 			}
 		}
