@@ -284,14 +284,14 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
                     // pass.
                     if (AppUtils.isNetworkConnected(this)) {
                         // The callback fires later. Each finished file re-checks the whole item,
-                        // which is added once the check finds all its URLs local.
+                        // which is added once the check finds all its URLs local. It is added at
+                        // the end, so the cards already dealt keep their pictures.
                         AppUtils.downloadFile(CardMatchActivity.this, item.getPic(), fileName1, fileNamez, new AppUtils.FileUrlCallback() {
                             @Override
                             public void onFileReady(String filePath) {
                                 item.setPic(filePath);
                                 if (isItemReady(CardMatchActivity.this, item)) {
                                     CardMatchActivity.this.shuffledCards.add(item);
-                                    Collections.shuffle(CardMatchActivity.this.shuffledCards);
                                 }
                                 // Compares against the original list size, so the content
                                 // appears only after as many items as were parsed have been added.
@@ -334,7 +334,6 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
                                                 item.getOption().put(key, filePath);
                                                 if (isItemReady(CardMatchActivity.this, item)) {
                                                     CardMatchActivity.this.shuffledCards.add(item);
-                                                    Collections.shuffle(CardMatchActivity.this.shuffledCards);
                                                 }
                                                 if (CardMatchActivity.this.shuffledCards.size() == dataList.size()) {
                                                     CardMatchActivity.this.cardBoard.showContent();
@@ -376,7 +375,6 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
                                             item.getData().set(index, filePath);
                                             if (isItemReady(CardMatchActivity.this, item)) {
                                                 CardMatchActivity.this.shuffledCards.add(item);
-                                                Collections.shuffle(CardMatchActivity.this.shuffledCards);
                                             }
                                             // All items downloaded
                                             if (CardMatchActivity.this.shuffledCards.size() == dataList.size()) {

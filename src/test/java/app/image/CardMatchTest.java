@@ -3,6 +3,7 @@ package app.image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -18,6 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.main.Screens;
+import appserver.AppServer;
+import com.common.model.ImageItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardMatchTest {
@@ -69,6 +72,31 @@ public class CardMatchTest {
         waitForTheTurn();
         assertEquals(1, game.turnIndex);
         assertNotEquals(View.INVISIBLE, other.getVisibility());
+    }
+
+    @Test
+    public void thePicturesAlreadyDealtStayOnTheirCardsWhenALatePictureArrives() throws Exception {
+        AppServer server = AppServer.start(0);
+        try {
+            StringBuilder data = new StringBuilder("{\"name\":\"Card match\",\"data\":[");
+            for (int i = 0; i < 8; i++) {
+                data.append("{\"pic\":\"file:///android_asset/pic_m/pic_").append(i).append("m.png\"},");
+            }
+            data.append("{\"pic\":\"http://127.0.0.1:").append(server.port()).append("/stories/late/pic_8m.png\"}]}");
+            Intent intent = new Intent(Screens.homeItem("Card match")).putExtra("data", data.toString());
+            CardMatchActivity game = Robolectric.buildActivity(CardMatchActivity.class, intent).setup().get();
+            List<ImageItem> dealt = new ArrayList<>(game.shuffledCards);
+            assertEquals(8, dealt.size());
+            for (int i = 0; i < 100 && game.shuffledCards.size() < 9; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(9, game.shuffledCards.size());
+            // The late picture goes behind the others: each card value keeps the picture it had.
+            assertEquals(dealt, game.shuffledCards.subList(0, 8));
+        } finally {
+            server.stop();
+        }
     }
 
     static int value(CardMatchActivity game, View card) {
