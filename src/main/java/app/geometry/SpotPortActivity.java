@@ -258,7 +258,7 @@ public class SpotPortActivity extends AppCompatActivity implements View.OnClickL
                 String filePath = AppUtils.makeBitmapFileName(item.getPic());
                 String picUrl = AppUtils.getCachedFileUrl(this, filePath, extension);
                 // An uncached remote picture while offline is never added, so images stays shorter
-                // than list and the count checks below never match for this load.
+                // than list; the final check below then shows the others.
                 if (picUrl == null) {
                     if (AppUtils.isNetworkConnected(this)) {
                         AppUtils.downloadFile(SpotPortActivity.this, item.getPic(), filePath, extension, new AppUtils.FileUrlCallback() {
@@ -372,10 +372,10 @@ public class SpotPortActivity extends AppCompatActivity implements View.OnClickL
             }
         }
 
-        // When every item was added without waiting on a download, each one is checked once more
-        // before showContent. Loads that are still downloading reach showContent from their callbacks
-        // instead.
-        if (images.size() == list.size()) {
+        // When every item was added without waiting on a download, or offline, where no download
+        // started for the rest, each one is checked once more before showContent. Loads that are
+        // still downloading reach showContent from their callbacks instead.
+        if (images.size() == list.size() || !AppUtils.isNetworkConnected(this)) {
             boolean loadSuccess = true;
             for (ImageItem item : images) {
                 if (!cacheItemImages(item)) {

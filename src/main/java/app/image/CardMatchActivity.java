@@ -400,9 +400,9 @@ public class CardMatchActivity extends AppCompatActivity implements View.OnClick
 
 
         }
-        // A final pass for items that were already cached. showContent runs only if every collected
-        // item still passes the cache check.
-        if (this.shuffledCards.size() == dataList.size()) {
+        // A final pass for items that were already cached, or offline, where no download started
+        // for the rest. showContent runs only if every collected item still passes the cache check.
+        if (this.shuffledCards.size() == dataList.size() || !AppUtils.isNetworkConnected(this)) {
             boolean isallready = true;
             for (ImageItem item1 : this.shuffledCards) {
                 if (!this.isItemReady(this, item1)) {

@@ -262,9 +262,10 @@ public class PuzzleActivity2 extends AppCompatActivity implements View.OnClickLi
 
         }
 
-        // Runs only when every image went in during the synchronous pass. Each item is resolved
-        // again, which also rewrites references that became cached meanwhile.
-        if (items.size() == menuImages.size()) {
+        // Runs only when every image went in during the synchronous pass, or offline, where no
+        // download started for the rest. Each item is resolved again, which also rewrites
+        // references that became cached meanwhile.
+        if (items.size() == menuImages.size() || !AppUtils.isNetworkConnected(PuzzleActivity2.this)) {
             // check again
             boolean foundAll = true;
             for (ImageItem imageItem : items) {

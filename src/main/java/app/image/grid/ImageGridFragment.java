@@ -280,7 +280,8 @@ public class ImageGridFragment extends LazyFragment {
         });
         recyclerView.setAdapter(adapter);
         // The retry view reloads the data argument. showEmpty is the state shown while loading,
-        // and the content is shown once every entry is in the grid.
+        // and the content is shown once every entry is in the grid, or offline with those that are
+        // cached.
         statusView = LoadingHelper.attach(recyclerView, new LoadingConfig() {
             @Override
             public void onRetryViewReady(View retryView) {
@@ -400,7 +401,7 @@ public class ImageGridFragment extends LazyFragment {
      * missing ones while connected. An entry reaches the grid only once resolveItem accepts it, so
      * offline entries with no cached copy are left out. Completion adds the recommendations and
      * shows the content, and it fires when items reaches the size of the parsed list, either here or
-     * in a download callback.
+     * in a download callback, or here when offline.
      */
     public final void loadData() {
         String text = new Gson().toJson(group.getData());
@@ -553,8 +554,9 @@ public class ImageGridFragment extends LazyFragment {
             }
         }
         // Covers the case where nothing needed downloading: every entry resolved synchronously,
-        // and no callback will run the completion step.
-        if (items.size() == list.size()) {
+        // and no callback will run the completion step. Offline no download starts either, so
+        // the entries with no cached copy are left out and the rest is shown.
+        if (items.size() == list.size() || !AppUtils.isNetworkConnected(getActivity())) {
             boolean allOk = true;
             for (ImageItem imageItem : items) {
                 if (!resolveItem(imageItem)) {

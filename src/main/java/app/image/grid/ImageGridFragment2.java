@@ -566,10 +566,11 @@ public class ImageGridFragment2 extends LazyFragment {
                 }
             }
 
-            // This is the synchronous end-of-pass check. If the count already matches, every item
-            // is checked again, which also swaps in newly cached paths. The recommendations and
-            // showContent follow only if all items pass.
-            if (items.size() == list.size()) {
+            // This is the synchronous end-of-pass check. If the count already matches, or offline
+            // no download started for the items still missing, every item is checked again, which
+            // also swaps in newly cached paths. The recommendations and showContent follow only if
+            // all items pass.
+            if (items.size() == list.size() || !AppUtils.isNetworkConnected(getActivity())) {
                 boolean isOk = true;
                 for (ImageItem item:items) {
                     if (!cacheItemImages(item)) {

@@ -3,7 +3,9 @@ package app.image.grid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -70,5 +73,25 @@ public class ImageGridTest {
     public void aPictureOfTheHorizontalGridOpensItsScreen() {
         Intent opened = tapFirstPicture(1);
         assertEquals("app.coloring2.DrawActivity", opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineTheGridShowsItsCachedPicturesWithoutTheUncachedOne() {
+        Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        String data = "{\"name\":\"Pictures\",\"data\":[{\"name\":\"Draw\",\"glass\":\"app.image.grid.ImageGridFragment\",\"data\":["
+                + "{\"pic\":\"" + PIC + "\",\"glass\":\"app.coloring2.DrawActivity\"},"
+                + "{\"pic\":\"http://127.0.0.1:9/not_cached.png\",\"glass\":\"app.coloring2.DrawActivity\"}]}]}";
+        MenuActivity host = Robolectric.buildActivity(MenuActivity.class, new Intent(Screens.homeItem("Pictures")).putExtra("data", data)).setup().get();
+        ViewPager pager = host.findViewById(R.id.viewPager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 320, 480);
+        ShadowLooper.idleMainLooper();
+        ImageGridFragment page = null;
+        for (Fragment each : host.getSupportFragmentManager().getFragments()) {
+            if (each instanceof ImageGridFragment) page = (ImageGridFragment) each;
+        }
+        // The grid is shown, not left loading, with the picture that is there.
+        assertEquals(View.VISIBLE, page.recyclerView.getVisibility());
+        assertTrue(page.items.get(Screens.firstTile(page)).getPic().contains(PIC));
     }
 }
