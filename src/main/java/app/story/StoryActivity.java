@@ -491,6 +491,7 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
         storyLineText.setText(storyLines[currentPage]);
 
 
+        showPlayButton();
         if (getDownloadState() != 1) {
             playButton.setVisibility(View.GONE);
         }
@@ -502,7 +503,6 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
         handHintImage.setOnClickListener(this);
         handHintImage.setOnLongClickListener(this);
 
-        showPlayButton();
         {
             if (handler != null) {
                 // Narration starts by itself 400 ms after creation, whatever clickEnabled is.

@@ -131,4 +131,15 @@ public class StoryShelfTest {
         assertNull(reader.mediaPlayer);
         assertFalse(reader.buttonActive);
     }
+
+    @Test
+    public void aStoryWithAPictureMissingShowsNoPlayButton() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        new File(app.getDir("imageStoryNo_22", android.content.Context.MODE_PRIVATE), "p1.png").createNewFile();
+        String story = "{\"storyid\":\"22\",\"page\":[\"http://h/p1.png\",\"http://h/p2.png\"],\"audio\":[],"
+                + "\"storyLines\":[\"Once upon a time\",\"The end\"],\"sequences\":[0.0]}";
+        StoryActivity reader = Robolectric.buildActivity(StoryActivity.class, new Intent(app, StoryActivity.class).putExtra("data", story)).setup().get();
+        assertEquals(2, reader.getDownloadState());
+        assertEquals(View.GONE, reader.playButton.getVisibility());
+    }
 }
