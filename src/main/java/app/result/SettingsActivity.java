@@ -217,17 +217,18 @@ public class SettingsActivity extends FragmentActivity implements View.OnClickLi
 
 	/**
 	 * The pop animation and click sound play even while clicks are blocked. Only the action below
-	 * is debounced.
+	 * is debounced, and not for a switch, which has already toggled and must keep its setting in step.
 	 */
 	public void onClick (View w) {
 		animateClicked (w);
 		
 		SoundPlayer.playSound(1, 1.0F);
 
-		if (!clickEnabled)
+		if (!clickEnabled && !(w instanceof Switch))
 			return;
 
-		// The lockout starts before the action runs, so a second tap within 1000 ms does nothing.
+		// The lockout starts before the action runs, so a second button tap within 1000 ms does
+		// nothing.
 		enableClicksAfterDelay ();
 
 		int id = w.getId ();

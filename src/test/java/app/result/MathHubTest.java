@@ -201,6 +201,17 @@ public class MathHubTest {
     }
 
     @Test
+    public void musicTurnedOffAndStraightBackOnIsOnAsTheSwitchShows() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(settings.musicSwitch.isChecked());
+        settings.musicSwitch.performClick();
+        settings.musicSwitch.performClick();
+        assertTrue(settings.musicSwitch.isChecked());
+        assertTrue(GameSettings.musicOn);
+        assertTrue(new PrefsStore("name_sound", "key_sound").isMusicOn(settings));
+    }
+
+    @Test
     public void aNewAgeForAnotherProfileGoesToThatProfilesLevels() {
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
         StatsDatabase database = new StatsDatabase(context);
