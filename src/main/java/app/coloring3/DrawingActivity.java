@@ -482,6 +482,12 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 		backgroundMusic.pause();
 	}
 
+	public void onDestroy() {
+		super.onDestroy();
+		backgroundMusic.release();
+		soundPlayer.release();
+	}
+
 	public static boolean isInterstitialReady(DrawingActivity activity) {
 		return activity.interstitialReady;
 	}

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.drawing.DrawingStickerView;
 import app.drawing.LayeredImageView;
@@ -151,5 +155,15 @@ public class PreviewHandoffTest {
             first |= PIC.equals(picture.getPic());
         }
         assertTrue(first);
+    }
+
+    @Test
+    public void thePreviewLetsGoOfItsMusicWhenItCloses() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        AppState.currentPicture = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        ActivityController<DrawingActivity> preview = Robolectric.buildActivity(DrawingActivity.class).setup();
+        MediaPlayer music = preview.get().backgroundMusic.mediaPlayer;
+        preview.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(music).getState());
     }
 }
