@@ -120,8 +120,8 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 					soundPlayer.playSound(R.raw.click);
 					dialog.dismiss();
 					saveDrawing();
-					// After saving, the screen is left only when isInterstitialReady returns true.
-					// Otherwise the user stays on the drawing.
+					// After saving, the screen is left once saveDrawing has saved the picture. While
+					// the storage permission is still being asked, the user stays on the drawing.
 					if(isInterstitialReady(DrawingActivity.this)) openNextScreen();
 				}
 			});
@@ -548,6 +548,7 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 					drawingView.destroyDrawingCache();
 					drawingView.setDrawingCacheEnabled(true);
 					ImageSaver2.saveBitmap(DrawingActivity.this, drawingView.getDrawingCache());
+					interstitialReady = true;
 					hideClickFrame();
 				}
 			}

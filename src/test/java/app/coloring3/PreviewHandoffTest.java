@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -165,5 +166,15 @@ public class PreviewHandoffTest {
         MediaPlayer music = preview.get().backgroundMusic.mediaPlayer;
         preview.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(music).getState());
+    }
+
+    @Test
+    public void yesInTheSavePromptOfHomeLeavesThePreview() {
+        AppState.currentPicture = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        DrawingActivity preview = Robolectric.buildActivity(DrawingActivity.class).setup().get();
+        preview.findViewById(R.id.home).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(preview.isFinishing());
     }
 }
