@@ -294,6 +294,8 @@ public class GlowColoringActivity extends BaseActivity implements View.OnClickLi
         if (overlayBitmap != null) {
             overlayBitmap.recycle();
         }
+        adHelper.release();
+        soundPlayer.release();
     }
 
     @Override

@@ -3,9 +3,11 @@ package app.coloring3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.view.ViewGroup;
 
 import com.common.model.MenuItem;
@@ -16,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.drawing.SparkDrawView;
 import app.main.Screens;
@@ -63,5 +67,17 @@ public class GlowColouringTest {
         tile.putExtra("data", new Gson().toJson(menu));
         GlowGridActivity grid = Robolectric.buildActivity(GlowGridActivity.class, tile).setup().get();
         assertEquals(3, grid.items.size());
+    }
+
+    @Test
+    public void theGlowScreenLetsGoOfItsMusicAndClickWhenItCloses() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        GlowGridActivity grid = Robolectric.buildActivity(GlowGridActivity.class, Screens.homeItem("Glow colouring")).setup().get();
+        Screens.row(grid.gridView, 1).performClick();
+        ActivityController<GlowColoringActivity> glow = Robolectric.buildActivity(GlowColoringActivity.class, Shadows.shadowOf(grid).getNextStartedActivity()).setup();
+        MediaPlayer music = glow.get().adHelper.mediaPlayer;
+        glow.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(music).getState());
+        assertNull(glow.get().soundPlayer.clickPlayer);
     }
 }
