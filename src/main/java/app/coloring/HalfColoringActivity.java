@@ -454,4 +454,12 @@ public class HalfColoringActivity extends AppCompatActivity {
         super.onStop();
         bgmPlayer.pause();
     }
+
+    @Override
+    public void onDestroy(){
+        super.onDestroy();
+        bgmPlayer.release();
+        effectPlayer.release();
+        soundPlayer.release();
+    }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.dorvelio.BubbleView;
 import app.main.Screens;
@@ -85,5 +88,14 @@ public class HalfColoringTest {
         tap(canvas, w * 3 / 4, h / 4);
         assertNotEquals(screen.paletteColors[3], canvas.fillPixels[(h / 4) * w + w * 3 / 4]);
         assertEquals(0, screen.correctTaps);
+    }
+
+    @Test
+    public void theScreenLetsGoOfItsMusicWhenItCloses() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ActivityController<HalfColoringActivity> screen = Robolectric.buildActivity(HalfColoringActivity.class, openFirstPicture().getIntent()).setup();
+        MediaPlayer music = screen.get().bgmPlayer.mediaPlayer;
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(music).getState());
     }
 }
