@@ -990,6 +990,8 @@ public class ColoringActivity extends BaseActivity implements View.OnClickListen
         if (previewImage == findViewById(R.id.iv)) {
             previewImage = null;
         }
+        backgroundMusic.release();
+        soundPlayer.release();
     }
 
     @Override

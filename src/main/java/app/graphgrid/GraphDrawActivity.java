@@ -817,6 +817,8 @@ public class GraphDrawActivity extends AppCompatActivity implements View.OnClick
             drawingView.backgroundBitmap.recycle();
             drawingView.backgroundBitmap = null;
         }
+        adLoader.release();
+        soundPlayer.release();
     }
 
 

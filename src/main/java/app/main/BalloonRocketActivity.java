@@ -305,6 +305,13 @@ public class BalloonRocketActivity extends AppCompatActivity {
         musicPlayer.pause();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        musicPlayer.release();
+        effectPlayer.release();
+    }
+
     public void animateClick(View view) {
         view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.pop_in_low));
     }

@@ -753,6 +753,13 @@ public class DrawActivity extends AppCompatActivity
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        musicPlayer.release();
+        soundPlayer.release();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back never closes the screen directly, because super is not called. It always offers the
         // save dialog.

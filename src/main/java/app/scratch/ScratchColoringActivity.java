@@ -839,6 +839,13 @@ public class ScratchColoringActivity extends AppCompatActivity implements View.O
         AppUtils.cancelAllDownloads();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        musicPlayer.release();
+        soundPlayer.release();
+    }
+
     public String getCachedPicUrl(String dir_name, String pic_name) {
         ContextWrapper contextWrapper = new ContextWrapper(this);
         File dir = contextWrapper.getDir(dir_name, MODE_PRIVATE);

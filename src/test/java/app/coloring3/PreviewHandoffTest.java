@@ -177,4 +177,15 @@ public class PreviewHandoffTest {
         ShadowLooper.idleMainLooper();
         assertTrue(preview.isFinishing());
     }
+
+    @Test
+    public void theWorksheetLetsGoOfItsMusicWhenItCloses() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, Screens.homeItem("Worksheets")).setup().get();
+        Screens.row(gallery.findViewById(R.id.grid_view), gallery.pictures.get(0).getPic().equals(PIC) ? 0 : 1).performClick();
+        ActivityController<WorksheetActivity> worksheet = Robolectric.buildActivity(WorksheetActivity.class, Shadows.shadowOf(gallery).getNextStartedActivity()).setup();
+        MediaPlayer music = worksheet.get().backgroundMusic.mediaPlayer;
+        worksheet.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(music).getState());
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,8 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.core.R;
 import app.main.Screens;
@@ -65,5 +68,16 @@ public class GraphStickerTest {
         screen.findViewById(R.id.back).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theGraphPaperLetsGoOfItsMusicWhenItCloses() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        GraphGridActivity grid = Robolectric.buildActivity(GraphGridActivity.class, Screens.homeItem("Graph paper")).setup().get();
+        Screens.row(grid.recyclerView, 0).performClick();
+        ActivityController<GraphDrawActivity> paper = Robolectric.buildActivity(GraphDrawActivity.class, Shadows.shadowOf(grid).getNextStartedActivity()).setup();
+        MediaPlayer music = paper.get().adLoader.mediaPlayer;
+        paper.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(music).getState());
     }
 }

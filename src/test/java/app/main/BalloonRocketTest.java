@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -109,5 +111,14 @@ public class BalloonRocketTest extends WithoutAppServer {
         Screens.layOut(screen.rocketView);
         frame(screen.rocketView);
         assertFalse(screen.rocketView.isIdle());
+    }
+
+    @Test
+    public void theBalloonGameLetsGoOfItsMusicWhenItCloses() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ActivityController<BalloonRocketActivity> screen = Robolectric.buildActivity(BalloonRocketActivity.class, Screens.gameItem("balloon")).setup();
+        MediaPlayer music = screen.get().musicPlayer.mediaPlayer;
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(music).getState());
     }
 }

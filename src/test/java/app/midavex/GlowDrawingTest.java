@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -14,7 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.main.AppState;
 import app.main.Screens;
@@ -90,5 +94,14 @@ public class GlowDrawingTest {
         // The rainbow gives each stroke one of the view's bright colours.
         pickColour(screen, 0);
         assertTrue(screen.drawView.colors.contains(strokeColour(screen.drawView)));
+    }
+
+    @Test
+    public void theGlowDrawingLetsGoOfItsMusicWhenItCloses() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ActivityController<DrawActivity> screen = Robolectric.buildActivity(DrawActivity.class).setup();
+        MediaPlayer music = screen.get().musicPlayer.mediaPlayer;
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(music).getState());
     }
 }

@@ -1014,6 +1014,13 @@ public class MandalaColoringActivity extends AppCompatActivity implements View.O
         soundPlayer.pause();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        soundPlayer.release();
+        soundEffects.release();
+    }
+
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -13,7 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.mandala.R;
 
@@ -62,5 +66,14 @@ public class MandalaTest {
         assertEquals(0, canvas.stickers.size());
         assertEquals(Color.TRANSPARENT, canvas.strokeBitmap.getPixel(x + 40, y + 40));
         assertEquals(Color.TRANSPARENT, canvas.strokeBitmap.getPixel(x + 80, y + 80));
+    }
+
+    @Test
+    public void theMandalaLetsGoOfItsMusicWhenItCloses() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ActivityController<MandalaColoringActivity> screen = Robolectric.buildActivity(MandalaColoringActivity.class).setup();
+        MediaPlayer music = screen.get().soundPlayer.mediaPlayer;
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(music).getState());
     }
 }
