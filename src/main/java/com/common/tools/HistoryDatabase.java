@@ -2,6 +2,7 @@ package com.common.tools;
 
 import android.content.Context;
 
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.gen.DaoMaster;
 import org.greenrobot.greendao.gen.DaoSession;
 
@@ -17,7 +18,13 @@ public class HistoryDatabase {
     private final DaoSession daoSession;
 
     private HistoryDatabase(Context context) {
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), DB_NAME);
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context.getApplicationContext(), DB_NAME) {
+            @Override
+            public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                // Keeps the stored history: only tables that are new get created.
+                DaoMaster.createAllTables(db, true);
+            }
+        };
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();
     }
 
