@@ -15,11 +15,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import app.main.Screens;
-import appserver.AppServer;
 import com.common.model.ImageItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,17 +82,34 @@ public class CardMatchTest {
 
     @Test
     public void thePicturesAlreadyDealtStayOnTheirCardsWhenALatePictureArrives() throws Exception {
-        AppServer server = AppServer.start(0);
+        // The late picture is answered only once the dealt pictures have been read, however fast
+        // this machine is.
+        CountDownLatch late = new CountDownLatch(1);
+        byte[] picture = Files.readAllBytes(Paths.get("src/main/assets/pic_m/pic_8m.png"));
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                late.await();
+            } catch (InterruptedException e) {
+                return;
+            }
+            exchange.sendResponseHeaders(200, picture.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(picture);
+            }
+        });
+        server.start();
         try {
             StringBuilder data = new StringBuilder("{\"name\":\"Card match\",\"data\":[");
             for (int i = 0; i < 8; i++) {
                 data.append("{\"pic\":\"file:///android_asset/pic_m/pic_").append(i).append("m.png\"},");
             }
-            data.append("{\"pic\":\"http://127.0.0.1:").append(server.port()).append("/stories/late/pic_8m.png\"}]}");
+            data.append("{\"pic\":\"http://127.0.0.1:").append(server.getAddress().getPort()).append("/stories/late/pic_8m.png\"}]}");
             Intent intent = new Intent(Screens.homeItem("Card match")).putExtra("data", data.toString());
             CardMatchActivity game = Robolectric.buildActivity(CardMatchActivity.class, intent).setup().get();
             List<ImageItem> dealt = new ArrayList<>(game.shuffledCards);
             assertEquals(8, dealt.size());
+            late.countDown();
             for (int i = 0; i < 100 && game.shuffledCards.size() < 9; i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper();
@@ -95,7 +118,8 @@ public class CardMatchTest {
             // The late picture goes behind the others: each card value keeps the picture it had.
             assertEquals(dealt, game.shuffledCards.subList(0, 8));
         } finally {
-            server.stop();
+            late.countDown();
+            server.stop(0);
         }
     }
 
