@@ -195,7 +195,10 @@ public class AppUtils {
         return file.exists() && file.length() > 0 ? file.getAbsolutePath() : null;
     }
 
-    /** Downloads url into the app folder; the callback gets the path on the main thread (null on failure). */
+    /**
+     * Downloads url into the app folder; the callback gets the path on the main thread (null on failure).
+     * The file is written in the cache folder first, so the app folder holds finished files only.
+     */
     public static void downloadFile(final Context context, final String url, final String folder, final String fileName, final FileUrlCallback callback) {
         final Handler handler = new Handler(Looper.getMainLooper());
         final File dir = context.getDir(folder, Context.MODE_PRIVATE);
@@ -203,7 +206,7 @@ public class AppUtils {
             @Override
             public void run() {
                 File file = new File(dir, fileName);
-                File part = new File(dir, fileName + ".part");
+                File part = new File(context.getCacheDir(), folder + "_" + fileName + ".part");
                 String path = null;
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
